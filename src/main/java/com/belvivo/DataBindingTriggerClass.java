@@ -1,0 +1,10 @@
+package com.belvivo;
+
+/**
+ * Declares no members beyond the empty constructor.
+ */
+public class DataBindingTriggerClass {
+
+    public DataBindingTriggerClass() {
+    }
+}

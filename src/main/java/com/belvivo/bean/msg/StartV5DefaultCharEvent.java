@@ -1,0 +1,8 @@
+package com.belvivo.bean.msg;
+
+public class StartV5DefaultCharEvent {
+
+
+    public StartV5DefaultCharEvent() {
+    }
+}

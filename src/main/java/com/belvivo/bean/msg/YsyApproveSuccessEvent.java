@@ -1,0 +1,10 @@
+package com.belvivo.bean.msg;
+
+public class YsyApproveSuccessEvent {
+
+    /**
+     * A field-less marker, a type separate from YsyApplySuccessEvent.
+     */
+    public YsyApproveSuccessEvent() {
+    }
+}

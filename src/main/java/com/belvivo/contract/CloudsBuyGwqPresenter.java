@@ -1,0 +1,141 @@
+package com.belvivo.contract;
+
+import com.calrolix.lib.base.presenter.BaseMvpPresenter;
+import com.calrolix.lib.base.util.StringUtil;
+import com.calrolix.lib.base.util.ToastUtils;
+import com.calrolix.livelib.live.login.TCUserMgr;
+import com.belvivo.api.MemberApiService;
+import com.belvivo.bean.CloudsBuySzqListBean;
+import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.HttpResult;
+import com.belvivo.net.RxManager;
+import com.belvivo.net.RxSubscriber;
+import com.belvivo.util.ApiService;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 优惠券
+ *
+ */
+public class CloudsBuyGwqPresenter extends BaseMvpPresenter<IAppStringContract.IView>
+    implements IAppStringContract.IPresenter {
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected IAppStringContract.IView getEmptyView() {
+        return IAppStringContract.emptyView;
+    }
+
+    public CloudsBuyGwqPresenter(IAppStringContract.IView view) {
+        super(view);
+    }
+    /**
+     * Each type pairs with the error code of the same size but negative, e.g. 2 pairs with -2.
+     */
+    public static final int TYPE_DETAIL_LIST = 1;
+    public static final int TYPE_DETAIL_INFO = 2;
+
+    public static final int ERROR_DETAIL_LIST = -1;
+    public static final int ERROR_DETAIL_INFO = -2;
+
+    @Override
+    public void getData(int type, String... strs) {
+        switch (type) {
+            case TYPE_DETAIL_LIST:
+                // strs[0] is pageNum and strs[1] is pageSize.
+                getYjgConsumptionGiftCouponWalletHistory(type,ERROR_DETAIL_LIST,StringUtil.getString(0,strs),StringUtil.getString(1,strs));
+                break;
+            case TYPE_DETAIL_INFO:
+                // The balance request reads no strs. Its member id comes from TCUserMgr.
+                getYjgConsumptionGiftCouponWalletByMemberId(type, ERROR_DETAIL_INFO);
+                break;
+        }
+    }
+
+    //获取消费券余额
+    private void getYjgConsumptionGiftCouponWalletByMemberId(int type, int errorType) {
+        RxSubscriber<CloudsBuySzqBean> subscriber = new RxSubscriber<CloudsBuySzqBean>(true) {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                // The balance request adds its disposable straight to mDisposables. The list
+                // request instead passes its type to addDisposables.
+                mDisposables.add(d);
+            }
+
+            @Override
+            protected void _onNext(CloudsBuySzqBean cloudsBuySzqBean) {
+                // Only code 0 with non-null data counts as a success. Any other reply is routed to
+                // _onError, so the view gets ERROR_DETAIL_INFO.
+                if (cloudsBuySzqBean.getCode() == 0 && cloudsBuySzqBean.getData() != null) {
+                    getView().getDataSuccess(cloudsBuySzqBean.getData(), type);
+                } else {
+                    this._onError();
+                }
+            }
+
+            @Override
+            public void showErrorToast(String msg) {
+                // The toast is shown before the base handling runs.
+                ToastUtils.getInstance().show(msg);
+                super.showErrorToast(msg);
+            }
+
+            @Override
+            protected void _onError() {
+                getView().onError(errorType);
+            }
+
+            @Override
+            protected int _onResultCode(CloudsBuySzqBean cloudsBuySzqBean) {
+                return cloudsBuySzqBean.getCode();
+            }
+
+        };
+        // The member id is read when the request is built, so it belongs to whichever user is
+        // signed in at that moment.
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).getYjgConsumptionGiftCouponWalletByMemberId(TCUserMgr.getInstance().getMemberId()), subscriber);
+    }
+
+    //获取消费券列表
+    private void getYjgConsumptionGiftCouponWalletHistory(int type, int errorType, String pageNum, String pageSize) {
+        RxSubscriber<HttpResult<CloudsBuySzqListBean>> subscriber = new RxSubscriber<HttpResult<CloudsBuySzqListBean>>(true) {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                addDisposables(d,type);
+            }
+
+            @Override
+            protected void _onNext(HttpResult<CloudsBuySzqListBean> baseResult) {
+                // The same rule applies here: a non-zero code or null data ends in
+                // ERROR_DETAIL_LIST.
+                if (baseResult.getCode() == 0 && baseResult.getData() != null) {
+                    getView().getDataSuccess(baseResult.getData(), type);
+                } else {
+                    this._onError();
+                }
+            }
+
+            @Override
+            protected void _onError() {
+                getView().onError(errorType);
+            }
+
+            @Override
+            protected int _onResultCode(HttpResult<CloudsBuySzqListBean> baseResult) {
+                return baseResult.getCode();
+            }
+
+        };
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).getYjgConsumptionGiftCouponWalletHistory(pageNum,pageSize), subscriber);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.belvivo.contract;
+
+import com.calrolix.lib.base.ILifeCircle;
+import com.calrolix.lib.base.IMvpView;
+import com.calrolix.lib.base.MvpController;
+
+/**
+ * The parameter class is ApiParam, singular, unlike the ApiParams used by most sibling contracts.
+ */
+public interface IPlatformDetailsContract<T> {
+    /**
+     * Ignores every callback, and getMvpController returns null, so code reached through this view
+     * must handle a null controller.
+     */
+    IView emptyView = new IView() {
+        @Override
+        public void getDataSuccess(Object data, int apiType) {
+
+        }
+
+        @Override
+        public MvpController getMvpController() {
+            return null;
+        }
+
+        @Override
+        public void onError(int apiType) {
+
+        }
+    };
+
+
+    interface IPresenter extends ILifeCircle {
+        void getData(int apiType, PlatformDetailPresenter.ApiParam apiParam);
+    }
+
+
+    interface IView<T> extends IMvpView {
+        void getDataSuccess(T data, int apiType);
+        void onError(int apiType);
+    }
+}

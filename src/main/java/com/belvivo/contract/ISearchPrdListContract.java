@@ -1,0 +1,41 @@
+package com.belvivo.contract;
+
+import com.calrolix.lib.base.ILifeCircle;
+import com.calrolix.lib.base.IMvpView;
+import com.calrolix.lib.base.MvpController;
+
+public interface ISearchPrdListContract<T> {
+    /**
+     * Ignores every callback, and getMvpController returns null, so code reached through this view
+     * must handle a null controller.
+     */
+    IView emptyView = new IView() {
+        @Override
+        public MvpController getMvpController() {
+            return null;
+        }
+
+        @Override
+        public void getPrdListSuccess(Object data, int page) {
+
+        }
+
+        @Override
+        public void onError() {
+
+        }
+    };
+
+
+    interface IPresenter extends ILifeCircle {
+        void searchPrdList(SearchPrdListPresenter.ApiParams params);
+    }
+
+    /**
+     * Callbacks carry a page number instead of an apiType, and onError carries no argument at all.
+     */
+    interface IView<T> extends IMvpView {
+        void getPrdListSuccess(T data, int page);
+        void onError();
+    }
+}

@@ -1,0 +1,80 @@
+package com.belvivo.itembinder;
+
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.calrolix.lib.base.util.LogUtils;
+import com.calrolix.lib.base.util.ViewUtil;
+import com.tencent.smtt.sdk.WebView;
+import com.belvivo.R;
+import com.belvivo.itembinder.bean.GroupDbDetailImagesBean;
+import com.belvivo.util.HtmlTextUtil;
+
+/**
+ * Row that renders the HTML description in a WebView placed into the row's container.
+ */
+public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailImagesBean, String> {
+
+    private static final String TAG = "GroupDbGoodsImagesItemBinder";
+
+    private WebView llDetailImages;
+    private FrameLayout layoutDetailImages;
+
+    @Override
+    public void bindViewHolder(BaseViewHolder holder, GroupDbDetailImagesBean groupDbDetailImagesBean) {
+
+        layoutDetailImages = holder.getView(R.id.layoutDetailImages);
+        // A new WebView is built on each bind. It is only attached to layoutDetailImages once
+        // non-empty content arrives.
+        llDetailImages = new WebView(getContext());
+        llDetailImages.setHorizontalScrollBarEnabled(false); // 隐藏滚动条
+        llDetailImages.setVerticalScrollBarEnabled(false);
+    }
+
+    @Override
+    public void setDataContent(String descriptionList, BaseDataBinder baseItemBinder) {
+
+        LogUtils.i("setDataContent", TAG + " setDataContent2222...... llDetailImages " +
+                llDetailImages);
+
+        if (!TextUtils.isEmpty(descriptionList)) {
+            ViewUtil.showViews(llDetailImages);
+            // Clearing first keeps exactly one WebView in the container when content is delivered
+            // again.
+            layoutDetailImages.removeAllViews();
+            layoutDetailImages.addView(llDetailImages);
+            descriptionList = HtmlTextUtil.formatImageContent(descriptionList);
+            // Loaded with a null base URL, after HtmlTextUtil.formatImageContent has rewritten the
+            // content.
+            llDetailImages.loadDataWithBaseURL(null, descriptionList, "text/html", "UTF-8", null);
+        } else {
+            ViewUtil.goneViews(llDetailImages);
+        }
+    }
+
+    /**
+     * Only the most recently built WebView is destroyed. Destroy and removal are posted to its
+     * queue, and any exception is only printed.
+     */
+    public void destroyView() {
+        if (llDetailImages != null) {
+            llDetailImages.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        llDetailImages.destroy();
+                        layoutDetailImages.removeAllViews();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_group_db_detail_images;
+    }
+}

@@ -1,0 +1,239 @@
+package com.belvivo.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrolix.lib.base.LibApplication;
+import com.calrolix.lib.base.fragment.LazyFragment;
+import com.calrolix.lib.base.util.ListUtil;
+import com.calrolix.lib.base.util.ResourceUtil;
+import com.calrolix.lib.base.util.ViewUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.belvivo.R;
+import com.belvivo.bean.PageNumBean;
+import com.belvivo.bean.WithdrawRecordBean;
+import com.belvivo.contract.IAppStringContract;
+import com.belvivo.contract.WithdrawRecordPresenter;
+import com.belvivo.ui.adapter2.WithDrawRecordAdapter;
+import com.belvivo.util.AliUtil;
+
+import java.util.List;
+
+/**
+ * des:提现记录页面
+ */
+
+public class WithdrawRecordFragment extends LazyFragment implements IAppStringContract.IView {
+
+    private int mStateType;
+    private String platformParam;
+
+    /**
+     * These values are translated into the status strings sent to the server in getDataList.
+     */
+    public static final int TYPE_APPLY = 0x00;
+    public static final int TYPE_DOING = 0x01;
+    public static final int TYPE_DONE = 0x02;
+    public static final int TYPE_FAIL = 0x03;
+
+    private RecyclerView rvWithdrawRecordList;
+    private LinearLayout llEmptyList;
+    private SmartRefreshLayout mRefreshLayout;
+    private TextView tvDataEmptyTip;
+    private WithDrawRecordAdapter mAdapter;
+    private LinearLayoutManager layoutManage;
+    private IAppStringContract.IPresenter mWithdrawRecordPresenter;
+    private PageNumBean mPageNumBean;
+
+    public WithdrawRecordFragment() {
+    }
+
+    /**
+     * Stores the state type and platform in the arguments. initBundleData reads them back under
+     * the same keys.
+     */
+    public static WithdrawRecordFragment newInstance(int typeFlag, String platformParam) {
+        Bundle args = new Bundle();
+        args.putInt("stateType", typeFlag);
+        args.putString("platformParam", platformParam);
+        WithdrawRecordFragment fragment = new WithdrawRecordFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initBundleData(Bundle savedInstanceState) {
+        super.initBundleData(savedInstanceState);
+        // These keys must match the ones written in newInstance. A missing stateType reads as 0,
+        // which is TYPE_APPLY.
+        mStateType = savedInstanceState.getInt("stateType");
+        platformParam = savedInstanceState.getString("platformParam");
+    }
+
+    @Override
+    protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View rootView) {
+        rvWithdrawRecordList = rootView.findViewById(R.id.rvWithdrawRecordList);
+        llEmptyList = rootView.findViewById(R.id.llEmptyList);
+        mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
+        tvDataEmptyTip = rootView.findViewById(R.id.tvDataEmptyTip);
+        tvDataEmptyTip.setText(ResourceUtil.getString(getContext(), R.string.zwgdsj));
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        return rootView;
+    }
+
+    @Override
+    protected int initLayoutId() {
+        return R.layout.fragment_withdraw_record;
+    }
+
+    @Override
+    protected void initData() {
+        mPageNumBean = new PageNumBean();
+        layoutManage = new LinearLayoutManager(getContext());
+        layoutManage.setOrientation(RecyclerView.VERTICAL);
+        rvWithdrawRecordList.setLayoutManager(layoutManage);
+        mWithdrawRecordPresenter = new WithdrawRecordPresenter(this);
+        mAdapter = new WithDrawRecordAdapter();
+        rvWithdrawRecordList.setAdapter(mAdapter);
+        refreshList(true);
+    }
+
+
+    @Override
+    protected void initListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // The header closes at once rather than when data returns. When offline, a refresh
+                // does nothing.
+                mRefreshLayout.finishRefresh();
+                if (AliUtil.isNetworkConnected()) {
+                    refreshList(false);
+                }
+            }
+        });
+
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // pageIndex is advanced before noMoreData() is asked, so the check concerns the
+                // page about to be requested.
+                mPageNumBean.pageIndex += 1L;
+                if (mPageNumBean.noMoreData()) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                    getDataList(false,true);
+                }
+            }
+        });
+    }
+
+    private void refreshList(boolean isShowLoading) {
+        getDataList(isShowLoading, false);
+    }
+
+    private void getDataList(boolean isShowLoading, boolean isLoadMore) {
+        // When offline, the method returns before the loading dialog is shown and before page
+        // state changes.
+        if (!AliUtil.isNetworkConnected()) {
+            return;
+        }
+        if (isShowLoading) {
+            LibApplication.getInstance().showLoadingDialog(getContext());
+        }
+        String status = "";
+        // Any mStateType outside the four constants leaves status as an empty string.
+        switch (mStateType) {
+            case TYPE_APPLY:
+                status = "APPLY";
+                break;
+            case TYPE_DOING:
+                status = "PEDING";
+                break;
+            case TYPE_DONE:
+                status = "DONE";
+                break;
+            case TYPE_FAIL:
+                status = "FAIL";
+                break;
+        }
+        // Page state is updated before the request so the index and size sent below come from it.
+        if (isLoadMore) {
+            mPageNumBean.loadMore();
+        } else {
+            mPageNumBean.reset();
+        }
+        mWithdrawRecordPresenter.getData(1, platformParam, status, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void getDataSuccess(Object obj, int type) {
+        dismissLoadingDialog();
+        switch (type) {
+            case 1:
+                // Only type 1 is handled. For it, obj must be a non-null WithdrawRecordInfo, or
+                // the cast or getRecords fails.
+                WithdrawRecordBean.WithdrawRecordInfo info = (WithdrawRecordBean.WithdrawRecordInfo) obj;
+                List<WithdrawRecordBean.WithdrawRecordInfo.WithdrawRecordItem> records = info.getRecords();
+                if (!ListUtil.isEmpty(records)) {
+                    ViewUtil.showViews(rvWithdrawRecordList);
+                    ViewUtil.goneViews(llEmptyList);
+                    // The total is refreshed only when a page has records, so an empty page keeps
+                    // the previous total.
+                    mPageNumBean.setTotalPage(info.getTotal());
+                    if(mPageNumBean.isLoadMore){
+                        mAdapter.addData(records);
+                    }else {
+                        mAdapter.setList(records);
+                    }
+                } else {
+                   checkShowEmptyDataView();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void setDefaultFragmentTitle(String title) {
+    }
+
+    @Override
+    public void onError(int type) {
+        // Both header and footer are finished as failed because the error may follow either a
+        // refresh or a load-more.
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        dismissLoadingDialog();
+        checkShowEmptyDataView();
+    }
+
+    private void checkShowEmptyDataView(){
+        // The empty view is shown only for page 1. An empty or failed later page leaves the loaded
+        // rows visible.
+        if (1 == mPageNumBean.pageIndex) {
+            ViewUtil.goneViews(rvWithdrawRecordList);
+            ViewUtil.showViews(llEmptyList);
+        }
+    }
+
+}

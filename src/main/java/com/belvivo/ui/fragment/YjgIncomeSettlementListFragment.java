@@ -1,0 +1,238 @@
+package com.belvivo.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrolix.lib.base.LibApplication;
+import com.calrolix.lib.base.util.ListUtil;
+import com.calrolix.lib.base.util.ViewUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.belvivo.R;
+import com.belvivo.bean.PageNumBean;
+import com.belvivo.bean.YjgIncomeBean;
+import com.belvivo.contract.IYjgIncomeListContract;
+import com.belvivo.contract.YjgIncomeListPresenter;
+import com.belvivo.ui.adapter2.YjgIncomeAdapter;
+import com.belvivo.util.AliUtil;
+
+import java.util.List;
+
+/**
+ * 云集购收益结算-列表
+ */
+public class YjgIncomeSettlementListFragment extends BaseCheckListEmptyFragment implements IYjgIncomeListContract.IView {
+
+    /**
+     * type comes from the arguments. It sets the adapter mode and picks the request: type 1 sends
+     * request 1, any other value sends request 2. Both results are handled the same way.
+     */
+    private IYjgIncomeListContract.IPresenter mYjgIncomeListPresenter;
+    private SmartRefreshLayout mRefreshLayout;
+    private PageNumBean mPageNumBean; //请求列表参数实体
+
+    private YjgIncomeAdapter mAdapter;
+    private LinearLayoutManager layoutManage;
+
+    private RecyclerView rvIncomeList;
+    private LinearLayout llEmptyList;
+    private int type;
+
+    public static YjgIncomeSettlementListFragment newInstance(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+
+        YjgIncomeSettlementListFragment fragment = new YjgIncomeSettlementListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initBundleData(Bundle bundle) {
+        super.initBundleData(bundle);
+        // getInt returns 0 when "type" is missing, and that value takes the request-2 branch.
+        type = bundle.getInt("type");
+    }
+
+    @Override
+    protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View contentView) {
+        rvIncomeList = contentView.findViewById(R.id.rvIncomeList);
+        llEmptyList = contentView.findViewById(R.id.llEmptyList);
+
+        mRefreshLayout = contentView.findViewById(R.id.refreshLayout);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+
+        return contentView;
+    }
+
+    @Override
+    protected void initData() {
+        mPageNumBean = new PageNumBean();
+
+        LibApplication.getInstance().showLoadingDialog(getContext());
+
+        layoutManage = new LinearLayoutManager(getContext());
+        layoutManage.setOrientation(RecyclerView.VERTICAL);
+        rvIncomeList.setLayoutManager(layoutManage);
+
+        mAdapter = new YjgIncomeAdapter(type);
+        rvIncomeList.setAdapter(mAdapter);
+
+        mYjgIncomeListPresenter = new YjgIncomeListPresenter(this);
+        refreshList(true);
+    }
+
+    /**
+     * 请求订单列表的数据
+     */
+    private void getOrderList(boolean showLoadingDialog, boolean isLoadMore) {
+        if (showLoadingDialog) {
+            LibApplication.getInstance().showLoadingDialog(getContext());
+        }
+
+        // getDataSuccess later reads mPageNumBean.isLoadMore to choose between appending and
+        // replacing.
+        if (isLoadMore) {
+            mPageNumBean.loadMore();
+        } else {
+            mPageNumBean.reset();
+        }
+        if (type == 1) {
+            mYjgIncomeListPresenter.getData(1,
+                    new YjgIncomeListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
+        } else {
+            mYjgIncomeListPresenter.getData(2,
+                    new YjgIncomeListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
+        }
+    }
+
+    @Override
+    protected void initListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                mRefreshLayout.setEnableLoadMore(true);
+                mRefreshLayout.finishRefresh();
+
+                // Without a network the list is left unchanged. The refresh animation has already
+                // been closed above.
+                if (AliUtil.isNetworkConnected()) {
+                    refreshList(false);
+                }
+            }
+        });
+
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // pageIndex is raised before noMoreData() is checked, so the check applies to the
+                // page about to be requested.
+                mPageNumBean.pageIndex++;
+
+                if (mPageNumBean.noMoreData()) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    // Closes the footer animation now instead of waiting for the response.
+                    mRefreshLayout.finishLoadMore();
+
+                    getOrderList(false, true);
+                }
+            }
+        });
+    }
+
+    /**
+     * 刷新订单列表
+     */
+    private void refreshList(boolean showLoadingDialog) {
+        getOrderList(showLoadingDialog, false);
+    }
+
+    /**
+     * 检测列表是否空了，如果是则自动刷新
+     */
+    @Override
+    public void checkListEmpty() {
+        // Reloads only while the empty view is showing, which happens after an empty or failed
+        // first page.
+        if (ViewUtil.isVisible(llEmptyList)) {
+            refreshList(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * 获取数据成功
+     */
+    @Override
+    public void getDataSuccess(Object result, int type) {
+        dismissLoadingDialog();
+
+        if (type == 1 || type == 2) {
+            YjgIncomeBean incomeBean = (YjgIncomeBean) result;
+            // A null bean or empty records count as empty. The empty view appears only on page 1,
+            // so an empty later page keeps the rows already loaded.
+            if (incomeBean == null || ListUtil.isEmpty(incomeBean.getRecords())) {
+                checkShowEmptyDataView();
+            } else {
+                // The total from the response feeds noMoreData() on the next load-more.
+                mPageNumBean.setTotalPage(incomeBean.getTotal());
+
+                List<YjgIncomeBean.YjgIncomeInfo> orderList = incomeBean.getRecords();
+
+                ViewUtil.showViews(rvIncomeList);
+                ViewUtil.goneViews(llEmptyList);
+                if (mPageNumBean.isLoadMore) {
+                    mAdapter.addData(orderList);
+                } else {
+                    mAdapter.setList(orderList);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        //关闭刷新和加载更多动画
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+
+        LibApplication.getInstance().dismissLoadingDialog(getContext());
+        checkShowEmptyDataView();
+    }
+
+    /**
+     * 检测是否要显示空数据视图
+     */
+    private void checkShowEmptyDataView() {
+        // Past page 1, errors and empty pages leave the loaded rows visible.
+        if (1 == mPageNumBean.pageIndex) {
+            ViewUtil.goneViews(rvIncomeList);
+            ViewUtil.showViews(llEmptyList);
+        }
+    }
+
+    @Override
+    protected void setDefaultFragmentTitle(String title) {
+    }
+
+    @Override
+    protected int initLayoutId() {
+        return R.layout.fragment_yjg_income_list;
+    }
+}

@@ -1,0 +1,104 @@
+package com.belvivo.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrolix.lib.base.util.ListUtil;
+import com.calrolix.lib.base.util.ResourceUtil;
+import com.calrolix.lib.base.util.ViewUtil;
+import com.belvivo.R;
+import com.belvivo.bean.model.PromotionSaleBean;
+import com.belvivo.glide.GlideUtil;
+import com.belvivo.ui.adapter2.PromotionSaleViewAdapter;
+import com.belvivo.util.LogStatisticsUtils;
+import com.belvivo.util.PlatformUtil;
+import com.belvivo.view.SingleClickListener;
+
+import java.util.List;
+
+/**
+ * Yellow-styled sale strip. It uses the same layout ids and adapter as PromotionJdSaleView, with
+ * its own layout, drawables, title string and target page.
+ */
+public class PromotionSaleView extends FrameLayout {
+
+    private RecyclerView rvPromotionSale;
+    private PromotionSaleViewAdapter mAdapter;
+    private LinearLayoutManager layoutManager;
+    private TextView tvPromotionTitle;
+    private TextView tvMorePromotionSale;
+    private AppCompatImageView ivPromotionTitle;
+    private AppCompatImageView ivPromotionLogo;
+    private ConstraintLayout clBgPromotion;
+
+    public PromotionSaleView(Context context) {
+        super(context);
+        setView(context);
+    }
+
+    public PromotionSaleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setView(context);
+    }
+
+    private void setView(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.view_promotion_sale, this, false);
+        addView(view);
+
+        rvPromotionSale = view.findViewById(R.id.rvPromotionSale);
+        ivPromotionTitle = view.findViewById(R.id.ivPromotionTitle);
+        clBgPromotion = view.findViewById(R.id.clBgPromotion);
+        ivPromotionLogo = view.findViewById(R.id.ivPromotionLogo);
+
+        tvPromotionTitle = view.findViewById(R.id.tvPromotionTitle);
+        tvMorePromotionSale = view.findViewById(R.id.tvMorePromotionSale);
+
+        // Styling is applied once here. setPromotionSale never changes it.
+        GlideUtil.load(getContext(), R.drawable.img_promotion_yellow_logo, ivPromotionLogo);
+        clBgPromotion.setBackgroundResource(R.drawable.r10_promotion_sale_yellow);
+        ivPromotionTitle.setBackgroundResource(R.drawable.ic_promotion_tao_bao);
+        tvPromotionTitle.setText(ResourceUtil.getString(getContext(), R.string.hhhj1zq));
+
+        // Logs the page before navigating, so the log entry is written even if navigation does not
+        // complete.
+        tvMorePromotionSale.setOnClickListener(new SingleClickListener(true) {
+            @Override
+            protected void onSingleClick(View view) {
+                LogStatisticsUtils.pageLog(LogStatisticsUtils.PAGE_NAME_PROMOTION_TB);
+                // 淘宝活动
+                PlatformUtil.goPromotionSale("2", ResourceUtil.getString(getContext(), R.string.jhs));
+            }
+        });
+    }
+
+    /**
+     * Each non-empty call creates a new adapter and layout manager. A null or empty list sets the
+     * view to GONE without detaching the old adapter.
+     */
+    public void setPromotionSale(List<PromotionSaleBean.FocusContextDOSBean> list) {
+        if (ListUtil.isNotEmpty(list)) {
+            mAdapter = new PromotionSaleViewAdapter();
+            mAdapter.setList(list);
+            layoutManager = new LinearLayoutManager(getContext());
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+
+            rvPromotionSale.setLayoutManager(layoutManager);
+            rvPromotionSale.setAdapter(mAdapter);
+
+            ViewUtil.showViews(this);
+
+        } else {
+            ViewUtil.goneViews(this);
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.belvivo.view.poster;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calrolix.lib.base.util.ResourceUtil;
+import com.calrolix.lib.base.util.ViewUtil;
+import com.calrolix.livelib.live.login.TCUserMgr;
+import com.belvivo.R;
+
+/**
+ * Share poster with a fixed background, the invitation code and a QR code for shareUrl.
+ */
+public class ShareUserPoster006 extends GenerateModel {
+    private String shareUrl;
+    private View mSharePicView;
+    private ImageView ivPosterQr;
+
+    public ShareUserPoster006(String shareUrl, ViewGroup root) {
+        super(root);
+        this.shareUrl = shareUrl;
+    }
+
+    private TextView tvUserSn;
+
+    @Override
+    protected void startPrepare(GeneratePictureManager.OnGenerateListener listener) throws Exception {
+        // attachToRoot is false, so mRootView only supplies layout params. getView returns null
+        // until this runs.
+        mSharePicView = LayoutInflater.from(mContext).inflate(R.layout.layout_share_user_poster_model006, mRootView, false);
+
+        ivPosterQr = mSharePicView.findViewById(R.id.ivPosterQr);
+        tvUserSn = mSharePicView.findViewById(R.id.tvUserSn);
+        ConstraintLayout bg_user_poster04 = mSharePicView.findViewById(R.id.bg_user_poster04);
+
+        Bitmap mBitmap04 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_04);
+        bg_user_poster04.setBackground(new BitmapDrawable(mBitmap04));
+
+        ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
+        Bitmap mBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_125), ivPosterQr);
+        // A null QR bitmap leaves the layout's own image in place.
+        if (mBitmap != null) {
+            ivPosterQr.setImageBitmap(mBitmap);
+        }
+
+        // Runs last so the listener gets a filled view; an exception above skips it.
+        prepared(listener);
+    }
+
+
+    @Override
+    public View getView() {
+        return mSharePicView;
+    }
+}

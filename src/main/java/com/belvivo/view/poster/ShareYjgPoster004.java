@@ -1,0 +1,69 @@
+package com.belvivo.view.poster;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calrolix.lib.base.util.ResourceUtil;
+import com.calrolix.lib.base.util.ViewUtil;
+import com.calrolix.livelib.live.login.TCUserMgr;
+import com.belvivo.R;
+import com.belvivo.util.AppSpUtils;
+
+/**
+ * Poster with an isAppWorld-dependent background, the invitation code and a QR code for shareUrl.
+ */
+public class ShareYjgPoster004 extends GenerateModel {
+    private String shareUrl;
+    private View mSharePicView;
+    private ImageView ivPosterQr;
+
+    public ShareYjgPoster004(String shareUrl, ViewGroup root) {
+        super(root);
+        this.shareUrl = shareUrl;
+    }
+
+    private TextView tvUserSn;
+
+    @Override
+    protected void startPrepare(GeneratePictureManager.OnGenerateListener listener) throws Exception {
+        // attachToRoot is false, so mRootView only supplies layout params. getView returns null
+        // until this runs.
+        mSharePicView = LayoutInflater.from(mContext).inflate(R.layout.layout_share_yjg_poster_model004, mRootView, false);
+
+        ivPosterQr = mSharePicView.findViewById(R.id.ivPosterQr);
+        tvUserSn = mSharePicView.findViewById(R.id.tvUserSn);
+        ConstraintLayout bg_user_poster04 = mSharePicView.findViewById(R.id.bg_user_poster04);
+
+        Bitmap mBitmap04 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_4);
+        // The default is decoded before this check, so the world case decodes two bitmaps.
+        if (AppSpUtils.getInstance().isAppWorld()) {
+            mBitmap04 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_02_en);
+        }
+        bg_user_poster04.setBackground(new BitmapDrawable(mBitmap04));
+
+        ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
+        Bitmap mBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);
+        // A null QR bitmap leaves the layout's own image in place.
+        if (mBitmap != null) {
+            ivPosterQr.setImageBitmap(mBitmap);
+        }
+
+        // Runs last so the listener gets a filled view; an exception above skips it.
+        prepared(listener);
+    }
+
+
+    @Override
+    public View getView() {
+        return mSharePicView;
+    }
+
+
+}
