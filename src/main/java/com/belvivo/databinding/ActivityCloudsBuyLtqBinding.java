@@ -1,0 +1,76 @@
+package com.belvivo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivo.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for R.layout.activity_clouds_buy_ltq.
+ */
+public abstract class ActivityCloudsBuyLtqBinding extends ViewDataBinding {
+  @NonNull
+  public final IncludeLayoutEmptyDataListBinding includeEmptyList;
+
+  @NonNull
+  public final HeaderLayoutIncludeTransBgBackGrayBinding includeHeader;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView rvHandbagDetail;
+
+  protected ActivityCloudsBuyLtqBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IncludeLayoutEmptyDataListBinding includeEmptyList,
+      HeaderLayoutIncludeTransBgBackGrayBinding includeHeader, SmartRefreshLayout refreshLayout,
+      RecyclerView rvHandbagDetail) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.includeEmptyList = includeEmptyList;
+    this.includeHeader = includeHeader;
+    this.refreshLayout = refreshLayout;
+    this.rvHandbagDetail = rvHandbagDetail;
+  }
+
+  @NonNull
+  public static ActivityCloudsBuyLtqBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityCloudsBuyLtqBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityCloudsBuyLtqBinding>inflateInternal(inflater, R.layout.activity_clouds_buy_ltq, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityCloudsBuyLtqBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityCloudsBuyLtqBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityCloudsBuyLtqBinding>inflateInternal(inflater, R.layout.activity_clouds_buy_ltq, null, false, component);
+  }
+
+  public static ActivityCloudsBuyLtqBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityCloudsBuyLtqBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityCloudsBuyLtqBinding)bind(component, view, R.layout.activity_clouds_buy_ltq);
+  }
+}

@@ -1,0 +1,148 @@
+package com.belvivo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvivo.R;
+
+public class ActivityLivePersonalCenterBindingImpl extends ActivityLivePersonalCenterBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(10);
+    sIncludes.setIncludes(0, 
+        new String[] {"header_layout_include_trans_bg_back_white"},
+        new int[] {2},
+        new int[] {R.layout.header_layout_include_trans_bg_back_white});
+    sIncludes.setIncludes(1, 
+        new String[] {"include_layout_empty_data_list"},
+        new int[] {3},
+        new int[] {R.layout.include_layout_empty_data_list});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ivUserHeader, 4);
+    sViewsWithIds.put(R.id.tvLiveUserName, 5);
+    sViewsWithIds.put(R.id.tvLiveLevelName, 6);
+    sViewsWithIds.put(R.id.refreshLayout, 7);
+    sViewsWithIds.put(R.id.rvLivePcList, 8);
+    sViewsWithIds.put(R.id.ivScrollTop, 9);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.FrameLayout mboundView1;
+
+  public ActivityLivePersonalCenterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+  private ActivityLivePersonalCenterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 2
+        , (com.belvivo.databinding.HeaderLayoutIncludeTransBgBackWhiteBinding) bindings[2]
+        , (com.belvivo.databinding.IncludeLayoutEmptyDataListBinding) bindings[3]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[7]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[5]
+        );
+    setContainedBinding(this.includeBack);
+    setContainedBinding(this.includeEmptyList);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.FrameLayout) bindings[1];
+    this.mboundView1.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    includeBack.invalidateAll();
+    includeEmptyList.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    if (includeBack.hasPendingBindings()) {
+        return true;
+    }
+    if (includeEmptyList.hasPendingBindings()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      return true;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    includeBack.setLifecycleOwner(lifecycleOwner);
+    includeEmptyList.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        case 0 :
+            return onChangeIncludeBack((com.belvivo.databinding.HeaderLayoutIncludeTransBgBackWhiteBinding) object, fieldId);
+        case 1 :
+            return onChangeIncludeEmptyList((com.belvivo.databinding.IncludeLayoutEmptyDataListBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeIncludeBack(com.belvivo.databinding.HeaderLayoutIncludeTransBgBackWhiteBinding IncludeBack, int fieldId) {
+    if (fieldId == 0) {
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+    return false;
+  }
+  private boolean onChangeIncludeEmptyList(com.belvivo.databinding.IncludeLayoutEmptyDataListBinding IncludeEmptyList, int fieldId) {
+    if (fieldId == 0) {
+        synchronized(this) {
+                mDirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+    executeBindingsOn(includeBack);
+    executeBindingsOn(includeEmptyList);
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): includeBack
+      flag 1 (0x2L): includeEmptyList
+      flag 2 (0x4L): null
+  flag mapping end*/
+}
