@@ -96,8 +96,8 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
         Intent intent = new Intent(context, TCCameraAnchorActivity.class);
         intent.putExtra("room_id", roomId);
         intent.putExtra("room_detail_id", roomDetailId);
-        intent.putExtra("room_name", roomName);
-        intent.putExtra("pusher_cover", pusherCover);
+        intent.putExtra("room_title", roomName);
+        intent.putExtra("cover_pic", pusherCover);
         intent.putExtra("push_url", pushUrl);
         intent.putExtra("is_send_red_packet", isSendRedPacket);
         intent.putExtra("user_headpic", TCUserMgr.getInstance().getAvatar());

@@ -134,9 +134,6 @@ public class TCPlaybackActivity extends AppBaseActivity
         // mPlayUrl is replaced in case 13 before startPlay runs, so this value never reaches the
         // player.
         mPlayUrl = intent.getStringExtra("play_url");
-        // This overwrites the nickname read two lines above. The name shown is later replaced by
-        // the pusher info in case 9.
-        mPusherNickname = intent.getStringExtra("pusher_name");
         mPusherAvatar = intent.getStringExtra("pusher_avatar");
 
         initViews();

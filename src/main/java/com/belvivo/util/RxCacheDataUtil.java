@@ -339,7 +339,7 @@ public class RxCacheDataUtil {
     }
 
     public void clearSearchHistoryList() {
-        RxCacheProvider.removeCache(KEY_SEARCH_HISTORY_LIST);
+        ApiDataMmkvUtils.getInstance().remove(KEY_SEARCH_HISTORY_LIST);
     }
 
 

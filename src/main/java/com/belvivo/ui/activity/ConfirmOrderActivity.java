@@ -370,7 +370,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 			// matching Modify…Event, and both kinds share addrId.
 			if (isQddPrd) {
 				//订单商品
-				data.putSerializable("key_qdd_address_info", mQddAddressInfo);
+				data.putSerializable("key_address_info", mQddAddressInfo);
 				ARouterUtils.navigation("/app/yjg/QddAddressListActivity", data);
 			} else {
 				data.putSerializable("key_address_info", mAddressInfo);

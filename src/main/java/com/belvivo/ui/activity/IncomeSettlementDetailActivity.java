@@ -120,13 +120,11 @@ public class IncomeSettlementDetailActivity extends AppBaseActivity implements V
                 case ALL_POSITION:
                     lazyFragments.add(fmIncomeAll);
                     break;
-                // Page 1 holds the fragment built with "1" and page 2 the one built with "0".
-                // showFragment picks by this order, not by the field names.
                 case WAIT_POSITION:
-                    lazyFragments.add(fmIncomeIsOk);
+                    lazyFragments.add(fmIncomeWait);
                     break;
                 case OK_POSITION:
-                    lazyFragments.add(fmIncomeWait);
+                    lazyFragments.add(fmIncomeIsOk);
                     break;
                 default:
                     break;

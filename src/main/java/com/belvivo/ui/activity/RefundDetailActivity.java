@@ -96,6 +96,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
   
   @Override
   protected void initView() {
+    EventBus.getDefault().register(this);
     mV5CharUtil = new V5CharUtil(this, 2);
     
     fl_header_back = (FrameLayout) findViewById(R.id.fl_header_back);
@@ -184,6 +185,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    EventBus.getDefault().unregister(this);
     // Stops the countdown so tick callbacks no longer write into views of a destroyed activity. It
     // is null when no countdown was started.
     if (mRxJavaCountDown != null) {

@@ -302,4 +302,8 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
 
         mTimePicker.show();
     }
+
+    @Override
+    protected void setDefaultFragmentTitle(String title) {
+    }
 }

@@ -135,6 +135,9 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
                     EventBus.getDefault().post(new RefreshMineApiEvent());
                 }
                 break;
+            case 2:// 提现申请完成后重新查询
+                getApiData();
+                break;
         }
     }
 
