@@ -1,0 +1,14 @@
+// Plain stand-in of the Alibaba Baichuan (Taobao) SDK: its logger, writing to logcat.
+package com.alibaba.baichuan.trade.common.utils;
+
+import android.util.Log;
+
+public class AlibcLogger {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

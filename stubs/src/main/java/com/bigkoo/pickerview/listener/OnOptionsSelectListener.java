@@ -1,0 +1,8 @@
+// Small working replacement of Android-PickerView (bigkoo): the chosen row of each wheel.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

@@ -1,0 +1,4 @@
+// Small working replacement of XPopup: how a popup appears.
+package com.lxj.xpopup.enums;
+
+public enum PopupAnimation { NoAnimation }
