@@ -20,7 +20,7 @@ import com.calrolix.lib.base.util.LogUtils;
 import com.calrolix.lib.base.util.ResourceUtil;
 import com.calrolix.lib.base.util.ViewUtil;
 import com.calrolix.lib.base.view.CanScrollViewPager;
-import com.calrolix.lib.base.view.WrapHeightRecyclerView;
+import com.belvivo.view.WrapHeightRecyclerView;
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.flyco.tablayout.HomeSubTitleTabLayout;
 import com.google.android.material.appbar.AppBarLayout;

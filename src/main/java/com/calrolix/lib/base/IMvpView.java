@@ -1,0 +1,9 @@
+package com.calrolix.lib.base;
+
+/**
+ * A screen a presenter talks to. Its controller receives the presenters created for it.
+ */
+public interface IMvpView {
+
+    MvpController getMvpController();
+}

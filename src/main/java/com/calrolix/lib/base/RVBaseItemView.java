@@ -1,0 +1,25 @@
+package com.calrolix.lib.base;
+
+import android.view.ViewGroup;
+
+/**
+ * ItemView that carries the data of its row in mData.
+ */
+public abstract class RVBaseItemView<T> implements ItemView {
+    public T mData;
+
+    public RVBaseItemView(T data) {
+        this.mData = data;
+    }
+
+    public T getData() {
+        return mData;
+    }
+
+    @Override
+    public abstract RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+    @Override
+    public void onBindViewHolder(RVBaseViewHolder holder, int position) {
+    }
+}
