@@ -1,0 +1,51 @@
+package com.belvivo.bean;
+
+import java.io.Serializable;
+
+public class DyGoodsBean implements Serializable {
+    private String productId;
+    private String title;
+    private String cover;
+    private String price;
+    private String couponPrice;
+    private String shopName;
+    private String sales;
+    private String shareMake;
+    private String selfFees;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCouponPrice() {
+        return couponPrice;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getSales() {
+        return sales;
+    }
+
+    public String getShareMake() {
+        return shareMake;
+    }
+
+    public String getSelfFees() {
+        return selfFees;
+    }
+}

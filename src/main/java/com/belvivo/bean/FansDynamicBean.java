@@ -1,0 +1,50 @@
+package com.belvivo.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FansDynamicBean implements Serializable {
+    private List<RecordsDTO> records;
+    private String total;
+
+    public List<RecordsDTO> getRecords() {
+        return records;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public static class RecordsDTO implements Serializable {
+        private String avatar;
+        private String createdAt;
+        private String memberId;
+        private String nickname;
+        private String operationTheme;
+        private String phone;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getCreatedAt() {
+            return createdAt;
+        }
+
+        public String getMemberId() {
+            return memberId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getOperationTheme() {
+            return operationTheme;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.belvivo.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HomeWeekBean implements Serializable {
+    private String categoriesName;
+    private String cover;
+    private String id;
+    private List<ProductsListBean> products;
+
+    public String getCategoriesName() {
+        return categoriesName;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<ProductsListBean> getProducts() {
+        return products;
+    }
+
+    public static class ProductsListBean implements Serializable {
+        private String id;
+        private String marketPrice;
+        private String maxPrice;
+        private String minPrice;
+        private String name;
+        private String productImg;
+        private String providerId;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getMinPrice() {
+            return minPrice;
+        }
+
+        public String getProductImg() {
+            return productImg;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setMarketPrice(String marketPrice) {
+            this.marketPrice = marketPrice;
+        }
+
+        public void setMaxPrice(String maxPrice) {
+            this.maxPrice = maxPrice;
+        }
+
+        public void setMinPrice(String minPrice) {
+            this.minPrice = minPrice;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setProductImg(String productImg) {
+            this.productImg = productImg;
+        }
+
+        public void setProviderId(String providerId) {
+            this.providerId = providerId;
+        }
+    }
+}

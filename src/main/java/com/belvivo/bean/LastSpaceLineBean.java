@@ -1,0 +1,6 @@
+package com.belvivo.bean;
+
+import java.io.Serializable;
+
+public class LastSpaceLineBean implements Serializable {
+}

@@ -1,0 +1,78 @@
+package com.belvivo.bean;
+
+import java.io.Serializable;
+
+public class NotifyHomeWeekInfo implements Serializable {
+    private String id;
+    private int isForeignProduct;
+    private String marketPrice;
+    private String maxPrice;
+    private String minPrice;
+    private String name;
+    private String productImg;
+    private String providerId;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getIsForeignProduct() {
+        return isForeignProduct;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
+
+    public String getMaxPrice() {
+        return maxPrice;
+    }
+
+    public String getMinPrice() {
+        return minPrice;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProductImg() {
+        return productImg;
+    }
+
+    public String getProviderId() {
+        return providerId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIsForeignProduct(int isForeignProduct) {
+        this.isForeignProduct = isForeignProduct;
+    }
+
+    public void setMarketPrice(String marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public void setMaxPrice(String maxPrice) {
+        this.maxPrice = maxPrice;
+    }
+
+    public void setMinPrice(String minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setProductImg(String productImg) {
+        this.productImg = productImg;
+    }
+
+    public void setProviderId(String providerId) {
+        this.providerId = providerId;
+    }
+}

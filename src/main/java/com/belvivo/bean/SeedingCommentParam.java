@@ -1,0 +1,21 @@
+package com.belvivo.bean;
+
+import java.io.Serializable;
+
+public class SeedingCommentParam implements Serializable {
+    private String content;
+    private String parentId;
+    private String seedingId;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setSeedingId(String seedingId) {
+        this.seedingId = seedingId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvivo.bean.model;
+
+import java.io.Serializable;
+
+public class GroupDbPrdBean implements Serializable {
+}

@@ -1,0 +1,25 @@
+package com.belvivo.bean.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PromotionSaleBean implements Serializable {
+    private List<FocusContextDOSBean> focusContextDOS;
+
+    public List<FocusContextDOSBean> getFocusContextDOS() {
+        return focusContextDOS;
+    }
+
+    public static class FocusContextDOSBean implements Serializable {
+        private String json;
+        private String type;
+
+        public String getJson() {
+            return json;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvivo.itembinder.bean;
+
+import java.io.Serializable;
+
+public class GroupDbDetailImagesBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.belvivo.sku.bean;
+
+import java.io.Serializable;
+
+public class Sku implements Serializable {
+}

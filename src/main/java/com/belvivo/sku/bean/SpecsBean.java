@@ -1,0 +1,39 @@
+package com.belvivo.sku.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SpecsBean implements Serializable {
+    private String name;
+    private List<OptionsBean> options;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<OptionsBean> getOptions() {
+        return options;
+    }
+
+    public static class OptionsBean implements Serializable {
+        private boolean enable;
+        private String name;
+        private boolean selected;
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isEnable() {
+            return enable;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+}
