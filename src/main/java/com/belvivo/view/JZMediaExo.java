@@ -1,0 +1,88 @@
+package com.belvivo.view;
+
+import android.media.MediaPlayer;
+
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.Jzvd;
+
+/**
+ * 饺子播放器的播放内核，用系统 MediaPlayer 播放 jzDataSource 的当前地址（循环标志同数据源）
+ */
+public class JZMediaExo extends JZMediaInterface {
+    private MediaPlayer mMediaPlayer;
+
+    public JZMediaExo(Jzvd jzvd) {
+        super(jzvd);
+    }
+
+    @Override
+    public void prepare() {
+        release();
+        mMediaPlayer = new MediaPlayer();
+        try {
+            mMediaPlayer.setDataSource(jzvd.getContext(), android.net.Uri.parse(String.valueOf(jzvd.jzDataSource.getCurrentUrl())),
+                    jzvd.jzDataSource.headerMap);
+            mMediaPlayer.setLooping(jzvd.jzDataSource.looping);
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            jzvd.onPrepared();
+                        }
+                    });
+                }
+            });
+            mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, final int what, final int extra) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            jzvd.onError(what, extra);
+                        }
+                    });
+                    return true;
+                }
+            });
+            mMediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    jzvd.onError(1, 0);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void start() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mMediaPlayer != null && mMediaPlayer.isPlaying();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+}
