@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.model.SearchJdPrdModel;
+import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
 import com.belvivo.util.ApiService;
@@ -59,7 +60,7 @@ public class JdIndexPrdListPresenter extends BaseMvpPresenter<IAppStringContract
     private void searchJdPrd(final int apiType, final int errorType, String json) {
         // The string is sent unchanged as a UTF-8 JSON body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Observable<SearchJdPrdModel> observable = ApiService.getInstance().initService(OtherApiService.class).searchJdPrd(body);
+        Observable<HttpResult<SearchJdPrdModel>> observable = ApiService.getInstance().initService(OtherApiService.class).searchJdPrd(body);
 
         RxDataSubscriber<SearchJdPrdModel> subscriber = new RxDataSubscriber<SearchJdPrdModel>(true) {
             @Override

@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.HomeRecommendTabBean;
+import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
 import com.belvivo.util.ApiService;
@@ -53,7 +54,7 @@ public class JdIndexPresenter extends BaseMvpPresenter<IAppStringContract.IView>
     public void getJdIndexCategoryTab(final int apiType, final int errorType) {
         // This method is public, so other callers may pass their own type and error pair. Both
         // category arguments are fixed at "0", and callers cannot change them.
-        Observable<HomeRecommendTabBean> observable = ApiService.getInstance().initService(OtherApiService.class).getProductCategory("0", "0");
+        Observable<HttpResult<HomeRecommendTabBean>> observable = ApiService.getInstance().initService(OtherApiService.class).getProductCategory("0", "0");
 
         RxDataSubscriber<HomeRecommendTabBean> subscriber = new RxDataSubscriber<HomeRecommendTabBean>(true) {
             @Override

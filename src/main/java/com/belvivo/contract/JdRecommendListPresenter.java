@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.model.SearchJdPrdModel;
+import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
 import com.belvivo.util.ApiService;
@@ -47,7 +48,7 @@ public class JdRecommendListPresenter extends BaseMvpPresenter<IJdRecommendContr
      */
     public void getJdRecommendList(String sku) {
         // The second argument is fixed at "1" for every request.
-        Observable<SearchJdPrdModel> observable = ApiService.getInstance().initService(OtherApiService.class).getJdRecommendList(sku, "1");
+        Observable<HttpResult<SearchJdPrdModel>> observable = ApiService.getInstance().initService(OtherApiService.class).getJdRecommendList(sku, "1");
 
         RxDataSubscriber<SearchJdPrdModel> subscriber = new RxDataSubscriber<SearchJdPrdModel>(true) {
             @Override

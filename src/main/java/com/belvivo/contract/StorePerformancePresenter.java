@@ -9,6 +9,7 @@ import com.belvivo.mine.bean.CurrentWalletsBean;
 import com.belvivo.mine.bean.SelfEarningsBean;
 import com.belvivo.mine.bean.WalletsDataBean;
 import com.belvivo.mine.bean.WithdrawDepositBalanceBean;
+import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -275,9 +276,7 @@ public class StorePerformancePresenter extends BaseMvpPresenter<IAppStringContra
      * 获取当前用户的总推荐等级
      */
     private void totalReferrerGrade() {
-        Observable<String> observable = ApiService.getInstance().initService(MemberApiService.class).totalReferrerGrade();
-        // Uses doSubscribeData with a plain String result, so there is no server code to check.
-        // Success depends only on the string.
+        Observable<HttpResult<String>> observable = ApiService.getInstance().initService(MemberApiService.class).totalReferrerGrade();
         RxManager.getInstance().doSubscribeData(observable, new RxDataSubscriber<String>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -307,7 +306,7 @@ public class StorePerformancePresenter extends BaseMvpPresenter<IAppStringContra
      * 获取当前用户的任职等级
      */
     private void termGrade() {
-        Observable<String> observable = ApiService.getInstance().initService(MemberApiService.class).termGrade();
+        Observable<HttpResult<String>> observable = ApiService.getInstance().initService(MemberApiService.class).termGrade();
         RxManager.getInstance().doSubscribeData(observable, new RxDataSubscriber<String>(true) {
             @Override
             public void onSubscribe(Disposable d) {

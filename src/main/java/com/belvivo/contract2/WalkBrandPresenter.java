@@ -101,10 +101,7 @@ public class WalkBrandPresenter extends BaseMvpPresenter<IAppStringContract.IVie
      * 商品分类顶部横幅，分类参数为 "8"
      */
     private void getSelfPrdCategoryBanner(int type, int errorType) {
-        // This endpoint yields the list itself rather than an HttpResult wrapper. That is why it
-        // goes through RxDataSubscriber and doSubscribeData, and why there is no result code to
-        // check.
-        Observable<List<PrdListTopBannerBean>> o2 = ApiService.getInstance()
+        Observable<HttpResult<List<PrdListTopBannerBean>>> o2 = ApiService.getInstance()
                 .initService(AlApiService2092.class)
                 .getSelfPrdCategoryBanner("8");
 

@@ -92,12 +92,10 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
     //查询会员绑定的支付方式列表
     private void getMemberBankPaymentList(int type, int errorType, String pageNum, String pageSize) {
-        Observable<BankListBean> o2 = ApiService.getInstance()
+        Observable<HttpResult<BankListBean>> o2 = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .getMemberBankPaymentList(pageNum, pageSize);
 
-        // This endpoint yields BankListBean directly. It therefore uses RxDataSubscriber and
-        // doSubscribeData, and there is no result code to check.
         RxDataSubscriber<BankListBean> subscriber = new RxDataSubscriber<BankListBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {

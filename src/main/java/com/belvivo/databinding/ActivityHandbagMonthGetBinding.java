@@ -3,6 +3,7 @@ package com.belvivo.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +16,18 @@ import com.belvivo.R;
  * Binding for R.layout.activity_handbag_month_get.
  */
 public abstract class ActivityHandbagMonthGetBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout flHandbagMonthGet;
+
+  @NonNull
+  public final HeaderLayoutIncludeWhiteBgBackGrayBinding includeHeader;
+
   protected ActivityHandbagMonthGetBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, FrameLayout flHandbagMonthGet,
+      HeaderLayoutIncludeWhiteBgBackGrayBinding includeHeader) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flHandbagMonthGet = flHandbagMonthGet;
+    this.includeHeader = includeHeader;
   }
 
   @NonNull

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvivo.R;
-import com.belvivo.view.WelfareZoneTabLayout;
+import com.belvivo.view.RedCustomTabLayout;
 import com.calrolix.lib.base.view.NoScrollViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
@@ -43,7 +43,7 @@ public abstract class ActivityPaymentZoneBinding extends ViewDataBinding {
   public final LinearLayout llSearchBar;
 
   @NonNull
-  public final WelfareZoneTabLayout mPaymentZoneTabLayout;
+  public final RedCustomTabLayout mPaymentZoneTabLayout;
 
   @NonNull
   public final XBanner paymentBanner;
@@ -60,7 +60,7 @@ public abstract class ActivityPaymentZoneBinding extends ViewDataBinding {
   protected ActivityPaymentZoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView bgPaymentImg, EditText etItemSearch, FrameLayout flHeaderBack,
       IncludeLayoutEmptyDataListBinding includeEmptyList, AppCompatImageView ivItemSearch,
-      LinearLayout llSearchBar, WelfareZoneTabLayout mPaymentZoneTabLayout, XBanner paymentBanner,
+      LinearLayout llSearchBar, RedCustomTabLayout mPaymentZoneTabLayout, XBanner paymentBanner,
       SmartRefreshLayout refreshLayout, TextView tvHeaderTitle, NoScrollViewPager vpPaymentZone) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgPaymentImg = bgPaymentImg;

@@ -50,7 +50,7 @@ public class ActivityPaymentZoneBindingImpl extends ActivityPaymentZoneBinding {
         , (com.belvivo.databinding.IncludeLayoutEmptyDataListBinding) bindings[2]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
         , (android.widget.LinearLayout) bindings[6]
-        , (com.belvivo.view.WelfareZoneTabLayout) bindings[11]
+        , (com.belvivo.view.RedCustomTabLayout) bindings[11]
         , (com.stx.xhb.androidx.XBanner) bindings[10]
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[9]
         , (android.widget.TextView) bindings[5]

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belvivo.R;
 import com.belvivo.view.AutoRatioImage;
 import com.belvivo.view.SelfSupportRecommendView;
-import com.belvivo.view.WelfareZoneTabLayout;
+import com.belvivo.view.RedCustomTabLayout;
 import com.calrolix.lib.base.view.NoScrollViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
@@ -41,7 +41,7 @@ public abstract class ActivitySelfSupportBinding extends ViewDataBinding {
   public final SelfSupportRecommendView mSelfSupportCommendView;
 
   @NonNull
-  public final WelfareZoneTabLayout mSelfSupportTabLayout;
+  public final RedCustomTabLayout mSelfSupportTabLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -53,7 +53,7 @@ public abstract class ActivitySelfSupportBinding extends ViewDataBinding {
       AutoRatioImage bgSelfSupportTop, FrameLayout flHeaderBack,
       IncludeLayoutEmptyDataListBinding includeEmptyList,
       LayoutHeaderSearchSelfSupportBinding includeSearch, XBanner mSelfSupportBanner,
-      SelfSupportRecommendView mSelfSupportCommendView, WelfareZoneTabLayout mSelfSupportTabLayout,
+      SelfSupportRecommendView mSelfSupportCommendView, RedCustomTabLayout mSelfSupportTabLayout,
       SmartRefreshLayout refreshLayout, NoScrollViewPager vpSelfSupport) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgSelfSupportTop = bgSelfSupportTop;

@@ -53,7 +53,7 @@ public class ActivitySelfSupportBindingImpl extends ActivitySelfSupportBinding {
         , (com.belvivo.databinding.LayoutHeaderSearchSelfSupportBinding) bindings[3]
         , (com.stx.xhb.androidx.XBanner) bindings[8]
         , (com.belvivo.view.SelfSupportRecommendView) bindings[9]
-        , (com.belvivo.view.WelfareZoneTabLayout) bindings[10]
+        , (com.belvivo.view.RedCustomTabLayout) bindings[10]
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[7]
         , (com.calrolix.lib.base.view.NoScrollViewPager) bindings[11]
         );

@@ -69,7 +69,7 @@ public class WxMiniProgramUtil {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
         req.path = miniPath == null ? "" : miniPath;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         mWxApi.sendReq(req);
     }
 
@@ -224,7 +224,7 @@ public class WxMiniProgramUtil {
                 "&isOrderPay=" + isOrderPay +
                 "&payInfo=" + payInfo;
         req.path = path;// 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
         LogUtils.d("mini_program_path", originId + " , " + req.path);
         mWxApi.sendReq(req);
 
@@ -289,7 +289,7 @@ public class WxMiniProgramUtil {
                 "&isOrderPay=" + isOrderPay +
                 "&payInfo=" + payInfo;
         req.path = path;// 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
         LogUtils.d("mini_program_path", originId + " , " + req.path);
         mWxApi.sendReq(req);
 
@@ -350,7 +350,7 @@ public class WxMiniProgramUtil {
                 "&isOrderPay=" + isOrderPay +
                 "&payInfo=" + payInfo;
         req.path = path;// 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
         LogUtils.d("mini_program_path", originId + " , " + req.path);
         mWxApi.sendReq(req);
 

@@ -255,7 +255,7 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE); // 关闭 WebView 中缓存
         ws.setAppCacheEnabled(true);
         ws.setDatabaseEnabled(true);
-        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//解决在安卓5.0以后Webview默认不允许加载http与https混合内容
+        ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//解决在安卓5.0以后Webview默认不允许加载http与https混合内容
         mWebView.clearCache(true);
         mWebView.clearView();
 

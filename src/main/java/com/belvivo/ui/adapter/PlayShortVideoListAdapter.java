@@ -734,7 +734,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     //增加该视频浏览量
     private Disposable refreshShortVideoD;
     private void refreshShortVideoViews(String id) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).refreshShortVideoViews(id), new RxDataSubscriber<NoResultBean>(true) {
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).refreshShortVideoViews(id), new RxDataSubscriber<ShortVideoInfo>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -742,7 +742,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
             }
 
             @Override
-            protected void _onNext(NoResultBean data) {
+            protected void _onNext(ShortVideoInfo data) {
                 if (refreshShortVideoD != null) {
                     refreshShortVideoD.dispose();
                     refreshShortVideoD = null;

@@ -76,7 +76,7 @@ public class PddIndexPrdListAdapter extends BaseQuickAdapter<SearchGoodsData.Goo
         mTvPrdPrice.setSpanPriceText(mData.isForeignProduct, mData.salePrice, mData.marketPrice);
         mTvPrdPrice.setMarketPriceStrikeLine();
 
-        String essenceName = TextViewHelper.setLeftImage(context, mData.prdPlatform, mData.goodsName);
+        CharSequence essenceName = TextViewHelper.setLeftImage(context, mData.prdPlatform, mData.goodsName);
         mTvPrdName.setText(essenceName);
 
         mLLItem.setOnClickListener(new SingleClickListener() {

@@ -70,7 +70,7 @@ public class BalanceRechargeRecordFragment extends BaseCheckListEmptyFragment im
         AliUtil.showScrollTopImage4List(ivScrollTop, rvCommonList);
     }
 
-    private void refreshList(boolean showDialog) {
+    public void refreshList(boolean showDialog) {
         if (mPresenter != null) {
             mRefreshLayout.setEnableLoadMore(true);
             getListData(showDialog, false);

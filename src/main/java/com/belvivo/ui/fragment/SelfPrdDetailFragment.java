@@ -1543,7 +1543,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                         }
                         // setDiffNewData is given a fresh list instance, not the adapter's own
                         // data list, so the diff compares two separate lists.
-                        List<CommentListBean.CommentListInfo.CommentListItem> oldItems = new ArrayList<>(mCommendAdapter.getData());
+                        List<Object> oldItems = new ArrayList<>(mCommendAdapter.getData());
                         oldItems.clear();
                         oldItems.addAll(items);
                         mCommendAdapter.setDiffNewData(oldItems);

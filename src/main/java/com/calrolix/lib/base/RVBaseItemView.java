@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 public abstract class RVBaseItemView<T> implements ItemView {
     public T mData;
 
+    /** Set by the first onBindViewHolder; until then setData only keeps the data for that bind. */
+    protected boolean alreadyOnBindView;
+
     public RVBaseItemView(T data) {
         this.mData = data;
     }
@@ -21,5 +24,10 @@ public abstract class RVBaseItemView<T> implements ItemView {
 
     @Override
     public void onBindViewHolder(RVBaseViewHolder holder, int position) {
+        alreadyOnBindView = true;
+    }
+
+    /** Hook for rows that hold something to release when their view leaves the window. */
+    public void onDetachedCallBack() {
     }
 }

@@ -10,12 +10,17 @@ import java.math.RoundingMode;
 public class ParseUtil {
 
     public static int parseInt(String value) {
-        return (int) parseLong(value);
+        return parseLong(value).intValue();
     }
 
-    public static long parseLong(String value) {
+    /** A number or any other value, read through its text; null gives 0. */
+    public static int parseInt(Object value) {
+        return value == null ? 0 : parseInt(String.valueOf(value));
+    }
+
+    public static Long parseLong(String value) {
         if (value == null) {
-            return 0;
+            return 0L;
         }
         String text = value.trim();
         try {

@@ -8,6 +8,8 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import java.util.Set;
+
 public class JPushInterface {
     private static boolean stopped;
 
@@ -27,6 +29,13 @@ public class JPushInterface {
     }
 
     public static void setBadgeNumber(Context context, int num) {
+    }
+
+    /** Tags live on the push server, so there is nothing to send them to. */
+    public static void setTags(Context context, int sequence, Set<String> tags) {
+    }
+
+    public static void cleanTags(Context context, int sequence) {
     }
 
     /** 1 = notifications enabled, 0 = disabled */

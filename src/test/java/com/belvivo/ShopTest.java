@@ -1,0 +1,90 @@
+package com.belvivo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belvivo.api.YylApiService;
+import com.belvivo.util.ApiService;
+import com.belvivo.util.UserLoginUtil;
+import com.calrolix.livelib.live.login.LoginBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import stubserver.ShopServer;
+
+/**
+ * Base of the jobs' tests: the stand-in shop server runs with the seed (stubs/server/seed.json), the app
+ * points at it through the belvivo.server setting, and the app's requests run on the test thread, their
+ * answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() {
+        server = ShopServer.start(Paths.get("stubs/server/seed.json"));
+        System.setProperty("belvivo.server", server.url());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopServer() {
+        RxJavaPlugins.reset();
+        server.stop();
+    }
+
+    /** Signs in through the app's own password-login API and login bookkeeping (seed account). */
+    protected LoginBean login(String account, String password) {
+        String body = "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}";
+        LoginBean bean = ApiService.getInstance().initService(YylApiService.class)
+                .passLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body))
+                .blockingFirst().getData();
+        UserLoginUtil.postLoginSuccessEvent(bean);
+        return bean;
+    }
+
+    protected LoginBean loginAlice() {
+        return login("13800000001", "pass1234");
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        T activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers and timers arrive there). */
+    protected static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+}
