@@ -55,7 +55,13 @@ final class GoodsApi {
             for (JsonElement e : s.list("rankings")) {
                 JsonObject rank = copy(e.getAsJsonObject());
                 JsonArray top = sorted(s, inCategory(s, s(rank, "categoryId")), "volume", "desc");
-                rank.add("productsList", Store.limit(top, "3"));
+                JsonArray listed = new JsonArray();
+                for (JsonElement p : Store.limit(top, "3")) {
+                    JsonObject item = copy(p.getAsJsonObject());
+                    if (!item.has("hotNum")) item.addProperty("hotNum", s(item, "salesVolume")); // popularity: the sales when no other is set
+                    listed.add(item);
+                }
+                rank.add("productsList", listed);
                 out.add(rank);
             }
             return Store.page(out, r).get("records");

@@ -151,15 +151,16 @@ final class LiveApi {
             JsonObject me = r.user();
             for (JsonElement e : s.mine("liveAppointments", me))
                 if (String.valueOf(r.q("LiveRoomId")).equals(s(e.getAsJsonObject(), "liveRoomId"))) return e;
-            return o("status", "0");
+            return null; // no reminder set: the app counts only an appointment with status "0"
         });
         srv.on("POST member/memberLive/saveLiveAppointment", r -> {
             JsonObject me = r.user();
             String roomId = Store.first(r.b("liveRoomId"), r.b("LiveRoomId"), r.b("roomId"));
             s.need("liveRooms", roomId);
             s.removeIf("liveAppointments", a -> s(me, "id").equals(s(a, "memberId")) && roomId.equals(s(a, "liveRoomId")));
-            if ("0".equals(r.b("status"))) return o("status", "0");
-            return s.add("liveAppointments", o("memberId", s(me, "id"), "liveRoomId", roomId, "status", "1", "createdAt", Store.now()));
+            // the app cancels with the same call, naming the appointment's id
+            if (r.b("id") != null && !r.b("id").isEmpty()) return o("id", r.b("id"), "status", "1");
+            return s.add("liveAppointments", o("memberId", s(me, "id"), "liveRoomId", roomId, "status", "0", "createdAt", Store.now()));
         });
 
         // ---- shelf (products shown in the anchor's room) ----
@@ -181,8 +182,9 @@ final class LiveApi {
         // ---- red envelopes ----
         srv.on("POST member/redPacket/sendRedPacket", r -> {
             JsonObject me = r.user();
-            JsonObject room = byRoomId(s, r.need("roomId"));
-            if (!s(me, "id").equals(s(room, "memberId"))) throw new ShopServer.Fail(500, "Not your room");
+            // the app sends an empty roomId: the envelope goes to the sender's own room
+            JsonObject room = r.b("roomId") == null || r.b("roomId").isEmpty() ? room(s, me) : byRoomId(s, r.b("roomId"));
+            if (room == null || !s(me, "id").equals(s(room, "memberId"))) throw new ShopServer.Fail(500, "Not your room");
             double amount = Store.dec(r.need("amount"));
             int number = Store.num(r.need("number"));
             if (amount <= 0 || number <= 0 || amount < number * 0.01) throw new ShopServer.Fail(500, "Wrong amount or number");

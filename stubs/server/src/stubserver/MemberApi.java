@@ -138,12 +138,13 @@ final class MemberApi {
         srv.on("POST member/member/addSubAccount", r -> {
             JsonObject me = r.user();
             String code = r.need("code");
-            check(s, s.codes.containsKey(s(me, "email")) ? s(me, "email") : s(me, "phone"), code);
+            check(s, r.need("yjgAccountNumber"), code);
             JsonObject sub = o("parentId", s(me, "id"), "accountType", 1, "nickname", s(me, "nickname"),
                     "phone", s(me, "phone"), "password", s(me, "password"), "referrerId", s(me, "id"),
                     "countryId", s(me, "countryId"), "createdAt", Store.now(), "wallets", new JsonObject());
             s.add("accounts", sub);
-            sub.addProperty("yjgAccountNumber", Store.first(r.b("yjgAccountNumber"), "YJ" + s(sub, "id")));
+            sub.addProperty("yjgAccountNumber", r.b("yjgAccountNumber"));
+            sub.addProperty("email", r.b("yjgAccountNumber"));
             sub.addProperty("sn", s(sub, "id"));
             return null;
         });
@@ -188,11 +189,13 @@ final class MemberApi {
         });
         srv.list("GET member/map/getTerritoryInternational", "areaCodes");
         srv.list("GET member/area/getCountryList", "countries");
-        srv.on("GET member/mobile/get_client_upgrade", r -> {
+        ShopServer.Handler upgrade = r -> {
             JsonObject up = s.obj("clientUpgrade");
             if (!up.has(r.q("os"))) throw new ShopServer.Fail(500, "No setting for " + r.q("os"));
             return up.get(r.q("os"));
-        });
+        };
+        srv.on("GET member/mobile/get_client_upgrade", upgrade);
+        srv.on("POST member/mobile/get_client_upgrade", upgrade); // the app's update check (AppUpdateUtil) posts
         srv.on("GET member/member/getStoreCompanyInfo", r -> s.find("storeCompanies", "memberId", s(r.user(), "id")));
         srv.on("GET member/map/getStoreCompaniesDistances", r -> {
             JsonArray stores = Store.matching(s.list("pickStores"), r.params, "district");
@@ -223,7 +226,13 @@ final class MemberApi {
         srv.on("POST member/address/updateAddressItem", r -> saveAddress(s, "addresses", r.user(), r, true));
         srv.on("GET member/address/updateDefaultAddress", r -> makeDefault(s, "addresses", r.user(), r.q("id")));
         srv.on("GET member/address/deleteAddress", r -> delete(s, "addresses", r.user(), r.q("id")));
-        srv.on("GET member/address/addressPurification", r -> o("address", r.q("address")));
+        srv.on("GET member/address/addressPurification", r -> {
+            // pasted "name phone address": the phone number, the words before it, the rest
+            String text = r.q("address") == null ? "" : r.q("address").trim();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.*?)[\\s,]*(\\+?\\d{7,15})[\\s,]*(.*)", java.util.regex.Pattern.DOTALL).matcher(text);
+            JsonObject found = m.matches() ? o("per", m.group(1).trim(), "tel", m.group(2), "addr_info", m.group(3).trim()) : o("addr_info", text);
+            return o("data", o("express_extract", found).toString());
+        });
         srv.on("GET order/qddAddr/list", r -> s.mine("qddAddresses", r.user()));
         srv.list("GET order/qddAddr/qddRegion", "qddRegions");
         srv.on("POST order/qddAddr/save", r -> saveAddress(s, "qddAddresses", r.user(), r, false));
@@ -256,9 +265,9 @@ final class MemberApi {
         });
         srv.on("POST member/memberCenter/saveAliInfo", r -> {
             JsonObject me = r.user();
-            JsonObject ali = o("memberId", s(me, "id"), "aliAccount", r.need("aliAccount"), "aliName", r.b("aliName"));
+            JsonObject ali = o("memberId", s(me, "id"), "payUserId", r.need("payUserId"), "payName", r.need("payName"));
             s.removeIf("aliAccounts", a -> s(me, "id").equals(s(a, "memberId")));
-            return s.add("aliAccounts", ali);
+            return s(s.add("aliAccounts", ali), "id");
         });
 
         // ---- messages ----

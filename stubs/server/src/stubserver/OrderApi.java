@@ -111,10 +111,10 @@ final class OrderApi {
             JsonArray mine = Store.where(s.mine("orders", r.user()), x -> state == null || "60".equals(state) || state.isEmpty()
                     || state.equals(s(x, "orderStatus")) && !("30".equals(state) && "true".equals(s(x, "commented"))));
             JsonArray views = new JsonArray();
-            for (JsonElement e : reversed(mine)) views.add(view(e.getAsJsonObject()));
+            for (JsonElement e : reversed(mine)) views.add(view(s, e.getAsJsonObject()));
             return Store.page(views, r);
         });
-        srv.on("GET order/order/getOrderDetail/{orderNo}", r -> view(order(s, r.user(), r.v("orderNo"))));
+        srv.on("GET order/order/getOrderDetail/{orderNo}", r -> view(s, order(s, r.user(), r.v("orderNo"))));
         srv.on("GET order/order/getOrderStatusNumber", r -> {
             JsonArray mine = s.mine("orders", r.user());
             int[] n = new int[4];
@@ -148,7 +148,7 @@ final class OrderApi {
             JsonObject x = order(s, me, r.need("orderId"));
             if (!"0".equals(s(x, "orderStatus")) && !"10".equals(s(x, "orderStatus")))
                 throw new ShopServer.Fail(500, "The order has been shipped");
-            setAddress(x, MemberApi.own(s, "addresses", me, r.need("addId")));
+            setAddress(x, MemberApi.own(s, s.byId("addresses", r.need("addId")) != null ? "addresses" : "qddAddresses", me, r.need("addId")));
             return s(x, "id");
         });
         srv.on("GET order/order/getExpressDetail", r -> {
@@ -218,7 +218,7 @@ final class OrderApi {
             if (items == null || items.isEmpty()) throw new ShopServer.Fail(500, "Missing parameter: commentProductList");
             for (JsonElement e : items) {
                 JsonObject c = e.getAsJsonObject();
-                JsonObject added = review(s, me, line(x, s(c, "orderProductId")), s(c, "comment"), s(c, "imgUrl"), "1".equals(s(c, "isAnonymity")));
+                JsonObject added = review(s, me, line(x, s(c, "orderProductId")), s(c, "comment"), s(c, "imgUrl"), "0".equals(s(c, "isAnonymity")));
                 added.addProperty("describeLevel", s(c, "describeLevel"));
                 added.addProperty("logisticsLevel", r.b("logisticsLevel"));
                 added.addProperty("serviceLevel", r.b("serviceLevel"));
@@ -296,7 +296,7 @@ final class OrderApi {
         for (String path : new String[]{"order/recharge/rechargeSubmit", "order/recharge/newBagRecharge"}) {
             srv.on("POST " + path, r -> {
                 JsonObject me = r.user();
-                String amount = Store.first(r.b("amount"), r.b("money"), r.b("rechargeAmount"));
+                String amount = Store.first(r.b("amount"), r.b("money"), r.b("rechargeAmount"), r.b("floatAmount"));
                 if (amount == null || Store.dec(amount) <= 0) throw new ShopServer.Fail(500, "Missing amount");
                 JsonObject rec = s.add("recharges", o("memberId", s(me, "id"), "amount", money(Store.dec(amount)), "state", "0",
                         "type", path.endsWith("newBagRecharge") ? "NEW_BAG" : "CARGO", "createdAt", Store.now(), "remark", r.b("remark")));
@@ -336,8 +336,8 @@ final class OrderApi {
         if (number < 1) throw new ShopServer.Fail(500, "The quantity must be at least 1");
         if (number > d(sku, "stock")) throw new ShopServer.Fail(500, "Not enough stock");
         String limit = s(product, "buyLimited");
-        if (limit != null && Store.num(limit) > 0 && number > Store.num(limit))
-            throw new ShopServer.Fail(500, "At most " + limit + " per order");
+        if (limit != null && number < Store.num(limit))
+            throw new ShopServer.Fail(500, "At least " + limit + " per order");
     }
 
     private static JsonArray cartList(Store s, JsonObject me) {
@@ -347,7 +347,7 @@ final class OrderApi {
             JsonObject[] ps = GoodsApi.sku(s, s(c, "skuId"));
             JsonObject line = o("id", s(c, "id"), "productId", s(ps[0], "id"), "skuId", s(ps[1], "id"), "skuName", s(ps[1], "name"),
                     "productName", s(ps[0], "name"), "productImg", Store.first(s(ps[1], "image"), s(ps[0], "productImg")),
-                    "price", s(ps[1], "price"), "number", s(c, "number"), "checked", c.get("checked"), "buyLimited", s(ps[0], "buyLimited"),
+                    "price", s(ps[1], "price"), "number", s(c, "number"), "checked", "true".equals(s(c, "checked")) ? "1" : "0", "buyLimited", s(ps[0], "buyLimited"),
                     "isForeignProduct", ps[0].get("isForeignProduct"), "providerId", s(ps[0], "providerId"), "itemType", 2);
             groups.computeIfAbsent(String.valueOf(s(ps[0], "providerId")), k -> new JsonArray()).add(line);
         }
@@ -380,7 +380,9 @@ final class OrderApi {
                 lines.add(o("number", String.valueOf(n), "productId", s(ps[0], "id"), "skuId", s(ps[1], "id"), "skuName", s(ps[1], "name"),
                         "price", money(price), "providerId", s(ps[0], "providerId"), "shipType", s(g.getAsJsonObject(), "shipType"),
                         "products", o("name", s(ps[0], "name"), "productImg", Store.first(s(ps[1], "image"), s(ps[0], "productImg")),
-                                "isForeignProduct", ps[0].get("isForeignProduct"), "buyLimited", s(ps[0], "buyLimited"))));
+                                "isForeignProduct", ps[0].get("isForeignProduct"), "buyLimited", s(ps[0], "buyLimited")),
+                        "skus", o("name", s(ps[1], "name"), "price", money(price), "stock", String.valueOf((long) d(ps[1], "stock")),
+                                "image", Store.first(s(ps[1], "image"), s(ps[0], "productImg")))));
             }
             outGroups.add(o("providerId", s(g.getAsJsonObject(), "providerId"), "shipType", s(g.getAsJsonObject(), "shipType"), "orderGoodsDTOS", lines));
         }
@@ -402,7 +404,7 @@ final class OrderApi {
         }
         double off = coupon == null ? 0 : Math.min(goods, d(coupon, "couponPrice"));
         JsonObject bean = o("goodsAmount", money(goods), "feeAmount", money(freight), "couponAmount", money(off),
-                "totalAmount", money(goods + freight - off), "totalNumber", String.valueOf(count), "orderType", group ? "group" : "normal",
+                "totalAmount", money(goods + freight - off), "totalNumber", String.valueOf(count), "orderType", !group && !s.list("pickStores").isEmpty() ? "1" : "0",
                 "canUseCoupon", usable, "availableCoin", "0", "coinCount", "0",
                 "availableRedPacketAmount", money(WalletApi.balance(me, "RED_PACKET")), "submitOrderProductDTOS", outGroups,
                 "isForeignProduct", foreign ? 1 : 0);
@@ -504,10 +506,18 @@ final class OrderApi {
         throw new ShopServer.Fail(500, "No such item in the order: " + lineId);
     }
 
-    /** The order as the list and detail beans read it, with the buttons its state allows. */
-    private static JsonObject view(JsonObject x) {
+    /** The order as the list and detail beans read it, with the buttons its state allows (the order's and each line's). */
+    private static JsonObject view(Store s, JsonObject x) {
         JsonObject v = copy(x);
         String st = s(x, "orderStatus");
+        for (JsonElement l : v.getAsJsonArray("orderProductList")) {
+            JsonObject line = l.getAsJsonObject();
+            String rs = null;
+            for (JsonElement f : s.list("refunds"))
+                if (s(line, "id").equals(s(f.getAsJsonObject(), "orderProductId"))) rs = s(f.getAsJsonObject(), "refundStatus");
+            line.add("handleOption", o("refund", ("10".equals(st) || "20".equals(st) || "30".equals(st)) && (rs == null || "30".equals(rs)),
+                    "refunding", "0".equals(rs) || "10".equals(rs), "refundedFinish", "20".equals(rs)));
+        }
         boolean commented = "true".equals(s(x, "commented"));
         v.add("handleOption", o("pay", "0".equals(st), "cancel", "0".equals(st), "confirm", "20".equals(st),
                 "comment", "30".equals(st) && !commented, "logistics", "20".equals(st) || "30".equals(st),

@@ -72,7 +72,7 @@ final class OtherApi {
         srv.on("GET union/convert", r -> item(s, "dyProducts", "goodsId", Store.first(r.q("goodsId"), r.q("goods_id"))));
         srv.on("POST other/jd/getJdPromotionUrl", r -> {
             r.user();
-            JsonObject p = item(s, "jdProducts", "skuId", Store.first(r.b("skuId"), r.b("materialId")));
+            JsonObject p = r.b("skuId") != null ? item(s, "jdProducts", "skuId", r.b("skuId")) : item(s, "jdProducts", "materialUrl", r.b("materialId"));
             String url = Store.first(s(p, "materialUrl"), s.url + "/h5/jd?sku=" + s(p, "skuId"));
             return o("clickURL", url, "shortURL", url);
         });
@@ -106,7 +106,9 @@ final class OtherApi {
             if (s.root.has("pddAuthUrl") && (me == null || !"true".equals(s(me, "pddAuthorized"))))
                 return ShopServer.Raw.json(ShopServer.envelope(600, "Authorise PDD first", s(s.root, "pddAuthUrl")));
             JsonObject page = Store.page(Store.where(s.list("promotionProducts"), p -> String.valueOf(r.q("id")).equals(s(p, "categoryId"))), r);
-            return ShopServer.Raw.json(ShopServer.envelope(0, "success", page.get("records")));
+            JsonArray items = new JsonArray(); // each product as the app reads it: its platform and its fields as a JSON text
+            for (JsonElement e : page.getAsJsonArray("records")) items.add(o("type", s(e.getAsJsonObject(), "type"), "json", e.toString()));
+            return ShopServer.Raw.json(ShopServer.envelope(0, "success", items));
         });
     }
 
@@ -121,6 +123,8 @@ final class OtherApi {
             String field = qf.length > 1 ? qf[1] : qf[0];
             if (want != null && !want.isEmpty()) items = Store.where(items, p -> want.equals(s(p, field)));
         }
+        JsonElement skuIds = r.body().get("skuIds"); // JD goods asked for by id (the detail screen)
+        if (skuIds != null && skuIds.isJsonArray()) items = Store.where(items, p -> skuIds.getAsJsonArray().contains(p.get("skuId")));
         String kw = Store.first(in.get("keyword"), in.get("q"), in.get("key"));
         if (!l[3].isEmpty() && kw != null) items = Store.where(items, p -> String.valueOf(s(p, l[3])).contains(kw));
         int no = Math.max(1, Store.num(Store.first(in.get("pageNo"), in.get("pageIndex"), in.get("page"), "1")));

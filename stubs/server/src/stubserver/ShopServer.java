@@ -73,12 +73,14 @@ public final class ShopServer {
 
     final Store store;
     private final HttpServer http;
+    private final RoomSockets sockets;
     private final Map<String, Handler> exact = new HashMap<>();
     private final Map<String, Handler> templates = new LinkedHashMap<>();
 
     private ShopServer(String seedText, Path filesDir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        String url = "http://127.0.0.1:" + http.getAddress().getPort();
+        sockets = new RoomSockets(this, http.getAddress().getPort()); // the app's port: live-room sockets, HTTP handed on
+        String url = "http://127.0.0.1:" + sockets.port();
         store = new Store(JsonParser.parseString(seedText.replace("{server}", url)).getAsJsonObject(), url, filesDir);
         MemberApi.register(this);
         GoodsApi.register(this);
@@ -133,6 +135,7 @@ public final class ShopServer {
     }
 
     public void stop() {
+        sockets.stop();
         http.stop(0);
     }
 

@@ -70,7 +70,7 @@ final class TeamApi {
             JsonObject me = r.user();
             JsonObject inviter = s.byId("accounts", s(me, "referrerId"));
             JsonObject top = inviter == null ? null : s.byId("accounts", s(inviter, "referrerId"));
-            return o("supervisorResponseDTO", inviter == null ? null : brief(inviter), "nodeManResponseDTO", top == null ? null : brief(top),
+            return o("yjgSupervisorResponseDTO", inviter == null ? null : brief(inviter), "yjgNodeManResponseDTO", top == null ? null : brief(top),
                     "records", Store.page(fans(s, me, false), r).get("records"), "total", fans(s, me, false).size());
         });
         srv.on("GET member/memberCenter/lowerLeverMembers", r -> {
@@ -311,7 +311,9 @@ final class TeamApi {
     }
 
     /** Grade points of the seed's "gradeRecords" (memberId, kind term|referrer, mouth yyyy-MM, grade, nickname …). */
-    private static JsonObject grade(Store s, JsonObject me, String kind, String mouth) {
+    private static JsonObject grade(Store s, JsonObject me, String kind, String mouthAsked) {
+        // the app asks for a month as it shows it, "2024年05月"
+        String mouth = mouthAsked == null ? null : mouthAsked.replaceAll("^(\\d{4})\\D+(\\d{2})\\D*$", "$1-$2");
         JsonArray mine = Store.where(s.mine("gradeRecords", me), g -> kind.equals(s(g, "kind")));
         double total = 0, month = 0;
         JsonArray detail = new JsonArray();
@@ -320,24 +322,30 @@ final class TeamApi {
             total += d(g, "grade");
             if (mouth != null && String.valueOf(s(g, "mouth")).startsWith(mouth)) {
                 month += d(g, "grade");
-                detail.add(g);
+                JsonObject item = copy(g);
+                item.addProperty("amount", s(g, "grade"));
+                detail.add(item);
             }
         }
         return o("mouthMemberDetail", detail, "mouthTotal", money(month), "total", money(total), "totalGrade", money(total));
     }
 
-    /** Recharge of a downline member's new-retail level: price of the seed's rule times the number. */
+    /**
+     * Recharge of a downline member's new-retail level: price of the seed's rule times the number. The app's body
+     * (NewRetailRechargeApiParams) carries the rule id as "integral", the number as "settingCode" and the member's
+     * phone as "memberLevel"; the order is paid afterwards by WeChat (newRetailCharge).
+     */
     private static JsonObject newRetail(Store s, ShopServer.Req r, boolean pay) {
         JsonObject me = r.user();
-        String ruleId = Store.first(r.b("memberLevelId"), r.b("newRetailRuleId"), r.b("id"));
+        String ruleId = Store.first(r.b("integral"), r.b("memberLevelId"), r.b("newRetailRuleId"), r.b("id"));
         JsonObject rule = s.need("newRetailRules", ruleId);
-        int num = Math.max(1, Store.num(Store.first(r.b("num"), r.b("number"), "1")));
+        int num = Math.max(1, Store.num(Store.first(r.b("settingCode"), r.b("num"), r.b("number"), "1")));
         double amount = d(rule, "price") * num;
         if (!pay) return o("amount", money(amount), "num", String.valueOf(num));
-        if (s(me, "payPassword") == null || !s(me, "payPassword").equals(Store.first(r.b("password"), r.b("pass")))) throw new ShopServer.Fail(500, "Wrong payment password");
-        WalletApi.move(s, me, "NEW_RETAIL", -amount, "New-retail recharge", ruleId);
+        JsonObject to = s.find("accounts", "phone", r.b("memberLevel"));
+        if (to == null || !s(me, "id").equals(s(to, "referrerId"))) throw new ShopServer.Fail(500, "No such member");
         JsonObject rec = s.add("recharges", o("memberId", s(me, "id"), "amount", money(amount), "num", String.valueOf(num), "type", "NEW_RETAIL",
-                "state", "1", "remark", s(rule, "level"), "createdAt", Store.now()));
+                "state", "0", "phone", s(to, "phone"), "remark", s(rule, "level"), "createdAt", Store.now()));
         rec.addProperty("flowId", "N" + s(rec, "id"));
         return o("id", s(rec, "id"));
     }

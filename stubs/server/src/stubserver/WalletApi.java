@@ -51,8 +51,8 @@ final class WalletApi {
 
     /** Conversions within one account (path, from, to) and gifts to another account (path, wallet). */
     private static final String[][] CONVERT = {
-            {"yjgDistributionVoucherTransfer", "YJG_DISTRIBUTION_VOUCHER", "YJG_CONSUMPTION_POINTS"},
-            {"yjgConsumptionAddVoucherTransform", "YJG_APPRECIATION_ADD_VOUCHER", "YJG_CONSUMPTION_POINTS"},
+            {"yjgDistributionVoucherTransfer", "YJG_CONSUMPTION_POINTS", "YJG_DISTRIBUTION_VOUCHER"},
+            {"yjgConsumptionAddVoucherTransform", "YJG_CONSUMPTION_POINTS", "YJG_APPRECIATION_ADD_VOUCHER"},
             {"yjgConsumptionBalanceTransferToPoint", "YJG_CONSUMPTION_BALANCE", "YJG_CONSUMPTION_POINTS"},
             {"yjgConsumptionGoldTransform", "YJG_CONSUMPTION_GOLD", "YJG_CONSUMPTION_POINTS"},
             {"yjgForeignConsumptionGoldTransform", "YJG_FOREIGN_CONSUMPTION_GOLD", "YJG_FOREIGN_CONSUMPTION_POINTS"},
@@ -97,15 +97,17 @@ final class WalletApi {
                 JsonObject to = s.find("accounts", "yjgAccountNumber", r.need("receiveMemberAccount"));
                 if (to == null || to == me) throw new ShopServer.Fail(500, "No such receiving account");
                 double amount = amount(r.need("transferAmount"));
-                move(s, me, g[1], -amount, "Transfer to " + s(to, "yjgAccountNumber"), s(to, "id"));
-                if (!has(to, g[1])) to.getAsJsonObject("wallets").addProperty(g[1], 0);
-                move(s, to, g[1], amount, "Transfer from " + s(me, "yjgAccountNumber"), s(me, "id"));
-                return money(balance(me, g[1]));
+                // the international gift sends type 2 for registration tokens, 1 for consumption points
+                String w = "2".equals(r.b("type")) ? "YJG_FOREIGN_REGISTRATION_TOKEN" : g[1];
+                move(s, me, w, -amount, "Transfer to " + s(to, "yjgAccountNumber"), s(to, "id"));
+                if (!has(to, w)) to.getAsJsonObject("wallets").addProperty(w, 0);
+                move(s, to, w, amount, "Transfer from " + s(me, "yjgAccountNumber"), s(me, "id"));
+                return money(balance(me, w));
             });
         }
         srv.on("GET member/yjgWallet/yjgDistributionVoucherExchangeScale", r -> s(s.root, "voucherExchangeScale"));
         srv.on("POST member/yjgWallet/yjgDistributionVoucherExchange", r -> {
-            JsonObject me = r.user();
+            JsonObject me = payer(r);
             if (s(me, "walletAddress") == null) throw new ShopServer.Fail(500, "Bind a wallet address first");
             double qty = Store.dec(r.b("qty")) + Store.dec(r.b("vipQty"));
             if (qty <= 0) throw new ShopServer.Fail(500, "Missing quantity");
@@ -211,7 +213,8 @@ final class WalletApi {
             srv.on(("apply".equals(w[0]) ? "POST" : "GET") + " member/cash/" + w[0], r -> {
                 JsonObject me = r.user();
                 double amount = amount(Store.first(r.q("floatAmount"), r.q("applyAmount")));
-                if (s.mine("bankCards", me).isEmpty()) throw new ShopServer.Fail(500, "Bind a bank card first");
+                // other income goes to the WeChat change (WithdrawOtherFragment), the rest to a bank card
+                if (!"apply".equals(w[0]) && s.mine("bankCards", me).isEmpty()) throw new ShopServer.Fail(500, "Bind a bank card first");
                 move(s, me, w[1], -amount, "Withdrawal", null);
                 return s.add("withdrawals", o("memberId", s(me, "id"), "amount", money(amount), "walletAmount", money(balance(me, w[1])),
                         "source", w[2], "isForeign", w[3], "balance", w[4], "state", "APPLY", "stateMsg", "Applied", "createdAt", Store.now()));

@@ -8,9 +8,9 @@ import com.belvivo.dialog.PermissionDialog;
 import com.belvivo.ui.activity.SplashActivity;
 import com.belvivo.util.AliUtil;
 import com.belvivo.util.AppSpUtils;
+import com.belvivo.share.ShareDialog;
 import com.belvivo.wxapi.Constant;
 import com.qiyukf.unicorn.api.YSFOptions;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -110,7 +110,7 @@ public class MyApplication extends LibApplication {
         }
         hasInitSdkCommon = true;
         DemoCache.ysfOptions = new YSFOptions();
-        WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID, true).registerApp(Constant.WX_APP_ID);
+        ShareDialog.register(this, Constant.WX_APP_ID);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.belvivo.api.YylApiService;
 import com.belvivo.util.ApiService;
 import com.belvivo.util.UserLoginUtil;
 import com.calrolix.livelib.live.login.LoginBean;
+import com.calrolix.livelib.live.login.TCUserMgr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,26 @@ public abstract class ShopTest {
         server = ShopServer.start(Paths.get("stubs/server/seed.json"));
         System.setProperty("belvivo.server", server.url());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        TCUserMgr.getInstance().logout();   // the login is static: each test starts logged out
+    }
+
+    /**
+     * The app's double-tap guard (ButtonUtil) keeps the wall-clock time of the last tap in a static field: forgotten
+     * before each test, and by a test whose user taps the same button again a while later.
+     */
+    @Before
+    public void forgetLastTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.belvivo.util.ButtonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** Screens of a test stay registered on the app's static EventBus: the next test starts with a new one. */
+    @After
+    public void dropEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

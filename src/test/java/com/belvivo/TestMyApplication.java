@@ -34,6 +34,14 @@ public class TestMyApplication extends MyApplication {
                 .putString(Consts.LAST_VERSION_NAME, info.versionName)
                 .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
                 .commit();
+        // ARouter keeps its start (and so the first test's application) in static fields: start it anew for each test
+        try {
+            java.lang.reflect.Field hasInit = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

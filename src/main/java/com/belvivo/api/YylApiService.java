@@ -3,7 +3,7 @@ package com.belvivo.api;
 import com.calrolix.livelib.live.login.LoginBean;
 import com.calrolix.livelib.live.login.RegisterBean;
 import com.belvivo.bean.CountryListBean;
-import com.belvivo.bean.HomeOtherTabBean;
+import com.belvivo.bean.HomeGoodsTabBean;
 import com.belvivo.bean.TabStringBean;
 import com.belvivo.bean.model.RedPacketInfoBean;
 import com.belvivo.bean.model.RedPacketListBean;
@@ -80,7 +80,7 @@ public interface YylApiService {
 
     //首页商品分类tab
     @GET("goods/indexAPI/homeGoodsTab")
-    Observable<HttpResult<List<HomeOtherTabBean>>> homeGoodsTab();
+    Observable<HttpResult<List<HomeGoodsTabBean>>> homeGoodsTab();
 
     //云购分类
     @GET("goods/indexAPI/getCategoryInfoById/{id}")

@@ -6,6 +6,14 @@ public class LiveRedEnvelopePayParam implements Serializable {
     private String orderId;
     private String pass;
 
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getPass() {
+        return pass;
+    }
+
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }

@@ -7,6 +7,18 @@ public class SeedingCommentParam implements Serializable {
     private String parentId;
     private String seedingId;
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getSeedingId() {
+        return seedingId;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

@@ -3,7 +3,7 @@ package com.belvivo.bean;
 import java.io.Serializable;
 
 public class YjgDuiHuanParam implements Serializable {
-    private String vipQty;
+    private String password;
     private String qty;
     private String walletAddress;
     private String memberId;
@@ -11,8 +11,8 @@ public class YjgDuiHuanParam implements Serializable {
     public YjgDuiHuanParam() {
     }
 
-    public YjgDuiHuanParam(String vipQty, String qty, String walletAddress, String memberId) {
-        this.vipQty = vipQty;
+    public YjgDuiHuanParam(String password, String qty, String walletAddress, String memberId) {
+        this.password = password;
         this.qty = qty;
         this.walletAddress = walletAddress;
         this.memberId = memberId;

@@ -11,7 +11,7 @@ import com.belvivo.api.OtherApiService;
 import com.belvivo.api.YylApiService;
 import com.belvivo.bean.BillionsSubsidiesBean;
 import com.belvivo.bean.HomeBannerInfo;
-import com.belvivo.bean.HomeOtherTabBean;
+import com.belvivo.bean.HomeGoodsTabBean;
 import com.belvivo.bean.HomeWeekBean;
 import com.belvivo.bean.SystemMessageBean;
 import com.belvivo.bean.YjgShowBean;
@@ -356,7 +356,7 @@ public class HomePresenter2 extends BaseMvpPresenter<IAppStringContract.IView> i
      */
     public void homeGoodsTab(final int type, final int errorType) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(YylApiService.class).homeGoodsTab(),
-                new RxDataSubscriber<List<HomeOtherTabBean>>(true) {
+                new RxDataSubscriber<List<HomeGoodsTabBean>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -364,7 +364,7 @@ public class HomePresenter2 extends BaseMvpPresenter<IAppStringContract.IView> i
                     }
 
                     @Override
-                    protected void _onNext(List<HomeOtherTabBean> result) {
+                    protected void _onNext(List<HomeGoodsTabBean> result) {
                         // An empty tab list is treated as a failure and reported with errorType.
                         if (ListUtil.isNotEmpty(result)) {
                             getView().getDataSuccess(result, type);

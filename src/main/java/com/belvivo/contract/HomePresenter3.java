@@ -12,7 +12,7 @@ import com.belvivo.api.OtherApiService;
 import com.belvivo.api.YylApiService;
 import com.belvivo.bean.BillionsSubsidiesBean;
 import com.belvivo.bean.HomeBannerInfo;
-import com.belvivo.bean.HomeOtherTabBean;
+import com.belvivo.bean.HomeGoodsTabBean;
 import com.belvivo.bean.HomeWeekBean;
 import com.belvivo.bean.SystemMessageBean;
 import com.belvivo.bean.YjgShowBean;
@@ -405,7 +405,7 @@ public class HomePresenter3 extends BaseMvpPresenter<IAppStringContract.IView> i
     public void homeGoodsTab(final int apiType, int errorType) {
 
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(YylApiService.class)
-                .homeGoodsTab(), new RxDataSubscriber<List<HomeOtherTabBean>>(true) {
+                .homeGoodsTab(), new RxDataSubscriber<List<HomeGoodsTabBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -413,7 +413,7 @@ public class HomePresenter3 extends BaseMvpPresenter<IAppStringContract.IView> i
             }
 
             @Override
-            protected void _onNext(List<HomeOtherTabBean> list) {
+            protected void _onNext(List<HomeGoodsTabBean> list) {
                 // An empty tab list is reported as ERROR_HOME_GOODS_TAB, not as success.
                 if (ListUtil.isNotEmpty(list)) {
                     getView().getDataSuccess(list, apiType);

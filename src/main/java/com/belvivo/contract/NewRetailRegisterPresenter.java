@@ -99,7 +99,7 @@ public class NewRetailRegisterPresenter extends BaseMvpPresenter<IAppStringContr
      * 注册.
      */
     public static class RegisterApiParams {
-        private String phone;
+        public String phone;
         private String address;
         private int countryId;
 

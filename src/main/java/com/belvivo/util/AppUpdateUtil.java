@@ -24,9 +24,9 @@ import java.util.Map;
  */
 public class AppUpdateUtil {
     /**
-     * 版本检查接口，参数 os=android，返回 {data: UpdateBean}
+     * 版本检查接口（os=android 的客户端设置），返回 {data: UpdateBean}
      */
-    private static final String URL_CHECK_UPDATE = ApiConfig.NET_API_URL + "/member/appVersion/getNewVersion";
+    private static final String URL_CHECK_UPDATE = ApiConfig.NET_API_URL + "/member/mobile/get_client_upgrade?os=android";
     private final Activity mActivity;
     private SureDialog mUpdateDialog;
 

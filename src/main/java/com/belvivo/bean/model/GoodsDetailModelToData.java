@@ -7,6 +7,7 @@ import com.belvivo.bean.SearchGoodsData;
 import com.belvivo.bean.TaoBaoIndexPrdListBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class GoodsDetailModelToData {
         data.goodsId = str(model.getId());
         data.goodsName = str(model.getName());
         data.goodsImageUrl = str(model.getProductImg());
-        data.bannerImageUrls = model.getSliders() != null ? model.getSliders() : one(model.getProductImg());
+        data.bannerImageUrls = model.getSliders() != null ? new ArrayList<>(Arrays.asList(model.getSliders().split(";"))) : one(model.getProductImg());
         data.goodsDetailUrls = model.getDetailImgs();
         data.marketPrice = str(model.getMarketPrice());
         data.salePrice = str(model.getMinPrice());
@@ -157,6 +158,7 @@ public class GoodsDetailModelToData {
         }
         data.monthSales = str(bean.getInOrderCount30Days());
         data.platformShareUrl = str(bean.getMaterialUrl());
+        data.materialId = str(bean.getMaterialUrl());
         data.shareMake = bean.getShareMake();
         data.selfFees = bean.getSelfFees();
         return data;

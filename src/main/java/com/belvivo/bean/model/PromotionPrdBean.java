@@ -18,4 +18,12 @@ public class PromotionPrdBean implements Serializable {
     public boolean isGridTopItem() {
         return gridTopItem;
     }
+
+    public void setJson(String json) {
+        this.json = json;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

@@ -28,7 +28,7 @@ public class SelfPrdDetailModel implements Serializable {
     private String avgPercent;
     private String teamLeaderBonusPercent;
     private int isForeignProduct;
-    private List<String> sliders;
+    private String sliders;
     private List<String> detailImgs;
 
     public String getProviderId() {
@@ -127,7 +127,7 @@ public class SelfPrdDetailModel implements Serializable {
         return isForeignProduct;
     }
 
-    public List<String> getSliders() {
+    public String getSliders() {
         return sliders;
     }
 

@@ -15,6 +15,14 @@ public class SpecsBean implements Serializable {
         return options;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOptions(List<OptionsBean> options) {
+        this.options = options;
+    }
+
     public static class OptionsBean implements Serializable {
         private boolean enable;
         private String name;
@@ -26,6 +34,14 @@ public class SpecsBean implements Serializable {
 
         public boolean isEnable() {
             return enable;
+        }
+
+        public void setEnable(boolean enable) {
+            this.enable = enable;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public boolean isSelected() {

@@ -94,7 +94,7 @@ public class CommonFragmentActivity extends AppBaseActivity implements View.OnCl
 
     private String mTitle;
     private String mHeaderShareLink;
-    private String mHeaderShareTitle = ResourceUtil.getString(this, R.string.yjgpp);
+    private String mHeaderShareTitle = ResourceUtil.getString(null, R.string.yjgpp);
     private int mActivityFlag = ACTIVITY_FLAG_MORE_KILL;
     private int mHeaderType = HEADER_TYPE_RED;
     private String mCategoryId;

@@ -446,7 +446,7 @@ public class LiveIndexActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     private void showSearch() {
-        ViewUtil.goneViews(clTopSearch);
+        ViewUtil.showViews(clTopSearch);
     }
 
     private void goneSearch() {

@@ -102,9 +102,9 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
     /**
      * Tab titles are in the same order as viewItems, so a tab index is also a list position.
      */
-    private String[] mTabTitles = {ResourceUtil.getString(this, R.string.pro_sp)
-            , ResourceUtil.getString(this, R.string.pro_xq)
-            , ResourceUtil.getString(this, R.string.tuijian)};
+    private String[] mTabTitles = {ResourceUtil.getString(null, R.string.pro_sp)
+            , ResourceUtil.getString(null, R.string.pro_xq)
+            , ResourceUtil.getString(null, R.string.tuijian)};
 
     private String goodsId;// 商品的id
     private String videoId;

@@ -78,8 +78,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
         String pwd = mBinding.etPwd.getText().toString().trim();
         String account = mBinding.etTransferAddress.getText().toString().trim();
 
-        // Argument order is password first, then address.
-        mYjgQianBaoPresenter.getData(1, pwd, account);
+        mYjgQianBaoPresenter.getData(1, account, pwd);
     }
 
     private void startUnBind() {
@@ -89,7 +88,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
         String account = mBinding.etTransferAddress.getText().toString().trim();
 
         // Same fields and order as binding, and only the request type differs.
-        mYjgQianBaoPresenter.getData(2, pwd, account);
+        mYjgQianBaoPresenter.getData(2, account, pwd);
     }
 
     @Override

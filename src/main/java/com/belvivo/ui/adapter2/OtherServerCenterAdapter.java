@@ -70,10 +70,6 @@ public class OtherServerCenterAdapter extends BaseQuickAdapter<MineIconBean, Bas
                         break;
 
                     case 3:
-                        if (ButtonUtil.isFastDoubleClick(v.getId())) {
-                            return;
-                        }
-
                         // When not logged in, a LoginEvent is posted for a subscriber to handle,
                         // and nothing is started.
                         if (!TCUserMgr.getInstance().isLogin()) {

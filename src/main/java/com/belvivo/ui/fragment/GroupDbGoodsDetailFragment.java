@@ -187,7 +187,7 @@ public class GroupDbGoodsDetailFragment extends LazyFragment implements IGroupDb
         List<CartCheckParam.SubmitOrderProductDTOSBean> products = new ArrayList<>();
         products.add(product);
         boolean isNewGroup = TextUtils.isEmpty(mGroupId);
-        EventBus.getDefault().postSticky(new ConfirmOrderMessageEvent(products, "product", videoId, "1",
+        EventBus.getDefault().postSticky(new ConfirmOrderMessageEvent(products, "product", videoId, "0",
                 isNewGroup ? "newGroup" : "followGroup", mGroupId, "1"));
         ARouterUtils.navigation("/app/yjg/ConfirmOrderActivity");
     }

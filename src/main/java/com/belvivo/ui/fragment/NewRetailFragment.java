@@ -119,6 +119,7 @@ public class NewRetailFragment extends LazyFragment implements IAppStringContrac
                 }
             }
         });
+        rvNewRetailPrdList.addHeaderView(bannerView);
         refreshList(true);
     }
 

@@ -32,7 +32,8 @@ public class DownloadManager {
     }
 
     public static DownloadManager getInstance(Context context) {
-        if (instance == null) instance = new DownloadManager(context);
+        // one per application (a new application is a new process)
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new DownloadManager(context);
         return instance;
     }
 

@@ -1,0 +1,209 @@
+package com.belvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvivo.api.AlApiService2092;
+import com.belvivo.ui.activity.AddEvaluateActivity;
+import com.belvivo.ui.activity.ApplyRefundActivity;
+import com.belvivo.ui.activity.LogisticsActivity;
+import com.belvivo.ui.activity.MyCollectActivity;
+import com.belvivo.ui.activity.MyCouponActivity;
+import com.belvivo.ui.activity.MyEvaluateActivity;
+import com.belvivo.ui.activity.MyOrderActivity;
+import com.belvivo.ui.activity.MyRefundActivity;
+import com.belvivo.ui.activity.OrderDetailActivity;
+import com.belvivo.ui.activity.RefundDetailActivity;
+import com.belvivo.util.ApiService;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 59-64: my orders and their detail, delivery tracking, refunds, reviews, favourites, coupons. */
+public class OrdersAfterSaleJobsTest extends OrdersJobs {
+
+    /** The order's detail, opened as the order list opens it. */
+    OrderDetailActivity detail(String orderId) {
+        return open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("key_order_id", orderId));
+    }
+
+    MainActivity mineTab() {
+        MainActivity main = home();
+        main.changePage(main.findViewById(R.id.btnTabMine));
+        idle();
+        return main;
+    }
+
+    @Test
+    public void myOrderIsListedAndItsReceiptConfirmed() {
+        MainActivity main = mineTab();
+        String id = paidOrder();
+        server.ship(id);
+        tap(main, R.id.tvLookAllOrder);
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        assertTrue(shows(orders, "Cotton T-shirt"));
+        tap(orders, "Cotton T-shirt");
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        assertTrue(shows(detail, "S" + id));
+        assertTrue(shows(detail, detail.getString(R.string.yfh)));
+
+        tap(detail, R.id.tvOrderPayBtn);
+        assertEquals("30", last("orders").get("orderStatus").getAsString());
+        assertTrue(shows(detail, detail.getString(R.string.ywc)));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledAndItsStockReturned() {
+        home();
+        String id = unpaidOrder();
+        OrderDetailActivity detail = detail(id);
+        tap(detail, R.id.tvOrderCancelBtn);
+        dialog().findViewById(R.id.dialog_button_sure).performClick();
+        idle();
+
+        assertEquals("50", last("orders").get("orderStatus").getAsString());
+        assertEquals(100, held("products").get(0).getAsJsonObject().getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    @Test
+    public void deliveryIsTrackedFromTheOrder() {
+        home();
+        String id = paidOrder();
+        server.ship(id);
+        tap(detail(id), R.id.tvOrderLogisticsBtn);
+        LogisticsActivity tracking = follow(LogisticsActivity.class);
+        assertTrue(shows(tracking, "Stand-in Express"));
+        assertTrue(shows(tracking, last("orders").get("trackingNumber").getAsString()));
+        assertTrue(shows(tracking, "Shipped from the warehouse"));
+    }
+
+    /** Opens the refund form of the order's item from its detail screen. */
+    ApplyRefundActivity refundForm(String orderId) {
+        tap(detail(orderId), R.id.flOrderRefundBtn);
+        return follow(ApplyRefundActivity.class);
+    }
+
+    @Test
+    public void refundIsRequestedApprovedAndPaidBack() {
+        MainActivity main = mineTab();
+        String id = paidOrder();
+        ApplyRefundActivity form = refundForm(id);
+        tap(form, R.id.flChooseRefundReason);
+        tap(dialog(), "Wrong size");
+        tap(form, R.id.tvApplyRefundBtn);
+        assertTrue(form.isFinishing());
+        assertEquals("0", last("refunds").get("refundStatus").getAsString());
+
+        server.answerRefund(last("refunds").get("id").getAsString(), true);
+        tap(main, R.id.ic_after_sale);
+        MyRefundActivity refunds = follow(MyRefundActivity.class);
+        assertTrue(shows(refunds, "Wrong size"));
+        tap(refunds, R.id.tvGoRefundDetail);
+        RefundDetailActivity refund = follow(RefundDetailActivity.class);
+        assertEquals(View.VISIBLE, refund.findViewById(R.id.llRefundSuccess).getVisibility());
+        assertEquals(1000, aliceWallet("CARGO"), 0.001);
+        assertTrue(shows(detail(id), detail(id).getString(R.string.tkcg)));
+    }
+
+    @Test
+    public void rejectedRefundIsChangedAndSentAgain() {
+        home();
+        String id = paidOrder();
+        orderApi().orderRefund(json("{\"id\":\"" + id + "\",\"orderProductId\":\"" + last("orders").getAsJsonArray("orderProductList")
+                .get(0).getAsJsonObject().get("id").getAsString() + "\",\"causeContext\":\"Wrong size\"}")).blockingFirst();
+        String refundId = last("refunds").get("id").getAsString();
+        server.answerRefund(refundId, false);
+        RefundDetailActivity refund = open(RefundDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class)
+                .putExtra("key_id", refundId));
+        assertEquals(View.VISIBLE, refund.findViewById(R.id.llRefundFailure).getVisibility());
+        tap(refund, R.id.tvFailureModifyRefundBtn);
+        ApplyRefundActivity form = follow(ApplyRefundActivity.class);
+        tap(form, R.id.flChooseRefundReason);
+        tap(dialog(), "Damaged on arrival");
+        tap(form, R.id.tvApplyRefundBtn);
+
+        assertTrue(form.isFinishing());
+        assertEquals("0", last("refunds").get("refundStatus").getAsString());
+        assertEquals("Damaged on arrival", last("refunds").get("causeContext").getAsString());
+    }
+
+    @Test
+    public void aRefundNeedsAReason() {
+        home();
+        ApplyRefundActivity form = refundForm(paidOrder());
+        tap(form, R.id.tvApplyRefundBtn);
+        assertFalse(form.isFinishing());
+        assertEquals(0, held("refunds").size());
+    }
+
+    @Test
+    public void reviewOfAReceivedOrderShowsInMyReviews() {
+        MainActivity main = mineTab();
+        String id = paidOrder();
+        server.ship(id);
+        orderApi().confirmReceipt(id).blockingFirst();
+        tap(detail(id), R.id.tvOrderEvaluatedBtn);
+        AddEvaluateActivity review = follow(AddEvaluateActivity.class);
+        ((EditText) review.findViewById(R.id.etEvaluate)).setText("Great shirt");
+        tap(review, R.id.tvSaveEvaluateBtn);
+        assertTrue(review.isFinishing());
+        assertEquals("Great shirt", last("comments").get("comment").getAsString());
+
+        tap(main, main.getString(R.string.my_review));
+        MyEvaluateActivity mine = follow(MyEvaluateActivity.class);
+        assertTrue(shows(mine, "Cotton T-shirt"));
+        assertTrue(text(mine, R.id.tvAllEvaluate).endsWith("(1)"));
+    }
+
+    @Test
+    public void favouriteIsListedAndRemovedBySwipe() {
+        MainActivity main = mineTab();
+        ApiService.getInstance().initService(AlApiService2092.class).addCollectProduct("2001").blockingFirst();
+        tap(main, main.getString(R.string.my_collect));
+        MyCollectActivity saved = follow(MyCollectActivity.class);
+        assertTrue(shows(saved, "Cotton T-shirt"));
+
+        View list = saved.findViewById(R.id.rvCollectList);
+        float y = ((android.view.ViewGroup) list).getChildAt(0).getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_MOVE, 10, y);
+        touch(list, MotionEvent.ACTION_UP, 10, y);
+        idle();
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
+        touch(list, MotionEvent.ACTION_UP, list.getWidth() - 10, y);
+        idle();
+        assertEquals(0, held("favorites").size());
+        assertFalse(shows(saved, "Cotton T-shirt"));
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void couponIsListedAndGivenToAFriend() {
+        home();
+        MyCouponActivity coupons = open(MyCouponActivity.class, null);
+        assertTrue(shows(coupons, "10 off 100"));
+        tap(coupons, "10 off 100");
+        ((EditText) dialog().findViewById(R.id.etCouponNum)).setText("1");
+        dialog().findViewById(R.id.btn_selectPositive).performClick();
+        idle();
+
+        assertEquals(1, held("coupons").get(0).getAsJsonObject().get("amount").getAsInt());
+        assertEquals(1, held("couponGifts").size());
+        assertTrue(shows(dialog(), coupons.getString(R.string.pyq)));
+    }
+}

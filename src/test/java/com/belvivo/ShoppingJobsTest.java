@@ -1,0 +1,213 @@
+package com.belvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvivo.home.SearchActivity;
+import com.belvivo.home.bean.HomeIconInfo;
+import com.belvivo.ui.activity.ConfirmOrderActivity;
+import com.belvivo.ui.activity.CreateShareActivity;
+import com.belvivo.ui.activity.DyIndexActivity;
+import com.belvivo.ui.activity.GoodsDetailActivity;
+import com.belvivo.ui.activity.JdIndexActivity;
+import com.belvivo.ui.activity.PddIndexActivity;
+import com.belvivo.ui.activity.PlatformGoodsDetailActivity;
+import com.belvivo.ui.activity.PrdEvaluateListActivity;
+import com.belvivo.ui.activity.SearchPrdListActivity999;
+import com.belvivo.ui.activity.TaoBaoIndexActivity;
+import com.belvivo.ui.activity.WebViewActivity;
+import com.belvivo.ui.activity.WphIndexActivity;
+import com.belvivo.util.HomeIconUtil;
+import com.belvivo.util.PlatformUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 28-31: search, product detail with SKU, reviews, partner-platform products. */
+public class ShoppingJobsTest extends ShopTest {
+
+    /** The activity the last click started (ARouter starts from the application), started in turn. */
+    static <T extends Activity> T follow(ShopTest test, Class<T> type) {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return test.start(type, next[0]);
+    }
+
+    /** Taps the server-configured home icon of the given type, as the home tab's icon grid does. */
+    static void tapIcon(Activity main, int type, String categoryId) {
+        HomeIconInfo icon = new HomeIconInfo();
+        icon.setType(type);
+        icon.setCategoryId(categoryId);
+        HomeIconUtil.doClick(main, icon, null);
+    }
+
+    /** Taps the view of the given id in the list row that shows the text. */
+    static void tapRow(Activity a, String text, int id) {
+        assertTrue(row(a, text).findViewById(id).performClick());
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity a, String text) {
+        assertTrue(row(a, text).performClick());
+    }
+
+    private static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static View find(View v, String text) {
+        return find(v, t -> t.getText().toString().contains(text));
+    }
+
+    static View find(View v, java.util.function.Predicate<android.widget.TextView> match) {
+        if (v instanceof android.widget.TextView && match.test((android.widget.TextView) v) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the screen shows every text (the failure lists what it shows). */
+    static void seen(Activity a, String... texts) {
+        try {
+            until(() -> java.util.Arrays.stream(texts).allMatch(t -> shows(a, t)));
+        } catch (AssertionError e) {
+            throw new AssertionError(a.getClass().getSimpleName() + " shows " + MainActivityTest.texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    static boolean shows(Activity a, String text) {
+        return MainActivityTest.texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    @Test
+    public void searchFindsProductsAndKeepsThenClearsHistory() {
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        main.findViewById(R.id.clSearchHomeBar).performClick();
+        SearchActivity search = follow(this, SearchActivity.class);
+        assertTrue(shows(search, "knife"));
+        ((EditText) search.findViewById(R.id.etSearch)).setText("cotton");
+        search.findViewById(R.id.tvSearch).performClick();
+        SearchPrdListActivity999 list = follow(this, SearchPrdListActivity999.class);
+        seen(list, "Cotton T-shirt");
+        assertFalse(shows(list, "Chef knife"));
+
+        SearchActivity again = start(SearchActivity.class);
+        assertTrue(MainActivityTest.texts(again.findViewById(R.id.flowSearchHistory)).contains("cotton"));
+        again.findViewById(R.id.iv_clear_history).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.dialog_button_sure).performClick();
+        idle();
+        assertFalse(start(SearchActivity.class).findViewById(R.id.flowSearchHistory).isShown());
+    }
+
+    @Test
+    public void detailPicksSkuAddsToCartAndBuysNow() throws Exception {
+        start(MainActivity.class);
+        loginAlice();
+        PlatformUtil.goSelfPrdDetail("2001");
+        GoodsDetailActivity detail = follow(this, GoodsDetailActivity.class);
+        seen(detail, "Cotton T-shirt");
+        detail.findViewById(R.id.tvDetailAddCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        idle();
+        JsonObject line = server.state().getAsJsonArray("carts").get(0).getAsJsonObject();
+        assertEquals("1001", line.get("memberId").getAsString());
+        assertEquals("3001", line.get("skuId").getAsString());
+
+        forgetLastTap(); // the user taps the dialog's button again a while later
+        detail.findViewById(R.id.llBuyNow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        idle();
+        follow(this, ConfirmOrderActivity.class);
+    }
+
+    @Test
+    public void skuQuantityIsCappedAtTheChosenSizesStock() {
+        start(MainActivity.class);
+        loginAlice();
+        PlatformUtil.goSelfPrdDetail("2001");
+        GoodsDetailActivity detail = follow(this, GoodsDetailActivity.class);
+        seen(detail, "Cotton T-shirt");
+        detail.findViewById(R.id.tvDetailAddCart).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        idle();
+        View sizeL = find(sku.getWindow().getDecorView(), v -> "L".contentEquals(v.getText()));
+        sizeL.performClick();
+        EditText quantity = sku.findViewById(R.id.etSkuQuantityInput);
+        quantity.setText("6");
+        assertEquals("5", quantity.getText().toString());
+        sku.findViewById(R.id.btn_submit).performClick();
+        idle();
+        JsonObject line = server.state().getAsJsonArray("carts").get(0).getAsJsonObject();
+        assertEquals("3002", line.get("skuId").getAsString());
+        assertEquals(5, line.get("number").getAsInt());
+    }
+
+    @Test
+    public void allReviewsOfAProductAreListed() {
+        start(MainActivity.class);
+        loginAlice();
+        PlatformUtil.goSelfPrdDetail("2001");
+        GoodsDetailActivity detail = follow(this, GoodsDetailActivity.class);
+        seen(detail, "Soft and fits well.");
+        detail.findViewById(R.id.tvAllEvaluate).performClick();
+        PrdEvaluateListActivity reviews = follow(this, PrdEvaluateListActivity.class);
+        seen(reviews, "Soft and fits well.");
+    }
+
+    @Test
+    public void partnerStorefrontsListTheirGoods() {
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        Object[][] fronts = {{4, JdIndexActivity.class, "Wireless earbuds"}, {5, PddIndexActivity.class, "Dried mango"},
+                {6, TaoBaoIndexActivity.class, "Phone case"}, {20, WphIndexActivity.class, "Sneakers"}, {37, DyIndexActivity.class, "Lipstick"}};
+        for (Object[] front : fronts) {
+            tapIcon(main, (Integer) front[0], null);
+            Activity index = follow(this, (Class<? extends Activity>) front[1]);
+            seen(index, (String) front[2]);
+        }
+    }
+
+    @Test
+    public void partnerProductOpensItsBuyLinkAndShareCard() {
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        tapIcon(main, 4, null);
+        JdIndexActivity index = follow(this, JdIndexActivity.class);
+        seen(index, "Wireless earbuds");
+        tapRow(index, "Wireless earbuds", R.id.llPrdListItem);
+        PlatformGoodsDetailActivity detail = follow(this, PlatformGoodsDetailActivity.class);
+        seen(detail, "Wireless earbuds");
+        detail.findViewById(R.id.llBuyNow).performClick();
+        WebViewActivity web = follow(this, WebViewActivity.class);
+        assertTrue(web.getIntent().getStringExtra("key_web_view_url").startsWith(server.url() + "/h5/jd?sku=9101"));
+        detail.findViewById(R.id.llShareNow).performClick();
+        follow(this, CreateShareActivity.class);
+    }
+}
