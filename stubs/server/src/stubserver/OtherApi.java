@@ -61,7 +61,7 @@ final class OtherApi {
         srv.on("GET other/tb/getProductsDetail", r -> o("tbSearchDTO", item(s, "tbProducts", "itemId", r.q("goodsId"))));
         srv.on("GET other/pdd/getGoodsDetail", r -> {
             JsonObject p = item(s, "pddProducts", "goodsSign", r.q("goodsSign"));
-            return o("pddDdkGoodsDetailResponse", o("goodsDetailResponse", Store.arr(p)), "selfFees", s(p, "selfFees"), "shareMake", s(p, "shareMake"));
+            return o("pddDdkGoodsDetailResponse", o("goodsDetailResponse", p), "selfFees", s(p, "selfFees"), "shareMake", s(p, "shareMake"));
         });
         srv.on("GET other/pdd/getGoodsRecommend", r -> o("goodsBasicDetailResponse", o("list",
                 Store.limit(Store.where(s.list("pddProducts"), p -> !String.valueOf(r.q("goodsSignList")).contains(String.valueOf(s(p, "goodsSign")))), r.q("limit")))));

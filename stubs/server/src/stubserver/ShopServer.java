@@ -181,11 +181,6 @@ public final class ShopServer {
         on(methodAndPath, r -> Store.page(Store.matching(store.list(coll), r.params, filters), r));
     }
 
-    /** A page of the caller's own items of the collection (field memberId); needs login. */
-    void myPage(String methodAndPath, String coll) {
-        on(methodAndPath, r -> Store.page(store.mine(coll, r.user()), r));
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
         byte[] in = ex.getRequestBody().readAllBytes();

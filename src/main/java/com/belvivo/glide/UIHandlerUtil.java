@@ -1,33 +1,15 @@
 package com.belvivo.glide;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
- * 主线程 Handler
+ * 主线程 Handler: runOnUiThread and postDelayedRunnable come from the live module's
+ * com.calrolix.aljs.res.UIHandlerUtil.
  */
-public class UIHandlerUtil {
-    private static final Handler sHandler = new Handler(Looper.getMainLooper());
-
-    /**
-     * 已在主线程时直接执行，否则投递到主线程
-     */
-    public static void runOnUiThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            sHandler.post(runnable);
-        }
-    }
+public class UIHandlerUtil extends com.calrolix.aljs.res.UIHandlerUtil {
 
     /**
      * 总是投递到主线程队列，稍后执行
      */
     public static void postRunnable(Runnable runnable) {
-        sHandler.post(runnable);
-    }
-
-    public static void postDelayedRunnable(Runnable runnable, long delayMillis) {
-        sHandler.postDelayed(runnable, delayMillis);
+        postDelayedRunnable(runnable, 0);
     }
 }

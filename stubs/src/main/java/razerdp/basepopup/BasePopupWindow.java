@@ -69,10 +69,6 @@ public abstract class BasePopupWindow {
         return context;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     /** @return true to keep the popup open on the back key */
     public boolean onBackPressed() {
         return false;

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrolix.lib.base.util.ListUtil;
 import com.calrolix.lib.base.util.ViewUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,7 +26,8 @@ import com.belvivo.util.AliUtil;
 import java.util.List;
 
 /**
- * 超级大礼包商品列表 (one category, two columns)
+ * 超级大礼包商品列表 (one category, two columns). BagBagListFragment, HandbagZoneFragment and
+ * RedPacketZoneFragment list the same request through their own item adapters (createAdapter).
  */
 public class HandbagPrdListFragment extends BaseCheckListEmptyFragment implements IAppStringContract.IView {
 
@@ -32,17 +35,27 @@ public class HandbagPrdListFragment extends BaseCheckListEmptyFragment implement
     private LinearLayout llEmptyList;
     private SmartRefreshLayout mRefreshLayout;
     private AppCompatImageView ivScrollTop;
-    private HandbagPrdListAdapter mAdapter;
+    private BaseQuickAdapter<SearchSelfPrdModel.RecordsBean, BaseViewHolder> mAdapter;
     private IAppStringContract.IPresenter mPresenter;
     private final PageNumBean mPageNumBean = new PageNumBean();
     private String mCategoryId;
 
     public static HandbagPrdListFragment newInstance(String categoryId) {
-        HandbagPrdListFragment fragment = new HandbagPrdListFragment();
+        return withCategoryId(new HandbagPrdListFragment(), categoryId);
+    }
+
+    protected static <T extends HandbagPrdListFragment> T withCategoryId(T fragment, String categoryId) {
         Bundle bundle = new Bundle();
         bundle.putString("key_category_id", categoryId);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /**
+     * The item adapter of the grid.
+     */
+    protected BaseQuickAdapter<SearchSelfPrdModel.RecordsBean, BaseViewHolder> createAdapter(String categoryId) {
+        return new HandbagPrdListAdapter(categoryId);
     }
 
     @Override
@@ -62,7 +75,7 @@ public class HandbagPrdListFragment extends BaseCheckListEmptyFragment implement
         mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
         ivScrollTop = rootView.findViewById(R.id.ivScrollTop);
         rvCommonList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mAdapter = new HandbagPrdListAdapter(mCategoryId);
+        mAdapter = createAdapter(mCategoryId);
         rvCommonList.setAdapter(mAdapter);
         return rootView;
     }

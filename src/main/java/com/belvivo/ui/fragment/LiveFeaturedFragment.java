@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrolix.lib.base.util.ListUtil;
 import com.calrolix.lib.base.util.ViewUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -32,7 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 直播精选: live rooms of the live hub (LiveIndexActivity).
+ * 直播精选: live rooms of the live hub (LiveIndexActivity). LiveFeaturedFragment2 shows the same
+ * list in its own item adapter (createAdapter).
  */
 public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements IAppStringContract.IView {
 
@@ -40,7 +43,7 @@ public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements 
     private LinearLayout llEmptyList;
     private SmartRefreshLayout mRefreshLayout;
     private AppCompatImageView ivScrollTop;
-    private LiveFeaturedAdapter mAdapter;
+    private BaseQuickAdapter<LiveRoomListBean.LiveRoomListInfo.RecordsBean, BaseViewHolder> mAdapter;
     private final PageNumBean mPageNumBean = new PageNumBean();
     private Disposable mDisposable;
 
@@ -64,10 +67,21 @@ public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements 
         mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
         ivScrollTop = rootView.findViewById(R.id.ivScrollTop);
         rvCommonList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new LiveFeaturedAdapter((position, anchorName, item) -> PlatformUtil.goPlayLive(item.getRoomId(),
-                item.getLiveRoomId(), item.getId(), anchorName, item.getAvatar(), getActivity(), 100, item.getLiveId()));
+        mAdapter = createAdapter();
         rvCommonList.setAdapter(mAdapter);
         return rootView;
+    }
+
+    /**
+     * The item adapter; a tapped room opens with playLive.
+     */
+    protected BaseQuickAdapter<LiveRoomListBean.LiveRoomListInfo.RecordsBean, BaseViewHolder> createAdapter() {
+        return new LiveFeaturedAdapter((position, anchorName, item) -> playLive(anchorName, item));
+    }
+
+    protected void playLive(String anchorName, LiveRoomListBean.LiveRoomListInfo.RecordsBean item) {
+        PlatformUtil.goPlayLive(item.getRoomId(), item.getLiveRoomId(), item.getId(), anchorName, item.getAvatar(),
+                getActivity(), 100, item.getLiveId());
     }
 
     @Override

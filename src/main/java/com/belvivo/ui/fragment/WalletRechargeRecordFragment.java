@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrolix.lib.base.util.ListUtil;
 import com.calrolix.lib.base.util.ViewUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,7 +26,8 @@ import com.belvivo.util.AliUtil;
 import java.util.List;
 
 /**
- * 钱包充值记录 (CommonFragmentActivity flag 17)
+ * 钱包充值记录 (CommonFragmentActivity flag 17). BalanceRechargeRecordFragment shows the same list
+ * in its own item adapter (createAdapter).
  */
 public class WalletRechargeRecordFragment extends BaseCheckListEmptyFragment implements IAppStringContract.IView {
 
@@ -32,7 +35,7 @@ public class WalletRechargeRecordFragment extends BaseCheckListEmptyFragment imp
     private LinearLayout llEmptyList;
     private SmartRefreshLayout mRefreshLayout;
     private AppCompatImageView ivScrollTop;
-    private WalletRechargeRecordAdapter mAdapter;
+    private BaseQuickAdapter<RechargeRecordBean.RechargeRecordInfo.RechargeRecordItem, BaseViewHolder> mAdapter;
     private IAppStringContract.IPresenter mPresenter;
     private final PageNumBean mPageNumBean = new PageNumBean();
 
@@ -52,9 +55,13 @@ public class WalletRechargeRecordFragment extends BaseCheckListEmptyFragment imp
         mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
         ivScrollTop = rootView.findViewById(R.id.ivScrollTop);
         rvCommonList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new WalletRechargeRecordAdapter();
+        mAdapter = createAdapter();
         rvCommonList.setAdapter(mAdapter);
         return rootView;
+    }
+
+    protected BaseQuickAdapter<RechargeRecordBean.RechargeRecordInfo.RechargeRecordItem, BaseViewHolder> createAdapter() {
+        return new WalletRechargeRecordAdapter();
     }
 
     @Override
@@ -66,7 +73,7 @@ public class WalletRechargeRecordFragment extends BaseCheckListEmptyFragment imp
         AliUtil.showScrollTopImage4List(ivScrollTop, rvCommonList);
     }
 
-    private void refreshList(boolean showDialog) {
+    public void refreshList(boolean showDialog) {
         if (mPresenter != null) {
             mRefreshLayout.setEnableLoadMore(true);
             getListData(showDialog, false);
