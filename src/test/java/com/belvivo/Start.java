@@ -3,6 +3,7 @@ package com.belvivo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 
@@ -42,6 +44,11 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== dialog");
+                print(dialog.getWindow().getDecorView(), "");
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 System.out.println("== started next: " + next.getComponent());
