@@ -23,13 +23,10 @@ import com.belvivo.ui.activity.UserPwdLoginActivity;
 import com.belvivo.ui.activity2.RetrievePwdNewActivity;
 import com.belvivo.ui.fragment2.EmailRetrievePwdFragment;
 import com.belvivo.ui.fragment2.PhoneRetrievePwdFragment;
-import com.belvivo.util.ButtonUtil;
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,18 +39,6 @@ import stubserver.ShopServer;
 
 /** Jobs 14-19: the login screens, register and retrieve password, against the stand-in server. */
 public class AccountLoginJobsTest extends ShopTest {
-
-    @Before
-    @After
-    public void loggedOut() {
-        freshStart();
-    }
-
-    /** Logged out, and the app's double-tap guard forgets the previous test's last tap (both are static). */
-    static void freshStart() {
-        TCUserMgr.getInstance().logout();
-        ButtonUtil.isFastDoubleClick(View.NO_ID);
-    }
 
     /** Job 14: one-click login answers "not available", so the app opens its own phone-code login. */
     @Test

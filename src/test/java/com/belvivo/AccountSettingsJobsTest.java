@@ -32,19 +32,11 @@ import com.belvivo.util.AppSpUtils;
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 20-27: settings before and after login, profile, passwords, language, about, QR code, privacy pages, sub-accounts. */
 public class AccountSettingsJobsTest extends ShopTest {
-
-    @Before
-    @After
-    public void loggedOut() {
-        AccountLoginJobsTest.freshStart();
-    }
 
     /** Job 20: the login screen's settings open the tourist settings, and from there the About page. */
     @Test
@@ -169,7 +161,7 @@ public class AccountSettingsJobsTest extends ShopTest {
     public void subAccounts() {
         signIn("13800000001", "pass1234");
         MyChildAccountActivity list = start(MyChildAccountActivity.class);
-        assertTrue(MainActivityTest.texts(list.getWindow().getDecorView()).contains("Sub-account: alice.sub@example.com"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("Sub-account: alice.sub@example.com"));
         click(list, R.id.opensubAc);
         AddChildAccountActivity add = start(AddChildAccountActivity.class, next(AddChildAccountActivity.class));
         type(add, R.id.etEmail, "alice.shop2@example.com");
@@ -177,7 +169,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         type(add, R.id.etPhoneCode, server.codeSentTo("alice.shop2@example.com"));
         click(add, R.id.tvAddChildAccount);
         assertTrue(add.isFinishing());
-        assertTrue(MainActivityTest.texts(list.getWindow().getDecorView()).contains("Sub-account: alice.shop2@example.com"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("Sub-account: alice.shop2@example.com"));
         RecyclerView rows = list.findViewById(R.id.rvHandbagDetail);
         click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvChangeAccount));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure));

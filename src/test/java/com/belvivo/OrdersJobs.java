@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import com.belvivo.api.OrderApiService;
 import com.belvivo.util.ApiService;
-import com.belvivo.util.ButtonUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,12 +31,6 @@ import okhttp3.RequestBody;
 /** What the orders group's tests (jobs 55-64) share: screens opened as the app opens them, what they show, the server's state. */
 abstract class OrdersJobs extends ShopTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void forgetLastClick() {
-        // ButtonUtil drops a second click of the same view id within a second; its memory outlives a test
-        ButtonUtil.isFastDoubleClick(Integer.MIN_VALUE);
-    }
 
     /** Ends the screens (no pause: MainActivity's onPause starts the X5 web engine, whose threads outlive a test). */
     @After

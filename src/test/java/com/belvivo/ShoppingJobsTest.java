@@ -96,12 +96,12 @@ public class ShoppingJobsTest extends ShopTest {
         try {
             until(() -> java.util.Arrays.stream(texts).allMatch(t -> shows(a, t)));
         } catch (AssertionError e) {
-            throw new AssertionError(a.getClass().getSimpleName() + " shows " + MainActivityTest.texts(a.getWindow().getDecorView()));
+            throw new AssertionError(a.getClass().getSimpleName() + " shows " + texts(a.getWindow().getDecorView()));
         }
     }
 
     static boolean shows(Activity a, String text) {
-        return MainActivityTest.texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+        return texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class ShoppingJobsTest extends ShopTest {
         assertFalse(shows(list, "Chef knife"));
 
         SearchActivity again = start(SearchActivity.class);
-        assertTrue(MainActivityTest.texts(again.findViewById(R.id.flowSearchHistory)).contains("cotton"));
+        assertTrue(texts(again.findViewById(R.id.flowSearchHistory)).contains("cotton"));
         again.findViewById(R.id.iv_clear_history).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.dialog_button_sure).performClick();

@@ -36,7 +36,6 @@ import com.belvivo.view.HomeItemViewBanner;
 import com.calrolix.lib.base.AppConfig;
 import com.calrolix.lib.base.util.SPUtil;
 import com.calrolix.livelib.live.login.AppMmkvUtils;
-import com.calrolix.livelib.live.login.TCUserMgr;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -65,17 +64,9 @@ import okhttp3.RequestBody;
 /** Jobs 1-13: the launcher, the main screen and its five tabs, and what the main screen does besides. */
 public class StartJobsTest extends ShopTest {
 
-    /**
-     * Singletons outlive an application under Robolectric (a new application is a new process on a device):
-     * each test starts with no earlier screens subscribed to events, signed out, with no notice seen.
-     */
+    /** Saved values outlive an application under Robolectric: each test starts with no notice seen. */
     @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        resetClickGuard();
-        TCUserMgr.getInstance().logout();
+    public void noNoticeSeen() {
         AppMmkvUtils.getInstance().removeDialogMessage();
     }
 
@@ -197,8 +188,8 @@ public class StartJobsTest extends ShopTest {
     public void homeTabShowsTheServersTabsGoodsAndNotice() {
         MainActivity main = start(MainActivity.class);
         View home = tab(main, 0).getView();
-        until(() -> MainActivityTest.texts(home).contains("Organic tea"));
-        assertTrue(MainActivityTest.texts(home).containsAll(Arrays.asList("Guess you like", "Clothing", "Home")));
+        until(() -> texts(home).contains("Organic tea"));
+        assertTrue(texts(home).containsAll(Arrays.asList("Guess you like", "Clothing", "Home")));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertNotNull(notice.findViewById(R.id.ivDialogImage));
@@ -258,11 +249,11 @@ public class StartJobsTest extends ShopTest {
                 MediaType.parse("application/json; charset=utf-8"), "{\"skuId\":\"3001\",\"number\":\"1\"}")).blockingFirst();
         tabTo(main, R.id.btnTabCart);
         View cart = tab(main, 3).getView();
-        until(() -> MainActivityTest.texts(cart).contains("Cotton T-shirt"));
+        until(() -> texts(cart).contains("Cotton T-shirt"));
         click(cart.findViewById(R.id.icCartSkuAdd));
         JsonObject line = server.state().getAsJsonArray("carts").get(0).getAsJsonObject();
         until(() -> "2".equals(line.get("number").getAsString()));
-        until(() -> MainActivityTest.texts(cart).contains("118.00"));
+        until(() -> texts(cart).contains("118.00"));
     }
 
     @Test
@@ -272,7 +263,7 @@ public class StartJobsTest extends ShopTest {
         idle();
         tabTo(main, R.id.btnTabMine);
         View mine = tab(main, 4).getView();
-        until(() -> MainActivityTest.texts(mine).contains("Alice"));
+        until(() -> texts(mine).contains("Alice"));
         click(mine.findViewById(R.id.tvLookAllOrder));
         assertEquals("com.belvivo.ui.activity.MyOrderActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -301,11 +301,11 @@ public class WalletJobsTest extends ShopTest {
 
     private static boolean dialogShows(String text) {
         return ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> MainActivityTest.texts(d.getWindow().getDecorView()).contains(text));
+                .anyMatch(d -> texts(d.getWindow().getDecorView()).contains(text));
     }
 
     private static boolean shows(Activity a, String text) {
-        return MainActivityTest.texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+        return texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
     private JsonObject account(String id) {
