@@ -56,10 +56,18 @@ public abstract class ShopTest {
      * before each test, and by a test whose user taps the same button again a while later.
      */
     @Before
-    public void forgetLastTap() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.belvivo.util.ButtonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+    public void forgetLastTap() {
+        forgetTap();
+    }
+
+    protected static void forgetTap() {
+        try {
+            java.lang.reflect.Field last = com.belvivo.util.ButtonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Screens of a test stay registered on the app's static EventBus: the next test starts with a new one. */

@@ -31,7 +31,6 @@ import com.belvivo.bean.msg.GoMainMsgEvent;
 import com.belvivo.ui.activity.AdImgActivity;
 import com.belvivo.ui.activity.SplashActivity;
 import com.belvivo.util.ApiService;
-import com.belvivo.util.ButtonUtil;
 import com.belvivo.view.HomeItemViewBanner;
 import com.calrolix.lib.base.AppConfig;
 import com.calrolix.lib.base.util.SPUtil;
@@ -51,7 +50,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -300,25 +298,15 @@ public class StartJobsTest extends ShopTest {
     /** Taps the view; the app's guard against double taps (by wall-clock time) is reset first. */
     private static void click(View v) {
         assertNotNull(v);
-        resetClickGuard();
+        forgetTap();
         v.performClick();
         idle();
     }
 
     private static void tabTo(MainActivity main, int buttonId) {
-        resetClickGuard();
+        forgetTap();
         main.changePage(main.findViewById(buttonId));
         idle();
-    }
-
-    private static void resetClickGuard() {
-        try {
-            Field f = ButtonUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private JsonObject account(String id) {
