@@ -111,7 +111,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertEquals("subpass2", account("1004").get("password").getAsString());
     }
 
-    /** Job 23: choosing another language saves it and restarts the main screen. */
+    /** Job 23: choosing another language saves it and restarts the main screen in that language. */
     @Test
     public void switchLanguage() {
         MainActivity main = start(MainActivity.class);
@@ -125,6 +125,8 @@ public class AccountSettingsJobsTest extends ShopTest {
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MainActivity again = start(MainActivity.class, restart);
+        assertEquals("首页", text(again.findViewById(R.id.btnTabHome)));
     }
 
     /** Job 24: the About page shows the app's version. */

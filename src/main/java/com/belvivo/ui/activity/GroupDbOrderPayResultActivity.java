@@ -382,7 +382,7 @@ public class GroupDbOrderPayResultActivity extends AppBaseActivity implements Vi
 
                     ViewUtil.showViews(tvReGroupDbBuy);
 
-                } else if (ResourceUtil.getString(this, R.string.failure).equals(item.getStatus())) {
+                } else if ("failure".equals(item.getStatus())) {
                     StringBuffer sb = new StringBuffer();
                     sb.append(ResourceUtil.getString(this, R.string.ptsb));
 
