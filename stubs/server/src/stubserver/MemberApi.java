@@ -172,7 +172,7 @@ final class MemberApi {
         srv.on("POST member/memberCenter/updateSettings", r -> {
             JsonObject me = r.user();
             JsonObject out = new JsonObject();
-            for (String k : new String[]{"nickname", "avatar", "address", "weChatNum"}) {
+            for (String k : new String[]{"nickname", "avatar", "address", "countryId", "weChatNum"}) {
                 if (r.b(k) != null) me.addProperty(k, r.b(k));
                 out.addProperty(k, s(me, k));
             }

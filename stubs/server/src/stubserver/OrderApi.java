@@ -100,8 +100,7 @@ final class OrderApi {
                 "POST order/pay/getWxYjgPay", "POST order/newRetail/newRetailCharge"}) {
             srv.on(path, r -> thirdParty(s, r, "WX"));
         }
-        for (String path : new String[]{"GET order/pay/getZfbCartPay", "GET order/pay/getZfbPay", "POST order/pay/getYjgZfbPay",
-                "POST order/pay/getYunfastpay"}) {
+        for (String path : new String[]{"GET order/pay/getZfbCartPay", "GET order/pay/getZfbPay"}) {
             srv.on(path, r -> thirdParty(s, r, "ZFB"));
         }
 
@@ -275,8 +274,7 @@ final class OrderApi {
             return o("allEarnings", money(in + out), "hasInAccountEarnings", money(in), "noInAccountEarnings", money(out));
         });
         for (String[] path : new String[][]{{"getFeeIntoWalletListByMemberId", "1"}, {"getFeeNoIntoWalletListByMemberId", "0"},
-                {"getForeignFeeIntoWalletListByMemberId", "1"}, {"getForeignFeeNoIntoWalletListByMemberId", "0"},
-                {"getBalanceFeeIntoWalletListByMemberId", "1"}, {"getBalanceFeeNoIntoWalletListByMemberId", "0"}}) {
+                {"getForeignFeeIntoWalletListByMemberId", "1"}, {"getForeignFeeNoIntoWalletListByMemberId", "0"}}) {
             srv.on("GET fee/fees/" + path[0], r -> Store.page(Store.where(s.mine("fees", r.user()), f -> path[1].equals(s(f, "isWallet"))
                     && path[0].contains("Foreign") == "1".equals(s(f, "isForeign"))), r));
         }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +20,14 @@ final class TeamApi {
 
     private TeamApi() {
     }
+
+    /** Upgrade payment methods (rechargeMethod) and the wallet each takes from: at home, international. */
+    private static final String[][] UPGRADE_WALLETS = {
+            {"2", "YJG_CONSUMPTION_POINTS", "YJG_FOREIGN_CONSUMPTION_POINTS"},
+            {"10", "YJG_APPRECIATION_ADD_VOUCHER", null},
+            {"3", "YJG_EXCHANGE_CERTIFICATE", "YJG_FOREIGN_EXCHANGE_CERTIFICATE"},
+            {"5", null, "YJG_FOREIGN_REGISTRATION_TOKEN"},
+    };
 
     static void register(ShopServer srv) {
         Store s = srv.store;
@@ -155,9 +164,9 @@ final class TeamApi {
                     "createdAt", s(fan, "createdAt"), "newBagRuleLabel", s(fan, "newBagRuleLabel"));
         });
         srv.on("GET member/newBag/getNewBagFansList", r -> {
-            String status = r.q("fansStatus");
+            String status = r.q("fansStatus"); // 1 handbag members, 2 regular fans
             JsonArray fans = Store.where(fans(s, r.user(), false), f -> status == null || status.isEmpty()
-                    || status.equals(s(s.byId("accounts", s(f, "memberId")), "newBagRuleId") == null ? "0" : "1"));
+                    || status.equals(s(s.byId("accounts", s(f, "memberId")), "newBagRuleId") == null ? "2" : "1"));
             JsonObject page = Store.page(fans, r);
             page.add("newBagTotalFansListResponseDTOS", page.get("records"));
             return page;
@@ -207,7 +216,7 @@ final class TeamApi {
         });
         srv.on("POST order/newRetail/newRetailRecharge", r -> newRetail(s, r, true));
 
-        // ---- membership recharge by bank transfer ----
+        // ---- membership recharge and upgrade (bank transfer, vouchers, WeChat, Alipay, cloud pay) ----
         srv.on("POST order/yjgRecharge/getYjgRechargeNegotiationGetCode", r -> {
             JsonObject me = r.user();
             MemberApi.send(s, s(me, "phone"));
@@ -216,10 +225,22 @@ final class TeamApi {
             return o("adddata1", s(rec, "id"));
         });
         srv.on("POST order/yjgRecharge/rechargeOrder", r -> yjgRecharge(s, r));
+        // WeChat, Alipay and cloud pay: an unpaid order (no pay password), paid through the channel
         srv.on("POST order/yjgRecharge/submitYjgRechargeOrder", r -> {
-            JsonObject rec = s.need("yjgRecharges", yjgRecharge(s, r));
-            return o("id", s(rec, "id"), "flowId", "Y" + s(rec, "id"));
+            JsonObject me = r.user();
+            double portion = Store.dec(r.b("portion"));
+            if (portion <= 0) throw new ShopServer.Fail(500, "Enter the shares");
+            JsonObject rec = s.add("yjgRecharges", o("memberId", s(me, "id"), "amount", money(portion * d(s.root, "yjgPortionPrice")),
+                    "portion", r.b("portion"), "rechargeMethod", r.b("rechargeMethod"), "state", "0", "createdAt", Store.now()));
+            rec.addProperty("flowId", "Y" + s(rec, "id"));
+            return o("id", s(rec, "id"), "flowId", s(rec, "flowId"));
         });
+        srv.on("POST order/pay/getYjgZfbPay", r -> {
+            JsonObject rec = unpaidUpgrade(s, r);
+            if (!"true".equals(s(s.obj("payment"), "ZFB"))) throw new ShopServer.Fail(500, "ZFB payment is not available");
+            return o("qrData", s.url + "/h5/alipay?order=" + s(rec, "flowId"));
+        });
+        srv.on("POST order/pay/getYunfastpay", r -> o("qrData", s.url + "/h5/yunPay?order=" + s(unpaidUpgrade(s, r), "flowId")));
         srv.on("POST order/yjgRecharge/yjgRechargeNegotiationPayVerify", r -> {
             JsonObject me = r.user();
             MemberApi.check(s, s(me, "phone"), Store.first(r.b("vercode"), r.b("code"), r.b("smsCode")));
@@ -296,7 +317,7 @@ final class TeamApi {
     private static JsonObject bagInfo(JsonObject me) {
         return o("newBagRuleId", s(me, "newBagRuleId"), "newBagRuleLabel", s(me, "newBagRuleLabel"), "newBagLevelId", s(me, "newBagLevelId"),
                 "newBagLevelLabel", s(me, "newBagLevelLabel"), "newBagWalletsPO", o("packageNumber", money(WalletApi.balance(me, "NEW_BAG")),
-                        "actualOwnUserNumber", s(me, "actualOwnUserNumber")));
+                        "actualOwnUserNumber", String.valueOf((long) WalletApi.balance(me, "NEW_BAG")))); // each member upgrade takes one package
     }
 
     private static JsonArray bagLog(Store s, JsonObject me, boolean members) {
@@ -304,7 +325,9 @@ final class TeamApi {
         for (JsonElement e : OrderApi.reversed(Store.where(s.list("walletLogs"), l -> s(me, "id").equals(s(l, "memberId"))
                 && "NEW_BAG".equals(s(l, "wallet")) && members == (s(l, "ref") != null)))) {
             JsonObject l = e.getAsJsonObject();
-            out.add(o("addOrCut", s(l, "addOrCut"), "packageNumber", s(l, "amount"), "totalPackageNumber", s(l, "totalAmount"),
+            // the member ledger (HandbagMemberDetailAdapter) reads the users, the package ledger the packages
+            out.add(o("addOrCut", s(l, "addOrCut"), members ? "actualOwnUserNumber" : "packageNumber", s(l, "amount"),
+                    members ? "totalActualOwnUserNumber" : "totalPackageNumber", s(l, "totalAmount"),
                     "historyTypeName", s(l, "remark"), "createdAt", s(l, "createdAt")));
         }
         return out;
@@ -350,11 +373,44 @@ final class TeamApi {
         return o("id", s(rec, "id"));
     }
 
+    /**
+     * Upgrade paid with vouchers: the shares (the international screen sends the amount of vouchers instead) at the seed's
+     * price per share come out of the wallet of the method, and the account's shares and level go up.
+     */
     private static String yjgRecharge(Store s, ShopServer.Req r) {
         JsonObject me = r.user();
         if (s(me, "payPassword") == null || !s(me, "payPassword").equals(r.b("password"))) throw new ShopServer.Fail(500, "Wrong payment password");
-        JsonObject rec = s.add("yjgRecharges", o("memberId", s(me, "id"), "amount", r.b("amount"), "portion", r.b("portion"),
-                "rechargeMethod", r.b("rechargeMethod"), "state", "0", "createdAt", Store.now()));
-        return s(rec, "id");
+        boolean foreign = "1".equals(r.b("isForeign"));
+        String wallet = null;
+        for (String[] w : UPGRADE_WALLETS) if (w[0].equals(r.b("rechargeMethod"))) wallet = w[foreign ? 2 : 1];
+        if (wallet == null) throw new ShopServer.Fail(500, "This payment method is not available");
+        double price = d(s.root, "yjgPortionPrice");
+        double portion = r.b("portion") != null ? Store.dec(r.b("portion")) : Store.dec(r.b("amount")) / price;
+        if (portion <= 0) throw new ShopServer.Fail(500, "Enter the shares");
+        String id = s.id();
+        WalletApi.move(s, me, wallet, -portion * price, "Upgrade", id);
+        String p = foreign ? "yjgForeign" : "yjg";
+        double shares = d(me, p + "Portion") + portion;
+        me.addProperty(p + "Portion", new BigDecimal(money(shares)).stripTrailingZeros().toPlainString());
+        double reached = -1;
+        for (JsonElement e : s.list("yjgLevelRules")) {
+            JsonObject rule = e.getAsJsonObject();
+            if (d(rule, "portion") <= shares && d(rule, "portion") > reached) {
+                reached = d(rule, "portion");
+                me.addProperty(p + "LevelRulesId", s(rule, "id"));
+                me.addProperty(p + "LevelRulesLabel", s(rule, "label"));
+            }
+        }
+        s.add("yjgRecharges", o("id", id, "memberId", s(me, "id"), "amount", money(portion * price), "portion", money(portion),
+                "rechargeMethod", r.b("rechargeMethod"), "state", "1", "createdAt", Store.now()));
+        return id;
+    }
+
+    /** The caller's unpaid upgrade order that a payment channel is asked to pay (outOrderId: its flowId). */
+    private static JsonObject unpaidUpgrade(Store s, ShopServer.Req r) {
+        JsonObject rec = s.find("yjgRecharges", "flowId", r.need("outOrderId"));
+        if (rec == null || !s(r.user(), "id").equals(s(rec, "memberId")) || !"0".equals(s(rec, "state")))
+            throw new ShopServer.Fail(500, "No unpaid order " + r.b("outOrderId"));
+        return rec;
     }
 }

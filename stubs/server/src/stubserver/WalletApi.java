@@ -54,8 +54,9 @@ final class WalletApi {
             {"yjgDistributionVoucherTransfer", "YJG_CONSUMPTION_POINTS", "YJG_DISTRIBUTION_VOUCHER"},
             {"yjgConsumptionAddVoucherTransform", "YJG_CONSUMPTION_POINTS", "YJG_APPRECIATION_ADD_VOUCHER"},
             {"yjgConsumptionBalanceTransferToPoint", "YJG_CONSUMPTION_BALANCE", "YJG_CONSUMPTION_POINTS"},
-            {"yjgConsumptionGoldTransform", "YJG_CONSUMPTION_GOLD", "YJG_CONSUMPTION_POINTS"},
-            {"yjgForeignConsumptionGoldTransform", "YJG_FOREIGN_CONSUMPTION_GOLD", "YJG_FOREIGN_CONSUMPTION_POINTS"},
+            // the conversion screen (CloudsBuyXfjzhActivity) offers and reloads the consumption-coupon wallet
+            {"yjgConsumptionGoldTransform", "YJG_CONSUMPTION_COUPON", "YJG_CONSUMPTION_POINTS"},
+            {"yjgForeignConsumptionGoldTransform", "YJG_FOREIGN_CONSUMPTION_COUPON", "YJG_FOREIGN_CONSUMPTION_POINTS"},
     };
     private static final String[][] GIVE = {
             {"yjgConsumptionPointTransfer", "YJG_CONSUMPTION_POINTS"},
@@ -222,13 +223,20 @@ final class WalletApi {
         }
         srv.on("GET member/memberCenter/walletsOrder", r -> withdrawals(s, r, "0"));
         srv.on("GET member/memberCenter/balanceWalletSpecial", r -> withdrawals(s, r, "1"));
+        // the balance wallet's own income: what its ledger received; income goes into it as it is made, so none waits
+        srv.on("GET fee/fees/getBalanceFeeIntoWalletListByMemberId", r -> Store.page(Store.where(log(s, r.user(), "YJG_CONSUMPTION_BALANCE"),
+                l -> "1".equals(s(l, "addOrCut"))), r));
+        srv.on("GET fee/fees/getBalanceFeeNoIntoWalletListByMemberId", r -> {
+            r.user();
+            return Store.page(new JsonArray(), r);
+        });
 
         // ---- red packets wallet ----
         srv.on("GET member/redPacket/getRedPacketWalletInfo", r -> o("amount", money(balance(r.user(), "RED_PACKET"))));
         srv.on("POST member/redPacket/getRedPacketList", r -> {
             JsonObject me = r.user();
-            String type = r.b("type");
-            JsonArray mine = Store.where(log(s, me, "RED_PACKET"), l -> type == null || type.isEmpty() || type.equals(s(l, "addOrCut")));
+            String type = r.b("type"); // 1 added, 2 exchanged (spent)
+            JsonArray mine = Store.where(log(s, me, "RED_PACKET"), l -> type == null || type.isEmpty() || ("1".equals(type) ? "1" : "0").equals(s(l, "addOrCut")));
             return Store.page(mine, Math.max(1, Store.num(Store.first(r.b("pageNo"), r.b("page"), "1"))),
                     Math.max(1, Store.num(Store.first(r.b("pageSize"), r.b("limit"), "10"))));
         });

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         next(AboutOursActivity.class);
     }
 
-    /** Job 21: the profile shows the server's data; a new nickname reaches the server and the screen; logout. */
+    /** Job 21: the profile shows the server's data; a new nickname and region reach the server and the screen; logout. */
     @Test
     public void profileNicknameAndLogout() {
         signIn("13800000001", "pass1234");
@@ -64,6 +65,21 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertTrue(modify.isFinishing());
         assertEquals("Alicia", account("1001").get("nickname").getAsString());
         assertEquals("Alicia", text(nickname));
+
+        // the region moves to Malaysia (country 2), province and city from its region list
+        click(settings, R.id.clSetAddress);
+        Dialog countries = ShadowDialog.getLatestDialog();
+        RecyclerView list = countries.findViewById(R.id.rvList);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        forgetTap();   // the nickname screen's OK had the same id
+        click(countries.findViewById(R.id.tvOk));
+        ViewGroup[] picker = new ViewGroup[1];
+        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (picker[0] = d.findViewById(R.id.threePicker)) != null && picker[0].isShown()));
+        click(((ViewGroup) picker[0].getChildAt(0)).getChildAt(1));   // OK, in the bar above the wheels
+        assertEquals("2", account("1001").get("countryId").getAsString());
+        assertEquals("SelangorShah Alam", text(settings.findViewById(R.id.clSetAddress).findViewById(R.id.tvItemContent)));
+        start(SettingActivity.class);
+        assertEquals("2", TCUserMgr.getInstance().getCountryId());
         click(settings, R.id.tvSetLogout);
         assertFalse(TCUserMgr.getInstance().isLogin());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belvivo.ui.activity.PurseHomeActivity;
 import com.belvivo.ui.activity.PurseHomeActivityWorld;
+import com.belvivo.ui.activity.WebViewActivity;
 import com.belvivo.ui.activity.WalletYeActivity;
 import com.belvivo.ui.activity.WalletYjgActivity;
 import com.belvivo.ui.activity.WithdrawYjgActivity;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 65-74: wallets, vouchers, transfers, membership recharge, wallet address, member centre, fans. */
 @Config(qualifiers = "w400dp-h2000dp")
@@ -158,10 +160,10 @@ public class WalletJobsTest extends ShopTest {
         assertEquals(86, wallet("1001", "YJG_DISTRIBUTION_VOUCHER"), 0.001);
     }
 
-    // ---- job 71: membership recharge by bank transfer ----
+    // ---- job 71: membership recharge and upgrade ----
 
     @Test
-    public void upgradeByBankTransferIsConfirmedWithTheTextedCode() {
+    public void upgradeByBankTransferCloudPayAndVouchers() {
         start(MainActivity.class);
         loginAlice();
         PurseHomeActivity home = start(PurseHomeActivity.class);
@@ -176,6 +178,28 @@ public class WalletJobsTest extends ShopTest {
         assertEquals("1001", rec.get("memberId").getAsString());
         assertEquals("1", rec.get("state").getAsString());
         assertTrue(sj.isFinishing());
+
+        // cloud pay asks no pay password: its order opens the cashier page, unpaid
+        tap(item(home, "Upgrade"));
+        sj = next(home, CloudsBuySjDetailActivity.class);
+        tap(sj.findViewById(R.id.btnYun));
+        type(sj, R.id.etTransferAmount, "1");
+        tap(sj.findViewById(R.id.tvSj));
+        WebViewActivity cashier = next(sj, WebViewActivity.class);
+        assertTrue(cashier.getIntent().getStringExtra("key_web_view_url").contains("/h5/yunPay?order=Y"));
+        assertEquals("0", last(server.state().getAsJsonArray("yjgRecharges")).get("state").getAsString());
+
+        // two shares paid with consumption vouchers: the wallet pays, shares and level go up
+        tap(sj.findViewById(R.id.btnXfq));
+        type(sj, R.id.etTransferAmount, "2");
+        type(sj, R.id.etPwd, "123456");
+        tap(sj.findViewById(R.id.tvSj));
+        assertEquals("Upgrade successful", ShadowToast.getTextOfLatestToast());
+        assertTrue(sj.isFinishing());
+        assertEquals("Gold", account("1001").get("yjgLevelRulesLabel").getAsString());
+        PurseHomeActivity after = start(PurseHomeActivity.class);
+        assertEquals("Shares 3", text(after, R.id.tv_fenee));
+        assertEquals("300", text(after, R.id.tv_purse_data));
     }
 
     // ---- job 72: crypto wallet address ----
