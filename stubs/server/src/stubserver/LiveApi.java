@@ -47,8 +47,9 @@ final class LiveApi {
             room.addProperty("status", "1");
             room.addProperty("roomStatus", "1");
             room.addProperty("liveStartTime", Store.now());
-            room.addProperty("playUrls", s.url + "/files/live/" + s(room, "roomId") + ".flv");
-            return o("roolmUrl", s.url.replace("http://", "rtmp://") + "/live/" + s(room, "roomId"), "roomDetail", o("id", s(room, "id"),
+            String stream = "/live/" + s(room, "roomId");
+            room.addProperty("playUrls", o("flv", s.url + stream + ".flv").toString());
+            return o("roolmUrl", s.url.replace("http://", "rtmp://") + stream, "roomDetail", o("id", s(room, "id"),
                     "isSendRedPacket", WalletApi.has(me, "BONUS") ? "1" : "0"));
         });
         srv.on("GET member/memberLive/getRoomInfoByMemberId", r -> {

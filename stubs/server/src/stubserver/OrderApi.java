@@ -260,7 +260,7 @@ final class OrderApi {
             c.addProperty("amount", Store.num(s(c, "amount")) - n);
             JsonObject gift = s.add("couponGifts", o("memberId", s(me, "id"), "couponId", s(c, "id"), "number", n, "createdAt", Store.now()));
             String link = s.url + "/h5/coupon?gift=" + s(gift, "id");
-            return o("title", s(c, "couponTitle"), "description", n + " x " + s(c, "couponTitle"), "url", link, "webpageUrl", link);
+            return o("title", s(c, "couponTitle"), "description", n + " x " + s(c, "couponTitle"), "url", s(c, "couponImg"), "webpageUrl", link); // url: the share picture
         });
 
         // ---- commissions and recharge ----
@@ -487,7 +487,10 @@ final class OrderApi {
         order.addProperty("addrId", s(addr, "id"));
         order.addProperty("addrName", s(addr, "name"));
         order.addProperty("addrPhone", s(addr, "phone"));
-        order.addProperty("address", (s(addr, "region") == null ? "" : s(addr, "region") + " ") + s(addr, "address"));
+        String region = s(addr, "region");
+        if (region != null && region.startsWith("[")) // a pick-up address keeps its region as a JSON array of names
+            region = String.join(" ", ShopServer.GSON.fromJson(region, String[].class));
+        order.addProperty("address", (region == null ? "" : region + " ") + s(addr, "address"));
     }
 
     // ---- orders ----

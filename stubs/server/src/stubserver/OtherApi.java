@@ -78,9 +78,11 @@ final class OtherApi {
         });
         srv.on("POST other/pdd/getPddPromoteUrl", r -> {
             JsonObject me = r.user();
-            JsonObject p = item(s, "pddProducts", "goodsSign", Store.first(r.b("goodsSign"), r.b("goodsId")));
+            JsonArray signs = r.body().has("goodsSignList") ? r.body().getAsJsonArray("goodsSignList") : new JsonArray();
+            JsonObject p = item(s, "pddProducts", "goodsSign", signs.isEmpty() ? null : signs.get(0).getAsString());
             String url = s.url + "/h5/pdd?goods=" + s(p, "goodsSign") + "&member=" + s(me, "id");
-            return o("url", url, "shortUrl", url, "schemaUrl", url);
+            return o("url", url, "shortUrl", url, "schemaUrl", "true".equals(r.b("generateSchemaUrl"))
+                    ? "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_sign=" + s(p, "goodsSign") : null);
         });
         srv.on("GET other/pdd/getPddAuth", r -> "true".equals(s(r.user(), "pddAuthorized")) ? new JsonArray()
                 : Store.arr(o("authUrl", s.url + "/h5/pddAuthorize?member=" + s(r.user(), "id"))));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.belvivo.bean.LivePlayUrls;
 import com.belvivo.live.TCAnchorPrepareActivity;
 import com.belvivo.live.TCAudienceActivity;
 import com.belvivo.live.TCCameraAnchorActivity;
@@ -27,6 +28,7 @@ import com.belvivo.ui.activity.LiveIndexActivity;
 import com.belvivo.ui.activity.LiveSendRedEnvelopeActivity;
 import com.belvivo.util.PlatformUtil;
 import com.belvivo.view.DragFloatButtonLive;
+import com.calrolix.lib.base.util.FastJsonUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -119,6 +121,8 @@ public class LiveJobsTest extends ShopTest {
         JsonObject room = server.state().getAsJsonArray("liveRooms").get(0).getAsJsonObject();
         assertEquals("Summer bags", room.get("roomTheme").getAsString());
         assertEquals("1", room.get("status").getAsString());
+        // what a viewer's TCAudienceActivity plays: the flv of the room's stream
+        assertEquals(server.url() + "/live/room7301.flv", FastJsonUtils.parseObject(room.get("playUrls").getAsString(), LivePlayUrls.class).getFlv());
 
         TCCameraAnchorActivity anchor = start(TCCameraAnchorActivity.class, next[0]);
         anchor.findViewById(R.id.ivSendRedEnveloper).performClick();

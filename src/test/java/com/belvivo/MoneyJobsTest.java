@@ -296,6 +296,7 @@ public class MoneyJobsTest extends ShopTest {
         tap(giftBags.findViewById(R.id.banner_shopkeeper_gift_bag));
         UpdateToShopkeeperActivity upgrade = start(UpdateToShopkeeperActivity.class, next(UpdateToShopkeeperActivity.class));
         assertEquals("Alice", text(upgrade, R.id.tvUserNickName));
+        assertEquals("普通用户", text(upgrade, R.id.tvUserLevel)); // a plain member
         tap(upgrade.findViewById(R.id.img_btn_shopkeeper));
         RechargeActivity recharge = start(RechargeActivity.class, next(RechargeActivity.class));
         EditText amount = recharge.findViewById(R.id.etRechargeAmount);

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvivo.api.AlApiService2092;
+import com.belvivo.share.ShareDialog;
 import com.belvivo.ui.activity.AddEvaluateActivity;
 import com.belvivo.ui.activity.ApplyRefundActivity;
 import com.belvivo.ui.activity.LogisticsActivity;
@@ -25,6 +29,8 @@ import com.belvivo.util.ApiService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** Jobs 59-64: my orders and their detail, delivery tracking, refunds, reviews, favourites, coupons. */
 public class OrdersAfterSaleJobsTest extends OrdersJobs {
@@ -193,7 +199,7 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
     }
 
     @Test
-    public void couponIsListedAndGivenToAFriend() {
+    public void couponIsListedAndGivenToAFriend() throws ReflectiveOperationException {
         home();
         MyCouponActivity coupons = open(MyCouponActivity.class, null);
         assertTrue(shows(coupons, "10 off 100"));
@@ -204,6 +210,13 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
 
         assertEquals(1, held("coupons").get(0).getAsJsonObject().get("amount").getAsInt());
         assertEquals(1, held("couponGifts").size());
-        assertTrue(shows(dialog(), coupons.getString(R.string.pyq)));
+        until(() -> shows(dialog(), coupons.getString(R.string.pyq)));
+        // the share carries the picture of the answer (the share dialog's field, reached through its item listener):
+        // the server's 16-px coupon picture, not a page decoded as Robolectric's 100-px stand-in
+        AdapterView.OnItemClickListener items = find(dialog(), GridView.class).getOnItemClickListener();
+        Field share = items.getClass().getDeclaredField("this$0"), picture = ShareDialog.class.getDeclaredField("mShareLogoBitmap");
+        share.setAccessible(true);
+        picture.setAccessible(true);
+        assertEquals(16, ((Bitmap) picture.get(share.get(items))).getWidth());
     }
 }

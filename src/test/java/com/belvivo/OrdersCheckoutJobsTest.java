@@ -229,5 +229,9 @@ public class OrdersCheckoutJobsTest extends OrdersJobs {
         JsonObject added = last("qddAddresses");
         assertEquals("1,11,111", added.get("parentPath").getAsString());
         assertTrue(shows(book, "5 Nathan Road"));
+        String id = unpaidOrder(added.get("id").getAsString());
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("key_order_id", id));
+        assertTrue(shows(detail, "Hong Kong Kowloon Mong Kok 5 Nathan Road"));
     }
 }

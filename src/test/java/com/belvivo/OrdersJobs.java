@@ -168,8 +168,13 @@ abstract class OrdersJobs extends ShopTest {
 
     /** Alice's unpaid order of one Cotton T-shirt (sku 3001, 59.00), submitted through the app's order API; its id. */
     String unpaidOrder() {
+        return unpaidOrder("8001");
+    }
+
+    /** As {@link #unpaidOrder()}, sent to the address of the id given. */
+    String unpaidOrder(String addrId) {
         orderApi().submitOrder(json("{\"submitOrderProductDTOS\":[{\"providerId\":\"1\",\"orderGoodsDTOS\":"
-                + "[{\"skuId\":\"3001\",\"productId\":\"2001\",\"number\":\"1\"}]}],\"submitType\":\"product\",\"addrId\":\"8001\"}"))
+                + "[{\"skuId\":\"3001\",\"productId\":\"2001\",\"number\":\"1\"}]}],\"submitType\":\"product\",\"addrId\":\"" + addrId + "\"}"))
                 .blockingFirst();
         return last("orders").get("id").getAsString();
     }

@@ -203,11 +203,20 @@ public class ShoppingJobsTest extends ShopTest {
         seen(index, "Wireless earbuds");
         tapRow(index, "Wireless earbuds", R.id.llPrdListItem);
         PlatformGoodsDetailActivity detail = follow(this, PlatformGoodsDetailActivity.class);
-        seen(detail, "Wireless earbuds");
+        seen(detail, "Wireless earbuds", "¥ 199", "¥ 179"); // list and coupon price
         detail.findViewById(R.id.llBuyNow).performClick();
         WebViewActivity web = follow(this, WebViewActivity.class);
         assertTrue(web.getIntent().getStringExtra("key_web_view_url").startsWith(server.url() + "/h5/jd?sku=9101"));
         detail.findViewById(R.id.llShareNow).performClick();
         follow(this, CreateShareActivity.class);
+
+        server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("pddAuthorized", "true");
+        PlatformUtil.goPddPrdDetail("pdd-1");
+        PlatformGoodsDetailActivity pdd = follow(this, PlatformGoodsDetailActivity.class);
+        seen(pdd, "Dried mango");
+        forgetTap();
+        pdd.findViewById(R.id.llBuyNow).performClick();
+        web = follow(this, WebViewActivity.class);
+        assertTrue(web.getIntent().getStringExtra("key_web_view_url").startsWith(server.url() + "/h5/pdd?goods=pdd-1"));
     }
 }

@@ -87,7 +87,7 @@ public class ShoppingZoneJobsTest extends ShopTest {
     public void oneYuanBuyListsItsGoodsAndRules() {
         tapIcon(loggedIn(), 16, null);
         OneYuanBuyActivity buy = follow(this, OneYuanBuyActivity.class);
-        seen(buy, "Sample socks");
+        seen(buy, "Sample socks", "¥1.00", "¥9.90");
         start(OneYuanBuyRuleActivity.class);
     }
 
@@ -128,6 +128,6 @@ public class ShoppingZoneJobsTest extends ShopTest {
     public void billionsSubsidyListsItsGoods() {
         BillionsSubsidiesActivity.start(loggedIn(), null);
         BillionsSubsidiesActivity subsidy = follow(this, BillionsSubsidiesActivity.class);
-        seen(subsidy, "Phone case");
+        seen(subsidy, "Phone case", "Claimed 2000 items", "Claimed 40%");
     }
 }
