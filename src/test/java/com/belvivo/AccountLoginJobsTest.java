@@ -128,6 +128,7 @@ public class AccountLoginJobsTest extends ShopTest {
         assertTrue(a.isFinishing());
         assertEquals("13800000009", TCUserMgr.getInstance().getUserPhone());
         assertEquals("广东省,广州市,天河区,石牌街道", accountWith(server, "phone", "13800000009").get("address").getAsString());
+        assertEquals("1", accountWith(server, "phone", "13800000009").get("countryId").getAsString());
     }
 
     @Test
@@ -172,6 +173,9 @@ public class AccountLoginJobsTest extends ShopTest {
         click(page.findViewById(R.id.tvModifyBtn));
         assertTrue(a.isFinishing());
         assertEquals("subnew33", accountWith(server, "id", "1004").get("password").getAsString());
+        RetrievePwdNewActivity again = start(RetrievePwdNewActivity.class);
+        click(((ViewGroup) again.findViewById(R.id.vpYjgFans)).getChildAt(0).findViewById(R.id.fl_header_back));
+        assertTrue(again.isFinishing());
     }
 
     // ---- helpers ----

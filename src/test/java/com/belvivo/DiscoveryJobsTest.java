@@ -286,6 +286,8 @@ public class DiscoveryJobsTest extends ShopTest {
         await(bag, "Canvas tote");
         tap(text(bag, "Canvas tote"));
         assertTrue(follow() instanceof GoodsDetailActivity);
+        tap(bag.findViewById(R.id.fl_header_back));
+        assertTrue(bag.isFinishing());
     }
 
     @Test
@@ -304,10 +306,15 @@ public class DiscoveryJobsTest extends ShopTest {
 
     @Test
     public void redPacketZoneListsItsGoods() {
+        server.state().getAsJsonArray("products").get(11).getAsJsonObject().addProperty("categoryId", "343"); // Canvas tote, a second column
         Activity zone = icon(36, "Red packets", "");
         await(zone, "Lucky thermos");
+        View second = ((RecyclerView) text(zone, "Lucky thermos").getParent().getParent()).getChildAt(1);
+        assertEquals(zone.getResources().getDimensionPixelSize(R.dimen.sw_px_10), ((ViewGroup.MarginLayoutParams) second.getLayoutParams()).leftMargin);
         tap(text(zone, "Lucky thermos"));
         assertTrue(follow() instanceof GoodsDetailActivity);
+        tap(zone.findViewById(R.id.fl_header_back));
+        assertTrue(zone.isFinishing());
     }
 
     @Test

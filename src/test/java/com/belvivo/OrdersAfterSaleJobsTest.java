@@ -54,6 +54,8 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
         OrderDetailActivity detail = follow(OrderDetailActivity.class);
         assertTrue(shows(detail, "S" + id));
         assertTrue(shows(detail, detail.getString(R.string.yfh)));
+        assertEquals(View.GONE, detail.findViewById(R.id.tvOrderCancelBtn).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tvOrderModifyAddressBtn).getVisibility());
 
         tap(detail, R.id.tvOrderPayBtn);
         assertEquals("30", last("orders").get("orderStatus").getAsString());

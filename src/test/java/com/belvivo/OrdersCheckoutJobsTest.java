@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belvivo.bean.CartCheckParam;
 import com.belvivo.bean.model.PayChannelListBean;
@@ -18,26 +19,39 @@ import com.belvivo.ui.activity.OrderPayResultActivity;
 import com.belvivo.ui.activity.QddAddOrModifyAddressActivity;
 import com.belvivo.ui.activity.QddAddressListActivity;
 import com.belvivo.ui.activity2.PickStoresListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Jobs 55-58: confirm and submit an order, pay it, shipping and pick-up addresses. */
 public class OrdersCheckoutJobsTest extends OrdersJobs {
 
     /** The confirm screen for n Cotton T-shirts (sku 3001), opened as the product page's "buy now" opens it. */
     ConfirmOrderActivity buyNow(int n) {
-        CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean goods = new CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean();
-        goods.setNumber(String.valueOf(n));
-        goods.setSkuId("3001");
-        goods.setProductId("2001");
+        return buyNow(n, "3001");
+    }
+
+    /** As {@link #buyNow(int)}, n of each Cotton T-shirt size given (M 3001, L 3002). */
+    ConfirmOrderActivity buyNow(int n, String... skuIds) {
+        List<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> lines = new ArrayList<>();
+        for (String skuId : skuIds) {
+            CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean goods = new CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean();
+            goods.setNumber(String.valueOf(n));
+            goods.setSkuId(skuId);
+            goods.setProductId("2001");
+            lines.add(goods);
+        }
         CartCheckParam.SubmitOrderProductDTOSBean provider = new CartCheckParam.SubmitOrderProductDTOSBean();
         provider.setProviderId("1");
-        provider.setOrderGoodsDTOS(Collections.singletonList(goods));
+        provider.setOrderGoodsDTOS(lines);
         EventBus.getDefault().postSticky(new ConfirmOrderMessageEvent(Collections.singletonList(provider), "product", ""));
         return open(ConfirmOrderActivity.class, null);
     }
@@ -68,6 +82,21 @@ public class OrdersCheckoutJobsTest extends OrdersJobs {
         assertEquals("8001", order.get("addrId").getAsString());
         assertEquals(0, held("carts").size());
         assertTrue(text(pay, R.id.tvSubmitPay).contains("118.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void plusOnOneSizeRaisesThatSizeOnly() {
+        home();
+        ConfirmOrderActivity confirm = buyNow(1, "3001", "3002");
+        View sizeL = findText(confirm.getWindow().getDecorView(), "[Color-Red,Size-L]");
+        while (sizeL.findViewById(R.id.btn_sku_quantity_plus) == null) sizeL = (View) sizeL.getParent();
+        sizeL.findViewById(R.id.btn_sku_quantity_plus).performClick();
+        idle();
+        submit(confirm);
+        JsonArray lines = last("orders").getAsJsonArray("orderProductList");
+        assertEquals("1", lines.get(0).getAsJsonObject().get("productNumber").getAsString()); // M
+        assertEquals("2", lines.get(1).getAsJsonObject().get("productNumber").getAsString()); // L
     }
 
     @Test
@@ -228,6 +257,7 @@ public class OrdersCheckoutJobsTest extends OrdersJobs {
         assertTrue(form.isFinishing());
         JsonObject added = last("qddAddresses");
         assertEquals("1,11,111", added.get("parentPath").getAsString());
+        assertEquals("[\"Hong Kong\",\"Kowloon\",\"Mong Kok\"]", added.get("region").getAsString());
         assertTrue(shows(book, "5 Nathan Road"));
     }
 }

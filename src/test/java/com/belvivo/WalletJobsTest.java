@@ -21,6 +21,7 @@ import com.belvivo.ui.activity.FansDetailActivity;
 import com.belvivo.ui.activity2.CloudsBuyCenterActivity;
 import com.belvivo.ui.activity2.CloudsBuyDuiHuanActivity;
 import com.belvivo.ui.activity2.CloudsBuyFansDetailActivity;
+import com.belvivo.ui.activity2.CloudsBuyFeDetailActivity;
 import com.belvivo.ui.activity2.CloudsBuyLtqDhActivity;
 import com.belvivo.ui.activity2.CloudsBuyQianBaoActivity;
 import com.belvivo.ui.activity2.CloudsBuySjDetailActivity;
@@ -244,6 +245,8 @@ public class WalletJobsTest extends ShopTest {
         CloudsBuySzqDetailActivity ledger = next(home, CloudsBuySzqDetailActivity.class);
         assertTrue(shows(ledger, "+60.00"));
         assertTrue(shows(ledger, "Upgrade reward"));
+        tap(home.findViewById(R.id.tv_fenee));
+        assertEquals("Shares", text(next(home, CloudsBuyFeDetailActivity.class), R.id.tv_header_title));
     }
 
     @Test

@@ -121,6 +121,7 @@ public class CartCheckBean implements Serializable {
             private ProductsBean products;
             private String providerId;
             private String shipType;
+            private String skuId;
             private SkusBean skus;
 
             public String getNumber() {
@@ -149,6 +150,10 @@ public class CartCheckBean implements Serializable {
 
             public String getShipType() {
                 return shipType;
+            }
+
+            public String getSkuId() {
+                return skuId;
             }
 
             public SkusBean getSkus() {

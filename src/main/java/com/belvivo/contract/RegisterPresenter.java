@@ -253,7 +253,7 @@ public class RegisterPresenter extends BaseMvpPresenter<IAppStringContract.IView
             this.countryCode = countryCode;
         }
         public String address;
-        private int countryId;
+        public int countryId;
         public String countryCode;
         public String code;
         public String phone;

@@ -125,7 +125,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 	/**
 	 * 加购商品Id
 	 */
-	private String addOrDeleteProductId;
+	private String addOrDeleteSkuId;
 	private boolean isClickModifySku;
 	private boolean isModifyDeleteSku;
 	/**
@@ -883,17 +883,17 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 						public void onAddSku(String productId, long addNumber) {
 							// The local count and the row's number change before the request.
 							// refreshData4ModifySku writes the new number into the request and
-							// recalculates. productId is ignored in favour of the bean's own id.
+							// recalculates. productId is ignored in favour of the bean's own SKU id.
 							mTotalNumber += addNumber;
 							orderGoodsDTOSBean.setNumber(String.valueOf(ParseUtil.parseLong(orderGoodsDTOSBean.getNumber()) + addNumber));
-							refreshData4ModifySku(orderGoodsDTOSBean.getProductId(), orderGoodsDTOSBean.getNumber(), false, addNumber);
+							refreshData4ModifySku(orderGoodsDTOSBean.getSkuId(), orderGoodsDTOSBean.getNumber(), false, addNumber);
 						}
 
 						@Override
 						public void onDeleteSku(String productId, long deleteNumber) {
 							mTotalNumber -= deleteNumber;
 							orderGoodsDTOSBean.setNumber(String.valueOf(ParseUtil.parseLong(orderGoodsDTOSBean.getNumber()) - deleteNumber));
-							refreshData4ModifySku(orderGoodsDTOSBean.getProductId(), orderGoodsDTOSBean.getNumber(), true, deleteNumber);
+							refreshData4ModifySku(orderGoodsDTOSBean.getSkuId(), orderGoodsDTOSBean.getNumber(), true, deleteNumber);
 						}
 					}));
 				}
@@ -914,13 +914,13 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 
 	/**
 	 * The change is recorded so onError can undo it. Within each group only the first item with
-	 * the matching product id is updated.
+	 * the matching SKU id is updated.
 	 */
-	private void refreshData4ModifySku(String productId, String sku, boolean isModifyDeleteSku, long addOrDeleteSkuNum) {
+	private void refreshData4ModifySku(String skuId, String sku, boolean isModifyDeleteSku, long addOrDeleteSkuNum) {
 		isClickModifySku = true;
 		this.isModifyDeleteSku = isModifyDeleteSku;
 		this.addOrDeleteSkuNum = addOrDeleteSkuNum;
-		this.addOrDeleteProductId = productId;
+		this.addOrDeleteSkuId = skuId;
 		List<CartCheckParam.SubmitOrderProductDTOSBean> submitOrderProductDTOSBean = mCartCheckParam.getSubmitOrderProductDTOS();
 		if (ListUtil.isNotEmpty(submitOrderProductDTOSBean)) {
 			for (int j = 0; j < submitOrderProductDTOSBean.size(); j++) {
@@ -928,7 +928,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 				if (ListUtil.isNotEmpty(orderGoodsDTOSBeans)) {
 					for (int k = 0; k < orderGoodsDTOSBeans.size(); k++) {
 						CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean orderGoodsDTOSBean = orderGoodsDTOSBeans.get(k);
-						if (StringUtil.equals(addOrDeleteProductId, orderGoodsDTOSBean.getProductId())) {
+						if (StringUtil.equals(addOrDeleteSkuId, orderGoodsDTOSBean.getSkuId())) {
 							orderGoodsDTOSBean.setNumber(sku);
 							break;
 						}
@@ -969,7 +969,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 					if (ListUtil.isNotEmpty(orderGoodsDTOSBeans)) {
 						for (int k = 0; k < orderGoodsDTOSBeans.size(); k++) {
 							CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean orderGoodsDTOSBean = orderGoodsDTOSBeans.get(k);
-							if (StringUtil.equals(addOrDeleteProductId, orderGoodsDTOSBean.getProductId())) {
+							if (StringUtil.equals(addOrDeleteSkuId, orderGoodsDTOSBean.getSkuId())) {
 								orderGoodsDTOSBean.setNumber(String.valueOf(mTotalNumber));
 								break;
 							}

@@ -48,6 +48,8 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
     private PageNumBean mPageNumBean;
 
     public static void start(Context context) {
+        Intent intent = new Intent(context, CloudsBuyFeDetailActivity.class);
+        context.startActivity(intent);
     }
 
 

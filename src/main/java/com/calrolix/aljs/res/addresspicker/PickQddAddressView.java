@@ -32,7 +32,7 @@ public class PickQddAddressView extends AddressWheelView {
     @Override
     protected void onOk() {
         if (listener != null) {
-            listener.onOkClick(getAddress(" "), getSelectedName(2), (List<QddAddressBean.CityListBean.AreaListBean>) levels[2]);
+            listener.onOkClick(getAddress(","), getSelectedName(2), (List<QddAddressBean.CityListBean.AreaListBean>) levels[2]);
         }
     }
 
@@ -46,7 +46,7 @@ public class PickQddAddressView extends AddressWheelView {
     public interface PickQddAddressListener {
 
         /**
-         * @param address  the picked names joined with spaces, as shown to the user
+         * @param address  the picked names joined with ",", as the address form sends them
          * @param areaName the picked area
          * @param areaList the areas of the picked city
          */
