@@ -1,5 +1,6 @@
 package com.belvivo;
 
+import com.calrolix.lib.base.AppConfig;
 import com.calrolix.lib.base.LibApplication;
 import com.calrolix.lib.base.util.SPUtil;
 import com.calrolix.livelib.live.login.TCUserMgr;
@@ -36,6 +37,10 @@ public class MyApplication extends LibApplication {
      * The permission dialogs on screen; PermissionDialog keeps only the newest one here.
      */
     public static List<PermissionDialog> permissionDialogs = new ArrayList<>();
+    /**
+     * The app language of requests, by MultiLanguageUtil's locale id, as AppBaseActivity sets it.
+     */
+    private static final String[] APP_LANGUAGES = {"en", "zh-Hans", "ru", "ms", "vi", "in", "th"};
     private static boolean hasInitJPushJVerification;
     private boolean hasInitSdkCommon;
 
@@ -76,8 +81,9 @@ public class MyApplication extends LibApplication {
     }
 
     /**
-     * Needs no consent: MMKV (read by the user store), the chat cache's context, and X5's switches
-     * so that it never downloads its core by itself or outside wifi.
+     * Needs no consent: MMKV (read by the user store), the chat cache's context, X5's switches
+     * so that it never downloads its core by itself or outside wifi, and the app language of
+     * requests, which SplashActivity (no AppBaseActivity) sends first.
      */
     @Override
     public void initApp() {
@@ -85,6 +91,7 @@ public class MyApplication extends LibApplication {
         DemoCache.context = this;
         QbSdk.setDownloadWithoutWifi(false);
         QbSdk.disAllowThirdAppDownload();
+        AppConfig.getInstance().setAppLanguage(APP_LANGUAGES[MultiLanguageUtil.getInstance().getLocateId(this)]);
     }
 
     /**

@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -110,7 +111,8 @@ public class DiscoveryJobsTest extends ShopTest {
 
     /**
      * Taps the view, or its nearest parent that takes clicks. The app's ButtonUtil drops a tap within a second (wall clock)
-     * of the last one on the same view id; the user here taps at a human pace, so that guard is cleared first.
+     * of the last one on the same view id, the gallery library (DoubleUtils) within 0.6 s (uptime) of its last opening, kept
+     * from test to test; the user here taps at a human pace, so those guards are cleared first.
      */
     static void tap(View v) {
         assertNotNull(v);
@@ -122,9 +124,11 @@ public class DiscoveryJobsTest extends ShopTest {
 
     static void allowClick() {
         try {
-            Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            for (Class<?> guard : new Class<?>[]{ButtonUtil.class, DoubleUtils.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -257,6 +261,23 @@ public class DiscoveryJobsTest extends ShopTest {
         JsonObject comment = last("videoComments");
         assertEquals("Looks calm", comment.get("content").getAsString());
         assertEquals("7402", comment.get("videoId").getAsString());
+
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(list.getWindowManager())).getViews()) {
+            if (window.findViewById(R.id.ic_add_home) != null) tap(window); // the floating "add" button
+        }
+        Activity add = follow();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery's first 0.6 s of uptime, as above
+        tap(add.findViewById(R.id.flShortVideoCover));
+        LocalMedia video = LocalMedia.generateLocalMedia(new File("stubs/server/files/product-red.png").getAbsolutePath(), "video/mp4");
+        video.setRealPath(video.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(video))); // what the device gallery returns
+        ((EditText) add.findViewById(R.id.etShortVideoTitle)).setText("Tea ceremony");
+        tap(add.findViewById(R.id.tvChooseCategoryName));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        tap(add.findViewById(R.id.tvSaveShortVideo));
+        until(() -> "Tea ceremony".equals(last("videos").get("title").getAsString()));
+        assertTrue(last("videos").get("visitedAddress").getAsString().contains("/files/upload/"));
     }
 
     @Test

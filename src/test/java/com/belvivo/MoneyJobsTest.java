@@ -42,13 +42,11 @@ import com.belvivo.ui.activity.UpdateToShopkeeperActivity;
 import com.belvivo.ui.activity.WithdrawActivity;
 import com.belvivo.ui.activity.WithdrawRecordActivity;
 import com.belvivo.util.ButtonUtil;
-import com.calrolix.lib.base.AppConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,12 +58,6 @@ import java.util.Date;
 
 /** Jobs 75-84: invitation poster, bank cards, Alipay, store income and withdrawal, recharges, shopkeeper, grade, store, messages. */
 public class MoneyJobsTest extends ShopTest {
-
-    /** The launcher's screens (AppBaseActivity.attachBaseContext) set the request language before anyone logs in. */
-    @Before
-    public void appLanguage() {
-        AppConfig.getInstance().setAppLanguage("en");
-    }
 
     // ---- job 75 ----
 

@@ -54,7 +54,8 @@ public class OrdersCheckoutJobsTest extends OrdersJobs {
         orderApi().addCart(json("{\"skuId\":\"3001\",\"number\":2}")).blockingFirst();
         main.changePage(main.findViewById(R.id.btnTabCart));
         idle();
-        tap(main, R.id.mCheckBoxAll);
+        assertEquals("118.00", text(main, R.id.tvPrdCountPrice));
+        assertEquals("Checkout (1)", text(main, R.id.tvGoPay));
         tap(main, R.id.tvGoPay);
         ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
         assertTrue(shows(confirm, "Cotton T-shirt"));

@@ -26,8 +26,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belvivo.api.OrderApiService;
-import com.belvivo.bean.HomeBannerInfo;
 import com.belvivo.bean.msg.GoMainMsgEvent;
+import com.belvivo.contract.IAppStringContract;
+import com.belvivo.contract.SplashPresenter;
 import com.belvivo.ui.activity.AdImgActivity;
 import com.belvivo.ui.activity.SplashActivity;
 import com.belvivo.util.ApiService;
@@ -56,6 +57,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -93,7 +96,14 @@ public class StartJobsTest extends ShopTest {
 
     @Test
     public void adPageLeadsToTheMainScreen() {
-        MyApplication.mAdImgInfo = new HomeBannerInfo(server.url() + "/files/banner.png");
+        AppConfig.getInstance().setAppLanguage(null);   // as in a new process, before any AppBaseActivity
+        MyApplication.mAdImgInfo = null;
+        MyApplication.getInstance().initApp();
+        JsonObject advertising = new JsonObject();
+        advertising.addProperty("coverImg", server.url() + "/files/banner.png");
+        server.state().add("advertising", advertising);
+        new SplashPresenter(IAppStringContract.emptyView).getData(SplashPresenter.TYPE_SPLASH_AD_IMAGE);   // the launcher's ad request
+        until(() -> MyApplication.mAdImgInfo != null);
         AdImgActivity ad = start(AdImgActivity.class);
         later(3100);
         assertTrue(ad.isFinishing());
@@ -155,9 +165,14 @@ public class StartJobsTest extends ShopTest {
     }
 
     @Test
-    public void pushMessageIsShownOnTheMainScreen() {
+    public void pushMessageIsShownOnTheMainScreen() throws ReflectiveOperationException {
         MainActivity main = start(MainActivity.class);
-        main.sendBroadcast(new Intent("com.belvivo.push.message").setPackage(main.getPackageName()).putExtra("msg", "Flash sale at 8"));
+        // as the push SDK does: the receiver the manifest declares for its messages gets the custom message
+        Intent sdk = new Intent("cn.jpush.android.intent.RECEIVER_MESSAGE").addCategory(main.getPackageName()).setPackage(main.getPackageName());
+        String receiver = main.getPackageManager().queryBroadcastReceivers(sdk, 0).get(0).activityInfo.name;
+        CustomMessage message = new CustomMessage();
+        message.message = "Flash sale at 8";
+        ((JPushMessageReceiver) Class.forName(receiver).newInstance()).onMessage(main, message);
         idle();
         Dialog d = dialogWith("Flash sale at 8");
         assertNotNull(d);
@@ -234,6 +249,8 @@ public class StartJobsTest extends ShopTest {
         tabTo(main, R.id.btnTabJsq);
         View jsq = tab(main, 2).getView();
         until(() -> find(jsq, "Cotton T-shirt, 40% off") != null);
+        click((View) jsq.findViewById(R.id.ivGridPhoto).getParent());
+        assertEquals("com.belvivo.ui.activity.PreviewBigImageActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         click(jsq.findViewById(R.id.flSharePromotionMaterial));
         assertNotNull(dialogWith("WeChat friends"));
     }

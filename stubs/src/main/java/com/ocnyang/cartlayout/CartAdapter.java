@@ -1,5 +1,5 @@
 // Small working replacement of ocnyang CartLayout: the cart list adapter (notice, shop-group and goods rows from the
-// subclass's layouts and holders), with check boxes and select-all.
+// subclass's layouts and holders), with check boxes and select-all; the check listener computes the totals as soon as it is set.
 package com.ocnyang.cartlayout;
 
 import android.content.Context;
@@ -88,5 +88,6 @@ public abstract class CartAdapter<VH extends CartViewHolder> extends RecyclerVie
 
     public void setOnCheckChangeListener(CartOnCheckChangeListener listener) {
         onCheckChangeListener = listener;
+        if (listener != null) listener.onCalculateChanged(null);
     }
 }

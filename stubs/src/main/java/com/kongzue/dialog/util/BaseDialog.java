@@ -1,11 +1,13 @@
 // Small working replacement of kongzue DialogV3: a dialog around a content view (transparent window, dimmed behind),
-// placed by ALIGN, with cancelable and back-key handling.
+// placed by ALIGN, with cancelable and back-key handling; shown and dismissed on the main thread whichever thread calls.
 package com.kongzue.dialog.util;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -52,6 +54,10 @@ public abstract class BaseDialog {
 
     public void show() {
         if (activity == null || activity.isFinishing()) return;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return;
+        }
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(createView());
@@ -71,6 +77,10 @@ public abstract class BaseDialog {
     }
 
     public void doDismiss() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::doDismiss);
+            return;
+        }
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         isShow = false;
     }
