@@ -92,12 +92,8 @@ public class DiscoveryJobsTest extends ShopTest {
 
     /** The html the first web view (the X5 view wraps the system one) shows. */
     static String page(View v) {
-        if (v instanceof WebView) return shadowOf((WebView) v).getLastLoadDataWithBaseURL().data;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            String html = page(((ViewGroup) v).getChildAt(i));
-            if (html != null) return html;
-        }
-        return null;
+        WebView web = find(v, WebView.class);
+        return web == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     static void await(Activity a, String text) {

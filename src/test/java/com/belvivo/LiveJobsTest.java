@@ -73,7 +73,7 @@ public class LiveJobsTest extends ShopTest {
         room.findViewById(R.id.tv_live_input).performClick();
         idle();
         View input = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InputDialogFragment")).getView();
-        firstEditText(input).setText("Hello Bob");
+        find(input, EditText.class).setText("Hello Bob");
         ((ViewGroup) input).getChildAt(1).performClick();
         until(() -> shows(room, "Alice: Hello Bob"));
 
@@ -132,7 +132,7 @@ public class LiveJobsTest extends ShopTest {
         ((EditText) send.findViewById(R.id.etRedEnvelopeNum)).setText("5");
         send.findViewById(R.id.tvSendRedEnvelope).performClick();
         idle();
-        firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("654321");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("654321");
         until(send::isFinishing);
         assertEquals(490, account(1).getAsJsonObject("wallets").get("BONUS").getAsDouble(), 0.001);
         JsonObject packet = server.state().getAsJsonArray("redPackets").get(0).getAsJsonObject();
@@ -171,25 +171,7 @@ public class LiveJobsTest extends ShopTest {
     }
 
     static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static EditText firstEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
+        return find(v, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()) && x.isShown());
     }
 
     /** The view with the id in a dialog on screen. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,12 +94,7 @@ abstract class OrdersJobs extends ShopTest {
 
     /** Whether a visible text on the screen contains the words. */
     static boolean shows(View v, String words) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(words)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), words)) return true;
-        }
-        return false;
+        return find(v, x -> x instanceof TextView && x.isShown() && ((TextView) x).getText().toString().contains(words)) != null;
     }
 
     static boolean shows(Activity a, String words) {
@@ -108,14 +102,7 @@ abstract class OrdersJobs extends ShopTest {
     }
 
     static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return find(v, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
     }
 
     /** The content of the dialog or popup shown last. */
@@ -130,17 +117,6 @@ abstract class OrdersJobs extends ShopTest {
         assertNotNull(field);
         field.setText(password);
         idle();
-    }
-
-    static <V> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     // ---- the server ----

@@ -73,22 +73,12 @@ public class ShoppingJobsTest extends ShopTest {
     }
 
     static View find(View v, String text) {
-        return find(v, t -> t.getText().toString().contains(text));
+        return findShown(v, t -> t.getText().toString().contains(text));
     }
 
-    static View find(View v, java.util.function.Predicate<android.widget.TextView> match) {
-        if (v instanceof android.widget.TextView && match.test((android.widget.TextView) v) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The shown text view of the tree that matches. */
+    static View findShown(View v, java.util.function.Predicate<android.widget.TextView> match) {
+        return find(v, x -> x instanceof android.widget.TextView && match.test((android.widget.TextView) x) && x.isShown());
     }
 
     /** Runs the main looper until the screen shows every text (the failure lists what it shows). */
@@ -157,7 +147,7 @@ public class ShoppingJobsTest extends ShopTest {
         detail.findViewById(R.id.tvDetailAddCart).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
         idle();
-        View sizeL = find(sku.getWindow().getDecorView(), v -> "L".contentEquals(v.getText()));
+        View sizeL = findShown(sku.getWindow().getDecorView(), v -> "L".contentEquals(v.getText()));
         sizeL.performClick();
         EditText quantity = sku.findViewById(R.id.etSkuQuantityInput);
         quantity.setText("6");

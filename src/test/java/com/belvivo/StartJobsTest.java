@@ -219,7 +219,7 @@ public class StartJobsTest extends ShopTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.belvivo.ui.activity.SelfSupportActivity", next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("key_category_id"));
-        ViewGroup banners = (ViewGroup) ((ViewGroup) first(main.getWindow().getDecorView(), HomeItemViewBanner.class)).getChildAt(0);
+        ViewGroup banners = (ViewGroup) ((ViewGroup) find(main.getWindow().getDecorView(), HomeItemViewBanner.class)).getChildAt(0);
         click(banners.getChildAt(0));
         next = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.belvivo.ui.activity.GoodsDetailActivity", next.getComponent().getClassName());
@@ -353,33 +353,7 @@ public class StartJobsTest extends ShopTest {
         return null;
     }
 
-    private static View first(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = first(((ViewGroup) v).getChildAt(i), type);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
+        return find(v, x -> x instanceof TextView && ((TextView) x).getText().toString().contains(text));
     }
 }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class ToolJobsTest extends ShopTest {
         String url = server.url() + "/files/act.html?token=" + token;
         PlatformUtil.goWebView1CloseBtn(url); // as a home banner of type 40 opens its page
         WebViewActivity web = start(WebViewActivity.class, nextFromApp());
-        ShadowWebView page = shadowOf(systemWebView(web.getWindow().getDecorView()));
+        ShadowWebView page = shadowOf(find(web.getWindow().getDecorView(), WebView.class));
         assertEquals(url, page.getLastLoadedUrl());
         JsInterface android = (JsInterface) page.getJavascriptInterface("android");
         assertEquals(token, android.getTokenFromApp());
@@ -67,7 +66,7 @@ public class ToolJobsTest extends ShopTest {
         until(() -> inDialog(R.id.tvTaoBaoAuthorization) != null);
         inDialog(R.id.tvTaoBaoAuthorization).performClick();
         WebViewActivity web = start(WebViewActivity.class, nextFromApp());
-        WebView view = systemWebView(web.getWindow().getDecorView());
+        WebView view = find(web.getWindow().getDecorView(), WebView.class);
         assertEquals(server.url() + "/h5/tbAuthorize?member=1001", shadowOf(view).getLastLoadedUrl());
         // the authorisation page redirects with the token
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.url() + "/h5/tb_authorize?access_token=tok1&state=1");
@@ -159,16 +158,5 @@ public class ToolJobsTest extends ShopTest {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
         return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static WebView systemWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = systemWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }
