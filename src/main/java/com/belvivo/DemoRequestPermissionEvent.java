@@ -131,6 +131,7 @@ public class DemoRequestPermissionEvent implements UnicornEventBase<RequestPermi
                 return;
             }
             showNotificationPermission = false;
+            eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
             return;
         }
 
