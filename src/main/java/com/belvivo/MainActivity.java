@@ -721,22 +721,21 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
             // A negative index is ignored. Indices 0 to 4 match the POSITION_* constants, and
             // other values select no tab.
             if (mainTabIndex > -1) {
-                lastClickView.setSelected(false);
                 switch (goMainMsgEvent.getMainTabIndex()) {
                     case 0:
-                        changePage(lastClickView = btnTabHome);
+                        changePage(btnTabHome);
                         break;
                     case 1:
-                        changePage(lastClickView = btnTabPromotion);
+                        changePage(btnTabPromotion);
                         break;
                     case 2:
-                        changePage(lastClickView = btnTabJsq);
+                        changePage(btnTabJsq);
                         break;
                     case 3:
-                        changePage(lastClickView = btnTabCart);
+                        changePage(btnTabCart);
                         break;
                     case 4:
-                        changePage(lastClickView = btnTabMine);
+                        changePage(btnTabMine);
                         break;
                     default:
                         break;
