@@ -155,6 +155,8 @@ public class MultiLanguageUtil {
                 myLocale = new Locale("in");
             } else if ("th".equals(myLocale.getLanguage())) {
                 myLocale = new Locale("th");
+            } else {
+                myLocale = new Locale("en");
             }
         } else {
             if ("zh".equals(saveLocale.getLanguage())) {
@@ -267,6 +269,7 @@ public class MultiLanguageUtil {
         configuration.setLocale(locale);
 
         LibApplication.getInstance().getApplication().createConfigurationContext(configuration);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 
     }
 
