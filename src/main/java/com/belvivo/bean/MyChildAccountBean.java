@@ -40,7 +40,7 @@ public class MyChildAccountBean implements Serializable {
     /**
      * One account record, shared by the main account and every sub-account.
      */
-    public static class MainMembersAccountBean {
+    public static class MainMembersAccountBean implements Serializable {
 
         /**
          * Every int field here reads 0 when never set. A 0 therefore cannot be told apart from a
