@@ -41,6 +41,7 @@ public class PageNumBean {
 
     public void setTotalPage(long totalCount){
         totalPage = (totalCount - 1 ) / pageSize + 1;
+        isOnePageData = totalPage == 1;
     }
 
     public void reset(){
