@@ -103,6 +103,7 @@ public class PayChannelListBean implements Serializable {
         YJG_FOREIGN_CONSUMPTION_COUPON_PAY_NAME = ResourceUtil.getString(activity, R.string.thq);
         YJG_CONSUMPTION_GOLD_PAY_NAME = ResourceUtil.getString(activity, R.string.xfj);
         YJG_FOREIGN_CONSUMPTION_GOLD_PAY_NAME = ResourceUtil.getString(activity, R.string.xfj);
+        YJG_GIFT_CONSUMPTION_PAY_NAME = ResourceUtil.getString(activity, R.string.ShoppingVoucher);
     }
 
     /**
