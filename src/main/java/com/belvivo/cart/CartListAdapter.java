@@ -139,15 +139,19 @@ public class CartListAdapter extends CartAdapter<CartViewHolder> {
             // Group rows must hold CartItemInfoBean. The provider id is shown as the shop name.
             ViewUtil.setText(((GroupViewHolder) holder).textView, ((CartItemInfoBean) mData.get(position)).getProviderId());
         } else if (holder instanceof NormalViewHolder) {
-            NormalViewHolder normalHolder = (NormalViewHolder) holder;
+            final NormalViewHolder normalHolder = (NormalViewHolder) holder;
             normalHolder.imgViewClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The row is removed and reported first. The range change then makes later
                     // rows rebind with their new positions.
-                    mData.remove(position);
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, mData.size());
+                    int currentPosition = normalHolder.getAdapterPosition();
+                    if (currentPosition < 0 || currentPosition >= mData.size()) {
+                        return;
+                    }
+                    mData.remove(currentPosition);
+                    notifyItemRemoved(currentPosition);
+                    notifyItemRangeChanged(currentPosition, mData.size());
                 }
             });
             normalHolder.textView.setText(mContext.getString(R.string.normal_tip_X,
