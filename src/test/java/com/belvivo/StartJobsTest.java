@@ -272,6 +272,22 @@ public class StartJobsTest extends ShopTest {
     }
 
     @Test
+    public void cartTabKeepsTheQuantityTheServerRefusedToChange() {
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        idle();
+        ApiService.getInstance().initService(OrderApiService.class).addCart(RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), "{\"skuId\":\"3001\",\"number\":\"3\"}")).blockingFirst();
+        server.state().getAsJsonArray("products").get(0).getAsJsonObject().getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 1);
+        tabTo(main, R.id.btnTabCart);
+        View cart = tab(main, 3).getView();
+        until(() -> texts(cart).contains("Cotton T-shirt"));
+        click(cart.findViewById(R.id.icCartSkuDelete));
+        until(() -> !"2".equals(((TextView) cart.findViewById(R.id.tvCartSkuNum)).getText().toString()));
+        assertEquals("3", ((TextView) cart.findViewById(R.id.tvCartSkuNum)).getText().toString());
+    }
+
+    @Test
     public void mineTabShowsTheAccountAndOpensOrders() {
         MainActivity main = start(MainActivity.class);
         loginAlice();

@@ -82,7 +82,7 @@ public abstract class ChildViewHolder extends CartViewHolder implements View.OnC
                 // Offline taps return before the count or the bean is touched.
                 if (!PlatformUtil.checkNetworkIsOk()) return;
                 long num = ParseUtil.parseLong(tvCartSkuNum.getText().toString());
-                ((CartItemInfoBean.CartGoodsBean)mICartItem).setNum4Error("1");
+                ((CartItemInfoBean.CartGoodsBean)mICartItem).setNum4Error(String.valueOf(num));
                 // With limit "3": 5 becomes 4, 3 stays 3 with a toast, and 2 is raised to 3. A
                 // count of 1 asks before deleting, and 0 or less does nothing.
                 if (num > 1) {
