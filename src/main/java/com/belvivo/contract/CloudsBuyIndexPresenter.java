@@ -61,9 +61,8 @@ public class CloudsBuyIndexPresenter extends BaseMvpPresenter<IAppStringContract
 
             @Override
             protected void _onNext(HttpResult<List<TabStringBean>> baseResult) {
-                // Only null data counts as a failure here. The code is not tested, so a reply with
-                // a non-zero code but with data still reaches the view through getDataSuccess.
-                if (baseResult.getData() != null) {
+                // A non-zero code or null data counts as a failure here.
+                if (baseResult.getCode() == 0 && baseResult.getData() != null) {
                     getView().getDataSuccess(baseResult.getData(), getType);
                 } else {
                     _onError();
