@@ -186,13 +186,13 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
             @Override
             protected void _onNext(HttpResult<PusherInfoBean> data) {
-                // When the server rejects the request, this branch only toasts the message.
-                // onError is not called, so the view hears nothing unless the request itself
-                // fails.
+                // When the server rejects the request, this branch toasts the message and then
+                // tells the view through onError.
                 if (data.getData() != null && data.getCode() == 0) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(data.getMsg());
+                    _onError();
                 }
             }
 
