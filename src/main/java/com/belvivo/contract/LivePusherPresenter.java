@@ -68,11 +68,12 @@ public class LivePusherPresenter extends BaseMvpPresenter<ILivePusherContract.IV
 
             @Override
             protected void _onNext(HttpResult<RoomBaseInfoBean> data) {
-                // A rejected response only toasts the server message and never calls onError.
+                // A rejected response toasts the server message and is reported through onError.
                 if (data.getData() != null && data.getCode() == 0) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(data.getMsg());
+                    _onError();
                 }
             }
 
