@@ -58,6 +58,7 @@ public class MyEvaluatePresenter extends BaseMvpPresenter<IAppStringContract.IVi
                     @Override
                     protected void _onNext(MyEvaluateBean myEvaluateBeanHttpResult) {
                         if (myEvaluateBeanHttpResult.getData() == null || myEvaluateBeanHttpResult.getCode() != 0) {
+                            getView().onError(typeError);
                             return;
                         }
                         getView().getDataSuccess(myEvaluateBeanHttpResult.getData(), type);
