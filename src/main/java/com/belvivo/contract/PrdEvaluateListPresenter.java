@@ -85,6 +85,8 @@ public class PrdEvaluateListPresenter extends BaseMvpPresenter<IPrdEvaluateListC
                                 // tagged TYPE_SELF_PRD_COMMENT_LIST.
                                 if (response.getCode() == 0 && response.getData() != null) {
                                     getView().getDataSuccess(response.getData(), TYPE_SELF_PRD_COMMENT_LIST);
+                                } else {
+                                    getView().onError(ERROR_SELF_PRD_COMMENT_LIST);
                                 }
                             }
 
