@@ -205,7 +205,7 @@ public class MinePresenter  extends BaseMvpPresenter<IAppStringContract.IView>
 
                     @Override
                     protected void _onError() {
-                        getView().onError(apitype);
+                        getView().onError(errorType);
                     }
 
                     @Override
