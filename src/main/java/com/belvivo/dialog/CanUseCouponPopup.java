@@ -61,6 +61,7 @@ public class CanUseCouponPopup extends BasePopupWindow implements View.OnClickLi
      */
     public void setCanUseCouponBeanList(List<CartCheckBean.CanUseCouponBean> canUseCouponBeanList, int position) {
         lastPosition = position;
+        choosePosition = position;
         mCanUseCouponBeanList.clear();
         if (ListUtil.isNotEmpty(canUseCouponBeanList)) {
             mCanUseCouponBeanList.addAll(canUseCouponBeanList);
