@@ -38,13 +38,14 @@ public class OpenPermissionTipPopup {
     }
 
     /**
-     * Ignored while a popup is showing. The flag is set by the onShow and onDismiss callbacks, not
-     * by this method.
+     * Ignored while a popup is showing or about to show. The flag is set by this method and the
+     * onShow callback, and cleared by the onDismiss callback.
      */
     public void showPopup(boolean isViewMode, String message) {
         if (showingPopup) {
             return;
         }
+        showingPopup = true;
         // Each call replaces mCustomPopup, so dismiss() acts only on the popup created most
         // recently.
         mCustomPopup = new CustomPopup(context, message);
