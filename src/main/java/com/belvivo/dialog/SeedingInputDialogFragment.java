@@ -195,7 +195,7 @@ public class SeedingInputDialogFragment extends DialogFragment {
                 }
                 //回复内容为空时提示，网络不可用时不发送
                 else if (!TextUtils.isEmpty(content)) {
-                    // With no network nothing is sent, but the field is still cleared at the end.
+                    // With no network nothing is sent and the field keeps its text.
                     if (PlatformUtil.checkNetworkIsOk()) {
                         if (mInputDialogListener != null) {
                             mInputDialogListener.setInputContent(content);
@@ -213,13 +213,15 @@ public class SeedingInputDialogFragment extends DialogFragment {
                             mInputDialogListener.commentSeeding(null, SeedingInputDialogFragment.this, content, giveId, parentId, position);
                         }
                         et_comment_dialog_input.setText("");
+                    } else {
+                        return;
                     }
                 } else {
                     //提示
                     ToastUtils.show(ResourceUtil.getString(getContext(), R.string.qsrwz));
                 }
-                // Runs on every path except the over-limit return, including empty input and no
-                // network.
+                // Runs on every path except the over-limit and no-network returns, including empty
+                // input.
                 et_comment_dialog_input.setText("");
             }
         });
@@ -290,7 +292,7 @@ public class SeedingInputDialogFragment extends DialogFragment {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) et_comment_dialog_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 //显示键盘
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(et_comment_dialog_input, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 150L);
     }
