@@ -235,6 +235,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
                 .getCacheUtils().getAsArrayList("key_search_history_list");
         if (ListUtil.isNotEmpty(oldSearchHintList)) {
             RxCacheDataUtil.getInstance().saveSearchHistoryList(oldSearchHintList);
+            AppConfig.getInstance().getCacheUtils().put("key_search_history_list", new ArrayList<String>());
         }
 
         searchHistoryList.clear();
