@@ -1,6 +1,9 @@
 package com.belvivo.itembinder;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,8 +28,18 @@ public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailIm
     public void bindViewHolder(BaseViewHolder holder, GroupDbDetailImagesBean groupDbDetailImagesBean) {
 
         layoutDetailImages = holder.getView(R.id.layoutDetailImages);
-        // A new WebView is built on each bind. It is only attached to layoutDetailImages once
-        // non-empty content arrives.
+        // A new WebView is built on each bind, unless the one already shown in this container is
+        // kept. It is only attached to layoutDetailImages once non-empty content arrives. A
+        // replaced WebView is detached and destroyed first.
+        if (llDetailImages != null) {
+            if (llDetailImages.getParent() == layoutDetailImages) {
+                return;
+            }
+            if (llDetailImages.getParent() instanceof ViewGroup) {
+                ((ViewGroup) llDetailImages.getParent()).removeView(llDetailImages);
+            }
+            llDetailImages.destroy();
+        }
         llDetailImages = new WebView(getContext());
         llDetailImages.setHorizontalScrollBarEnabled(false); // 隐藏滚动条
         llDetailImages.setVerticalScrollBarEnabled(false);
@@ -54,12 +67,12 @@ public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailIm
     }
 
     /**
-     * Only the most recently built WebView is destroyed. Destroy and removal are posted to its
-     * queue, and any exception is only printed.
+     * Destroys the current WebView; replaced ones were destroyed at bind. Destroy and removal are
+     * posted to the main thread queue, and any exception is only printed.
      */
     public void destroyView() {
         if (llDetailImages != null) {
-            llDetailImages.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     try {
