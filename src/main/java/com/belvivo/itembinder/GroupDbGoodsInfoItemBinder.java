@@ -208,7 +208,7 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
 
                 }
                 //改变bannerView的高度
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int curPagerHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = bannerGoodsDetail.getLayoutParams();
                     layoutParams.height = curPagerHeight;
@@ -450,6 +450,7 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
         // Old countdowns are cancelled before new pages are built, so they stop writing into the
         // previous group rows.
         clearGroupTimer();
+        vfGroupList.removeAllViews();
         mAutoRollGroupList.clear();
         mAutoRollGroupList.addAll(mGroupList);
         ViewUtil.setText(tvGroupListSize, String.valueOf(mGroupList.size()).concat("人在夺宝，可直接参与"));
