@@ -76,6 +76,7 @@ public class LiveAttentionDataBinder extends BaseDataBinder<LiveRoomListBean.Liv
                     mAdapter.notifyItemRemoved(i);
                     // Rebinds the rows from i onward so their positions match after the shift.
                     mAdapter.notifyItemRangeChanged(i, data.size());
+                    i--;
                     if (data.size() <= 0) {
                         ViewUtil.goneViews(rvLiveAttention);
                     }
