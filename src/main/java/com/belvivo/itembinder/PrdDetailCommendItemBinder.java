@@ -61,6 +61,8 @@ public class PrdDetailCommendItemBinder extends QuickItemBinder<CommentListBean.
 
         if (!TextUtils.isEmpty(data.getComment())) {
             tvEvaluateContent.setText(data.getComment());
+        } else {
+            tvEvaluateContent.setText("");
         }
     }
 
