@@ -1445,7 +1445,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
         // 这里在开始位置添加了缩放动画
         redPacketAnimView.setPivotX(redPacketAnimView.getWidth());
         redPacketAnimView.setPivotY(redPacketAnimView.getHeight());
-        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(redPacketAnimView, "scaleX", 1f, 1f).setDuration(1000);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(redPacketAnimView, "scaleX", 0.6f, 0.3f).setDuration(1000);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(redPacketAnimView, "scaleY", 0.6f, 0.3f).setDuration(1000);
         //把所有的动画已合集的形式放在AnimatorSet中
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
