@@ -104,6 +104,20 @@ public class LiveJobsTest extends ShopTest {
     }
 
     @Test
+    public void previewCancelsTheReminderItJustSet() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        TCLivePreviewActivity.start(main, "room7301", "7301", "7301", "Bob", null, "1002");
+        TCLivePreviewActivity preview = start(TCLivePreviewActivity.class, shadowOf(main).getNextStartedActivity());
+        click(preview, "Remind me");
+        until(() -> shows(preview, "Reminder set"));
+        forgetLastTap();
+        click(preview, "Reminder set");
+        until(() -> shows(preview, "Remind me"));
+        assertEquals(0, server.state().getAsJsonArray("liveAppointments").size());
+    }
+
+    @Test
     public void hostingStartsTheRoomAndSendsARedEnvelopeFromTheBonusWallet() {
         MainActivity main = start(MainActivity.class);
         login("13800000002", "bobpass1");

@@ -393,6 +393,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 if (obj instanceof LiveRoomDetailInfo) {
                     LiveRoomDetailInfo bean = (LiveRoomDetailInfo) obj;
                     mLiveRoomId = bean.getLiveRoomId();
+                    appointmentRoomId = mLiveRoomId;
                     selectLiveAppointment();
                 }
                 break;
@@ -448,6 +449,9 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
             case 11:
                 isAppointmentLive = true;
                 ViewUtil.setText(tvLiveStartNotice, ResourceUtil.getString(this, R.string.yyy));
+                if (obj instanceof LiveAppointmentBean) {
+                    appointmentId = ((LiveAppointmentBean) obj).getId();
+                }
                 break;
             //查询主播是否已经预约了直播
             case 10:
