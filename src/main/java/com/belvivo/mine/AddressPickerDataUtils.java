@@ -75,9 +75,16 @@ public class AddressPickerDataUtils {
                 // response text.
                 if (response.isSuccessful()) {
                     String responseData = response.body().string();
-                    List<AddressBean> addressList = parseAddresses(responseData);
+                    List<AddressBean> addressList;
+                    try {
+                        addressList = parseAddresses(responseData);
+                    } catch (RuntimeException e) {
+                        callback.onFailure(e);
+                        return;
+                    }
                     callback.onResponse(addressList);
                 } else {
+                    response.close();
                     callback.onFailure(new IOException("Unexpected code " + response));
                 }
             }
