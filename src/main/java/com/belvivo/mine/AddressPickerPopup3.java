@@ -66,7 +66,7 @@ public class AddressPickerPopup3 extends BasePopupWindow implements
             addressBeanList = DataHelper.getAddress(getContext());
             Message msg = new Message();
             msg.what = MSG_LOAD_SUCCESS;
-            mWeakReferenceHandler.handleMessage(msg);
+            mWeakReferenceHandler.sendMessage(msg);
         });
     }
 
