@@ -63,7 +63,7 @@ public class ChooseCountryPopup extends BasePopupWindow implements View.OnClickL
         this.mPickAddressInterface4 = pickAddressInterface4;
 
 
-        // The loading dialog opened here is closed in both _onNext and _onError, so each result
+        // The loading dialog opened here is closed in _onNext, _onError and onDismiss, so each
         // path must keep that call.
         LibApplication.getInstance().showLoadingDialog(activity);
         verifyCode();
@@ -176,6 +176,16 @@ public class ChooseCountryPopup extends BasePopupWindow implements View.OnClickL
     public void onClick(View v) {
 
     }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        if (null != mDisposable) {
+            mDisposable.dispose();
+            mDisposable = null;
+            LibApplication.getInstance().dismissLoadingDialog(activity);
+        }
+    }
     private AddressPickerUtilNew2 mAddressPickerUtilNew2;
     private AddressPickerUtilNew3 mAddressPickerUtilNew3;
     private AddressPickerUtilNew4 mAddressPickerUtilNew4;
@@ -201,7 +211,7 @@ public class ChooseCountryPopup extends BasePopupWindow implements View.OnClickL
         YylApiService apiEndPoint = ApiService.getInstance().initService(YylApiService.class);
         Observable observable = apiEndPoint.getCountryList();
         // The Disposable is kept so the request can be disposed as soon as the first result or an
-        // error arrives.
+        // error arrives, or when the popup is dismissed.
         RxManager.getInstance().doSubscribeData(observable, new RxDataSubscriber<List<CountryListBean>>(true) {
 
             @Override
