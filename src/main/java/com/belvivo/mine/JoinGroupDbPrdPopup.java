@@ -44,6 +44,7 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
     private GroupDetailBean mGroupDetailBean;
     private TextView tvJoinGroupNum;
     private TextView tvJoinGroupName;
+    private int mDismissCount;
 
     /**
      * The views are filled by setGroupListInfo, which needs onViewCreated to have run first.
@@ -103,6 +104,7 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
             mOnJoinGroupCallBack.onClickClose();
         }
 
+        mDismissCount++;
         // Stops the countdown and drops it, so no further ticks write to the end-time view.
         if (mRxJavaMillisCountDown != null) {
             mRxJavaMillisCountDown.cancelCountDown();
@@ -154,9 +156,13 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
                 startTimer(stopTime);
             } else {
                 //请求服务器获取系统时间
+                final int dismissCount = mDismissCount;
                 SystemTimeUtil.getCurrentTimeApi(new SystemTimeUtil.OnGetCurrentTimeCallBack() {
                     @Override
                     public void onCurrentTime(long time) {
+                        if (dismissCount != mDismissCount) {
+                            return;
+                        }
                         long startTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime());
                         long endTime = time;
                         long stopTime = startTime - endTime;
@@ -183,6 +189,10 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
     }
 
     private void startTimer(long stopTime) {
+        if (mRxJavaMillisCountDown != null) {
+            mRxJavaMillisCountDown.cancelCountDown();
+            mRxJavaMillisCountDown = null;
+        }
         // An expired or zero time shows a fixed zero countdown and creates no timer.
         if (stopTime <= 0) {
             tvJoinGroupEndTime.setText("00:00:00.0\u540e\u7ed3\u675f");
