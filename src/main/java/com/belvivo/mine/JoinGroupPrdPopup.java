@@ -45,6 +45,7 @@ public class JoinGroupPrdPopup extends BasePopupWindow implements View.OnClickLi
     private RecyclerView rvGroupPrd;
     private DetailGroupMemberListAdapter mDetailGroupMemberListAdapter;
     private RxJavaMillisCountDown mRxJavaMillisCountDown;
+    private int mTimeRequestId;
     
     /**
      * Context kept for resource strings and for the horizontal member list's layout manager.
@@ -102,6 +103,7 @@ public class JoinGroupPrdPopup extends BasePopupWindow implements View.OnClickLi
         if (mOnJoinGroupCallBack != null) {
             mOnJoinGroupCallBack.onClickClose();
         }
+        mTimeRequestId++;
         if (null != mRxJavaMillisCountDown) {
             mRxJavaMillisCountDown.cancelCountDown();
             mRxJavaMillisCountDown = null;
@@ -137,6 +139,7 @@ public class JoinGroupPrdPopup extends BasePopupWindow implements View.OnClickLi
             // Remaining time is expiry minus current time. A cached current time is used if
             // present; otherwise it is fetched first and the timer starts in the callback. For
             // example, expiry 10:00:00 with now 09:58:30 leaves 90000 ms.
+            final int requestId = ++mTimeRequestId;
             if (SystemTimeUtil.checkHasLongCurrentTime()) {
                 long stopTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime()) - SystemTimeUtil.getLongCurrentTime();
                 Log.i("stopTime", DateUtil.dateToMillis(groupDetailBean.getExpiredTime()) + "");
@@ -146,6 +149,9 @@ public class JoinGroupPrdPopup extends BasePopupWindow implements View.OnClickLi
                 SystemTimeUtil.getCurrentTimeApi(new SystemTimeUtil.OnGetCurrentTimeCallBack() {
                     @Override
                     public void onCurrentTime(long currentTime) {
+                        if (requestId != mTimeRequestId) {
+                            return;
+                        }
                         long stopTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime()) - currentTime;
                         JoinGroupPrdPopup.this.startTimer(stopTime);
                     }
@@ -169,6 +175,10 @@ public class JoinGroupPrdPopup extends BasePopupWindow implements View.OnClickLi
     }
     
     private void startTimer(long leftTime) {
+        if (null != mRxJavaMillisCountDown) {
+            mRxJavaMillisCountDown.cancelCountDown();
+            mRxJavaMillisCountDown = null;
+        }
         // Zero or negative time shows a zeroed end text and starts no countdown.
         if (leftTime <= 0) {
             tvJoinGroupEndTime.setText("00:00:00.0后结束");
