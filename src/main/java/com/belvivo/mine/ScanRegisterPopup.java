@@ -220,7 +220,7 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
                 // Fields whose setters were never called are still null here. Gson leaves null
                 // fields out of the JSON by default.
                 ScanRegisterParam scanRegisterParam = new ScanRegisterParam(tvRegisterAddress.getText().toString(),
-                        etRegisterPhone.getText().toString(),
+                        phone,
                         referrerSn,
                         countryCode,
                         teamId,
@@ -245,10 +245,14 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
     }
 
     /**
-     * Shared by verifyCode and bindingMember. A newer subscription overwrites the reference to an
-     * earlier one.
+     * Used by bindingMember. A newer subscription overwrites the reference to an earlier one.
      */
     private Disposable mDisposable;
+
+    /**
+     * Used by verifyCode only.
+     */
+    private Disposable mVerifyDisposable;
 
     private void verifyCode(String bindPhoneNum, String countryCode) {
         String jsonStr = String.format(ResourceUtil.getString(activity, R.string.verify_code_param_format), bindPhoneNum, countryCode);
@@ -258,15 +262,15 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                mDisposable = d;
+                mVerifyDisposable = d;
             }
 
             @Override
             protected void _onNext(HttpResult result) {
                 LibApplication.getInstance().dismissLoadingDialog(activity);
-                if (mDisposable != null) {
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if (mVerifyDisposable != null) {
+                    mVerifyDisposable.dispose();
+                    mVerifyDisposable = null;
                 }
                 // Code 0 starts the resend countdown. Any other code goes through _onError, which
                 // dismisses the loading dialog and restores the button label.
@@ -295,9 +299,9 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
             @Override
             protected void _onError() {
                 LibApplication.getInstance().dismissLoadingDialog(activity);
-                if (mDisposable != null) {
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if (mVerifyDisposable != null) {
+                    mVerifyDisposable.dispose();
+                    mVerifyDisposable = null;
                 }
                 reSetTimer();
             }
@@ -305,6 +309,16 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
     }
 
     private RxJavaCountDown mRxJavaCountDown;
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+            reSetTimer();
+        }
+    }
 
     private void startCountDown() {
         // Cancels a running countdown first, so two timers never update the same label.
