@@ -258,7 +258,7 @@ public class ShareDialog {
     }
 
     public ShareDialog(Activity activity, String title, String content, Bitmap bitmap, String linkUrl, int shareIconType) {
-        new ShareDialog(activity, title, content, bitmap, linkUrl, shareIconType, null);
+        this(activity, title, content, bitmap, linkUrl, shareIconType, null);
     }
 
     public ShareDialog(Activity activity, String title, String content, Bitmap bitmap, String linkUrl, int shareIconType, OnShareCallBack onShareCallBack) {
@@ -354,7 +354,7 @@ public class ShareDialog {
     }
 
     public ShareDialog(Activity activity, String copyText, String copyTip, List<String> imageList) {
-        new ShareDialog(activity, copyText, copyTip, imageList, false);
+        this(activity, copyText, copyTip, imageList, false);
     }
 
     public ShareDialog(Activity activity, String copyText, String copyTip, List<String> imageList, boolean isShareImageWithSn) {
@@ -824,8 +824,8 @@ public class ShareDialog {
         if (bitmap.isRecycled()) {
             return;
         }
-        // Saving to a file runs off the main thread. The timeline share that follows also runs on
-        // that background thread.
+        // Saving to a file runs off the main thread. The timeline share that follows runs on the
+        // main thread.
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
@@ -833,14 +833,24 @@ public class ShareDialog {
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.newThread())
-                .subscribe(new Consumer<Bitmap>(){
+                .map(new Function<Bitmap, String>() {
                     @Override
-                    public void accept(Bitmap bitmap) throws Exception {
-                        String path = ShareImgUtil.saveBitmapReturnPath(mActivity,bitmap);
+                    public String apply(Bitmap bitmap) throws Exception {
+                        return ShareImgUtil.saveBitmapReturnPath(mActivity, bitmap);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>(){
+                    @Override
+                    public void accept(String path) throws Exception {
                         List<String> list = new ArrayList<>();
                         list.add(path);
                         shareImageWxfPaths(list);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        com.hjq.toast.ToastUtils.showBlackToast(ResourceUtil.getString(mActivity, R.string.fxsb));
                     }
                 });
 
@@ -876,7 +886,7 @@ public class ShareDialog {
                         tvSaveImage.setOnClickListener(new SingleClickListener(false) {
                             @Override
                             protected void onSingleClick(View v) {
-                                BitmapUtil.saveBitmapFileAndRecycled(mActivity, mPosterBitmap);
+                                BitmapUtil.saveBitmapFileAndRecycled(mActivity, BitmapUtil.copyBitmap(mPosterBitmap));
                             }
 
                         });
@@ -903,7 +913,7 @@ public class ShareDialog {
                         tvSaveImage.setOnClickListener(new SingleClickListener(false) {
                             @Override
                             protected void onSingleClick(View v) {
-                                BitmapUtil.saveBitmapFileAndRecycled(mActivity, mPosterBitmap);
+                                BitmapUtil.saveBitmapFileAndRecycled(mActivity, BitmapUtil.copyBitmap(mPosterBitmap));
                             }
 
                         });
@@ -1176,6 +1186,7 @@ public class ShareDialog {
      */
     private void doShareWxImagePaths(List<String> imageList, int scene) {
         if (ListUtil.isEmpty(imageList)) {
+            LibApplication.getInstance().dismissLoadingDialog(mActivity);
             com.hjq.toast.ToastUtils.showBlackToast(ResourceUtil.getString(mActivity, R.string.fxtpbnwk));
             return;
         }
@@ -1218,6 +1229,7 @@ public class ShareDialog {
      */
     public void doShareOtherImagePaths(List<String> imageList) {
         if (ListUtil.isEmpty(imageList)) {
+            LibApplication.getInstance().dismissLoadingDialog(mActivity);
             com.hjq.toast.ToastUtils.showBlackToast(ResourceUtil.getString(mActivity, R.string.fxtpbnwk));
             return;
         }
