@@ -19,7 +19,7 @@ public class ShareImgUtil {
         if (bitmap == null) {
             return null;
         }
-        String savePath = ShareImgUtil.getAppImageCachePath() + System.nanoTime() + ".png";
+        String savePath = ShareImgUtil.getAppImageCachePath() + System.nanoTime() + ".jpg";
         try {
             FileOutputStream os = new FileOutputStream(savePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
@@ -35,7 +35,7 @@ public class ShareImgUtil {
         if (bitmap == null) {
             return null;
         }
-        String savePath = ShareImgUtil.getUserPosterCachePath() + System.nanoTime() + ".png";
+        String savePath = ShareImgUtil.getUserPosterCachePath() + System.nanoTime() + ".jpg";
         try {
             FileOutputStream os = new FileOutputStream(savePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
