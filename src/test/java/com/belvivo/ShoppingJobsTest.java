@@ -160,6 +160,26 @@ public class ShoppingJobsTest extends ShopTest {
     }
 
     @Test
+    public void skuPickedAgainAfterDroppingTheColourIsTheChosenSize() {
+        start(MainActivity.class);
+        loginAlice();
+        PlatformUtil.goSelfPrdDetail("2001");
+        GoodsDetailActivity detail = follow(this, GoodsDetailActivity.class);
+        seen(detail, "Cotton T-shirt");
+        detail.findViewById(R.id.tvDetailAddCart).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        idle();
+        for (String chip : new String[] {"Red", "L", "Red"}) {
+            findShown(sku.getWindow().getDecorView(), v -> chip.contentEquals(v.getText())).performClick();
+            idle();
+        }
+        sku.findViewById(R.id.btn_submit).performClick();
+        idle();
+        JsonObject line = server.state().getAsJsonArray("carts").get(0).getAsJsonObject();
+        assertEquals("3002", line.get("skuId").getAsString());
+    }
+
+    @Test
     public void allReviewsOfAProductAreListed() {
         start(MainActivity.class);
         loginAlice();

@@ -634,7 +634,7 @@ public class ProductSkuDialog extends Dialog {
                     @Override
                     public void onCancelItemSelected(String productType) {
                         // Removing a spec leaves prices and stock from the last matched SKU in
-                        // place. A later pick for this spec is appended to the end of the map.
+                        // place. A later pick for this spec is put back in spec order.
                         mapSelectedSkuItem.remove(productType);
                         /* 重新选择规格*/
                         ViewUtil.hideViews(tvSkuHint);
@@ -654,12 +654,12 @@ public class ProductSkuDialog extends Dialog {
     /**
      * Builds a bracketed, comma-joined list of the per-spec texts in map order and looks for a SKU
      * whose name equals it exactly, so the map must hold entries in the same order as the name.
-     * LinkedHashMap keeps first-insertion order, and a key that was removed and put again moves to
-     * the end.
+     * After each put the entries are rearranged into the order of the spec list.
      */
     private void onItemSelectedClick(String productType, String productAttr, final List<SkuBean> skuBeanList, boolean isInit) {
         String resultSku = String.format(ResourceUtil.getString(getContext(), R.string.choose_sku_format), productType, productAttr);
         mapSelectedSkuItem.put(productType, resultSku);
+        reorderSelectedSkuItems();
         if (mapSelectedSkuItem.size() > 0) {
             StringBuilder selectedListStringBuilder = new StringBuilder();
             selectedListStringBuilder.append("[");
@@ -725,6 +725,16 @@ public class ProductSkuDialog extends Dialog {
                 }
             }
         }
+    }
+
+    private void reorderSelectedSkuItems() {
+        if (ListUtil.isEmpty(mSpecsList)) return;
+        LinkedHashMap<String, String> ordered = new LinkedHashMap<>();
+        for (SpecsBean specs : mSpecsList) {
+            String value = mapSelectedSkuItem.get(specs.getName());
+            if (value != null) ordered.put(specs.getName(), value);
+        }
+        if (ordered.size() == mapSelectedSkuItem.size()) mapSelectedSkuItem = ordered;
     }
 
     /**
@@ -804,18 +814,24 @@ public class ProductSkuDialog extends Dialog {
         // to an earlier one still running. The subscription is disposed once a result or error
         // arrives.
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(GoodsApiService.class).getDetailBySkuId(id), new RxDataSubscriber<SkuHintBean>(true) {
+            private Disposable mRequestDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                mRequestDisposable = d;
                 mDisposable = d;
             }
 
             @Override
             protected void _onNext(SkuHintBean bean) {
-                if (mDisposable != null) {
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if (mRequestDisposable != null) {
+                    mRequestDisposable.dispose();
                 }
+                if (mDisposable != mRequestDisposable) {
+                    return;
+                }
+                mDisposable = null;
                 // An empty hint hides the label, including when setData showed it for products
                 // PrdUtil flags by providerId.
                 if (!TextUtils.isEmpty(bean.getHint())) {
@@ -828,8 +844,10 @@ public class ProductSkuDialog extends Dialog {
 
             @Override
             protected void _onError() {
-                if (mDisposable != null) {
-                    mDisposable.dispose();
+                if (mRequestDisposable != null) {
+                    mRequestDisposable.dispose();
+                }
+                if (mDisposable == mRequestDisposable) {
                     mDisposable = null;
                 }
             }
