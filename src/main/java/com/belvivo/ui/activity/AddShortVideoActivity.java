@@ -496,6 +496,7 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
                 break;
             case 5:
                 //视频分类，并弹出选择框
+                dismissLoadingDialog();
                 setCategoryResult((List<SearchCategoryBean>) obj);
                 mChooseTextUtil.showTextPicker(seedingCategoryNames, categoryPosition, this);
                 break;
@@ -546,17 +547,17 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
     private void uploadShortVideoCover() {
         // Saving the bitmap to a file runs on the shared fixed executor, not the caller's thread.
         // The resulting path is passed to the presenter as type 1.
+        // Like the publish step, back only returns true during cover upload.
+        FragmentWaitDialog.show(AddShortVideoActivity.this, "上传封面中...")
+                .setOnBackClickListener(new OnBackClickListener() {
+                    @Override
+                    public boolean onBackClick() {
+                        return true;
+                    }
+                });
         AppConfig.getInstance().getFixedExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                // Like the publish step, back only returns true during cover upload.
-                FragmentWaitDialog.show(AddShortVideoActivity.this, "上传封面中...")
-                        .setOnBackClickListener(new OnBackClickListener() {
-                            @Override
-                            public boolean onBackClick() {
-                                return true;
-                            }
-                        });
                 String imgPath = ShareImgUtil.saveBitmapReturnPath(AddShortVideoActivity.this, mVideoBitmap);
                 LogUtils.e("compressorVideo", "上传封面..... " + " " + imgPath);
                 File file = new File(imgPath);
