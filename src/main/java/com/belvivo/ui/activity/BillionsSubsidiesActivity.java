@@ -56,8 +56,8 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
     private int currentPosition;
 
     /**
-     * Set once the container has taken the first banner's height. Nothing resets it, so that step
-     * runs at most once per activity.
+     * Set once the container has taken the first banner's height. It is reset whenever new banner
+     * data is set, so that step runs once per banner data set.
      */
     private boolean hasShowFirstBanner;
     /**
@@ -319,6 +319,7 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
             // Heights are cleared because positions may now map to different images. An empty or
             // null list hides the banner and keeps the old heights.
             bannerHeightLinkedMap.clear();
+            hasShowFirstBanner = false;
             mBinding.billionsSubsidiesBanner.setBannerData(R.layout.layout_billions_subsidies_banner, billionsSubsidiesBannerBeanList);
             ViewUtil.showViews(mBinding.billionsSubsidiesBanner);
         } else {
