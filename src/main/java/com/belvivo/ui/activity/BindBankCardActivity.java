@@ -251,6 +251,10 @@ public class BindBankCardActivity
 
 	@Override
 	protected void onDestroy() {
+		if (mRxJavaCountDown != null) {
+			mRxJavaCountDown.cancelCountDown();
+			mRxJavaCountDown = null;
+		}
 		super.onDestroy();
 	}
 
