@@ -371,6 +371,10 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
         super.onDestroy();
     }
 
