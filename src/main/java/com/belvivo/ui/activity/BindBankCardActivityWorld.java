@@ -181,6 +181,15 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         fl_header_back.setOnClickListener(BindBankCardActivityWorld.this);
         llChooseBankCard.setOnClickListener(BindBankCardActivityWorld.this);
