@@ -285,6 +285,9 @@ public class CarveUpRecordActivity
   }
 
   @Override public void onError(int type) {
+    if (type == -2 && isLoadMore) {
+      pageNum = pageNum - 1;
+    }
     mRefreshLayout.finishRefresh(false);
     mRefreshLayout.finishLoadMore(false);
     dismissLoadingDialog();
