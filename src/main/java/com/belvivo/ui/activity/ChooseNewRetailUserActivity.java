@@ -290,13 +290,12 @@ public class ChooseNewRetailUserActivity extends AppBaseActivity implements View
     public void onError(int errType) {
         dismissLoadingDialog();
         switch (errType) {
-            // On a list failure the index steps back only above page 2. Failing page 3 returns to
-            // 2, while page 2 stays at 2. At page 1 the list is cleared.
+            // On a list failure the index steps back one page above page 1. At page 1 the list is
+            // cleared.
             case -4:
-                if (mPageNumBean.pageIndex > 2) {
+                if (mPageNumBean.pageIndex > 1) {
                     mPageNumBean.pageIndex -= 1;
-                }
-                if (mPageNumBean.pageIndex == 1) {
+                } else if (mPageNumBean.pageIndex == 1) {
                     mNewRetailUserListView.setMyCustomList(null, keyword, this);
                 }
                 break;
