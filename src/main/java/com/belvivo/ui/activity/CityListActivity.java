@@ -259,6 +259,7 @@ public class CityListActivity extends AppBaseActivity implements View.OnClickLis
 
         if (ListUtil.isEmpty(mCityList)) {
             dismissLoadingDialog();
+            cityListAdapter.removeAllHeaderView();
             cityListAdapter.addHeaderView(headerView);
             return;
         }
@@ -305,6 +306,7 @@ public class CityListActivity extends AppBaseActivity implements View.OnClickLis
                     @Override
                     public void accept(List<CityInfo.CityListBean> list) {
                         dismissLoadingDialog();
+                        cityListAdapter.removeAllHeaderView();
                         cityListAdapter.addHeaderView(headerView);
                         cityListAdapter.setNewData(list);
                         //添加头部key
@@ -363,6 +365,8 @@ public class CityListActivity extends AppBaseActivity implements View.OnClickLis
                 .subscribe(new Consumer<List<CityInfo.CityListBean>>() {
                     @Override
                     public void accept(List<CityInfo.CityListBean> list) throws Exception {
+                        if (!TextUtils.equals(key, et_city_name.getQuery()))
+                            return;
                         keys = new HashMap<>();
                         keys.put(0, key.trim().toUpperCase());
                         cityListAdapter.removeAllHeaderView();
@@ -376,6 +380,7 @@ public class CityListActivity extends AppBaseActivity implements View.OnClickLis
                         // On failure the header is restored so the list is not left without it.
                         throwable.printStackTrace();
                         dismissLoadingDialog();
+                        cityListAdapter.removeAllHeaderView();
                         cityListAdapter.addHeaderView(headerView);
                     }
                 });
