@@ -106,9 +106,11 @@ public class CommonFragmentActivity extends AppBaseActivity implements View.OnCl
     public void initBundleData(Intent intent) {
         mTitle = intent.getStringExtra("key_activity_title");
         mHeaderShareLink = intent.getStringExtra("key_activity_header_share_link");
-        // This replaces the value set by the field initializer. getStringExtra returns null when
-        // the extra is absent, so the share title is then null.
-        mHeaderShareTitle = intent.getStringExtra("key_activity_header_share_title");
+        // The value set by the field initializer is kept when the extra is absent.
+        String shareTitle = intent.getStringExtra("key_activity_header_share_title");
+        if (shareTitle != null) {
+            mHeaderShareTitle = shareTitle;
+        }
         mActivityFlag = intent.getIntExtra(KEY_ACTIVITY_FLAG, ACTIVITY_FLAG_MORE_KILL);
         mHeaderType = intent.getIntExtra(KEY_HEADER_TYPE, HEADER_TYPE_RED);
         mCategoryId = intent.getStringExtra("key_category_id");
