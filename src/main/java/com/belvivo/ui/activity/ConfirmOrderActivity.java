@@ -643,6 +643,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 	@Override
 	public void getDataSuccess(Object t, int type) {
 		dismissLoadingDialog();
+		isClickModifySku = false;
 		switch (type) {
 			case 3:
 				//默认地址
@@ -750,10 +751,10 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 			try {
 				// The currency for every price label comes from the first product of the first
 				// group: 1 shows "$", anything else "¥". A missing group, product list or product
-				// makes this rethrow as an unchecked exception.
+				// keeps the previous currency.
 				isForeignProduct = list.get(0).getOrderGoodsDTOS().get(0).getProducts().getIsForeignProduct();
 			} catch (Exception e) {
-				throw new RuntimeException(e);
+				e.printStackTrace();
 			}
 		}
 
@@ -943,8 +944,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 	public void onError(int type) {
 		dismissLoadingDialog();
 		// Any failure outside a quantity change closes the page after 2000 ms. isClickModifySku is
-		// never cleared once set, so after the first quantity change later errors leave the page
-		// open.
+		// cleared whenever a response or error arrives.
 		if (!isClickModifySku) {
 			UIHandlerUtil.postDelayedRunnable(new Runnable() {
 				@Override
@@ -970,7 +970,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 						for (int k = 0; k < orderGoodsDTOSBeans.size(); k++) {
 							CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean orderGoodsDTOSBean = orderGoodsDTOSBeans.get(k);
 							if (StringUtil.equals(addOrDeleteSkuId, orderGoodsDTOSBean.getSkuId())) {
-								orderGoodsDTOSBean.setNumber(String.valueOf(mTotalNumber));
+								orderGoodsDTOSBean.setNumber(String.valueOf(ParseUtil.parseLong(orderGoodsDTOSBean.getNumber()) + (isModifyDeleteSku ? addOrDeleteSkuNum : -addOrDeleteSkuNum)));
 								break;
 							}
 						}
@@ -978,6 +978,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 				}
 			}
 		}
+		isClickModifySku = false;
 	}
 
 	private void showCanUseCouponPopup() {
