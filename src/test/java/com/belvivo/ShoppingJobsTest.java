@@ -229,4 +229,10 @@ public class ShoppingJobsTest extends ShopTest {
         web = follow(this, WebViewActivity.class);
         assertTrue(web.getIntent().getStringExtra("key_web_view_url").startsWith(server.url() + "/h5/pdd?goods=pdd-1"));
     }
+
+    @Test
+    public void shareScreenOpenedWithoutAProductTakesSelectAll() {
+        CreateShareActivity share = start(CreateShareActivity.class);
+        assertTrue(share.findViewById(R.id.tvAllChooseImages).performClick());
+    }
 }

@@ -58,7 +58,7 @@ public class CreateShareActivity extends AppBaseActivity implements View.OnClick
     private TextView share_content_text;
 
     private CreateShapeAdapter createShapeAdapter;
-    private List<ShapeShareImageBeen> imageUrls;//图片集合
+    private List<ShapeShareImageBeen> imageUrls = new ArrayList<>();//图片集合
     private String mShareContent;
     private String videoId;
     private String shareLinkUrl;
