@@ -213,6 +213,10 @@ public class EmailCodeLoginActivity extends AppBaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
