@@ -286,9 +286,9 @@ public class FansDetailActivity extends AppBaseActivity implements View.OnClickL
     public void onError(int type) {
         dismissLoadingDialog();
         // On error type -2 the page index steps back one so the next load more asks for the same
-        // page again. It is lowered only from above 2, so here it never goes below 2.
+        // page again. It is lowered only from above 1, so here it never goes below 1.
         if (type == -2) {
-            if (mPageNum.pageIndex > 2) {
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex = mPageNum.pageIndex - 1;
             }
 
