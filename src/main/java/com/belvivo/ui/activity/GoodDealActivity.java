@@ -120,6 +120,10 @@ public class GoodDealActivity extends AppBaseActivity implements View.OnClickLis
      * between appending and replacing, so overlapping requests share one flag.
      */
     private boolean isLoadMore;
+    /**
+     * This is true while a load-more request waits for its response.
+     */
+    private boolean isLoadMorePending;
 
     private View footerView;
     private TextView tvDataEmptyTip;
@@ -344,8 +348,11 @@ public class GoodDealActivity extends AppBaseActivity implements View.OnClickLis
                 if (pageNum > mTotalPage) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishLoadMoreWithNoMoreData();
+                } else if (isLoadMorePending) {
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     mRefreshLayout.finishLoadMore();
+                    isLoadMorePending = true;
                     searchPrdList(false, true);
                 }
             }
@@ -427,6 +434,7 @@ public class GoodDealActivity extends AppBaseActivity implements View.OnClickLis
         }
         // A category change reloads only the product list, not the header lists, and jumps back to
         // the top.
+        mRefreshLayout.setNoMoreData(false);
         refreshList(true, false);
         scrollRvTop();
     }
@@ -499,6 +507,7 @@ public class GoodDealActivity extends AppBaseActivity implements View.OnClickLis
             case 1:
                 //商品列表
                 SearchSelfPrdModel searchSelfPrdModel = (SearchSelfPrdModel) model;
+                isLoadMorePending = false;
                 long totalSize = ParseUtil.parseLong(searchSelfPrdModel.getTotal());
                 List<SearchSelfPrdModel.RecordsBean> records = searchSelfPrdModel.getRecords();
                 // An empty page leaves pageNum and mTotalPage unchanged.
@@ -516,8 +525,11 @@ public class GoodDealActivity extends AppBaseActivity implements View.OnClickLis
                     ViewUtil.showViews(tvGoodRealPrdTitle);
                     // The title is the city name followed by a suffix string.
                     ViewUtil.setText(tvGoodRealPrdTitle, mCityName.concat(ResourceUtil.getString(this, R.string.zhoubian)));
+                } else if (isLoadMore) {
+                    // An empty load-more page keeps the items shown and stops pagination.
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // An empty page empties the adapter in both modes.
+                    // An empty first page empties the adapter.
                     mGoodDealListAdapter.setList(new ArrayList<>());
                     showEmptyDataView();
                 }
@@ -563,6 +575,7 @@ public class GoodDealActivity extends AppBaseActivity implements View.OnClickLis
                 //商品列表
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                isLoadMorePending = false;
                 // A failed load-more keeps the items already shown.
                 if (!isLoadMore) {
                     mGoodDealListAdapter.setList(new ArrayList<>());
