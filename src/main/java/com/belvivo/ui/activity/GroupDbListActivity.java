@@ -219,8 +219,8 @@ public class GroupDbListActivity extends AppBaseActivity implements View.OnClick
         dismissLoadingDialogDelayed();
 
         checkShowEmptyDataView();
-        // After error -1 on a page beyond the second, the page index steps back by one.
-        if (errorCode == -1 && mPageNumBean.pageIndex > 2) {
+        // After error -1 on a page beyond the first, the page index steps back by one.
+        if (errorCode == -1 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex -= 1;
         }
     }
