@@ -149,11 +149,16 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
     //网页能后退则后退，否则关闭当前界面
     @JavascriptInterface
     public void goBack() {
-        if (null != mWebView && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            mActivity.finish();
-        }
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (null != mWebView && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                } else {
+                    mActivity.finish();
+                }
+            }
+        });
     }
 
     @JavascriptInterface
