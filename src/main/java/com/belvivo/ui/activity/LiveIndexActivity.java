@@ -164,7 +164,7 @@ public class LiveIndexActivity extends AppBaseActivity implements View.OnClickLi
             public void onPageSelected(int position) {
                 // The banner is resized only for pages whose image has finished loading. Other
                 // pages keep the previous height.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int bannerHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = liveIndexBanner.getLayoutParams();
                     layoutParams.height = bannerHeight;
