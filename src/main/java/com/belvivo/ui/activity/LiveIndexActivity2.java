@@ -246,7 +246,7 @@ public class LiveIndexActivity2 extends AppBaseActivity implements View.OnClickL
             public void onPageSelected(int position) {
                 // Heights are known only after a page's image has loaded. Pages without a recorded
                 // height keep the banner's current height.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = liveIndexBanner.getLayoutParams();
                     layoutParams.height = height;
@@ -365,8 +365,13 @@ public class LiveIndexActivity2 extends AppBaseActivity implements View.OnClickL
         vpLiveIndex.setOffscreenPageLimit(mFragments.size());
         tabLiveIndex.setViewPager(currentTabIndex, vpLiveIndex, mTitleStringList.toArray(new String[mTitleStringList.size()]));
         tabLiveIndex.setCurrentTab(currentTabIndex);
-        // The screen starts with the arc menu shown and the floating button gone.
-        showArcMenuView();
+        // The screen starts with the controls that match the opening tab.
+        if (currentTabIndex == TAB_POSITION_SHORT_VIDEO) {
+            mDragFloatButtonLive2.showAddShortVideoBtn();
+            hideArcMenuView();
+        } else {
+            showArcMenuView();
+        }
     }
 
     /**
