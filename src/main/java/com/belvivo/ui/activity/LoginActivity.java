@@ -365,8 +365,10 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
             } else {
                 // Any other code expects data to be LoginBean JSON carrying the token.
                 LoginBean loginDataBean = FastJsonUtils.parseObject(loginBean.getData(), LoginBean.class);
-                String token = loginDataBean.getToken();
-                tokenGetUserInfo(token);
+                if (loginDataBean != null) {
+                    String token = loginDataBean.getToken();
+                    tokenGetUserInfo(token);
+                }
             }
         } else if (requestCode == 7) {//token获取个人信息回调处理
             tokenGetUserInfoSuccess((MineInfoBean.DataBean) data);
