@@ -50,6 +50,7 @@ public class LogisticsActivity extends AppBaseActivity implements View.OnClickLi
     private IAppStringContract.IPresenter mLogisticsPresenter;
     private String mOrderId;
     private BaseRVAdapter mBaseAdapter;
+    private String mCourierNum = "";
 
     @Override
     public void initBundleData(Intent bundle) {
@@ -107,9 +108,9 @@ public class LogisticsActivity extends AppBaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tvCopyExpressNo:
-                // Copies the text as tvExpressNo currently displays it, as setData wrote it with
-                // the kddh label, not the raw getCourierNum() value.
-                AliUtil.copyText(this, tvExpressNo.getText().toString());
+                // Copies the raw getCourierNum() value kept by setData, without the kddh label
+                // that tvExpressNo displays.
+                AliUtil.copyText(this, mCourierNum);
                 break;
 
             default:
@@ -145,6 +146,7 @@ public class LogisticsActivity extends AppBaseActivity implements View.OnClickLi
     private void setData(ExpressDetailBean.DataBeanX data) {
         ViewUtil.setText(tvExpressName, data.getName());
         ViewUtil.setText(tvExpressNo, ResourceUtil.getString(this, R.string.kddh), data.getCourierNum());
+        mCourierNum = data.getCourierNum() == null ? "" : data.getCourierNum();
         ViewUtil.setText(tvOrderNo, ResourceUtil.getString(this, R.string.ddbh), data.getOrderSn());
         ViewUtil.setText(tvOrderAddress, data.getAddress());
         List<ExpressDetailBean.DataBeanX.DataBean> historyList = data.getData();
