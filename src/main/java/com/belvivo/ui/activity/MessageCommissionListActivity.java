@@ -224,7 +224,7 @@ public class MessageCommissionListActivity extends AppBaseActivity implements Vi
             mRefreshLayout.finishLoadMore(false);
             //第一页出错时显示空界面
             checkShowEmptyDataView();
-            if (mPageNum.pageIndex > 2) {
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex = mPageNum.pageIndex - 1;
             }
         }
