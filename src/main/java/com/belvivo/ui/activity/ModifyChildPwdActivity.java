@@ -150,6 +150,10 @@ public class ModifyChildPwdActivity extends AppBaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (null != mRxJavaCountDown) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
         super.onDestroy();
     }
 
