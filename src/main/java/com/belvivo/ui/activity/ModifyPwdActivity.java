@@ -210,6 +210,10 @@ public class ModifyPwdActivity extends AppBaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
         super.onDestroy();
     }
 
