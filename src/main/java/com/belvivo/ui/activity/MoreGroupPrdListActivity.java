@@ -206,16 +206,17 @@ public class MoreGroupPrdListActivity extends AppBaseActivity implements View.On
                         }
                         mMoreGroupPrdListItemBinder.setData(groupPrdList);
                     }
-                } else {
-                    showEmptyDataView();
+                } else if (1 == pageNum) {
+                    // An empty first page clears the products shown before.
+                    mMoreGroupPrdListItemBinder.setData(null);
                 }
                 break;
         }
     }
 
     private void showEmptyDataView() {
-        // Only an empty first page clears the binder. An empty later page leaves the items already
-        // shown.
+        // A failed first page shows the empty tip only when no items are shown. Items already
+        // shown stay.
         if (1 == pageNum && mMoreGroupPrdListItemBinder != null) {
             if (ListUtil.isEmpty(mMoreGroupPrdListItemBinder.getDataList())) {
                 mMoreGroupPrdListItemBinder.setData(null);
@@ -230,6 +231,9 @@ public class MoreGroupPrdListActivity extends AppBaseActivity implements View.On
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         showEmptyDataView();
+        if (isLoadMore && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
