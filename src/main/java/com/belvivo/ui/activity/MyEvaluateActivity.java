@@ -271,10 +271,10 @@ public class MyEvaluateActivity extends AppBaseActivity implements View.OnClickL
        // keeps the rows already loaded.
        checkShowEmptyDataView();
 
-        // For error code -1 the index is stepped back, but only when above 2. For example, 3
-        // becomes 2 while 2 stays 2.
+        // For error code -1 the index is stepped back, but only when above 1. For example, 3
+        // becomes 2 and 2 becomes 1.
         if (errorCode == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
