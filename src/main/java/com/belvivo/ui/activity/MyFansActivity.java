@@ -140,6 +140,8 @@ public class MyFansActivity extends AppBaseActivity implements View.OnClickListe
     public void initListener() {
         mBinding.includeHeader.flHeaderBack.setOnClickListener(this);
 
+        mBinding.tvFansAll.setOnClickListener(this);
+
         mBinding.llFansGrade.setOnClickListener(this);
 
         mBinding.refreshLayout.setEnableAutoLoadMore(true);
@@ -280,10 +282,10 @@ public class MyFansActivity extends AppBaseActivity implements View.OnClickListe
        // shown.
        checkShowEmptyDataView();
 
-        // For error code -1 the index is stepped back, but only when above 2. For example, 4
-        // becomes 3 while 2 stays 2.
+        // For error code -1 the index is stepped back, but only when above 1. For example, 2
+        // becomes 1 while 1 stays 1.
         if (errorCode == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
