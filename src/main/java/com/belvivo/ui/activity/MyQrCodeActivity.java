@@ -3,6 +3,7 @@ package com.belvivo.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -131,8 +132,8 @@ public class MyQrCodeActivity extends AppBaseActivity implements View.OnClickLis
             public void run() {
                 // Both codes encode this same link; only the centre logo differs.
                 final String shareLink = "https://app.example/codeShare?sn=" +
-                        TCUserMgr.getInstance().getSnNo() + "&avatar=" + TCUserMgr.getInstance().getAvatar() +
-                        "&nickname=" + nickName + "&isForeign=" + AppSpUtils.getInstance().isForeign();
+                        TCUserMgr.getInstance().getSnNo() + "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar()) +
+                        "&nickname=" + Uri.encode(nickName) + "&isForeign=" + AppSpUtils.getInstance().isForeign();
 
                 logoCompany = BitmapUtil.getBitmapByRes(LibApplication.getInstance()
                         .getApplication().getResources(), R.drawable.ic_zhyg_launcher_v6);
