@@ -12,6 +12,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.belvivo.util.PictureSelectorUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -83,7 +84,7 @@ public class MyWebChromeClient extends WebChromeClient {
         // Only the first picked item is sent back, and its compressed path is used when
         // compression ran.
         if (result.get(0).isCompressed()) {
-          uri = Uri.parse(result.get(0).getCompressPath());
+          uri = Uri.fromFile(new File(result.get(0).getCompressPath()));
         } else {
           uri = Uri.parse(result.get(0).getPath());
         }
