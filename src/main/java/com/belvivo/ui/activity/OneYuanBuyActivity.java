@@ -224,6 +224,8 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
                     NoMoreDataViewHolder noMoreDataViewHolder = new NoMoreDataViewHolder();
                     items.add(noMoreDataViewHolder);
                     mRefreshLayout.setEnableLoadMore(false);
+                } else if (!isLoadMore) {
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
 
                 mBaseAdapter.addAll(items);
@@ -261,6 +263,9 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
         if (action == -3) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
+            if (isLoadMore) {
+                pageNum -= 1;
+            }
             dismissLoadingDialog();
             showEmptyDataView();
         }
