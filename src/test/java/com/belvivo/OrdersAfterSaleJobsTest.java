@@ -82,6 +82,19 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
     }
 
     @Test
+    public void aCancelledOrderShowsItsStateWithoutTheOldButtons() {
+        home();
+        OrderDetailActivity detail = detail(unpaidOrder());
+        tap(detail, R.id.tvOrderCancelBtn);
+        dialog().findViewById(R.id.dialog_button_sure).performClick();
+        idle();
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvOrderStatusDesc).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tvOrderCancelBtn).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tvOrderModifyAddressBtn).getVisibility());
+    }
+
+    @Test
     public void deliveryIsTrackedFromTheOrder() {
         home();
         String id = paidOrder();

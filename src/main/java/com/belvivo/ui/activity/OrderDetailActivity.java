@@ -458,8 +458,6 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
             tvOrderStatus.setText(ResourceUtil.getString(this, R.string.ddsx));
             tvOrderStatusDesc.setText(ResourceUtil.getString(this, R.string.sxyy));
             tvOrderStatusDesc.setVisibility(View.VISIBLE);
-            tvOrderStatus.setVisibility(View.INVISIBLE);
-            tvOrderStatusDesc.setVisibility(View.INVISIBLE);
         }
 
         ViewUtil.setPriceTextNoSpace(isForeignProduct, tvTotalAmount, data.getPayAmount());       //实付金额
@@ -612,6 +610,8 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
      */
     private void showClickBtn(OrderDetailBean.OrderDetailItem.HandleOptionBean handleOption) {
         showBtnLayout = false;
+        ViewUtil.goneViews(tvOrderPayBtn, tvOrderCancelBtn, tvOrderModifyAddressBtn, tvShareJoinGroupBtn,
+                tvOrderEvaluatedBtn, tvOrderServiceBtn, tvOrderRefundBtn, tvOrderLogisticsBtn);
         // Only one of buy again, confirm receipt or pay can use tvOrderPayBtn, in that order of
         // precedence. Its listener is replaced on each call so it matches the current label.
         if (handleOption.isAgainBuy()) {
