@@ -644,7 +644,7 @@ public class OrderPayActivity extends AppBaseActivity
             bundle.putBoolean("key_is_pay_success", false);
         }
         bundle.putString("key_pay_result_desc", ResourceUtil.getString(this, R.string.qrzf)
-                + mPayAmount + ResourceUtil.getString(this, R.string.yuan));
+                + mPayAmount + (isForeignProduct == 1 ? "" : ResourceUtil.getString(this, R.string.yuan)));
         ARouterUtils.navigation("/app/yjg/OrderPayResultActivity", bundle);
         finish();
     }
