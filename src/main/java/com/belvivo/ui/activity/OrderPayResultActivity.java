@@ -112,7 +112,7 @@ public class OrderPayResultActivity extends AppBaseActivity implements View.OnCl
 
             @Override
             public void onTimerTick(long timeMillis, RxJavaCountDown.RxCountDownBean countDownBean) {
-                tvGoOrderList.setText(1 + "s " + ResourceUtil.getString(OrderPayResultActivity.this, R.string.tzdwddd));
+                tvGoOrderList.setText((timeMillis + 999) / 1000 + "s " + ResourceUtil.getString(OrderPayResultActivity.this, R.string.tzdwddd));
             }
 
             @Override
