@@ -190,9 +190,6 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
             return;
         }
         if (view.getId() == mBinding.ivItemSearch.getId()) {
-            if (ButtonUtil.isFastDoubleClick(view.getId())) {
-                return;
-            }
             startSearchPrd();
         }
     }
