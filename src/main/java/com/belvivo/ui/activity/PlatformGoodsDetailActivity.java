@@ -362,8 +362,9 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
         if (ListUtil.isEmpty(list)) {
             return;
         }
-        // Images are appended, not replaced, and the holder always receives the whole accumulated
-        // list. A null or empty list leaves the current images as they are.
+        // Images are replaced, and the holder always receives the whole current list. A null or
+        // empty list leaves the current images as they are.
+        list_path.clear();
         list_path.addAll(list);
         int itemCount = list_path.size();
         mGoodsImagesViewHolder.setData(list_path);
@@ -621,7 +622,7 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
     @Subscribe
     public void onEventLoginMessageEvent(LoginSuccessEvent taoBaoLoginEvent) {
         // After login, the detail for the current platform is reloaded. Pinduoduo and Vipshop also
-        // reload their recommendations, and the detail images are appended again by
+        // reload their recommendations, and the detail images are replaced by
         // setGoodsDetailImageData.
         if (taoBaoLoginEvent != null) {
             if (SearchGoodsData.isJdPrd(platformFlag)) {
