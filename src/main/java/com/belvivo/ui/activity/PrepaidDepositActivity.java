@@ -2,6 +2,8 @@ package com.belvivo.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +23,6 @@ import com.belvivo.bean.NewRetailRuleListBean;
 import com.belvivo.bean.msg.RechargeSuccessEvent;
 import com.belvivo.contract.IAppStringContract;
 import com.belvivo.contract.NewRetailPresenter;
-import com.belvivo.glide.UIHandlerUtil;
 import com.belvivo.mine.bean.MineInfoBean;
 import com.belvivo.util.AliUtil;
 import com.belvivo.util.ButtonUtil;
@@ -59,6 +60,15 @@ public class PrepaidDepositActivity extends AppBaseActivity implements View.OnCl
     private String mAmount;
     private boolean hasRefreshApis;
     private String newRetailRuleId;
+    private final Handler mRefreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // The flag is cleared only when the delayed reload actually runs.
+            hasRefreshApis = false;
+            getApiData();
+        }
+    };
 
     @Override
     protected int initLayoutId() {
@@ -232,14 +242,8 @@ public class PrepaidDepositActivity extends AppBaseActivity implements View.OnCl
         // tries again.
         if (hasRefreshApis) {
             if (AliUtil.isNetworkConnected()) {
-                UIHandlerUtil.postDelayedRunnable(new Runnable() {
-                    @Override
-                    public void run() {
-                        // The flag is cleared only when the delayed reload actually runs.
-                        hasRefreshApis = false;
-                        getApiData();
-                    }
-                }, 2000L);
+                mRefreshHandler.removeCallbacks(mRefreshRunnable);
+                mRefreshHandler.postDelayed(mRefreshRunnable, 2000L);
             }
         }
     }
@@ -247,6 +251,7 @@ public class PrepaidDepositActivity extends AppBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mRefreshHandler.removeCallbacks(mRefreshRunnable);
         EventBus.getDefault().unregister(this);
     }
 
