@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -164,7 +165,7 @@ public class PrivacyServiceWebActivity extends AppCompatActivity implements View
 
         webSettings.setDomStorageEnabled(true); // dom
 
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // No-cache mode together with clearCache(true) below means every load is fetched from the
@@ -173,8 +174,8 @@ public class PrivacyServiceWebActivity extends AppCompatActivity implements View
 
         webSettings.setDatabaseEnabled(true);
 
-        // http sub-resources still load inside https pages.
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Inside https pages, http scripts do not load; http images and media still do.
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // no cache
         mWebView.clearCache(true);
@@ -189,8 +190,8 @@ public class PrivacyServiceWebActivity extends AppCompatActivity implements View
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.d("webViewUrls", "shouldOverrideUrlLoading " + url);
                 // Payment-app schemes are handed to an external app with ACTION_VIEW. If no app
-                // takes them, startActivity throws, the error is only printed, and true is still
-                // returned so the WebView never tries to load the scheme itself.
+                // takes them, startActivity throws and a toast asks to install the app; true is
+                // still returned so the WebView never tries to load the scheme itself.
                 if (!TextUtils.isEmpty(url) && url.startsWith("weixin://wap/pay?")) {
                     try {
                         Intent intent = new Intent();
@@ -199,6 +200,7 @@ public class PrivacyServiceWebActivity extends AppCompatActivity implements View
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(PrivacyServiceWebActivity.this, R.string.qxzazwx, Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 } else if (!TextUtils.isEmpty(url) && url.toLowerCase().startsWith("alipays://platformapi/startapp")) {
@@ -209,6 +211,7 @@ public class PrivacyServiceWebActivity extends AppCompatActivity implements View
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(PrivacyServiceWebActivity.this, R.string.qazzfb, Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 } else if (!TextUtils.isEmpty(url) && url.contains("https://mobile.yangkeduo.com")
