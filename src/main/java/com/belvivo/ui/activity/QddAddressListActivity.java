@@ -176,6 +176,8 @@ public class QddAddressListActivity extends AppBaseActivity implements View.OnCl
         dismissLoadingDialog();
         if (cmdType == 1 || cmdType == 4) {//拉去数据
             QddAddressListBean bean = (QddAddressListBean) cmdResult;
+            boolean hadModifyAddress = mCurModifyAddressInfo != null;
+            mCurModifyAddressInfo = null;
             LogUtils.d("cccQddffff", "mCurModifyAddrId " + mCurModifyAddrId + " modifyAddressBackId " + modifyAddressBackId);
             if (!ListUtil.isEmpty(bean.getData())) {
                 List wrapperList = new ArrayList<>();
@@ -183,9 +185,9 @@ public class QddAddressListActivity extends AppBaseActivity implements View.OnCl
                     QddAddressListBean.AddressInfo addressInfo = (QddAddressListBean.AddressInfo) bean.getData().get(i);
                     QddAddressListViewHolder qddAddressListViewHolder = getQddAddressListViewHolder(addressInfo);
                     wrapperList.add(qddAddressListViewHolder);
-                    // Only a reload after adding an address (type 4) records the matching entry,
-                    // so returning after a plain load or a delete posts nothing back.
-                    if (cmdType == 4 && StringUtil.equals(mCurModifyAddrId, addressInfo.getId()) && StringUtil.equals(modifyAddressBackId, addressInfo.getId())) {
+                    // A reload after adding an address (type 4) records the matching entry; later
+                    // reloads keep it only while it is still in the list.
+                    if ((cmdType == 4 || hadModifyAddress) && StringUtil.equals(mCurModifyAddrId, addressInfo.getId()) && StringUtil.equals(modifyAddressBackId, addressInfo.getId())) {
                         mCurModifyAddressInfo = addressInfo;
                     }
                 }
@@ -265,6 +267,7 @@ public class QddAddressListActivity extends AppBaseActivity implements View.OnCl
         // A -1 error means the server returned no addresses, so it gets the same empty view as an
         // empty list.
         if (cmdType == -1) {//没有地址数据
+            mCurModifyAddressInfo = null;
             ViewUtil.goneViews(rvQddAddressList);
             ViewUtil.showViews(llEmptyAddressList);
         }
