@@ -442,7 +442,6 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
                 resultStatus = payResult.getResultStatus();
                 //判断支付宝返回码
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    EventBus.getDefault().post(new RechargeSuccessEvent());
                     rechargeSuccess();
                 }
             } catch (Exception e) {
