@@ -250,7 +250,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
     mV5Title = refundDetailInfo.getProductName();
     mV5Price = refundDetailInfo.getRefundAmount();
     mV5OrderId = refundDetailInfo.getRefundSn();
-    mOrderCreateTime = refundDetailInfo.getRefundSn();
+    mOrderCreateTime = refundDetailInfo.getCreatedAt();
     
     GlideUtil.load(this, refundDetailInfo.getProductImg(), ivRefundPrdImage, R.drawable
         .bg_image_default);
