@@ -305,7 +305,10 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
         super.onDestroy();
     }
 
@@ -331,7 +334,10 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
                     TCUserMgr.getInstance().setUserToken(token);
                     mRegisterPresenterV2.getData(4);
                 } else {
-                    onCancelClick4();
+                    if (popupAnimate != null) {
+                        popupAnimate.dismissAddressPopup();
+                    }
+                    onClickBack();
                 }
 
                 break;
