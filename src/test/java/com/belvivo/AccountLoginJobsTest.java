@@ -19,6 +19,7 @@ import com.belvivo.ui.activity.EmailCodeLoginActivity;
 import com.belvivo.ui.activity.LoginActivity;
 import com.belvivo.ui.activity.PhoneCodeLoginActivity;
 import com.belvivo.ui.activity.RegisterActivity;
+import com.belvivo.ui.activity.RetrievePwdActivity;
 import com.belvivo.ui.activity.UserPwdLoginActivity;
 import com.belvivo.ui.activity2.RetrievePwdNewActivity;
 import com.belvivo.ui.fragment2.EmailRetrievePwdFragment;
@@ -154,6 +155,18 @@ public class AccountLoginJobsTest extends ShopTest {
         ((TextView) page.findViewById(R.id.etPhoneCode)).setText(server.codeSentTo("13800000002"));
         ((TextView) page.findViewById(R.id.etNewPwd)).setText("bobnew22");
         click(page.findViewById(R.id.tvModifyBtn));
+        assertTrue(a.isFinishing());
+        assertEquals("bobnew22", accountWith(server, "phone", "13800000002").get("password").getAsString());
+    }
+
+    @Test
+    public void retrievePasswordWithASpaceAfterThePhone() {
+        RetrievePwdActivity a = start(RetrievePwdActivity.class);
+        type(a, R.id.etUserPhone, "13800000002 ");
+        click(a, R.id.tvSendPhoneCode);
+        type(a, R.id.etPhoneCode, server.codeSentTo("13800000002"));
+        type(a, R.id.etNewPwd, "bobnew22");
+        click(a, R.id.tvModifyBtn);
         assertTrue(a.isFinishing());
         assertEquals("bobnew22", accountWith(server, "phone", "13800000002").get("password").getAsString());
     }

@@ -187,7 +187,7 @@ public class RetrievePwdActivity extends AppBaseActivity implements View.OnClick
                 if (checkInputContent()) {
                     showLoadingDialog();
                     KeyboardUtil.hideKeyboard(fl_header_back);
-                    String phone = etUserPhone.getText().toString();
+                    String phone = etUserPhone.getText().toString().trim();
                     // Task type 1 must match case 1 in getDataSuccess, which closes the screen.
                     mRetrievePwdPresenter.getData(1, phone, etNewPwd.getText().toString()
                             .trim(), etPhoneCode.getText().toString().trim());
@@ -202,7 +202,7 @@ public class RetrievePwdActivity extends AppBaseActivity implements View.OnClick
                 if (PlatformUtil.checkNetworkIsOk()) {
                     LibApplication.getInstance().showLoadingDialog(this);
                     //调用发送短信方法
-                    String phoneNumber = etUserPhone.getText().toString();
+                    String phoneNumber = etUserPhone.getText().toString().trim();
                     // Task type 3 must match case 3 in getDataSuccess, which starts the resend
                     // countdown.
                     mRetrievePwdPresenter.getData(3, phoneNumber, countryCode);
@@ -267,6 +267,10 @@ public class RetrievePwdActivity extends AppBaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (null != mRxJavaCountDown) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
         super.onDestroy();
     }
 
