@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,18 +109,18 @@ public class ShareUserPosterActivity extends AppBaseActivity implements View.OnC
         if (TextUtils.isEmpty(nickname)) {
             nickname = StringUtil.phoneReplaceWithStar(TCUserMgr.getInstance().getUserPhone());
         }
-        // The two links differ only in their path. The sn, avatar and nickname values are joined
-        // into the query exactly as they are.
+        // The two links differ only in their path. The avatar and nickname values are URL-encoded
+        // before they are joined into the query.
         shareLink = "https://share.example" +
                 "/codeShare" +
                 "?sn=" + TCUserMgr.getInstance().getSnNo() +
-                "&avatar=" + TCUserMgr.getInstance().getAvatar() +
-                "&nickname=" + nickname;
+                "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar()) +
+                "&nickname=" + Uri.encode(nickname);
         shareHandbagLink = "https://share.example" +
                 "/bag" +
                 "?sn=" + TCUserMgr.getInstance().getSnNo() +
-                "&avatar=" + TCUserMgr.getInstance().getAvatar() +
-                "&nickname=" + nickname;
+                "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar()) +
+                "&nickname=" + Uri.encode(nickname);
 
         generatePoster();
     }
@@ -213,9 +214,9 @@ public class ShareUserPosterActivity extends AppBaseActivity implements View.OnC
                     return;
                 }
                 if (ButtonUtil.noFastDoubleClick(v.getId())) {
-                    // Positions 1 and 2 share shareHandbagLink. Every other position shares
+                    // Positions 0 and 1 share shareHandbagLink. Every other position shares
                     // shareLink.
-                    if (adapterPosition == 1 || adapterPosition == 2) {
+                    if (adapterPosition == 0 || adapterPosition == 1) {
                         // Chinese locale shares to WeChat. Any other locale uses the generic
                         // share.
                         if (MultiLanguageUtil.getInstance().isZh(this)) {
