@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,21 +136,21 @@ public class ShareYjgPosterActivity extends AppBaseActivity implements View.OnCl
         // Built only once here. Every shareLinkN starts with it, and a refresh changes only the
         // yjgNodalId part.
         commonLink = "https://invite.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo()
-                + "&avatar=" + TCUserMgr.getInstance().getAvatar()
+                + "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar())
                 + "&isForeign=" + AppSpUtils.getInstance().isForeign()
-                + "&nickname=" + invitationDesc
+                + "&nickname=" + Uri.encode(invitationDesc)
                 + "&platform=" + "yjg";
         generatePoster();
     }
 
     private void resetData() {
         mImagePathList = new ArrayList<>();
-        mPoster001 = "";
-        mPoster002 = "";
-        mPoster003 = "";
-        mPoster004 = "";
-        mPoster005 = "";
-        mPoster006 = "";
+        mPoster001 = null;
+        mPoster002 = null;
+        mPoster003 = null;
+        mPoster004 = null;
+        mPoster005 = null;
+        mPoster006 = null;
         count = new AtomicInteger();
     }
 
