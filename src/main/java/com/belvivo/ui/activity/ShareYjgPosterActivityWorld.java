@@ -3,6 +3,7 @@ package com.belvivo.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -149,8 +150,8 @@ public class ShareYjgPosterActivityWorld extends AppBaseActivity implements IApp
                 nickname = StringUtil.phoneReplaceWithStar(TCUserMgr.getInstance().getUserPhone());
             }
         }
-        commonLink = "https://poster.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + TCUserMgr.getInstance().getAvatar()
-                + "&isForeign=" + AppSpUtils.getInstance().isForeign() + "&nickname=" + nickname + "&platform=yjg";
+        commonLink = "https://poster.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar())
+                + "&isForeign=" + AppSpUtils.getInstance().isForeign() + "&nickname=" + Uri.encode(nickname) + "&platform=yjg";
         // Offline, the posters are generated at once with the account number fields still unset;
         // online, generation waits for getDataSuccess or onError.
         if (AliUtil.isNetworkConnected()) {
@@ -218,7 +219,7 @@ public class ShareYjgPosterActivityWorld extends AppBaseActivity implements IApp
         count.addAndGet(1);
         if (count.get() == POSTER_COUNT) {
             //生成海报后的图片不能为空。有图片才显示
-            if (mPoster001 == null || mPoster002 == null || mPoster003 == null || mPoster004 == null || mPoster005 == null || mPoster006 == null) {
+            if (TextUtils.isEmpty(mPoster001) || TextUtils.isEmpty(mPoster002) || TextUtils.isEmpty(mPoster003) || TextUtils.isEmpty(mPoster004) || TextUtils.isEmpty(mPoster005) || TextUtils.isEmpty(mPoster006)) {
                 generateError();
             } else {
                 //清空集合，避免多次被添加
@@ -435,7 +436,7 @@ public class ShareYjgPosterActivityWorld extends AppBaseActivity implements IApp
             @Override
             public void onGenerateFinished(Throwable throwable, Bitmap bitmap) {
                 if (throwable == null && bitmap != null) {
-                    // A failed render leaves mPoster001 as it was, and the null check in
+                    // A failed render leaves mPoster001 as it was, and the empty check in
                     // isGenerateOk then decides whether the run fails.
                     mPoster001 = ShareImgUtil.saveUserPosterReturnPath(bitmap);
                 }
