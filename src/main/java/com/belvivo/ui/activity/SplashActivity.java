@@ -108,9 +108,9 @@ public class SplashActivity extends AppCompatActivity
             }
 
             boolean isGrantedAll = XXPermissions.isGrantedPermissions(this,permissions) && PermissionUtil.isGrantedStorePermission(this);
-            // True only when a check time exists and more than 8 hours have passed; with
-            // lastCheckPermissionTime 0 this is false, so the app goes straight to the main page.
-            boolean isNotTimeOutCheckTimePermission=lastCheckPermissionTime>0 && (SystemTimeUtil.getLongCurrentTime()-lastCheckPermissionTime)>NEXT_CHECK_PERMISSION_MILLISECOND;//是否超过检测间隔
+            // True when no check time exists yet or more than 8 hours have passed since the last
+            // check.
+            boolean isNotTimeOutCheckTimePermission=lastCheckPermissionTime==0 || (SystemTimeUtil.getLongCurrentTime()-lastCheckPermissionTime)>NEXT_CHECK_PERMISSION_MILLISECOND;//是否超过检测间隔
             if (isGrantedAll || !isNotTimeOutCheckTimePermission){
                 //拥有所有权限 或者 不超时
                 startMainActivity();
