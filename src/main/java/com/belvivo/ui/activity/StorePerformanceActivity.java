@@ -155,6 +155,7 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
                 wdtSelfWallet.setTextColor(0xFFFF0000);
                 wdtOtherWallet.setTextColor(0xFF666666);
                 platformParam="alimall";
+                clearTextData();
                 getData(false);
                 break;
             case R.id.wdtOtherWallet:
@@ -166,6 +167,7 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
                 // platformParam must change before getData so flags 1 and 2 request the new wallet
                 // type.
                 platformParam="other";
+                clearTextData();
                 getData(true);
                 break;
             case R.id.llGoWithdrawBtn:
@@ -245,6 +247,9 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
                 ViewUtil.setPriceText(tvInWalletsEarnings,mSelfEarningsInfo.getInWalletsEarnings());
                 break;
             case 3://获取提现余额数据
+                if (!"alimall".equals(platformParam)) {
+                    break;
+                }
                 WithdrawDepositBalanceBean.DataBean mWithdrawDepositBalanceBean= (WithdrawDepositBalanceBean.DataBean) data;
                 String mTotalEarning=mWithdrawDepositBalanceBean.getTotalEarning();
                 String mCanApplyAmount=mWithdrawDepositBalanceBean.getCanApplyAmount();
@@ -262,6 +267,9 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
                 ViewUtil.setPriceText(tvTermGrade,mTermGrade);
                 break;
             case 6://获取第三方钱包
+                if (!"other".equals(platformParam)) {
+                    break;
+                }
                 WalletsDataBean.WalletsDataInfo mWalletsDataInfo= (WalletsDataBean.WalletsDataInfo) data;
                 String mTotalEarnings=mWalletsDataInfo.getTotalEarnings();
                 String mAmount=mWalletsDataInfo.getAmount();
@@ -273,13 +281,23 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
 
     @Override
     public void onError(int dataFlag) {
-        // Errors only close the dialog, so after a tab switch the views keep the previous wallet's
-        // values.
+        // Errors only close the dialog; the wallet views were already cleared on the tab switch.
         dismissLoadingDialog();
 
     }
 
     private void clearTextData(){
+        tvToDayOrderCount.setText("");
+        tvToDayForecastEarnings.setText("");
+        tvToDaySaleroom.setText("");
+        tvYesterdayOrderCount.setText("");
+        tvYesterdayForecastEarnings.setText("");
+        tvYesterdaySaleroom.setText("");
+        tvLastMouthEarnings.setText("");
+        tvNoInWalletsEarnings.setText("");
+        tvInWalletsEarnings.setText("");
+        tvAccumulatedSettlementIncome.setText("");
+        tvWithdrawDepositBalance.setText("");
     }
 
     @Override
