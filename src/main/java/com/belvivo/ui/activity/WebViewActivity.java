@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -249,13 +250,12 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
         ws.setLoadWithOverviewMode(true);
         //设置LocalStorage开启
         ws.setDomStorageEnabled(true);
-        //支持同时打开多个窗口
-        ws.setSupportMultipleWindows(true);
+        ws.setSupportMultipleWindows(false);
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE); // 关闭 WebView 中缓存
         ws.setAppCacheEnabled(true);
         ws.setDatabaseEnabled(true);
-        ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//解决在安卓5.0以后Webview默认不允许加载http与https混合内容
+        ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//解决在安卓5.0以后Webview默认不允许加载http与https混合内容
         mWebView.clearCache(true);
         mWebView.clearView();
 
@@ -314,6 +314,7 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(WebViewActivity.this, R.string.qxzazwx, Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 }
@@ -325,6 +326,7 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(WebViewActivity.this, R.string.qazzfb, Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 }
