@@ -294,6 +294,10 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
             wphIconLink3 = iconBean.getIconLink3();
             wphIconLink4 = iconBean.getIconLink4();
             wphIconLink5 = iconBean.getIconLink5();
+            if (ListUtil.isNotEmpty(lazyFragments)) {
+                ViewUtil.showViews(tabWphIndex, vpWphIndex);
+                ViewUtil.goneViews(llEmptyList);
+            }
         }
     }
 
