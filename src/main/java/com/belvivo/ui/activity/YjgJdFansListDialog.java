@@ -407,8 +407,6 @@ public class YjgJdFansListDialog extends DialogFragment implements DialogInterfa
         } else {
             mAdapter.setList(bizList);
         }
-        // Re-applies the preselected id after every list change.
-        mAdapter.setYjgNodalId(yjgNodalId);
     }
 
     private void checkShowEmptyDataView() {
