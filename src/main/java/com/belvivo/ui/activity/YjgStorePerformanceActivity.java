@@ -190,6 +190,9 @@ public class YjgStorePerformanceActivity extends AppBaseActivity
                 break;
             case 3:
                 // 自用钱包的数据
+                if (!"alimall".equals(platformParam)) {
+                    break;
+                }
                 WithdrawDepositBalanceBean.DataBean mWalletsData = (WithdrawDepositBalanceBean.DataBean) data;
                 String mWalletsTotalEarnings = mWalletsData.getTotalEarning();
                 String mWalletsAmount = mWalletsData.getCanApplyAmount();
@@ -198,6 +201,9 @@ public class YjgStorePerformanceActivity extends AppBaseActivity
                 break;
             case 6:
                 // 其他钱包的数据
+                if (!"other".equals(platformParam)) {
+                    break;
+                }
                 WalletsDataBean.WalletsDataInfo mOtherWalletsData = (WalletsDataBean.WalletsDataInfo) data;
                 String mOtherWalletsTotalEarnings = mOtherWalletsData.getTotalEarnings();
                 String mOtherWalletsAmount = mOtherWalletsData.getAmount();
