@@ -92,8 +92,8 @@ public class AddSeedingActivity extends AppBaseActivity implements View.OnClickL
     private List<SearchCategoryBean> seedingCategoryList = new ArrayList<>();
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         // Paired with onPageEnd in onStop so each visible period is recorded once.
         JAnalyticsUtils.onPageStart(this);
     }
