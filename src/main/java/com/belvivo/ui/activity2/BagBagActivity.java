@@ -2,6 +2,7 @@ package com.belvivo.ui.activity2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -174,7 +175,7 @@ public class BagBagActivity extends AppBaseActivity implements View.OnClickListe
             }
             // subCategoryId goes in whole, with all its comma-separated ids.
             String url = "https://shop.example/bag?sn=" + TCUserMgr.getInstance().getSnNo() + "&subCategoryId=" + subCategoryId
-                    + "&title=" + curTitle;
+                    + "&title=" + Uri.encode(curTitle);
             new ShareDialog(this, curTitle, "为你而生 让消费增值", null, url, 2);
         }
     }
