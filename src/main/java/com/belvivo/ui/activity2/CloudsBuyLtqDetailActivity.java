@@ -30,6 +30,7 @@ import com.belvivo.ui.view.HeaderPriceView;
 import com.belvivo.util.AliUtil;
 import com.belvivo.util.LogStatisticsUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -211,10 +212,16 @@ public class CloudsBuyLtqDetailActivity extends AppBaseActivity implements View.
             // response even when the page is empty.
             mPageNumBean.setTotalPage(object.getTotal());
             List<CloudsBuySzqListBean.RecordsDTO> list = object.getRecords();
-            // An empty page returns early, keeping the rows already shown and leaving the empty
-            // view as it was.
-            if (ListUtil.isEmpty(list))
+            // An empty load-more page keeps the rows already shown; an empty first page or refresh
+            // clears the rows and shows the empty view.
+            if (ListUtil.isEmpty(list)) {
+                if (!mPageNumBean.isLoadMore) {
+                    mAdapter.setList(new ArrayList<>());
+                    ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                    ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
+                }
                 return;
+            }
             ViewUtil.showViews(mBinding.rvHandbagDetail);
             ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
             // Load-more appends; the first load and a refresh replace every row.
@@ -243,7 +250,7 @@ public class CloudsBuyLtqDetailActivity extends AppBaseActivity implements View.
         // Only code -1 steps the page index back and hides the dialog; other codes leave both as
         // they are.
         if (code == -1) {
-            if (mPageNumBean.pageIndex > 2)
+            if (mPageNumBean.pageIndex > 1)
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             dismissLoadingDialog();
         }
