@@ -334,6 +334,10 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
             // destroyed activity.
             mWeakReferenceHandler.removeCallbacksAndMessages(null);
         }
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
     }
 
     @Subscribe
