@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -279,6 +281,16 @@ public class WalletJobsTest extends ShopTest {
         CloudsBuyWdgxDetailActivity network = start(CloudsBuyWdgxDetailActivity.class);
         assertEquals("Alice", text(network, R.id.tvText1));
         assertEquals("Bob", text(network, R.id.tvText2));
+    }
+
+    @Test
+    public void copyingTheInvitersNumberCopiesTheAccountNumber() {
+        start(MainActivity.class);
+        login("13800000003", "carolpw1");
+        CloudsBuyWdgxDetailActivity network = start(CloudsBuyWdgxDetailActivity.class);
+        tap(network.findViewById(R.id.tvCopyPhoneNo1));
+        ClipboardManager cm = (ClipboardManager) network.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YJ1001", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // ---- helpers ----

@@ -137,10 +137,10 @@ public class CloudsBuyWdgxDetailActivity extends AppBaseActivity implements View
         if (id == mBinding.includeHeader.flHeaderBack.getId()) {
             finish();
         } else if (id == mBinding.tvCopyPhoneNo1.getId()) {
-            // Copies the text of tvText1, which getDataSuccess fills with the nickname.
-            AliUtil.copyText(this, mBinding.tvText1.getText().toString());
+            // Copies the text of tvPhoneNo1, which getDataSuccess fills with the account number.
+            AliUtil.copyText(this, mBinding.tvPhoneNo1.getText().toString());
         } else if (id == mBinding.tvCopyPhoneNo2.getId()) {
-            AliUtil.copyText(this, mBinding.tvText2.getText().toString());
+            AliUtil.copyText(this, mBinding.tvPhoneNo2.getText().toString());
         }
     }
 
