@@ -25,6 +25,7 @@ import com.belvivo.ui.view.HeaderPriceView;
 import com.belvivo.util.AliUtil;
 import com.belvivo.util.LogStatisticsUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CloudsBuyXfqDetailActivity extends AppBaseActivity implements View.OnClickListener, IAppStringContract.IView {
@@ -157,8 +158,8 @@ public class CloudsBuyXfqDetailActivity extends AppBaseActivity implements View.
             CloudsBuyXfqListBean bean = (CloudsBuyXfqListBean)data;
             mPageNumBean.setTotalPage(bean.getTotal());
             List<CloudsBuyXfqListBean.RecordsDTO> records = bean.getRecords();
-            // An empty or null page changes nothing: old rows stay and the empty view keeps its
-            // visibility. isLoadMore picks append or replace.
+            // An empty or null page on first load or refresh clears the rows and shows the empty
+            // view; on load more it changes nothing. isLoadMore picks append or replace.
             if (!ListUtil.isEmpty(records)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -167,6 +168,10 @@ public class CloudsBuyXfqDetailActivity extends AppBaseActivity implements View.
                 } else {
                     mAdapter.setList(records);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<CloudsBuyXfqListBean.RecordsDTO>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
@@ -175,9 +180,9 @@ public class CloudsBuyXfqDetailActivity extends AppBaseActivity implements View.
     public void onError(int requestCode) {
         dismissLoadingDialog();
         if (requestCode == -1) {
-            // The index is stepped back only while it is above 2, so a failed request never lowers
-            // it below 2 here.
-            if (mPageNumBean.pageIndex > 2) {
+            // The index is stepped back only while it is above 1, so a failed request never lowers
+            // it below 1 here.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
