@@ -155,7 +155,7 @@ public class CloudsBuyYeDetailActivity extends AppBaseActivity implements View.O
             CloudsBuyXfqListBean bean = (CloudsBuyXfqListBean)data;
             mPageNumBean.setTotalPage(bean.getTotal());
             List<CloudsBuyXfqListBean.RecordsDTO> records = bean.getRecords();
-            // A page with no records leaves the list and empty view untouched. Otherwise
+            // A first page with no records clears the list and shows the empty view. Otherwise
             // isLoadMore selects append or replace.
             if (!ListUtil.isEmpty(records)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
@@ -165,6 +165,10 @@ public class CloudsBuyYeDetailActivity extends AppBaseActivity implements View.O
                 } else {
                     mAdapter.setList(records);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(records);
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
@@ -173,8 +177,8 @@ public class CloudsBuyYeDetailActivity extends AppBaseActivity implements View.O
     public void onError(int requestCode) {
         dismissLoadingDialog();
         if (requestCode == -1) {
-            // Rollback happens only above 2, so an error never takes the index under 2 here.
-            if (mPageNumBean.pageIndex > 2) {
+            // Rollback happens only above 1, so an error never takes the index under 1 here.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
