@@ -170,7 +170,8 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
             CloudsBuySzqListBean info = (CloudsBuySzqListBean) data;
             mPageNumBean.setTotalPage(info.getTotal());
             List<CloudsBuySzqListBean.RecordsDTO> list = info.getRecords();
-            // An empty page leaves the current rows and the empty view unchanged.
+            // An empty load-more page leaves the current rows and the empty view unchanged; an
+            // empty first page clears the rows and shows the empty view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(cloudsBuyZzqBinding.rvHandbagDetail);
                 ViewUtil.goneViews(cloudsBuyZzqBinding.includeEmptyList.llEmptyList);
@@ -179,6 +180,10 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
                 } else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(list);
+                ViewUtil.goneViews(cloudsBuyZzqBinding.rvHandbagDetail);
+                ViewUtil.showViews(cloudsBuyZzqBinding.includeEmptyList.llEmptyList);
             }
 
         } else if (apiNo == 2) {
@@ -202,9 +207,9 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void onError(int code) {
         if (code == -1) {
-            // Steps the page back so the next load-more asks for the failed page again. Pages 1
-            // and 2 are never stepped back.
-            if (mPageNumBean.pageIndex > 2) {
+            // Steps the page back so the next load-more asks for the failed page again. Page 1
+            // is never stepped back.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
             dismissLoadingDialog();
