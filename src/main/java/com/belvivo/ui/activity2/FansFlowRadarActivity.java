@@ -90,6 +90,7 @@ public class FansFlowRadarActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void initListener() {
         mBinding.includeHeader.flHeaderBack.setOnClickListener(this);
+        mBinding.tvFansAll.setOnClickListener(this);
         mBinding.llFansGrade.setOnClickListener(this);
         mBinding.refreshLayout.setEnableAutoLoadMore(true);
         mBinding.refreshLayout.setEnableRefresh(true);
@@ -216,9 +217,9 @@ public class FansFlowRadarActivity extends AppBaseActivity implements View.OnCli
         dismissLoadingDialog();
         // A failed first-page load also switches to the empty view.
         checkShowEmptyDataView();
-        // After a type -1 error the index steps back only when it is above 2. The next load-more
+        // After a type -1 error the index steps back only when it is above 1. The next load-more
         // then asks for the same page again.
-        if (type == -1 && mPageNumBean.pageIndex > 2)
+        if (type == -1 && mPageNumBean.pageIndex > 1)
             mPageNumBean.pageIndex -= 1;
     }
 
