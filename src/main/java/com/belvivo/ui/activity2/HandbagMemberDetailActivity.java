@@ -183,8 +183,8 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
             // value.
             mPageNumBean.setTotalPage(handbagDetailListBean.getTotal());
             List<HandbagDetailListBean.RecordsDTO> list = handbagDetailListBean.getRecords();
-            // An empty page changes nothing: the current rows and the view visibility stay as they
-            // were.
+            // An empty load-more page changes nothing; an empty first page clears the rows and
+            // shows the empty view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -194,6 +194,10 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
                 } else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(list);
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         } else if (type == 2) {
             HandbagInfoBean handbagInfoBean = (HandbagInfoBean) result;
@@ -208,9 +212,9 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
     public void onError(int type) {
         dismissLoadingDialog();
         // On type -1 the index steps back so a retry asks for the same page. This only happens
-        // while the index is above 2.
+        // while the index is above 1.
         if (type == -1) {
-            if(mPageNumBean.pageIndex > 2){
+            if(mPageNumBean.pageIndex > 1){
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             }
         }
