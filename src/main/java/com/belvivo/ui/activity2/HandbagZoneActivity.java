@@ -153,6 +153,7 @@ public class HandbagZoneActivity extends AppBaseActivity implements View.OnClick
         // rebuilds a page.
         vpHandbagZone.setOffscreenPageLimit(lazyFragments.size());
         vpHandbagZone.setCurrentItem(currentTabIndex);
+        currentTabIndex = vpHandbagZone.getCurrentItem();
         tabHandbagZone.setViewPager(currentTabIndex, vpHandbagZone, mTitleStringList.toArray(new String[mTitleStringList.size()]));
         tabHandbagZone.setCurrentTab(currentTabIndex);
         tabHandbagZone.setOnPageChangeCallBack(new SlidingTabLayout.OnPageChangeCallBack() {
