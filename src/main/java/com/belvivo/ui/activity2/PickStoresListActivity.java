@@ -312,9 +312,9 @@ public class PickStoresListActivity extends AppBaseActivity implements View.OnCl
     public void onError(int requestCode) {
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // On error code -1 the page index steps back, but never below 2 by this branch.
+        // On error code -1 the page index steps back, but never below 1 by this branch.
         if (requestCode == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
