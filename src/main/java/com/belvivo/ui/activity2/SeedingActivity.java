@@ -69,9 +69,9 @@ public class SeedingActivity extends AppBaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Paired with onPageEnd in onStop, so page time is counted from resume to stop.
+    protected void onStart() {
+        super.onStart();
+        // Paired with onPageEnd in onStop, so page time is counted from start to stop.
         JAnalyticsUtils.onPageStart(this);
     }
 
@@ -293,7 +293,7 @@ public class SeedingActivity extends AppBaseActivity implements View.OnClickList
         if (code == -1) {
             dismissLoadingDialog();
             checkShowEmptyDataView();
-            if (mPageNum.pageIndex > 2) {
+            if (mPageNum.pageIndex > 1) {
                 //如果当前页数减1，避免在失败过程中一直加1，导致请求的接口的最后一页不存在
                 mPageNum.pageIndex--;
             }
