@@ -1,6 +1,7 @@
 package com.belvivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivo.home.bean.HomeIconInfo;
 import com.belvivo.ui.activity.GoodsDetailActivity;
 import com.belvivo.ui.activity.GroupDbOrderPayResultActivity;
+import com.belvivo.ui.activity2.SeedingDetailActivity;
 import com.belvivo.ui.activity3.YsyHomeActivity;
 import com.belvivo.util.ButtonUtil;
 import com.belvivo.util.HomeIconUtil;
@@ -239,6 +241,16 @@ public class DiscoveryJobsTest extends ShopTest {
         assertEquals("Nice look", comment.get("content").getAsString());
         assertEquals("7101", comment.get("seedingId").getAsString());
         assertEquals("1001", comment.get("memberId").getAsString());
+    }
+
+    @Test
+    public void commentsOfAPostThatFailedToLoadKeepTheScreenOpen() {
+        start(MainActivity.class);
+        loginAlice();
+        Activity detail = start(SeedingDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SeedingDetailActivity.class).putExtra("key_id", "7999")); // a post removed meanwhile
+        tap(detail.findViewById(R.id.tvEvaluateSeeding));
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -103,8 +103,8 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
 
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         JAnalyticsUtils.onPageStart(SeedingDetailActivity.this);
     }
 
@@ -127,10 +127,10 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
         mSeedingDetailPresenter2 = new SeedingDetailPresenter(this);
         showLoadingDialog();
         mBinding.mSmartRefreshLayout.setEnableAutoLoadMore(true);
-        // Pull-to-refresh is off. Load-more starts disabled and is switched on or off in
+        // Pull-to-refresh is off. Load-more starts enabled and is switched on or off in
         // onLoadMore.
         mBinding.mSmartRefreshLayout.setEnableRefresh(false);
-        mBinding.mSmartRefreshLayout.setEnableLoadMore(false);
+        mBinding.mSmartRefreshLayout.setEnableLoadMore(true);
         // 创建瀑布流布局管理器StaggeredGridLayoutManager
         // 参数2：指定一行一列|两列显示 列 | 行
         // 参数3: 方向
@@ -184,10 +184,10 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
         mBinding.mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex is raised here before isLoadMore is read. getRecommendList then calls
+                // pageIndex is raised here before noMoreData is asked. getRecommendList then calls
                 // loadMore() on the same bean.
                 mPageNumBean.pageIndex++;
-                if (mPageNumBean.isLoadMore) {
+                if (!mPageNumBean.noMoreData()) {
                     mBinding.mSmartRefreshLayout.setEnableLoadMore(true);
                     mBinding.mSmartRefreshLayout.finishLoadMore();
                     getRecommendList(false, true);
@@ -233,6 +233,9 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
                 }
             });
         } else if (v.getId() == mBinding.tvEvaluateSeeding.getId()) {
+            if (mSeedingDetailBean == null) {
+                return;
+            }
             // The comment panel uses the dialog status bar colour. hideCommentView and
             // inputDialogDismiss restore the default one.
             setDialogStatusBar();
