@@ -134,9 +134,9 @@ public class WalkBrandActivity extends AppBaseActivity implements View.OnClickLi
             @Override
             public void onPageSelected(int position) {
                 // Heights are stored in load order, not page order. A page's height is applied
-                // only once the map holds more than position entries and contains that key;
-                // otherwise the banner keeps its current height.
-                if(bannerHeightLinkedMap.size()>position){
+                // only once the map contains that key; otherwise the banner keeps its current
+                // height.
+                if(bannerHeightLinkedMap.containsKey(position)){
                     if(bannerHeightLinkedMap.containsKey(position)) {
                         Integer height = bannerHeightLinkedMap.get(position);
                         if(height!=null) {
@@ -297,8 +297,8 @@ public class WalkBrandActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         JAnalyticsUtils.onPageStart(this);
     }
 
