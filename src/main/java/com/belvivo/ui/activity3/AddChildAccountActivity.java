@@ -103,6 +103,10 @@ public class AddChildAccountActivity extends AppBaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (mRxJavaCountDown != null) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
         super.onDestroy();
     }
 
