@@ -111,13 +111,16 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
     }
 
     /**
-     * This handles the response for request code 4. Both lists are cleared, and clearTimers stops
-     * both carousels before the new data is laid out.
+     * This handles the response for request code 4. Both lists are cleared, and this section's
+     * timer is stopped before the new data is laid out.
      */
     private void setItem01(Object data) {
         mAllWeekJsonList01.clear();
         mItemWeekList01.clear();
-        clearTimers();
+        if (mWeekItemTimer01 != null) {
+            mWeekItemTimer01.cancel();
+        }
+        mWeekItemTimer01 = null;
 
         HomeHandbagInfo handbagInfo = (HomeHandbagInfo) data;
         List<HomeHandbagInfo.ProductsListBean> productsList = handbagInfo.getProductsList();
@@ -141,7 +144,7 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
 
     /**
      * With two or fewer products nothing rotates, and mWeekItemTimer01 stays null after
-     * clearTimers.
+     * the reset in setItem01.
      */
     private void initAutoNotifyItem1() {
         //数据多于显示条数时才轮播
@@ -193,7 +196,10 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
     private void setItem02(Object data) {
         mAllWeekJsonList02.clear();
         mItemWeekList02.clear();
-        clearTimers();
+        if (mWeekItemTimer02 != null) {
+            mWeekItemTimer02.cancel();
+        }
+        mWeekItemTimer02 = null;
 
         HomeHandbagInfo handbagInfo = (HomeHandbagInfo) data;
         List<HomeHandbagInfo.ProductsListBean> productsList = handbagInfo.getProductsList();
@@ -285,6 +291,9 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
                 // requested.
                 if (AliUtil.isNetworkConnected()) {
                     refreshList(false);
+                    if (mRecommendGoodsFragment != null) {
+                        mRecommendGoodsFragment.refreshList(false);
+                    }
                 }
             }
         });
@@ -294,6 +303,13 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         AliUtil.showNetError(this);
+        //恢复轮播
+        if (mWeekItemTimer01 != null) {
+            autoNotifyItem1();
+        }
+        if (mWeekItemTimer02 != null) {
+            autoNotifyItem2();
+        }
     }
 
     @Override
