@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,12 +79,12 @@ public class ShareYsyPosterActivity extends AppBaseActivity implements View.OnCl
                 nickname = StringUtil.phoneReplaceWithStar(TCUserMgr.getInstance().getUserPhone());
             }
         }
-        // The link ends with "&" so generate001 can append the yjgNodalId parameter directly. All
-        // values are joined as they are.
+        // The link ends with "&" so generate001 can append the yjgNodalId parameter directly. The
+        // avatar and nickname values are URL-encoded.
         commonLink = "https://poster.example/codeShare?sn="
                 + TCUserMgr.getInstance().getSnNo() + "&avatar="
-                + TCUserMgr.getInstance().getAvatar() + "&isForeign="
-                + AppSpUtils.getInstance().isForeign() + "&nickname=" + nickname +"&platform=yjg&isDerivative=1&";
+                + Uri.encode(TCUserMgr.getInstance().getAvatar()) + "&isForeign="
+                + AppSpUtils.getInstance().isForeign() + "&nickname=" + Uri.encode(nickname) +"&platform=yjg&isDerivative=1&";
         generatePoster();
 
 
