@@ -118,6 +118,7 @@ public class YsyMessageListFragment extends BaseCheckListEmptyFragment implement
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mRefreshLayout.setEnableLoadMore(true);
+                mRefreshLayout.setNoMoreData(false);
                 // The pull indicator is closed at once, not when the response arrives. With no
                 // network nothing is requested.
                 mRefreshLayout.finishRefresh();
