@@ -258,11 +258,11 @@ public class YsyMyKeHuActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void onError(int error) {
         dismissLoadingDialog();
-        // Failed page request: the index steps back by one only when above 2. A failure on page 3
-        // returns it to 2, but a failure on page 2 leaves it at 2.
+        // Failed page request: the index steps back by one only when above 1, so the next load
+        // more asks for the failed page again.
         if (-1 == error) {
             checkShowEmptyDataView();
-            if(mPageNumBean.pageIndex>2){
+            if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex=mPageNumBean.pageIndex-1;
             }
 
