@@ -104,9 +104,9 @@ public class MoreHotListAdapter extends RecyclerView.Adapter<MoreHotListAdapter.
             e.printStackTrace();
         }
 
-        // Paint.setFlags replaces the paint's whole flag set, so this price is always drawn struck
-        // through.
-        holder.tvHotMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+        // The strike-through flag is added to the paint's existing flags, so this price is always
+        // drawn struck through.
+        holder.tvHotMarketPrice.getPaint().setFlags(holder.tvHotMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
 
         // The player gets the first video's play URL, or the empty default when the lookup failed.
         holder.itemVideoJz.setUp(videoUrl, "", 0);
