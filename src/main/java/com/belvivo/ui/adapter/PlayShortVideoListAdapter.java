@@ -128,13 +128,14 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
             //加载视频封面
             GlideUtil.load(mContext, itemInfo.getCover(), viewHolder.itemShortVideoJz.thumbImageView, R.drawable.bg_image_default_30black);
             // A missing member object throws inside this block. The exception is swallowed, and
-            // the avatar load is skipped for this item.
+            // the default avatar is shown for this item.
             try {
                 //加载头像
                 GlideUtil.loadCircle(mContext, itemInfo.getVideoMemberPO().getAvatar()
                         , viewHolder.ivShortVideoAvatar, R.drawable.bg_default_user_icon);
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.ivShortVideoAvatar.setImageResource(R.drawable.bg_default_user_icon);
             }
         }
         // 监听视频加载状态
@@ -302,6 +303,8 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
         if (shortVideoInfo == null) {
             return;
         }
+        // The product area stays hidden until this video's product arrives.
+        ViewUtil.goneViews(viewHolder.clVideoLinkPrd);
         // Both a product id and a platform are required, otherwise no product request is made.
         if (TextUtils.isEmpty(shortVideoInfo.getProductId())
                 || TextUtils.isEmpty(shortVideoInfo.getPlatform())
@@ -309,7 +312,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
             return;
         }
         // The platform strings must match exactly and are case-sensitive. Any other value requests
-        // no product, so the product area is left as it was.
+        // no product, so the product area stays hidden.
         switch (shortVideoInfo.getPlatform()) {
             case "pdd"://拼多多
                 getPddPrdDetail(shortVideoInfo.getProductId(), shortVideoInfo.getId(), viewHolder);
@@ -372,21 +375,23 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getSelfPrdDetail(final String productId, final String videoId
             , final ViewHolder viewHolder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(GoodsApiService.class).getSelfPrdDetail(productId), new RxDataSubscriber<SelfPrdDetailModel>(true) {
+            private Disposable requestD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                requestD = d;
                 prdDetailD = d;
             }
 
             @Override
             protected void _onNext(SelfPrdDetailModel data) {
-                //显示商品区域
-                ViewUtil.showViews(viewHolder.clVideoLinkPrd);
-                // Unlike the other platforms, the product area is shown here before the conversion
-                // result is checked. A null result therefore leaves it visible with its old
-                // contents.
+                // As with the other platforms, the product area is shown only when the conversion
+                // result is not null.
                 PrdDetailData prdDetailData = GoodsDetailModelToData.selfModelToData(data);
                 if (prdDetailData != null) {
+                    //显示商品区域
+                    ViewUtil.showViews(viewHolder.clVideoLinkPrd);
                     //商品名与标志
                     ViewUtil.setText(viewHolder.tvShortVideoPrdName
                             , TextViewHelper.setLeftImage(viewHolder.itemView.getContext(), 0, prdDetailData.goodsName));
@@ -404,7 +409,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         }
                     });
                 }
-                if (prdDetailD != null) {
+                if (prdDetailD != null && prdDetailD == requestD) {
                     prdDetailD.dispose();
                     prdDetailD = null;
                 }
@@ -412,7 +417,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (prdDetailD != null) {
+                if (prdDetailD != null && prdDetailD == requestD) {
                     prdDetailD.dispose();
                     prdDetailD = null;
                 }
@@ -478,9 +483,12 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
         String json = "{\"skuIds\":[\"" + productId + "\"]}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).searchJdPrd(body), new RxDataSubscriber<SearchJdPrdModel>(true) {
+            private Disposable requestD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                requestD = d;
                 jdPrdDetailD = d;
             }
 
@@ -534,7 +542,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         goPrdDetail(prdBean.getSkuId(), videoId, 1);
                     }
                 });
-                if (jdPrdDetailD != null) {
+                if (jdPrdDetailD != null && jdPrdDetailD == requestD) {
                     jdPrdDetailD.dispose();
                     jdPrdDetailD = null;
                 }
@@ -542,7 +550,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (jdPrdDetailD != null) {
+                if (jdPrdDetailD != null && jdPrdDetailD == requestD) {
                     jdPrdDetailD.dispose();
                     jdPrdDetailD = null;
                 }
@@ -591,9 +599,12 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getPddPrdDetail(final String productId, final String videoId
             , final ViewHolder viewHolder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getPddPrdDetail(productId), new RxDataSubscriber<PddPrdDetailModel>(true) {
+            private Disposable requestD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                requestD = d;
                 pddPrdDetailD = d;
             }
 
@@ -621,7 +632,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         }
                     });
                 }
-                if (pddPrdDetailD != null) {
+                if (pddPrdDetailD != null && pddPrdDetailD == requestD) {
                     pddPrdDetailD.dispose();
                     pddPrdDetailD = null;
                 }
@@ -629,7 +640,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (pddPrdDetailD != null) {
+                if (pddPrdDetailD != null && pddPrdDetailD == requestD) {
                     pddPrdDetailD.dispose();
                     pddPrdDetailD = null;
                 }
@@ -642,9 +653,12 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getTbPrdDetail(final String productId, final String videoId
             , final ViewHolder viewHolder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getTbPrdDetail(productId), new RxDataSubscriber<TbPrdDetailModel>(true) {
+            private Disposable requestD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                requestD = d;
                 tbPrdDetailD = d;
             }
 
@@ -669,7 +683,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         }
                     });
                 }
-                if (tbPrdDetailD != null) {
+                if (tbPrdDetailD != null && tbPrdDetailD == requestD) {
                     tbPrdDetailD.dispose();
                     tbPrdDetailD = null;
                 }
@@ -677,7 +691,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (tbPrdDetailD != null) {
+                if (tbPrdDetailD != null && tbPrdDetailD == requestD) {
                     tbPrdDetailD.dispose();
                     tbPrdDetailD = null;
                 }
@@ -690,9 +704,12 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getWphPrdDetail(final String productId, final String videoId
             , final ViewHolder viewHolder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getWphPrdDetail(productId), new RxDataSubscriber<WphPrdDetailModel>(true) {
+            private Disposable requestD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                requestD = d;
                 wphPrdDetailD = d;
             }
 
@@ -715,7 +732,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         }
                     });
                 }
-                if (wphPrdDetailD != null) {
+                if (wphPrdDetailD != null && wphPrdDetailD == requestD) {
                     wphPrdDetailD.dispose();
                     wphPrdDetailD = null;
                 }
@@ -723,7 +740,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (wphPrdDetailD != null) {
+                if (wphPrdDetailD != null && wphPrdDetailD == requestD) {
                     wphPrdDetailD.dispose();
                     wphPrdDetailD = null;
                 }
