@@ -47,6 +47,9 @@ public class ShareUserPosterAdapterWorld extends RecyclerView.Adapter<ShareUserP
         if(!TextUtils.isEmpty(data.get(position).getYjgAccountNumber())){
             holder.tvName.setVisibility(View.VISIBLE);
             holder.tvName.setText(data.get(position).getYjgAccountNumber());
+        } else {
+            holder.tvName.setText("");
+            holder.tvName.setVisibility(View.GONE);
         }
         holder.ivUserPosterImage.setOnClickListener(new View.OnClickListener() {
             @Override
