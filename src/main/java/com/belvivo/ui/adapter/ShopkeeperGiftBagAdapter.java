@@ -71,9 +71,9 @@ public class ShopkeeperGiftBagAdapter extends RecyclerView.Adapter<ShopkeeperGif
         ViewUtil.setText(holder.tvPrdSalePrice, mData.getMinPrice());
         // Formatting of the market price is left to ViewUtil.setPriceText.
         ViewUtil.setPriceText(holder.tvPrdMarketPrice,mData.getMarketPrice());
-        // Set on every bind because holders are reused. setFlags replaces the paint's whole flag
-        // set rather than adding to it.
-        holder.tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Set on every bind because holders are reused. The strike-through flag is added to the
+        // paint's existing flags.
+        holder.tvPrdMarketPrice.getPaint().setFlags(holder.tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
