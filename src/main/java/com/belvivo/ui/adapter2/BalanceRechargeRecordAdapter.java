@@ -1,6 +1,5 @@
 package com.belvivo.ui.adapter2;
 
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,10 +34,8 @@ public class BalanceRechargeRecordAdapter
 
         ViewUtil.setText(tvRechargeOrderId, ResourceUtil.getString(getContext(), R.string.ddh_nbsp), item.getFlowId());
         ViewUtil.setText(tvRechargeDate, item.getCreatedAt());
-        // A null or empty remark leaves the title view's current text in place.
-        if (!TextUtils.isEmpty(item.getRemark())) {
-            ViewUtil.setText(tvRechargeAmountTitle, item.getRemark());
-        }
+        // A null or empty remark leaves the title empty.
+        ViewUtil.setText(tvRechargeAmountTitle, item.getRemark());
         ViewUtil.setText(tvRechargeAmount, "+", item.getAmount());
     }
 }
