@@ -43,7 +43,7 @@ public class BillionsSubsidiesPrdListAdapter extends BaseQuickAdapter<BillionsSu
         Double salesVolumeValue = ParseUtil.parseDouble(salesVolume);
         Double totalStockValue = ParseUtil.parseDouble(totalStock);
 
-        double percent = salesVolumeValue / totalStockValue;
+        double percent = totalStockValue > 0 ? salesVolumeValue / totalStockValue : 0;
 
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMinimumFractionDigits(0);
@@ -61,10 +61,21 @@ public class BillionsSubsidiesPrdListAdapter extends BaseQuickAdapter<BillionsSu
         TextView tvVolumeProportion = holder.getView(R.id.tvVolumeProportion);
         TextView tvPrdSubsidies = holder.getView(R.id.tvPrdSubsidies);
 
-        // If the JSON does not parse to a bean, binding stops here. The row's views and click
-        // handler then stay as they were.
+        // If the JSON does not parse to a bean, the row's views and click handler are cleared
+        // and binding stops here.
         BillionsSubsidiesJsonBean goodsListInfo = FastJsonUtils.parseObject(mData.getJson(), BillionsSubsidiesJsonBean.class);
-        if(goodsListInfo == null) return;
+        if(goodsListInfo == null) {
+            tvPrdName.setText(null);
+            tvVolume.setText(null);
+            tvPrdMarketPrice.setText(null);
+            tvPrdSalePrice.setText(null);
+            tvVolumeProportion.setText(null);
+            ViewUtil.goneViews(tvPrdSubsidies);
+            ViewUtil.goneViews(tvPrdCoupon);
+            GlideUtil.load(getContext(), null, holder.getView(R.id.ivBillionsSubsidiesPrd), R.drawable.img_default_shape_r6_100_100);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
 
         // 已抢50件
         ViewUtil.setText(tvVolume, ResourceUtil.getString(getContext(), R.string.yiqiang),
