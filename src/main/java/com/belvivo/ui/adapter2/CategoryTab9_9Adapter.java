@@ -62,9 +62,11 @@ public class CategoryTab9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.Foc
      */
     private void showPrdItem(View itemView, YLCircleImageView ivPrd, String prdJson, String showPrdMode) {
         final PrdJsonBean goodsListInfo = FastJsonUtils.parseObject(prdJson, PrdJsonBean.class);
-        // If the JSON cannot be parsed, neither the listener nor the image is set, and a recycled
-        // row keeps its previous ones.
+        // If the JSON cannot be parsed, the listener is cleared and the default image is shown, so a
+        // recycled row does not keep its previous ones.
         if (goodsListInfo == null) {
+            itemView.setOnClickListener(null);
+            GlideUtil.load(itemView.getContext(), null, ivPrd, R.drawable.img_default_shape_r6_76_76);
             return;
         }
         itemView.setOnClickListener(new SingleClickListener(true) {
