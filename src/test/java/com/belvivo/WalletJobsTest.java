@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvivo.ui.activity.PurseHomeActivity;
 import com.belvivo.ui.activity.PurseHomeActivityWorld;
+import com.belvivo.ui.activity.ShareYjgPosterActivity;
 import com.belvivo.ui.activity.WebViewActivity;
 import com.belvivo.ui.activity.WalletYeActivity;
 import com.belvivo.ui.activity.WalletYjgActivity;
@@ -236,6 +237,15 @@ public class WalletJobsTest extends ShopTest {
         assertEquals("500.00", text(centre, R.id.tvXfq));
         tap(item(centre, "Account transfer"));
         assertEquals("500", text(next(centre, CloudsBuyZhhzDetailActivity.class), R.id.tvAmount));
+    }
+
+    @Test
+    public void memberCentreOpensTheInvitationPoster() {
+        start(MainActivity.class);
+        loginAlice();
+        CloudsBuyCenterActivity centre = start(CloudsBuyCenterActivity.class);
+        tap(item(centre, "Invitation poster"));
+        next(centre, ShareYjgPosterActivity.class);
     }
 
     // ---- job 74: fans ----

@@ -73,7 +73,7 @@ public class CloudsMyServerAdapter extends BaseQuickAdapter<MineIconBean, BaseVi
                         }
                         break;
                     case 3:
-                        if (!ButtonUtil.isFastDoubleClick(v.getId())) {
+                        {
                             LogStatisticsUtils.pageLog(LogStatisticsUtils.PAGE_NAME_YJG_POSTER);
                             if (AppSpUtils.getInstance().isAppWorld()) {
                                 ARouterUtils.navigation("/app/yjg/ShareYjgPosterWorldActivity");
