@@ -38,9 +38,8 @@ public class FansListAdapter  extends BaseQuickAdapter<MyFansInfoBean.RecordsDTO
         TextView tvFansPhone=helper.getView(R.id.tvFansPhone);
         TextView tvFansDate=helper.getView(R.id.tvFansDate);
         TextView tvCopyFansPhone=helper.getView(R.id.tvCopyFansPhone);
-        // setFlags replaces the paint's whole flag set with underline only; it does not add to the
-        // existing flags.
-        tvCopyFansPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the paint's existing flags, keeping the others such as anti-aliasing.
+        tvCopyFansPhone.getPaint().setFlags(tvCopyFansPhone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // An empty level string hides the tag. The lookup runs twice with the same parsed id, once
         // for the check and once for the text.
         if(!TextUtils.isEmpty(AliUtil.getUserLevel(ParseUtil.parseInt(mData.getMemberFeeRuleId())))){
