@@ -159,13 +159,15 @@ public class GoodPrdListAdAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!TextUtils.isEmpty(mData.getRealImg6())) {
             mImageList.add(mData.getRealImg6());
         }
-        // With no images, the adapter already set on rvItemImages is left in place. Otherwise a
+        // With no images, any adapter already set on rvItemImages is cleared. Otherwise a
         // new GoodPrdPhotoAdapter is created on every bind.
         if (ListUtil.isNotEmpty(mImageList)) {
             holder.rvItemImages.setHasFixedSize(true);
             holder.rvItemImages.setItemAnimator(null);
             GoodPrdPhotoAdapter adapter = new GoodPrdPhotoAdapter(mImageList);
             holder.rvItemImages.setAdapter(adapter);
+        } else {
+            holder.rvItemImages.setAdapter(null);
         }
 
         // Copying goes through mTbItemCallback. If no callback is set, the tap does nothing.
@@ -227,6 +229,8 @@ public class GoodPrdListAdAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.rvItemImages.setItemAnimator(null);
             GoodPrdPhotoAdapter adapter = new GoodPrdPhotoAdapter(mImageList);
             holder.rvItemImages.setAdapter(adapter);
+        } else {
+            holder.rvItemImages.setAdapter(null);
         }
 
         // The coupon link is copied directly. mJdItemCallback is used only for the detail button.
