@@ -66,7 +66,7 @@ public class HomeActPromotionAdapter extends BaseQuickAdapter<HomeActPromotionBe
         ViewUtil.adaptPriceTextSizeNoSpace(tvActPrdMarketPrice, mData.getMarketPrice(), ResourceUtil.getPx(R.dimen.sw_px_50));
 
         // The market price is drawn struck through.
-        tvActPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvActPrdMarketPrice.getPaint().setFlags(tvActPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.itemView.setOnClickListener(new SingleClickListener(true) {
             @Override
