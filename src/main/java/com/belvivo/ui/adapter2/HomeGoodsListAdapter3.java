@@ -44,9 +44,9 @@ public class HomeGoodsListAdapter3 extends BaseQuickAdapter<SearchSelfPrdModel.R
         }
         TextView tvPrdMarketPrice = helper.getView(R.id.tvPrdMarketPrice);
         AutoYcGifImage ivPrdItemImg = helper.getView(R.id.ivPrdItemImg);
-        // Paint.setFlags replaces the paint's whole flag set with strike-through rather than
-        // adding to it.
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags rather than replacing the whole
+        // flag set.
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The market price keeps the rmb_money prefix regardless of isForeignProduct.
         ViewUtil.setText(tvPrdMarketPrice,ResourceUtil.getString(getContext(), R.string.rmb_money), StringUtil.replaceSurplusZero(item.getMarketPrice()));
         // This cast is not guarded. The parent must supply LinearLayout.LayoutParams or the bind
