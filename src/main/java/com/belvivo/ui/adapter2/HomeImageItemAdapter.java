@@ -40,7 +40,7 @@ public class HomeImageItemAdapter extends BaseQuickAdapter<String, BaseViewHolde
         }
         // The position is captured at bind time and reused by the click handler. If the list
         // changes without a rebind, clicks route by the old index.
-        final int position = getItemPosition(item);
+        final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         if (layoutParams != null) {
             boolean isLast = ListUtil.isLastItem(getData(), position);
             // The last image gets no right margin; every other image gets a sw_px_7 gap after it.
