@@ -76,12 +76,15 @@ public class HomeStaggeredListAdapter extends BaseQuickAdapter<HomeStaggeredBean
             //显示单张图片
             final HomeIconInfo info = FastJsonUtils.parseObject(bean.getJson(), HomeIconInfo.class);
             if (info == null) {
+                ViewUtil.goneViews(clPrdListItem);
                 return;
             }
             String image = info.getImage();
             if (TextUtils.isEmpty(image)) {
+                ViewUtil.goneViews(clPrdListItem);
                 return;
             }
+            ViewUtil.showViews(clPrdListItem);
             setItemImage(image, ivItemSingleIcon, R.drawable.img_default_shape_r8_167_167);
             ivItemSingleIcon.setOnClickListener(new SingleClickListener(true) {
                 @Override
@@ -113,10 +116,10 @@ public class HomeStaggeredListAdapter extends BaseQuickAdapter<HomeStaggeredBean
 
 
     private void showPrdItem(View clPrdListItem, AutoYcGifImage ivPrdItemImg, final String type, final String json, TextView tvPrdName, TextView tvPrdSalePrice, TextView tvPrdMarketPrice, TextView tvPrdPromotion, TextView tvPrdCoupon, AppCompatImageView ivPrdMarketPrice) {
-        // On a parse failure nothing on the card is updated, though the caller has already shown
-        // the text area.
+        // On a parse failure the whole card is hidden.
         final PrdJsonBean goodsListInfo = FastJsonUtils.parseObject(json, PrdJsonBean.class);
         if (goodsListInfo == null) {
+            ViewUtil.goneViews(clPrdListItem);
             return;
         }
         ViewUtil.showViews(clPrdListItem);
@@ -136,9 +139,8 @@ public class HomeStaggeredListAdapter extends BaseQuickAdapter<HomeStaggeredBean
         } else {
             ViewUtil.goneViews(tvPrdCoupon);
         }
-        // setFlags replaces every paint flag with strike-through alone; it does not add to the
-        // existing flags.
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces every paint flag, so strike-through is added to the existing flags.
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtil.setText(tvPrdMarketPrice, PrdUtil.getMarketPriceDesc(type, goodsListInfo.getMarketPrice()));
         int prdLogo = PrdUtil.getPrdLogo(type);
         // A logo id of 0 means the type has no logo, so the image is hidden.
