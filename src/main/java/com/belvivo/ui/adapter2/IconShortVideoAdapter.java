@@ -20,6 +20,8 @@ import com.belvivo.glide.GlideUtil;
 import com.belvivo.util.ButtonUtil;
 import com.belvivo.view.DrawableTextView;
 
+import java.util.Locale;
+
 /**
  * Binds short-video cards; tapping a card opens the short-video list player route.
  */
@@ -43,9 +45,9 @@ public class IconShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
 
         // The duration is read as a whole number of seconds.
         long videoTime = ParseUtil.parseLong(mData.getVideoTime());
-        // Pads single digits, so 7 becomes "00:07" and 42 becomes "00:42". Values are never
-        // carried into minutes.
-        String sTime = videoTime >= 10 ? "00:" + videoTime : "00:0" + videoTime;
+        // Pads single digits, so 7 becomes "00:07" and 42 becomes "00:42". Whole minutes
+        // are carried, so 75 becomes "01:15".
+        String sTime = String.format(Locale.US, "%02d:%02d", videoTime / 60, videoTime % 60);
         if (!TextUtils.isEmpty(sTime)) {
             ViewUtil.setText(tvShortVideoTime, sTime);//设置视频时长
             ViewUtil.showViews(tvShortVideoTime);
