@@ -122,7 +122,7 @@ public class LiveFeaturedAdapter extends BaseQuickAdapter<LiveRoomListBean.LiveR
             // recycled rows would keep it.
             tvLivePreStartTimeTitle.setBackgroundResource(R.drawable.bg_radius_2_no_right_6e80a8);
             ViewUtil.showViews(llLivePreStartTime,llItemLikeNum,llItemWatchNum);
-            ViewUtil.goneViews(llLiveStartTime,llItemLikeNum,llItemWatchNum);
+            ViewUtil.goneViews(llLiveStartTime);
         }
 
         ivLiveCover.display(item.getCover(), R.drawable.img_default_shape_left_r6_156_156);
