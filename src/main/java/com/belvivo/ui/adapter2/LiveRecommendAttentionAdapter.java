@@ -56,6 +56,9 @@ public class LiveRecommendAttentionAdapter extends BaseQuickAdapter<RecommendLiv
         TextView tvAttentionBtn = helper.getView(R.id.tvAttentionBtn);
         AppCompatImageView ivLiveAvatar = helper.getView(R.id.ivLiveAvatar);
         ViewUtil.setText(tvLivePlayerName, mData.getNickname());
+        // A recycled row may still show the followed state of the room it showed before.
+        tvAttentionBtn.setText(ResourceUtil.getString(helper.itemView.getContext(), R.string.guanzhu));
+        tvAttentionBtn.setBackground(null);
         context = helper.itemView.getContext();
         getItemPosition(mData);
         GlideUtil.loadCircle(context, mData.getAvatar(), ivLiveAvatar, R.drawable.bg_default_user_icon);
@@ -86,15 +89,20 @@ public class LiveRecommendAttentionAdapter extends BaseQuickAdapter<RecommendLiv
         LibApplication.getInstance().showLoadingDialog(context);
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).saveLiveList(liveRoomId),
                 new RxSubscriber<HttpResult>(true) {
+                    private Disposable mDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        // Each request's subscription is collected in mDisposables.
+                        // Each request's subscription is kept in mDisposables until the request
+                        // ends.
+                        mDisposable = d;
                         mDisposables.add(d);
                     }
 
                     @Override
                     protected void _onNext(HttpResult t) {
+                        mDisposables.remove(mDisposable);
                         // The dialog is closed before the code is checked, so it is hidden after
                         // both success and a non-zero code.
                         LibApplication.getInstance().dismissLoadingDialog(context);
@@ -120,6 +128,7 @@ public class LiveRecommendAttentionAdapter extends BaseQuickAdapter<RecommendLiv
 
                     @Override
                     protected void _onError() {
+                        mDisposables.remove(mDisposable);
                         // Errors show the generic follow-failed text and also close the loading
                         // dialog.
                         ToastUtils.getInstance().show(ResourceUtil.getString(LiveRecommendAttentionAdapter.this.getContext(), R.string.gzsb));
