@@ -46,18 +46,18 @@ public class LiveShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
         ViewUtil.setText(tvShortVideoName, mData.getTitle());
         ViewUtil.setText(tvShortVideoLikeNum, mData.getLikes());
 
-        // The value gets a fixed "00:" prefix and is padded to two digits. For example, 7 becomes
-        // "00:07" and 42 becomes "00:42", while 125 is appended as is, giving "00:125".
+        // The value is split into minutes and seconds, each padded to two digits. For example, 7
+        // becomes "00:07", 42 becomes "00:42" and 125 becomes "02:05".
         long parseLong = ParseUtil.parseLong(mData.getVideoTime());
 
-        String videoTime = "00:";
-        if (parseLong >= 10) {
-            videoTime += parseLong;
+        String videoTime = (parseLong / 60 >= 10 ? "" : "0") + parseLong / 60 + ":";
+        if (parseLong % 60 >= 10) {
+            videoTime += parseLong % 60;
         } else {
-            videoTime += "0" + parseLong;
+            videoTime += "0" + parseLong % 60;
         }
 
-        // videoTime always starts with "00:", so it is never empty and the time view is always
+        // videoTime always has a minute part, so it is never empty and the time view is always
         // shown.
         if (!TextUtils.isEmpty(videoTime)) {
             ViewUtil.setText(tvShortVideoTime, videoTime);
@@ -66,8 +66,8 @@ public class LiveShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
             ViewUtil.goneViews(tvShortVideoTime);
         }
 
-        // When the member object is null, the nickname and avatar views are not touched on this
-        // bind.
+        // When the member object is null, the nickname is hidden and the default avatar is shown
+        // on this bind.
         if (mData.getVideoMemberPO() != null) {
 
             String nickname = mData.getVideoMemberPO().getNickname();
@@ -78,6 +78,10 @@ public class LiveShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
                 ViewUtil.goneViews(tvShortVideoNickName);
             }
             GlideUtil.loadCircle(helper.itemView.getContext(), mData.getVideoMemberPO().getAvatar(),
+                    ivShortVideoUserLogo, R.drawable.bg_default_user_icon);
+        } else {
+            ViewUtil.goneViews(tvShortVideoNickName);
+            GlideUtil.loadCircle(helper.itemView.getContext(), null,
                     ivShortVideoUserLogo, R.drawable.bg_default_user_icon);
         }
 
