@@ -37,11 +37,15 @@ public class MessageCommissionListAdapter extends BaseQuickAdapter<MyMessageBean
 
     @Override
     protected void convert(BaseViewHolder helper, MyMessageBean.MyMessageInfo.MyMessageItem itemData) {
-        // The item payload is a JSON string. Rows for which parsing yields null are not bound at
-        // all.
+        // The item payload is a JSON string. Rows for which parsing yields null have their text
+        // cleared and their date hidden.
         MyMessageItemData data = FastJsonUtils.parseObject(itemData.getData(), MyMessageItemData.class);
-        if (data == null)
+        if (data == null) {
+            TextView tvEmptyText = helper.getView(R.id.tvMessageText);
+            tvEmptyText.setText("");
+            ViewUtil.goneViews(helper.getView(R.id.tvMessageTextDate));
             return;
+        }
 
 
         TextView tvMessageText = helper.getView(R.id.tvMessageText);
