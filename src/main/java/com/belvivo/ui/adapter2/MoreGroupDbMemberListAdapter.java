@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Lists groups that are still forming. Each row shows how many members are still needed and a live
- * countdown to the group's expiry. Countdowns are kept per group id, across rebinds.
+ * countdown to the group's expiry. Countdowns are kept per group id and restarted on each bind.
  */
 public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo, BaseViewHolder> {
     private AppCompatImageView ivGroupUserHead;
@@ -84,11 +84,14 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
         RxManager.getInstance().doSubscribeData(ApiService.getInstance()
                 .initService(GoodsApiService.class)
                 .getGroupDetail(id), new RxDataSubscriber<GroupDetailBean>(true) {
+            private Disposable mRequestDisposable;
+
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 // Kept so the subscription can be disposed as soon as a result or an error has
                 // been handled.
+                mRequestDisposable = disposable;
                 mDisposable = disposable;
             }
 
@@ -101,9 +104,12 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
                     mOnGroupItemClick.onClickGroupItem(groupDetailBean);
                 }
 
-                if (null != mDisposable) {
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if (null != mRequestDisposable) {
+                    mRequestDisposable.dispose();
+                    if (mDisposable == mRequestDisposable) {
+                        mDisposable = null;
+                    }
+                    mRequestDisposable = null;
                 }
             }
 
@@ -116,9 +122,12 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
             protected void _onError() {
                 LibApplication.getInstance().dismissLoadingDialog(context);
 
-                if (null != mDisposable) {
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if (null != mRequestDisposable) {
+                    mRequestDisposable.dispose();
+                    if (mDisposable == mRequestDisposable) {
+                        mDisposable = null;
+                    }
+                    mRequestDisposable = null;
                 }
             }
         });
@@ -153,17 +162,33 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
     }
 
     /**
-     * Keyed by group id. Entries outlive view recycling and are removed only by clearGroupTimer.
+     * Keyed by group id. An entry is replaced when its group or its view is bound again.
      */
     private HashMap<String, RxJavaMillisCountDown> groupTimerMap = new HashMap<>();
+
+    /**
+     * The group id whose countdown currently writes into each time view.
+     */
+    private HashMap<TextView, String> viewKeyMap = new HashMap<>();
 
     private void startGroupTimer(GroupListInfo info, TextView tvGroupTime, long currentTime) {
         String key = info.getId();
 
         // remaining time until the group expires
         long mGroupDate = DateUtil.dateToMillis(info.getExpiredTime()) - currentTime;
-        // On later binds, the existing timer is just restarted. The freshly computed remaining
-        // time and the passed TextView are not applied to it.
+        // On later binds, the timer last writing into this view and any older timer for this
+        // group are cancelled, so a fresh one is created with the current remaining time.
+        String oldKey = viewKeyMap.remove(tvGroupTime);
+        RxJavaMillisCountDown oldTimer = null != oldKey ? groupTimerMap.remove(oldKey) : null;
+        if (null != oldTimer) {
+            oldTimer.cancelCountDown();
+        }
+        RxJavaMillisCountDown keyTimer = groupTimerMap.remove(key);
+        if (null != keyTimer) {
+            keyTimer.cancelCountDown();
+        }
+        viewKeyMap.values().remove(key);
+        viewKeyMap.put(tvGroupTime, key);
         if (!groupTimerMap.containsKey(key)) {
             RxJavaMillisCountDown downCount = new RxJavaMillisCountDown(mGroupDate, new RxJavaMillisCountDown.OnTimerListener() {
                 @Override
@@ -211,6 +236,7 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
             }
         }
         groupTimerMap.clear();
+        viewKeyMap.clear();
     }
 
     public void setOnGroupItemCallBack(OnGroupItemClick onGroupItemClick) {
