@@ -69,6 +69,8 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
                 getGroupDetail(holder.itemView.getContext(), item.getId());
             }
         });
+        // Marks which group this row's countdown view currently shows.
+        tvGroupTime.setTag(R.id.tvGroupTime, item.getId());
 
         initStartGroup(holder.itemView.getContext(), item, tvSurplusNum, tvGroupTime, ivGroupUserHead);
         GlideUtil.loadCircle(holder.itemView.getContext(), item.getAvatar(), ivGroupUserHead, R.drawable.bg_default_user_icon);
@@ -84,10 +86,13 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
         RxManager.getInstance().doSubscribeData(ApiService.getInstance()
                 .initService(GoodsApiService.class)
                 .getGroupDetail(id), new RxDataSubscriber<GroupDetailBean>(true) {
+            private Disposable mRequestDisposable;
+
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 // Held so the subscription can be disposed once it completes or fails.
+                mRequestDisposable = disposable;
                 mDisposable = disposable;
             }
 
@@ -101,9 +106,12 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
                     mOnGroupItemClick.onClickGroupItem(groupDetailBean);
                 }
 
-                if (null != mDisposable) {
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if (null != mRequestDisposable) {
+                    mRequestDisposable.dispose();
+                    if (mDisposable == mRequestDisposable) {
+                        mDisposable = null;
+                    }
+                    mRequestDisposable = null;
                 }
             }
 
@@ -116,9 +124,12 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
             protected void _onError() {
                 LibApplication.getInstance().dismissLoadingDialog(context);
 
-                if (null != mDisposable) {
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if (null != mRequestDisposable) {
+                    mRequestDisposable.dispose();
+                    if (mDisposable == mRequestDisposable) {
+                        mDisposable = null;
+                    }
+                    mRequestDisposable = null;
                 }
             }
         });
@@ -154,8 +165,7 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
     }
 
     /**
-     * One countdown per group id. Entries survive rebinding and are removed only in
-     * clearGroupTimer.
+     * One countdown per group id. A rebind replaces the entry; clearGroupTimer removes them all.
      */
     private HashMap<String, RxJavaMillisCountDown> groupTimerMap = new HashMap<>();
 
@@ -164,8 +174,12 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
 
         // remaining time until the group expires
         long mGroupDate = DateUtil.dateToMillis(info.getExpiredTime()) - currentTime;
-        // When a timer already exists for the id, it is restarted unchanged. The new remaining
-        // time and the new view are ignored.
+        // When a timer already exists for the id, it is cancelled and replaced by one using the
+        // new remaining time and the new view.
+        RxJavaMillisCountDown oldCount = groupTimerMap.remove(key);
+        if (null != oldCount) {
+            oldCount.cancelCountDown();
+        }
         if (!groupTimerMap.containsKey(key)) {
             RxJavaMillisCountDown downCount = new RxJavaMillisCountDown(mGroupDate, new RxJavaMillisCountDown.OnTimerListener() {
                 @Override
@@ -182,7 +196,10 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
                     finalStr.append(bean.timeMinute).append(":");
                     finalStr.append(bean.timeSecond).append(".");
                     finalStr.append(bean.timeMilliSecond);
-                    tvGroupTime.setText(finalStr.toString());
+                    Object shownKey = tvGroupTime.getTag(R.id.tvGroupTime);
+                    if (shownKey == key || (null != key && key.equals(shownKey))) {
+                        tvGroupTime.setText(finalStr.toString());
+                    }
                 }
 
                 @Override
