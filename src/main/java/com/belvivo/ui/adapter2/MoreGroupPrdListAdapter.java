@@ -52,6 +52,7 @@ public class MoreGroupPrdListAdapter extends RecyclerView.Adapter<MoreGroupPrdLi
                 if (mList.get(m).isEmptyItem) {
                     mList.remove(m);
                     notifyItemRemoved(m);
+                    notifyItemRangeChanged(m, mList.size() - m);
                     break;
                 }
             }
@@ -97,7 +98,7 @@ public class MoreGroupPrdListAdapter extends RecyclerView.Adapter<MoreGroupPrdLi
                     ResourceUtil.getPx(R.dimen.sw_px_4));
         }
 
-        // A placeholder still has its fields bound below and keeps its click listener.
+        // A placeholder still has its fields bound below, but a tap on it opens nothing.
         if (mData.isEmptyItem) {
             ViewUtil.hideViews(holder.llGroupPrdItem);
         } else {
@@ -125,11 +126,12 @@ public class MoreGroupPrdListAdapter extends RecyclerView.Adapter<MoreGroupPrdLi
 
         ViewUtil.setPriceText(holder.tvPrdMarketPrice, "原价：", mData.getMarketPrice());
         // setFlags replaces all of the paint's flags rather than adding to them.
-        holder.tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPrdMarketPrice.getPaint().setFlags(holder.tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mData.isEmptyItem) return;
                 PlatformUtil.goSelfPrdDetail(mData.getId());
             }
         });
