@@ -49,11 +49,20 @@ public class MorePromotion9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.F
     private void showPrdItem(View itemView, YLCircleImageView iv_prdImg, String json, TextView vvCPrice,
                              TextView vvNPrice, TextView vv3Prize, TextView tvPrdCoupon,
                              TextView tvProductShortTitle, TextView tvVolume, String type) {
-        // The product is parsed from JSON again on every bind. A null result ends the bind here,
-        // so none of the views below are updated.
+        // The product is parsed from JSON again on every bind. A null result clears the row and
+        // its click listener, then ends the bind here.
         PrdJsonBean goodsListInfo = FastJsonUtils.parseObject(json, PrdJsonBean.class);
-        if (goodsListInfo == null)
+        if (goodsListInfo == null) {
+            tvProductShortTitle.setText(null);
+            vvCPrice.setText(null);
+            vvNPrice.setText(null);
+            ViewUtil.goneViews(vv3Prize);
+            ViewUtil.goneViews(tvPrdCoupon);
+            ViewUtil.hideViews(tvVolume);
+            iv_prdImg.setImageResource(R.drawable.img_default_shape_r8_79_79);
+            itemView.setOnClickListener(null);
             return;
+        }
         tvProductShortTitle.setText(PrdUtil.getLeftImage(getContext(), type, goodsListInfo.getTitle())); //商品标题
         ViewUtil.setText(vvCPrice, StringUtil.priceSurplusZero(goodsListInfo.getSalePrice())); //券后
         ViewUtil.setPriceText(vvNPrice, goodsListInfo.getMarketPrice()); // 市场价
@@ -88,7 +97,7 @@ public class MorePromotion9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.F
 
         // Strike-through marks the market price as the old price. It is applied on every bind
         // because the TextView is reused.
-        vvNPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vvNPrice.getPaint().setFlags(vvNPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The listener captures this bind's goodsListInfo and type, so a recycled row opens the
         // product it currently shows.
         itemView.setOnClickListener(new SingleClickListener(true) {
