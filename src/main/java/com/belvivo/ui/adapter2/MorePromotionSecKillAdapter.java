@@ -102,13 +102,15 @@ public class MorePromotionSecKillAdapter extends BaseQuickAdapter<PromotionSecKi
                 if ("1".equals(mData.getGrabType())) {
                     long longCurrentTime = SystemTimeUtil.getLongCurrentTime();
                     // The window is half-open. With startTime 1000 and endTime 2000, a click at
-                    // 1000 opens the detail page, while a click at 2000 shows the not-started
+                    // 1000 opens the detail page, while a click at 2000 shows the ended
                     // toast.
                     if (longCurrentTime >= startTime && longCurrentTime < endTime) {
                         PlatformUtil.goTbPrdDetail(mData.getGoodsId());
                         // This background lasts only until the row is rebound, because convert
                         // sets it again from grabType.
                         tvGoBuy.setBackgroundResource(R.drawable.bg_circle_ff8707_red_size_34);
+                    } else if (longCurrentTime >= endTime) {
+                        ToastUtils.getInstance().show("活动已结束,下次请早哦");
                     } else {
                         ToastUtils.getInstance().show("宝贝还没开抢，请稍后再来哦");
                     }
