@@ -87,7 +87,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
     AppCompatImageView ivAvatar04 = holder.getView(R.id.ivGroupItemAvatar04);
     AppCompatImageView ivAvatar05 = holder.getView(R.id.ivGroupItemAvatar05);
 
-    ViewUtil.goneViews(ivAvatar01, ivAvatar02);
+    ViewUtil.goneViews(ivAvatar01, ivAvatar02, ivAvatar03, ivAvatar04, ivAvatar05);
 
     List<TeamMemberBean> members = FastJsonUtils
         .parseList(data.getTeamMemberInfo(), TeamMemberBean.class);
@@ -421,6 +421,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
         CountDownBean bean = new CountDownBean(latePayTime, listener, rxJavaCountDown);
         groupTimerMap.put(id, bean);
       } else {
+        groupTimerMap.get(id).myOnTimerListener = listener;
         groupTimerMap.get(id).mRxJavaCountDown.reStartCountDown(countDownTime, listener);
       }
     }
@@ -490,10 +491,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
 
   /**
    * Maps an adapter position to the timer of the order shown there. Returns null for a negative
-   * position, a position not below the number of stored timers, or an order without a timer.
+   * position, a position not below the number of items, or an order without a timer.
    */
   private CountDownBean getCurrentTimer(int position) {
-    if (position >= 0 && position < groupTimerMap.size()) {
+    if (position >= 0 && position < getData().size()) {
       try {
         OrderListBean.OrderItemBean.RecordsBean groupItemBean = ListUtil.getItem(getData(), position);
         if (null != groupItemBean) {
@@ -526,6 +527,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
         ViewUtil.setText(tvPayBtn, ResourceUtil.getString(getContext(), R.string.qzf));
       } else {
         MyOnTimerListener listener = new MyOnTimerListener(tvPayBtn);
+        countDownBean.myOnTimerListener = listener;
         mRxJavaCountDown.reStartCountDown(countDownTime, listener);
         if (!showingTimerPositions.containsKey(position)) {
           showingTimerPositions.put(position, position);
