@@ -49,7 +49,7 @@ public class PickStoresListAdapter extends BaseQuickAdapter<SelfPickStoresListBe
         // The time text is set only when both the opening and closing times are non-empty, joined
         // as "open ~ close".
         if (!TextUtils.isEmpty(openingTime) && !TextUtils.isEmpty(closingTime)) {
-            ViewUtil.goneViews(mTvTime);
+            mTvTime.setVisibility(View.VISIBLE);
             ViewUtil.setText(mTvTime, StringUtil.concat(openingTime, " ~ ", closingTime));
         } else {
             ViewUtil.goneViews(mTvTime);
@@ -57,7 +57,7 @@ public class PickStoresListAdapter extends BaseQuickAdapter<SelfPickStoresListBe
         //距离
         String metress = showDistance(mData.getDistance());
         if (!TextUtils.isEmpty(metress)) {
-            ViewUtil.goneViews(mTvDistance);
+            mTvDistance.setVisibility(View.VISIBLE);
             ViewUtil.setText(mTvDistance, metress);
         } else {
             ViewUtil.goneViews(mTvDistance);
