@@ -41,7 +41,7 @@ public class PromotionMaterialPhotoAdapter extends BaseQuickAdapter<ImageStringI
                 // fits putExtra.
                 intent.putExtra("extra_image_info", (Serializable) photoImgInfos);
                 // 对应页面集合中的position, 哪一张被点击，就看哪一张
-                intent.putExtra("extra_image_list_position", getItemPosition(item));
+                intent.putExtra("extra_image_list_position", 0);
 
                 holder.itemView.getContext().startActivity(intent);
             }
