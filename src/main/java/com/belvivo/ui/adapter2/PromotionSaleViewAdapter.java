@@ -49,10 +49,11 @@ public class PromotionSaleViewAdapter extends BaseQuickAdapter<PromotionSaleBean
                              String goodsList,
                              TextView tvPrdSalePrice, TextView tvPrdMarketPrice,
                              TextView tvPrdProfitPrice, String type) {
-        // A null parse returns early, so a recycled row keeps its previous item's prices, click
-        // target and image.
+        // A null parse hides the row and returns early, so a recycled row shows nothing of its
+        // previous item.
         PrdJsonBean goodsListInfo = FastJsonUtils.parseObject(goodsList, PrdJsonBean.class);
         if (goodsListInfo == null) {
+            ViewUtil.hideViews(holderItemView);
             return;
         }
         // The row is shown only after parsing has succeeded.
@@ -74,7 +75,7 @@ public class PromotionSaleViewAdapter extends BaseQuickAdapter<PromotionSaleBean
         }
 
         //画一条横线。
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         //进入详情
