@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -253,6 +254,24 @@ public class StartJobsTest extends ShopTest {
         assertEquals("com.belvivo.ui.activity.PreviewBigImageActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         click(jsq.findViewById(R.id.flSharePromotionMaterial));
         assertNotNull(dialogWith("WeChat friends"));
+    }
+
+    @Test
+    public void failedMaterialVideoDownloadClosesItsProgressDialog() {
+        JsonObject material = server.state().getAsJsonArray("materials").get(0).getAsJsonObject();
+        material.addProperty("sourceType", "2");
+        material.addProperty("videoUrl", server.url() + "/files/missing.mp4");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        idle();
+        tabTo(main, R.id.btnTabJsq);
+        View jsq = tab(main, 2).getView();
+        until(() -> find(jsq, "Cotton T-shirt, 40% off") != null);
+        click(jsq.findViewById(R.id.flDownImages));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog);
+        until(() -> !progress.isShowing());
     }
 
     @Test

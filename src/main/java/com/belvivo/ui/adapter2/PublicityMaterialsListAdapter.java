@@ -195,6 +195,13 @@ public class PublicityMaterialsListAdapter extends BaseQuickAdapter<PromotionMat
                     pd.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.getInstance().show(ResourceUtil.getString(activity, R.string.xzsb));
+                        }
+                    });
                 }
             }
         }.start();
@@ -234,6 +241,8 @@ public class PublicityMaterialsListAdapter extends BaseQuickAdapter<PromotionMat
             File file = new File(dirspath + path.substring(path.lastIndexOf("/"), path.length()));
             // An existing file of that name skips the download and shows the same success toast.
             if (file.exists()) {
+                is.close();
+                conn.disconnect();
                 pd.dismiss();
                 UIHandlerUtil.runOnUiThread(new Runnable() {
                     @Override
@@ -243,22 +252,23 @@ public class PublicityMaterialsListAdapter extends BaseQuickAdapter<PromotionMat
                 });
                 return file;
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            // The file is read in 1024-byte chunks. Progress is the running byte total, the same
-            // unit as the maximum set from the content length.
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                pd.setProgress(total);
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 BufferedInputStream bis = new BufferedInputStream(is)) {
+                // The file is read in 1024-byte chunks. Progress is the running byte total, the same
+                // unit as the maximum set from the content length.
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    pd.setProgress(total);
+                }
+            } finally {
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             // The toast is posted to the UI thread because this method runs on the download
             // thread.
             UIHandlerUtil.runOnUiThread(new Runnable() {
