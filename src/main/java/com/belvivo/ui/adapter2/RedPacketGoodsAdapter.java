@@ -27,7 +27,7 @@ public class RedPacketGoodsAdapter extends BaseQuickAdapter<String, BaseViewHold
         ivItemImg = helper.getView(R.id.ivItemImg);
         flItemView = helper.getView(R.id.flItemView);
 
-        int position = getItemPosition(item);
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
 
         GlideUtil.load(getContext(), item, ivItemImg, R.drawable.img_default_shape_r6_76_76);
 
