@@ -46,7 +46,9 @@ public class SearchHotPrdListAdapter extends BaseQuickAdapter<HomeStaggeredBean,
         } else {
             final HomeIconInfo info = FastJsonUtils.parseObject(item.getJson(), HomeIconInfo.class);
             // A null parse or an empty image URL returns before loading an image or setting a
-            // click listener. The row then keeps whatever it showed before.
+            // click listener. The row then shows the default image and has no click action.
+            helper.itemView.setOnClickListener(null);
+            ivGoodItemImg.setImageResource(R.drawable.bg_image_default);
             if (info == null)
                 return;
             String imageUrl = info.getImage();
