@@ -32,6 +32,7 @@ public class YgjJieDianListAdapter extends BaseQuickAdapter<YjgFansListBean.YjgF
 
     public YgjJieDianListAdapter(String yjgJdId) {
         super(R.layout.item_yjg_jie_dian_list);
+        this.yjgNodalId = yjgJdId == null ? "" : yjgJdId;
     }
 
     public String getYjgNodalName() {
@@ -66,6 +67,7 @@ public class YgjJieDianListAdapter extends BaseQuickAdapter<YjgFansListBean.YjgF
         // the flag, is the source of truth.
         if (StringUtil.equals(yjgNodalId, mFans.getId())) {
             mFans.isSelected = true;
+            yjgNodalName = mFans.getNickname();
             cbCheck.setChecked(true);
         } else {
             mFans.isSelected = false;
