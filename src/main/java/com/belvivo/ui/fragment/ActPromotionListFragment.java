@@ -129,13 +129,15 @@ public class ActPromotionListFragment extends LazyFragment implements IAppString
 
         dismissLoadingDialog();
 
-        checkShowEmptyDataView();
+        if(ListUtil.isEmpty(mAdapter.getData())){
+            checkShowEmptyDataView();
+        }
 
         // no network: roll back the page that failed to load
         if(requestCode == -3){
-            // Only an index above 2 is stepped back, so this rollback never takes the index below
-            // 2.
-            if(mPageNumBean.pageIndex > 2L){
+            // Only an index above 1 is stepped back, so this rollback never takes the index below
+            // 1.
+            if(mPageNumBean.pageIndex > 1L){
                 mPageNumBean.pageIndex -= 1;
             }
         }
