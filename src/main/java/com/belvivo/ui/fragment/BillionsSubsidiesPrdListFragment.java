@@ -144,10 +144,10 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // Request code 3 fails as -3. The page number steps back only while it is above 2, so it
-        // never drops below 2 here.
+        // Request code 3 fails as -3. The page number steps back only while it is above 1, so it
+        // never drops below 1 here.
         if(flag== -3){
-            if(mPageNumBean.pageIndex>2){
+            if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex--;
             }
         }
@@ -186,6 +186,7 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
                 mPageNumBean.isLoadMore = true;
             } else {
                 mPageNumBean.isLoadMore = false;
+                checkShowEmptyDataView();
             }
         }
     }
