@@ -132,6 +132,7 @@ public class IconShortVideoFragment extends BaseCheckListEmptyFragment implement
     }
 
     private void refreshList(boolean showLoading) {
+        mRefreshLayout.resetNoMoreData();
         getOrderList(showLoading, false);
     }
 
