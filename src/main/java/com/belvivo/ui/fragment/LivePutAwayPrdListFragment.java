@@ -147,6 +147,9 @@ public class LivePutAwayPrdListFragment extends LazyFragment implements ILivePrd
     @Override
     public void onError(int apiType) {
         dismissLoadingDialog();
+        if (apiType == LivePutAwayPrdListPresenter.ERROR_SEARCH_PRD_LIST && mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
     }
