@@ -67,9 +67,10 @@ public class EvaluateGridViewHolder extends RVBaseItemView<CommentListBean.Comme
         List<String> urls=ListUtil.getList(ListUtil.doSplit(mData.getImgUrl(), ";"));
         adapter = new CommentImagesAdapter(urls);
         rvUserEvaluateImage.setAdapter(adapter);
-        // An empty comment does not clear the view, so it keeps any text it already held.
         if (!TextUtils.isEmpty(mData.getComment())){
             tvEvaluateContent.setText(mData.getComment());
+        } else {
+            tvEvaluateContent.setText("");
         }
     }
 
