@@ -115,8 +115,8 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     }
 
     /**
-     * Success needs both code 0 and non-null data. Anything else only toasts the server message
-     * and never calls the view, so the view must not wait for a callback here.
+     * Success needs both code 0 and non-null data. Anything else toasts the server message and
+     * then reports the error code to the view.
      */
     private void getRoomInfo(final int type, final int error, String roomId) {
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getRoomInfo(roomId),
@@ -136,6 +136,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                             getView().getDataSuccess(result.getData(), type);
                         }else {
                             ToastUtils.getInstance().show(result.getMsg());
+                            _onError();
                         }
                     }
 
