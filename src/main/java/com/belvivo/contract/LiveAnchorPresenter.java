@@ -199,6 +199,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                             getView().getDataSuccess(result.getData(), type);
                         }else {
                             ToastUtils.getInstance().show(result.getMsg());
+                            _onError();
                         }
                     }
 
