@@ -184,12 +184,13 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
 
             @Override
             protected void _onNext(HttpResult<PusherInfoBean> httpResult) {
-                // On a non-zero code or null data only the server message is toasted. onError is
-                // not called on this path, only from _onError.
+                // On a non-zero code or null data the server message is toasted and onError
+                // follows.
                 if (httpResult.getData() != null && httpResult.getCode() == 0) {
                     getView().getDataSuccess(httpResult.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
+                    _onError();
                 }
             }
 
