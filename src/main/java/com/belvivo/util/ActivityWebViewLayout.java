@@ -74,14 +74,14 @@ public class ActivityWebViewLayout {
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setDomStorageEnabled(true);
-        webSetting.setSupportMultipleWindows(true);
+        webSetting.setSupportMultipleWindows(false);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置缓存
         webSetting.setAppCacheEnabled(true);
         //设置数据库
         webSetting.setDatabaseEnabled(true);
-        webSetting.setMixedContentMode(0);
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //清除view
         mWebView.clearCache(true);
         mWebView.clearView();
