@@ -139,15 +139,15 @@ public class BusinessCollegeDetailActivity extends BaseActivity
     //将图片调整到适合WebView的大小
     webSettings.setLoadWithOverviewMode(true);
     webSettings.setDomStorageEnabled(true);
-    webSettings.setSupportMultipleWindows(true);
+    webSettings.setSupportMultipleWindows(false);
     //支持通过js打开新窗口
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     // 不使用缓存，只从网络获取数据。
     webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     webSettings.setAppCacheEnabled(true);
     webSettings.setDatabaseEnabled(true);
-    // 允许混合内容
-    webSettings.setMixedContentMode(0);
+    // 混合内容只允许图片等被动内容
+    webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
     webView.clearCache(true);
     webView.clearView();
