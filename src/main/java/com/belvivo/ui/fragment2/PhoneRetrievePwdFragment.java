@@ -247,7 +247,7 @@ public class PhoneRetrievePwdFragment extends BaseCheckListEmptyFragment
                     if (checkInputPhone()) {
                         if (PlatformUtil.checkNetworkIsOk()) {
                             LibApplication.getInstance().showLoadingDialog(getContext());
-                            String userPhone = etUserPhone.getText().toString();
+                            String userPhone = etUserPhone.getText().toString().trim();
                             mRetrievePwdPresenter.getData(3, userPhone, countryCode);
                         }
                     }
@@ -260,7 +260,7 @@ public class PhoneRetrievePwdFragment extends BaseCheckListEmptyFragment
                     if (checkInputContent()) {
                         showLoadingDialog();
                         KeyboardUtil.hideKeyboard(tvModifyBtn);
-                        String userPhone = etUserPhone.getText().toString();
+                        String userPhone = etUserPhone.getText().toString().trim();
                         String newPwd = etNewPwd.getText().toString().trim();
                         String phoneCode = etPhoneCode.getText().toString().trim();
                         // Request code 1 carries the phone, the new password and the verification
