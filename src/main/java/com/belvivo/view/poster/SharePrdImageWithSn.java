@@ -1,6 +1,7 @@
 package com.belvivo.view.poster;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,8 +70,8 @@ public class SharePrdImageWithSn extends GenerateModel {
             }
         });
         final String shareUrl = "https://share.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar="
-                + TCUserMgr.getInstance().getAvatar() + "&isForeign=" + AppSpUtils.getInstance().isForeign()
-                + "&nickname=" + nickname;
+                + Uri.encode(TCUserMgr.getInstance().getAvatar()) + "&isForeign=" + AppSpUtils.getInstance().isForeign()
+                + "&nickname=" + Uri.encode(nickname);
         final int mQrSize = ResourceUtil.getPx(R.dimen.sw_px_78);
         int logoSize = ResourceUtil.getPx(R.dimen.sw_px_80);
         GlideRoundedCornersTransform transform = new GlideRoundedCornersTransform(ResourceUtil.getPx(R.dimen.sw_px_8),
