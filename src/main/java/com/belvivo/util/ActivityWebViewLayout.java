@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.alibaba.baichuan.trade.common.utils.AlibcLogger;
 import com.calrolix.lib.base.LibApplication;
@@ -115,6 +116,7 @@ public class ActivityWebViewLayout {
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, R.string.qxzazwx, Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 } else if (!TextUtils.isEmpty(webViewUrls) && webViewUrls.toLowerCase().startsWith("alipays://platformapi/startapp")) {
@@ -126,6 +128,7 @@ public class ActivityWebViewLayout {
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, R.string.qazzfb, Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 } else if (WebViewUtil.isUrlOpenApp(context, mWebView, webViewUrls)) {
