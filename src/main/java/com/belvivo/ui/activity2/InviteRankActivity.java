@@ -48,11 +48,11 @@ public class InviteRankActivity extends AppBaseActivity implements View.OnClickL
     }
 
     /**
-     * For JAnalytics, the page is timed from each resume to each stop.
+     * For JAnalytics, the page is timed from each start to each stop.
      */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         JAnalyticsUtils.onPageStart(this);
     }
 
