@@ -577,7 +577,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                 }
                 // Restores the height recorded for this page. Pages whose image has not loaded yet
                 // keep the banner's current height.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int newHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams lp = bannerGoodsDetail.getLayoutParams();
                     lp.height = newHeight;
