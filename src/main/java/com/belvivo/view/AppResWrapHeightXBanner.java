@@ -74,7 +74,7 @@ public class AppResWrapHeightXBanner extends XBanner {
             public void onPageSelected(int position) {
                 // The banner height changes only when a height is already stored for the selected
                 // page. Pages whose image has not finished loading keep the current height.
-                if (mBannerHeightMap.size() > position && mBannerHeightMap.containsKey(position)) {
+                if (mBannerHeightMap.containsKey(position)) {
                     Integer mBannerHeight = mBannerHeightMap.get(position);
                     if (mBannerHeight != null) {
                         int bannerHeight = mBannerHeight;
