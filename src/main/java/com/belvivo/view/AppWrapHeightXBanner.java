@@ -82,7 +82,7 @@ public class AppWrapHeightXBanner extends XBanner {
             public void onPageSelected(int position) {
                 // The banner height changes only when the selected page already has a stored
                 // height. Otherwise the current height stays.
-                if (mBannerHeightMap.size() > position && mBannerHeightMap.containsKey(position)) {
+                if (mBannerHeightMap.containsKey(position)) {
                     Integer mBannerHeight = mBannerHeightMap.get(position);
                     if (mBannerHeight != null) {
                         int bannerHeight = mBannerHeight;
