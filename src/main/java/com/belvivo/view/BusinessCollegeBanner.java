@@ -56,7 +56,7 @@ public class BusinessCollegeBanner extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 // 轮播图容错
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int bannerHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = collegeBanner.getLayoutParams();
                     layoutParams.height = bannerHeight;
