@@ -54,7 +54,7 @@ public class CommonListTopBanner extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 // 轮播图容错
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int bannerHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = commonListTopBanner.getLayoutParams();
                     layoutParams.height = bannerHeight;
