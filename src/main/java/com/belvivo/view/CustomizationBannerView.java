@@ -73,10 +73,9 @@ public class CustomizationBannerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // The height changes only when the map has more entries than the page index and
-                // holds this page. A page whose image has not loaded yet keeps the banner at its
-                // last height.
-                if(bannerHeightLinkedMap.size() > position) {
+                // The height changes only when the map holds this page. A page whose image has not
+                // loaded yet keeps the banner at its last height.
+                if(bannerHeightLinkedMap.containsKey(position)) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         int logoHeight = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = customizationBanner.getLayoutParams();
