@@ -75,10 +75,8 @@ public class HomeActBanner1PrdView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Pages with no stored height leave the banner at its current height. The size
-                // check also skips a stored position that is not below the entry count, for
-                // example key 3 when only one entry exists.
-                if (bannerHeightLinkedMap.size() > position) {
+                // Pages with no stored height leave the banner at its current height.
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         Integer bannerHeight = bannerHeightLinkedMap.get(position);
                         if (bannerHeight != null) {
