@@ -71,9 +71,8 @@ public class HomeActBannerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Pages with no stored height leave the banner height as it is. The size check
-                // also skips any position not below the entry count.
-                if (bannerHeightLinkedMap.size() > position) {
+                // Pages with no stored height leave the banner height as it is.
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         Integer bannerHeight = bannerHeightLinkedMap.get(position);
                         if (bannerHeight != null) {
