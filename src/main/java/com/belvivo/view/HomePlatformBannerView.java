@@ -82,10 +82,9 @@ public class HomePlatformBannerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // A recorded height is applied only when the map holds more entries than the
-                // position. If only page 2 has loaded (size 1), selecting page 2 leaves the banner
-                // height unchanged.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                // A recorded height is applied only when the map holds that position; otherwise the
+                // banner height stays unchanged.
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams lpBanner = homePlatformBanner.getLayoutParams();
                     lpBanner.height = height;
