@@ -208,9 +208,8 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
             @Override
             public void onPageSelected(int position) {
                 // Heights are stored only as images finish loading, so a page without one keeps
-                // the current banner height. Both checks must hold: if only page 2 has loaded, the
-                // size is 1 and page 2 is not resized.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                // the current banner height.
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int maxHeight = bannerHeightLinkedMap.get(position);
                     //修改父布局banner高度
                     ViewGroup.LayoutParams rvLayoutParams = mBinding.handbagPrdBanner.getLayoutParams();
