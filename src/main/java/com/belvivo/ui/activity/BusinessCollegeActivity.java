@@ -182,10 +182,10 @@ public class BusinessCollegeActivity extends AppBaseActivity implements View.OnC
     public void onError(int type) {
         dismissLoadingDialog();
         // -1 is the failure of list request 1 and -2 of banner request 2. The page is only stepped
-        // back above 2: a failure at page 3 returns to 2, while a failure at page 2 stays at 2.
+        // back above 1: a failure at page 3 returns to 2, and a failure at page 2 returns to 1.
         if(type == -1){
             checkShowEmptyDataView();
-            if(mPageNumBean.pageIndex>2){
+            if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex--;  //失败在减回来
             }
         }else if(type == -2){
