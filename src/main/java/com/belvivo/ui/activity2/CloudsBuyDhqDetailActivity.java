@@ -181,9 +181,9 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void onError(int requestCode) {
         dismissLoadingDialog();
-        // Only request code -1 steps the page index back. Values of 2 or below are left alone.
+        // Only request code -1 steps the page index back. A value of 1 is left alone.
         if (requestCode == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
