@@ -241,10 +241,9 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
     public void onError(int code) {
         dismissLoadingDialog();
 
-        // Only code -1 steps the page index back by one; indexes of 2 or less are left as they
-        // are.
+        // Only code -1 steps the page index back by one; an index of 1 is left as it is.
         if (code == -1) {
-            if (mPageNumBean.pageIndex > 2)
+            if (mPageNumBean.pageIndex > 1)
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
         }
     }
