@@ -243,7 +243,7 @@ public class CloudsBuyGwqDetailActivity extends AppBaseActivity implements View.
         // Only code -1 steps the page index back and hides the dialog; other codes leave both as
         // they are.
         if (code == -1) {
-            if (mPageNumBean.pageIndex > 2)
+            if (mPageNumBean.pageIndex > 1)
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             dismissLoadingDialog();
         }
