@@ -246,8 +246,8 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void onError(int code) {
         if (code == -1) {
-            // Steps the page back only above 2. For example, 3 becomes 2, while 2 stays 2.
-            if (mPageNumBean.pageIndex > 2) {
+            // Steps the page back only above 1. For example, 3 becomes 2, while 1 stays 1.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
             this.dismissLoadingDialog();
