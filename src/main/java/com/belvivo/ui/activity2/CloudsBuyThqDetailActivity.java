@@ -196,10 +196,10 @@ public class CloudsBuyThqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void onError(int code) {
         // Any error code closes the loading dialog. Only -1 also steps the page back, and only
-        // when it is above 2 (3 becomes 2, 2 stays 2).
+        // when it is above 1 (3 becomes 2, 2 becomes 1).
         this.dismissLoadingDialog();
         if (code == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
