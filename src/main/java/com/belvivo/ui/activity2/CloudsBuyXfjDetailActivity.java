@@ -180,10 +180,10 @@ public class CloudsBuyXfjDetailActivity extends AppBaseActivity implements View.
     @Override
     public void onError(int apiType) {
         dismissLoadingDialog();
-        // Only api type -1 rolls the page back, and never below 2. For example, a failure at page
-        // 3 returns to 2, while a failure at page 2 stays at 2.
+        // Only api type -1 rolls the page back, and never below 1. For example, a failure at page
+        // 3 returns to 2, and a failure at page 2 returns to 1.
         if (apiType == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
