@@ -185,8 +185,8 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
     public void onError(int requestCode) {
         dismissLoadingDialog();
         if (requestCode == -1) {
-            // The index is lowered only above 2, so it never drops below 2 here.
-            if (mPageNumBean.pageIndex > 2) {
+            // The index is lowered only above 1, so it never drops below 1 here.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
