@@ -195,8 +195,8 @@ public class CloudsBuyZcbDetailActivity extends AppBaseActivity implements View.
   public void onError(int flag) {
     // Other error flags do nothing, and the loading dialog stays open for them.
     if (flag == -1) {
-      // The index steps back only while it is above 2. For example, 3 becomes 2 and 2 stays 2.
-      if (mPageNumBean.pageIndex>2){
+      // The index steps back only while it is above 1. For example, 3 becomes 2 and 2 becomes 1.
+      if (mPageNumBean.pageIndex>1){
         mPageNumBean.pageIndex -= 1;
       }
       dismissLoadingDialog();
