@@ -191,9 +191,9 @@ public class HandbagDetailActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void onError(int type) {
         dismissLoadingDialog();
-        // After a type -1 error the index steps back only when it is above 2, so the next
+        // After a type -1 error the index steps back only when it is above 1, so the next
         // load-more asks for that page again.
-        if (type == -1 && mPageNumBean.pageIndex > 2)
+        if (type == -1 && mPageNumBean.pageIndex > 1)
             mPageNumBean.pageIndex -= 1;
     }
 
