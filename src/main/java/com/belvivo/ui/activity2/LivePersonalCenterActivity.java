@@ -250,11 +250,11 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
     @Override
     public void onError(int tag) {
         dismissLoadingDialog();
-        // Tag -1 is the failed playback request. Past page 2, the page number steps back by one.
+        // Tag -1 is the failed playback request. Past page 1, the page number steps back by one.
         // Otherwise, when isOnePageData is set, the list is cleared and the failure counts toward
         // the empty check.
         if (tag == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             } else if (mPageNumBean.isOnePageData) {
                 mPlaybackList.clear();
