@@ -175,9 +175,9 @@ public class YsyMyDataActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void onError(int errorCode) {
         dismissLoadingDialog();
-        // On error code -1 past page 2, the index steps back one, e.g. a failed page 3 returns to
-        // 2. Pages 1 and 2 are left as they are.
-        if (errorCode == -1 && mPageNumBean.pageIndex > 2){
+        // On error code -1 past page 1, the index steps back one, e.g. a failed page 3 returns to
+        // 2. Page 1 is left as it is.
+        if (errorCode == -1 && mPageNumBean.pageIndex > 1){
             mPageNumBean.pageIndex --;
         }
     }
