@@ -189,9 +189,9 @@ public class YsyMyPointActivity extends AppBaseActivity implements View.OnClickL
     public void onError(int error) {
         dismissLoadingDialog();
         if (-1 == error) {
-            // A failed page steps back one only when the index is above 2. For example, a failure
-            // on 3 returns to 2, but a failure on 2 stays at 2.
-            if(mPageNumBean.pageIndex>2){
+            // A failed page steps back one only when the index is above 1. For example, a failure
+            // on 3 returns to 2, and a failure on 2 returns to 1.
+            if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex=mPageNumBean.pageIndex-1;
             }
 
