@@ -204,10 +204,10 @@ public class CartRecommendGoodsListFragment extends BaseCheckEmptyFragment imple
         mRefreshLayout.finishLoadMore(false);
         checkShowEmptyDataView();
         // Request code 3 fails as -3. This also clears the initial-load skip so the next
-        // checkListEmpty can retry. The page number steps back only while it is above 2.
+        // checkListEmpty can retry. The page number steps back only while it is above 1.
         if(flag== -3){
             checkIsInitData = false;
-            if(mPageNumBean.pageIndex>2){
+            if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex--;
             }
         }
