@@ -190,9 +190,9 @@ public class HomeGoodsListFragment extends BaseCheckEmptyFragment implements IAp
         checkShowEmptyDataView();
         if (errorCode == -3) {
             checkIsInitData = false;
-            // On error -3 the page index steps back one, but never below 2. So 5 becomes 4, while
-            // 2 or 1 stay as they are.
-            mPageNumBean.pageIndex = (mPageNumBean.pageIndex > 2) ? (mPageNumBean.pageIndex - 1) : mPageNumBean.pageIndex;
+            // On error -3 the page index steps back one, but never below 1. So 5 becomes 4, while
+            // 1 stays as it is.
+            mPageNumBean.pageIndex = (mPageNumBean.pageIndex > 1) ? (mPageNumBean.pageIndex - 1) : mPageNumBean.pageIndex;
         }
     }
 
