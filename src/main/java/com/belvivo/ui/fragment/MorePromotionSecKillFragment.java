@@ -141,9 +141,9 @@ public class MorePromotionSecKillFragment extends LazyFragment implements IAppSt
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
         // Only code -1 is treated as a load-more failure. The page index steps back only while
-        // above 2, so this path never lowers it below 2.
+        // above 1, so this path never lowers it below 1.
         if (code == -1) {//是 获取更多 导致
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
