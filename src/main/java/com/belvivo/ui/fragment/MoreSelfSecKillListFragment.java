@@ -117,9 +117,9 @@ public class MoreSelfSecKillListFragment extends LazyFragment implements IAppStr
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
-        // Only code -1 counts as a failed load-more. The index is stepped back only while above 2.
+        // Only code -1 counts as a failed load-more. The index is stepped back only while above 1.
         if (code == -1) {//是 获取更多 导致
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
