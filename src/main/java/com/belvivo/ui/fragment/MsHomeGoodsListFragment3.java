@@ -213,10 +213,10 @@ public class MsHomeGoodsListFragment3 extends BaseCheckEmptyFragment implements 
         mRefreshLayout.finishLoadMore(false);
         checkShowEmptyDataView();
 
-        // Only code -3 is treated as a load-more failure. The index steps back only while above 2.
+        // Only code -3 is treated as a load-more failure. The index steps back only while above 1.
         if (code == -3) {//是 获取更多 导致
             checkIsInitData = false;
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
