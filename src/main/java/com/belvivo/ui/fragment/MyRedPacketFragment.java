@@ -138,9 +138,9 @@ public class MyRedPacketFragment extends BaseCheckListEmptyFragment
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // Only type -3 steps the page back, and only from above 2, so the index stays at 2 or more
+        // Only type -3 steps the page back, and only from above 1, so the index stays at 1 or more
         // here.
-        if (type == -3 && mPageNumBean.pageIndex > 2) {
+        if (type == -3 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex--;
         }
     }
