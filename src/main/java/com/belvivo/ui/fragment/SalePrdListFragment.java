@@ -107,7 +107,7 @@ public class SalePrdListFragment extends LazyFragment implements IAppStringContr
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        if (errorType == -3 && mPageNumBean.pageIndex > 2) {
+        if (errorType == -3 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;//分页加载时，返回异常，应该使分页索引-1，否则会出现索引出现跳跃
         }
     }
