@@ -187,9 +187,9 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
         checkShowEmptyDataView();
 
         // On -3 from a later page, the index steps back by one to undo the increment made in
-        // onLoadMore, so the next scroll asks for the same page. Index 2 and below is left as is.
+        // onLoadMore, so the next scroll asks for the same page. Index 1 is left as is.
         if (errorCode == -3) {
-            if (mPageNumBean.pageIndex > 2)
+            if (mPageNumBean.pageIndex > 1)
                 mPageNumBean.pageIndex -= 1;
         }
     }
