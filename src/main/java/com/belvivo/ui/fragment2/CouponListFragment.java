@@ -244,9 +244,9 @@ public class CouponListFragment extends BaseCheckListEmptyFragment implements IC
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
         if (errorType == -1) {
-            // Rolls back by one only above 2. For example, a failed page 3 leaves pageIndex 2,
-            // while 2 stays 2.
-            if (mPageNum.pageIndex>2){
+            // Rolls back by one only above 1. For example, a failed page 3 leaves pageIndex 2,
+            // while 1 stays 1.
+            if (mPageNum.pageIndex>1){
                 mPageNum.pageIndex-=1;
             }
         }
