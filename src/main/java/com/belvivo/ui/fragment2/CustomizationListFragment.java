@@ -143,8 +143,8 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
         if (errorType == -3) {
             dismissLoadingDialog();
             checkShowEmptyDataView();
-            // Rolls back by one only above 2. For example, a failed page 3 leaves pageIndex 2.
-            if (mPageNumBean.pageIndex > 2) {
+            // Rolls back by one only above 1. For example, a failed page 3 leaves pageIndex 2.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }  else if (errorType == -4) {
