@@ -141,8 +141,8 @@ public class DyGoodsFragment extends BaseCheckListEmptyFragment implements IAppS
         dismissLoadingDialog();
         checkShowEmptyDataView();
         // A failed load-more steps the page index back so the same page is requested again. The
-        // guard means this path never takes it below 2.
-        if (type == -3 && mPageNumBean.pageIndex > 2) {//加载更多数据时，未获取到数据，要重置 pageIndex；
+        // guard means this path never takes it below 1.
+        if (type == -3 && mPageNumBean.pageIndex > 1) {//加载更多数据时，未获取到数据，要重置 pageIndex；
             --mPageNumBean.pageIndex;
         }
     }
