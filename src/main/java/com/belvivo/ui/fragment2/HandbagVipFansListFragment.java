@@ -232,7 +232,7 @@ public class HandbagVipFansListFragment extends BaseCheckListEmptyFragment imple
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
             //请求加载更多失败，page需要回退一页，代表本页未加载
-            if (mPageNum.pageIndex > 2) {
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex -= 1;
             }
         }
