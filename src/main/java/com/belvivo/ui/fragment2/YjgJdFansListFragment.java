@@ -189,7 +189,7 @@ public class YjgJdFansListFragment extends BaseCheckListEmptyFragment implements
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
-            if (mPageNum.pageIndex > 2) {
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex--;
             }
         }
