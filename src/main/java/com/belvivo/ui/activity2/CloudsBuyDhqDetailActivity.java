@@ -164,8 +164,8 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
             // The total is stored before rows are applied, so the next noMoreData check sees it.
             mPageNumBean.setTotalPage(((CloudsBuyDhqListBean) result).getTotal());
             List<CloudsBuyDhqListBean.RecordsDTO> records = record.getRecords();
-            // An empty or null page leaves the list and the empty view as they were, so a refresh
-            // with no records keeps the old rows.
+            // An empty or null load-more page leaves the list and the empty view as they were; an
+            // empty first page or refresh clears the rows and shows the empty view.
             if (!ListUtil.isEmpty(records)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -174,6 +174,10 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
                 } else {
                     mAdapter.setList(records);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(records);
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
