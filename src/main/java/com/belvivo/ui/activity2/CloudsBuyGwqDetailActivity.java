@@ -211,10 +211,16 @@ public class CloudsBuyGwqDetailActivity extends AppBaseActivity implements View.
             // response even when the page is empty.
             mPageNumBean.setTotalPage(object.getTotal());
             List<CloudsBuySzqListBean.RecordsDTO> list = object.getRecords();
-            // An empty page returns early, keeping the rows already shown and leaving the empty
-            // view as it was.
-            if (ListUtil.isEmpty(list))
+            // An empty load-more page keeps the rows already shown; an empty first page or refresh
+            // clears the rows and shows the empty view.
+            if (ListUtil.isEmpty(list)) {
+                if (!mPageNumBean.isLoadMore) {
+                    mAdapter.setList(list);
+                    ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                    ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
+                }
                 return;
+            }
             ViewUtil.showViews(mBinding.rvHandbagDetail);
             ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
             // Load-more appends; the first load and a refresh replace every row.
