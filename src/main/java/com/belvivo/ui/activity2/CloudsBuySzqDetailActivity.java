@@ -203,8 +203,8 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
             mPageNumBean.setTotalPage(pageBean.getTotal());
 
             List<CloudsBuySzqListBean.RecordsDTO> list = pageBean.getRecords();
-            // An empty page changes nothing: the list, the empty view and the adapter keep their
-            // current state.
+            // An empty load-more page changes nothing; an empty first page clears the rows and
+            // shows the empty view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -214,6 +214,10 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
                 } else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(list);
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         } else if (type == 2) {
             // A null or empty amount leaves the header at "0".
