@@ -179,7 +179,8 @@ public class CloudsBuyThqDetailActivity extends AppBaseActivity implements View.
             mPageNumBean.setTotalPage(pageBean.getTotal());
 
             List<CloudsBuyThqListBean.RecordsDTO> list = pageBean.getRecords();
-            // An empty page leaves the list, the empty view and the adapter unchanged.
+            // An empty load-more page leaves the list, the empty view and the adapter unchanged; an
+            // empty first page clears the rows and shows the empty view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -189,6 +190,10 @@ public class CloudsBuyThqDetailActivity extends AppBaseActivity implements View.
                 } else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(list);
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
