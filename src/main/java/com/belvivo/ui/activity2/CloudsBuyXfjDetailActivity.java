@@ -162,8 +162,8 @@ public class CloudsBuyXfjDetailActivity extends AppBaseActivity implements View.
             // The response total is kept for later noMoreData() checks.
             mPageNumBean.setTotalPage(bean.getTotal());
             List<CloudsBuyXfjListBean.RecordsDTO> records = bean.getRecords();
-            // Empty records change nothing. The empty view is hidden here and is never shown in
-            // this class.
+            // Empty records on load more change nothing; on a first page or refresh they clear the
+            // rows and show the empty view.
             if (!ListUtil.isEmpty(records)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -173,6 +173,10 @@ public class CloudsBuyXfjDetailActivity extends AppBaseActivity implements View.
                 } else {
                     mAdapter.setList(records);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(records);
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
