@@ -161,7 +161,8 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
             HandbagDetailListBean bean = (HandbagDetailListBean) data;
             mPageNumBean.setTotalPage(bean.getTotal());
             List<HandbagDetailListBean.RecordsDTO> records = bean.getRecords();
-            // Empty records leave old rows in place. isLoadMore chooses append over replace.
+            // Empty records on load more leave old rows in place; on a first page they clear the
+            // rows and show the empty view. isLoadMore chooses append over replace.
             if (!ListUtil.isEmpty(records)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -170,6 +171,10 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
                 } else {
                     mAdapter.setList(records);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(records);
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         } else if (requestCode == 2) {
             HandbagInfoBean bean = (HandbagInfoBean) data;
