@@ -168,9 +168,14 @@ public class CloudsBuyZcbDetailActivity extends AppBaseActivity implements View.
       // come back.
       mPageNumBean.setTotalPage(bean.getTotal());
       List<CloudsBuySzqListBean.RecordsDTO> listInfos = bean.getRecords();
-      // An empty page returns early. The adapter keeps its old rows and the empty view keeps its
-      // visibility.
+      // An empty load-more page returns early with the old rows kept; an empty first page clears
+      // the rows and shows the empty view.
       if (ListUtil.isEmpty(listInfos)) {
+        if (!mPageNumBean.isLoadMore) {
+          mAdapter.setList(listInfos);
+          ViewUtil.goneViews(mBinding.rvHandbagDetail);
+          ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
+        }
         return;
       }else{
         ViewUtil.showViews(mBinding.rvHandbagDetail);
