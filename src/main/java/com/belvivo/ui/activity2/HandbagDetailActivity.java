@@ -168,9 +168,14 @@ public class HandbagDetailActivity extends AppBaseActivity implements View.OnCli
             mPageNumBean.setTotalPage(handbagDetailListBean.getTotal());
             //取得明细记录集合
             List<HandbagDetailListBean.RecordsDTO> list = handbagDetailListBean.getRecords();
-            // An empty page returns without showing the empty view, so the current rows and their
-            // visibility stay unchanged.
+            // An empty load-more page returns with the current rows unchanged; an empty first page
+            // clears the rows and shows the empty view.
             if (ListUtil.isEmpty(list)) {
+                if (!mPageNumBean.isLoadMore) {
+                    mAdapter.setList(list);
+                    ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                    ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
+                }
                 return;
             }
             ViewUtil.showViews(mBinding.rvHandbagDetail);
