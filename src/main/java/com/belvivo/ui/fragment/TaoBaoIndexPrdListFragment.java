@@ -153,9 +153,9 @@ public class TaoBaoIndexPrdListFragment extends LazyFragment implements ITaoBaoP
         // failed.
         checkShowEmptyDataView();
         // A -3 error steps pageNo back by one, so the next load-more asks for the same page again.
-        // A pageNo of 2 or below is left as it is.
+        // A pageNo of 1 is left as it is.
         if (errorCode == -3) {
-            if (mApiParams.pageNo > 2) {
+            if (mApiParams.pageNo > 1) {
                 mApiParams.pageNo--;
             }
         }
