@@ -235,10 +235,10 @@ public class WphIndexPrdListFragment extends LazyFragment implements IWphIndexPr
         dismissLoadingDialog();
         checkShowEmptyDataView();
 
-        // On error -3 past page 2, pageNo steps back one so the next load-more asks for the same
+        // On error -3 past page 1, pageNo steps back one so the next load-more asks for the same
         // page again. For example, a failed page 3 goes back to 2, and the next load-more requests
         // 3.
-        if (errorCode == -3 && mApiParams.pageNo > 2) {
+        if (errorCode == -3 && mApiParams.pageNo > 1) {
             mApiParams.pageNo--;
         }
     }
