@@ -503,8 +503,8 @@ public class ChooseYsyPrdListFragment extends BaseCheckListEmptyFragment impleme
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         showEmptyDataView();
         // Steps the page number back after a failed load so the next load-more asks for the same
-        // page again. A failure on page 1 or 2 leaves pageNum unchanged.
-        if (mApiParams.pageNum > 2) {
+        // page again. A failure on page 1 leaves pageNum unchanged.
+        if (mApiParams.pageNum > 1) {
             mApiParams.pageNum--;
         }
     }
