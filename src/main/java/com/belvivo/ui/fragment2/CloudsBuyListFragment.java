@@ -433,9 +433,9 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
         mBinding.refreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         showEmptyDataView();
-        // Above page 2, the failed page is stepped back so the next load-more increments to the
-        // same page and requests it again. At pages 1 and 2 the number is left as is.
-        if (mApiParams.pageNum > 2) {
+        // Above page 1, the failed page is stepped back so the next load-more increments to the
+        // same page and requests it again. At page 1 the number is left as is.
+        if (mApiParams.pageNum > 1) {
             mApiParams.pageNum--;
         }
     }
