@@ -171,7 +171,7 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
             public void onPageSelected(final int position) {
                 // Only positions whose image has loaded have a height; for others the banner keeps
                 // its previous height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         Integer integer = bannerHeightLinkedMap.get(position);
                         if (integer != null) {
