@@ -170,7 +170,7 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
             public void onPageSelected(int position) {
                 // A page whose image hasn't loaded yet has no entry, so the banner keeps its
                 // previous height.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = mBinding.billionsSubsidiesBanner.getLayoutParams();
                     layoutParams.height = height;
