@@ -128,6 +128,7 @@ public class LiveShortVideoFragment extends BaseCheckListEmptyFragment implement
     }
 
     private void refreshList(boolean showDialog) {
+        mRefreshLayout.resetNoMoreData();
         getOrderList(showDialog, false);
     }
 
