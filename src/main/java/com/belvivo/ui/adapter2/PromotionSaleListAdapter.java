@@ -52,10 +52,11 @@ public class PromotionSaleListAdapter extends BaseQuickAdapter<PromotionSaleBean
                              TextView tvPrdSalePrice, TextView tvPrdMarketPrice,
                              TextView tvPrdPromotion, TextView tvPrdName,
                              TextView tvPrdCoupon, String type) {
-        // The JSON is parsed again on every bind. If parsing gives null, the method returns early
-        // and the recycled row keeps the text, click target and image of its previous item.
+        // The JSON is parsed again on every bind. If parsing gives null, the row is hidden and the
+        // method returns early.
         PrdJsonBean goodsListInfo = FastJsonUtils.parseObject(goodsList, PrdJsonBean.class);
         if (goodsListInfo == null) {
+            ViewUtil.hideViews(holderItemView);
             return;
         }
         //商品名称
