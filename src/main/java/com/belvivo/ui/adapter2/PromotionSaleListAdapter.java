@@ -97,7 +97,7 @@ public class PromotionSaleListAdapter extends BaseQuickAdapter<PromotionSaleBean
         }
 
         //画一条横线。
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //进入详情
         holderItemView.setOnClickListener(new SingleClickListener(true) {
