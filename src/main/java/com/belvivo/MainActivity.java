@@ -1149,7 +1149,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
                                 .concat(StringUtil.priceSurplusZero(tbLinkTokenBean.getSalePrice())).concat(ResourceUtil.getString(MainActivity.this, R.string._nbspds)));
                 ViewUtil.setPriceText(tvPrdMarketPrice, tbLinkTokenBean.getMarketPrice());
                 ViewUtil.setText(tvTaoBaoPrdName, tbLinkTokenBean.getTitle());
-                tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+                tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
                 GlideUtil.load(MainActivity.this, tbLinkTokenBean.getImg(), ivPrdImage, R.drawable.img_default_shape_r4_110_110);
                 btnGoTaoBaoDetail.setOnClickListener(new SingleClickListener(true) {
                     @Override
