@@ -164,7 +164,7 @@ public class ProductSkuDialog extends Dialog {
 
         vSkuBgClick = view.findViewById(R.id.vSkuBgClick);
         tvSkuMarketPrice = (TextView) view.findViewById(R.id.tvSkuMarketPrice);
-        tvSkuMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSkuMarketPrice.getPaint().setFlags(tvSkuMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         rvSpecsList = (RecyclerView) view.findViewById(R.id.rvSpecsList);
         btnSubmit = (TextView) view.findViewById(R.id.btn_submit);
         ivSkuLogo = (ImageView) view.findViewById(R.id.iv_sku_logo);
