@@ -106,7 +106,7 @@ public class FansDetailActivity extends AppBaseActivity implements View.OnClickL
         tvInvitedMember = findViewById(R.id.tvInvitedMember);
         tvFansNum = findViewById(R.id.tvFansNum);
 
-        tvCopyFansPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvCopyFansPhone.getPaint().setFlags(tvCopyFansPhone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_header_title.setText(ResourceUtil.getString(this, R.string.pro_xq));
     }
 
