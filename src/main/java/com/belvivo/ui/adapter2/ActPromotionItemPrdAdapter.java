@@ -56,9 +56,8 @@ public class ActPromotionItemPrdAdapter
         ViewUtil.setText(tvActPrdSalePrice, StringUtil.priceSurplusZero(mData.getMinPrice()));
 
         ViewUtil.setPriceTextNoSpace(tvActPrdMarketPrice, mData.getMarketPrice());
-        // setFlags replaces all of the paint's flags; it does not add strike-through to the ones
-        // already set.
-        tvActPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tvActPrdMarketPrice.getPaint().setFlags(tvActPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 隐藏划线价
         ViewUtil.goneViews(tvActPrdMarketPrice);
 
