@@ -107,7 +107,7 @@ public class BillionsSubsidiesPrdListAdapter extends BaseQuickAdapter<BillionsSu
         YLCircleGifImageView ivBillionsSubsidiesPrd = holder.getView(R.id.ivBillionsSubsidiesPrd);
 
         Context context = holder.itemView.getContext();
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtil.setText(tvPrdMarketPrice, PrdUtil.getMarketPriceDesc(goodsListInfo.getType(), goodsListInfo.getMarketPrice()));
         ViewUtil.setText(tvPrdSalePrice, StringUtil.priceSurplusZero(goodsListInfo.getSalePrice()));
         // The title is prefixed with an image chosen from the JSON's type.
