@@ -70,7 +70,7 @@ public class MoreSecKillAdapter extends BaseQuickAdapter<SearchGoodsData.GoodsLi
         }
 
         //市场价格
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The strike-through flag set just before this call is reapplied on each bind, since the
         // view is recycled.
         ViewUtil.setPriceTextNoSpace(tvPrdMarketPrice, mData.marketPrice);
