@@ -85,9 +85,9 @@ public class OtherOrderListAdapter extends BaseQuickAdapter<OtherOrderBean.Other
 
         GlideUtil.load(holder.itemView.getContext(), mData.getGoodsPhoto(), ivPrdOrderImage, R.drawable.bg_image_default);
 
-        // Runs on every bind. setFlags sets the whole flag set to underline only, so repeated
+        // Runs on every bind. Underline is added to the paint's existing flags, so repeated
         // binds leave the same paint state.
-        tvCopyOtherOrderId.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvCopyOtherOrderId.getPaint().setFlags(tvCopyOtherOrderId.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         tvCopyOtherOrderId.setOnClickListener(new View.OnClickListener() {
             @Override
