@@ -50,9 +50,8 @@ public class Promotion9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.Focus
         // The sale price text size is fitted to the sw_px_85 width, so long prices shrink instead
         // of overflowing.
         ViewUtil.adaptTextSize(mTvPrdSalePrice, StringUtil.replaceSurplusZero(prdItem.getSalePrice()), ResourceUtil.getPx(R.dimen.sw_px_85));
-        // setFlags replaces every paint flag with strike-through alone, rather than adding to the
-        // existing ones.
-        mTvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags rather than replacing them.
+        mTvPrdMarketPrice.getPaint().setFlags(mTvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtil.setPriceText(mTvPrdMarketPrice, prdItem.getMarketPrice());
         ViewUtil.setText(mTvPrdName, prdItem.getTitle());
         // The type string picks the platform's detail page, in the order shown. A type matching
