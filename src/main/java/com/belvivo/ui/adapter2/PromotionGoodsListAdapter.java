@@ -119,7 +119,7 @@ public class PromotionGoodsListAdapter extends BaseQuickAdapter<PromotionPrdBean
         }
 
         //原价加中划线
-        tvPreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPreviousPrice.getPaint().setFlags(tvPreviousPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtil.setText(tvPreviousPrice, PrdUtil.getMarketPriceDesc(type, goodsListInfo.getMarketPrice()));
 
         // A logo id of 0 means the type has no logo, so the badge is hidden.
