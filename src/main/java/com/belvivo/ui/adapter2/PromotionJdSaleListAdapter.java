@@ -77,7 +77,7 @@ public class PromotionJdSaleListAdapter extends BaseQuickAdapter<PromotionSaleBe
         }
 
         //原价加中划线
-        tvPreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPreviousPrice.getPaint().setFlags(tvPreviousPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Platform checks run top to bottom and the first match opens its detail page. An
         // unmatched type does nothing on click.
