@@ -85,7 +85,7 @@ public class PromotionPrdListAdapter extends BaseQuickAdapter<PromotionPrdBean,B
         }
 
         //原价加中划线
-        tvPreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPreviousPrice.getPaint().setFlags(tvPreviousPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The market price text depends on the type, so getMarketPriceDesc gets the type as well
         // as the price.
         ViewUtil.setText(tvPreviousPrice, PrdUtil.getMarketPriceDesc(type, goodsListInfo.getMarketPrice()));
