@@ -41,7 +41,7 @@ public class PromotionSecKillAdapter extends BaseQuickAdapter<PromotionSecKillBe
         ViewUtil.setText(tvPrdName, item.getGoodsName());
 
         //画一条横线。
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         GlideUtil.load(helper.itemView.getContext(), item.getImgUrl()
                 , mPrdItemImageView, R.drawable.img_default_shape_r8_79_79);
