@@ -321,7 +321,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                 return false;
             }
         });
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mCommendAdapter.addItemBinder(CommentListBean.CommentListInfo.CommentListItem.class, new PrdDetailCommendItemBinder());
         rvPrdDetailCommend.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvPrdDetailCommend.setAdapter(mCommendAdapter);
