@@ -72,10 +72,10 @@ public class TextPriceSpan2View extends FrameLayout {
     /** 设置价格文字划线 */
     public void setPriceStrikeLine() {
         // 添加中划线
-        tvSpan1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // setFlags replaces the paint's whole flag set rather than adding one flag. Nothing here
-        // removes the strike-through later.
-        tvSpan2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan1.getPaint().setFlags(tvSpan1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags. Nothing here removes the
+        // strike-through later.
+        tvSpan2.getPaint().setFlags(tvSpan2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }
