@@ -98,10 +98,10 @@ public class TextPriceSpan4View_12_16_12 extends FrameLayout {
     /** 设置市场价格文字划线 */
     public void setMarketPriceStrikeLine() {
         // 添加中划线
-        tvSpan3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // Only spans 3 and 4, the market price, are struck through. setFlags replaces all paint
-        // flags, and nothing here clears the strike-through.
-        tvSpan4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan3.getPaint().setFlags(tvSpan3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // Only spans 3 and 4, the market price, are struck through. The flag is added to the
+        // paint's existing flags, and nothing here clears the strike-through.
+        tvSpan4.getPaint().setFlags(tvSpan4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }
