@@ -148,8 +148,8 @@ public class TextPriceSpan4View_12_18_12 extends FrameLayout {
     public void setMarketPriceStrikeLine() {
         // Only the second price and its symbol are struck through. tvSpan1 and tvSpan2 keep their
         // paint.
-        tvSpan3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvSpan4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan3.getPaint().setFlags(tvSpan3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan4.getPaint().setFlags(tvSpan4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }
