@@ -105,8 +105,8 @@ public class TextPriceSpan4View_12_18_12_yellow extends FrameLayout {
      */
     public void setMarketPriceStrikeLine() {
         // The strike line goes on the second price and its symbol only.
-        tvSpan3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvSpan4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan3.getPaint().setFlags(tvSpan3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan4.getPaint().setFlags(tvSpan4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 
