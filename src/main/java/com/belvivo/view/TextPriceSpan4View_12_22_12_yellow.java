@@ -91,8 +91,8 @@ public class TextPriceSpan4View_12_22_12_yellow extends FrameLayout {
      */
     public void setMarketPriceStrikeLine() {
         // Strikes through the second price and its symbol only. tvSpan1 and tvSpan2 are untouched.
-        tvSpan3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvSpan4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan3.getPaint().setFlags(tvSpan3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan4.getPaint().setFlags(tvSpan4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 
