@@ -50,7 +50,7 @@ public class TextSaleView extends FrameLayout {
 
     public void setPriceStrikeLine() {
         // Unlike the price views, both views are struck through here.
-        tvSpan1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvSpan2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan1.getPaint().setFlags(tvSpan1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpan2.getPaint().setFlags(tvSpan2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
