@@ -109,8 +109,8 @@ public class SharePrdPosterModel extends GenerateModel {
         ViewUtil.setText(tvPosterPrdName, mPosterPrdName);
         ViewUtil.setPriceTextNoRmb(tvPosterPrdPrice, mPosterPrdPrice);
         ViewUtil.setPriceText(isForeignProduct, tvPosterMarketPrice, ResourceUtil.getString(mContext, R.string.jiage), mPosterMarketPrice);
-        // setFlags replaces all paint flags with strikethrough alone.
-        tvPosterMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strikethrough is added to the paint's existing flags.
+        tvPosterMarketPrice.getPaint().setFlags(tvPosterMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         int logoSize = ResourceUtil.getPx(R.dimen.sw_px_70);
 
         // Built synchronously, before the image load starts, and kept in bitmapQr so that
