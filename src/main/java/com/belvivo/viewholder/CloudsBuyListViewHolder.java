@@ -65,9 +65,8 @@ public class CloudsBuyListViewHolder extends RVBaseItemView<CloudsBuyData.GoodsL
         ivSearchPrdImage = holder.getView(R.id.ivSearchPrdImage);
 
         ViewUtil.setPriceText(tvPrdSalePrice, mData.salePrice);
-        // setFlags replaces the paint's whole flag set, so strike-through is the only flag left on
-        // this text.
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags on this text.
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtil.setPriceText(tvPrdMarketPrice, mData.marketPrice);
         ViewUtil.setText(tvPrdName, mData.goodsName);
 
