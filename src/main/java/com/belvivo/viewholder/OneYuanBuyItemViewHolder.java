@@ -82,8 +82,8 @@ public class OneYuanBuyItemViewHolder extends RVBaseItemView<OneYuanBuyItem> {
         // The sale line shows reservePrice behind the flj_nbsp prefix. The struck-through line
         // shows zkFinalPrice.
         tvPrdSalePrice.setText(ResourceUtil.getString(context, R.string.flj_nbsp).concat(String.format(priceFormat, reservePrice)));
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPrdMarketPrice.setText(String.format(priceFormat, zkFinalPrice));
         ViewUtil.setText(tvPrdName, mData.getTitle());
         llPrdListItem.setOnClickListener(new View.OnClickListener() {
