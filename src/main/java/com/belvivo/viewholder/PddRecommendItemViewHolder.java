@@ -65,8 +65,8 @@ public class PddRecommendItemViewHolder extends RVBaseItemView<PlatformRecommend
         } else {
             ViewUtil.goneViews(tvHotItemCoupon);
         }
-        // setFlags replaces all paint flags with strike-through only.
-        tvRecommendMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tvRecommendMarketPrice.getPaint().setFlags(tvRecommendMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtil.setText(tvRecommendMarketPrice, String.format(ResourceUtil.getString(context, R.string.comm_price_format), mData.marketPrice));
         ViewUtil.setText(tvRecommendSalePrice, String.format(ResourceUtil.getString(context, R.string.comm_price_format), mData.salePrice));
         GlideUtil.load(context, mData.goodsImageUrl, ivRecommendPrdImage, R.drawable.bg_image_default);
