@@ -332,7 +332,7 @@ public class PlatformDetailGoodsInfoViewHolder extends RVBaseItemView {
             clPlatformCouponPrice.setVisibility(View.GONE);
         }
         ViewUtil.setPriceText(tvPrdSalePrice, String.valueOf(showSalePrice));
-        tvPrdMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtil.setPriceText(tvPrdMarketPrice, prdDetailData.marketPrice);
 
         // Both coupon times must be non-empty, otherwise the date line is blanked. A start value
