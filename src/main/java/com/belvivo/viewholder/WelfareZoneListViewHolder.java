@@ -52,9 +52,9 @@ public class WelfareZoneListViewHolder extends RVBaseItemView<SearchJdPrdModel.D
         // 设置ItemView内边距
         holder.itemView.setPadding(ResourceUtil.getPx(R.dimen.sw_px_12), 0, ResourceUtil.getPx(R.dimen.sw_px_12), ResourceUtil.getPx(R.dimen.sw_px_10));
 
-        // setFlags replaces every flag on the text paint, so only strike-through is left. It is
-        // reapplied on each bind.
-        tvWelfareZoneMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the text paint's existing flags. It is reapplied on each
+        // bind.
+        tvWelfareZoneMarketPrice.getPaint().setFlags(tvWelfareZoneMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         // These stay empty when the nested lookups below throw.
         String couponAmount = "", lowestPrice = "", lowestCouponPrice = "";
