@@ -309,9 +309,9 @@ public class ViewUtil {
         if (textView != null && textView.length > 0) {
             for (TextView tmp : textView) {
                 if (tmp != null) {
-                    // setFlags replaces every existing paint flag, anti-aliasing included, instead
-                    // of adding strike-through to them.
-                    tmp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the existing paint flags, so anti-aliasing is
+                    // kept.
+                    tmp.getPaint().setFlags(tmp.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
         }
