@@ -259,7 +259,7 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
                     String bankCardNo = etBankCardNo.getText().toString();
                     String IDNo = etIDNo.getText().toString();
                     String idNoBeginDate = etIdNoBeginDate.getText().toString();
-                    String userPhone = etUserPhone.getText().toString();
+                    String userPhone = etUserPhone.getText().toString().trim();
 
                     String etXykAqm_ = etXykAqm.getText().toString();
                     String etXykBeginDate_ = etXykBeginDate.getText().toString();
