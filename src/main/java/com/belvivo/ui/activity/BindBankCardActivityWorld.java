@@ -243,7 +243,7 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
                         String bankcardUserName = etBankCardUserName.getText().toString();
                         String bankCardNo = etBankCardNo.getText().toString();
                         String idNo = etIDNo.getText().toString();
-                        String userPhone = etUserPhone.getText().toString();
+                        String userPhone = etUserPhone.getText().toString().trim();
                         String bankBranchName = etBankBranchName.getText().toString();
                         String phoneCode = etPhoneCode.getText().toString();
                         //绑定银行卡
@@ -258,7 +258,7 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
                 // "86" until a different area code is picked.
                 if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
                     LibApplication.getInstance().showLoadingDialog(this);
-                    String userPhone = etUserPhone.getText().toString();
+                    String userPhone = etUserPhone.getText().toString().trim();
                     //发送手机验证码
                     mBindBankCardPresenterWorld.getData(5, new BindBankParamNew2(true, userPhone, countryCode));
                 }
