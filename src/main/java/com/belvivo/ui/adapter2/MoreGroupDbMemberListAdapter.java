@@ -69,6 +69,8 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
                 getGroupDetail(holder.itemView.getContext(), item.getId());
             }
         });
+        // Marks which group this row's countdown view currently shows.
+        tvGroupTime.setTag(R.id.tvGroupTime, item.getId());
 
         initStartGroup(holder.itemView.getContext(), item, tvSurplusNum, tvGroupTime, ivGroupUserHead);
         GlideUtil.loadCircle(holder.itemView.getContext(), item.getAvatar(), ivGroupUserHead, R.drawable.bg_default_user_icon);
@@ -162,33 +164,21 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
     }
 
     /**
-     * Keyed by group id. An entry is replaced when its group or its view is bound again.
+     * Keyed by group id. A rebind replaces the entry; clearGroupTimer removes them all.
      */
     private HashMap<String, RxJavaMillisCountDown> groupTimerMap = new HashMap<>();
-
-    /**
-     * The group id whose countdown currently writes into each time view.
-     */
-    private HashMap<TextView, String> viewKeyMap = new HashMap<>();
 
     private void startGroupTimer(GroupListInfo info, TextView tvGroupTime, long currentTime) {
         String key = info.getId();
 
         // remaining time until the group expires
         long mGroupDate = DateUtil.dateToMillis(info.getExpiredTime()) - currentTime;
-        // On later binds, the timer last writing into this view and any older timer for this
-        // group are cancelled, so a fresh one is created with the current remaining time.
-        String oldKey = viewKeyMap.remove(tvGroupTime);
-        RxJavaMillisCountDown oldTimer = null != oldKey ? groupTimerMap.remove(oldKey) : null;
-        if (null != oldTimer) {
-            oldTimer.cancelCountDown();
+        // When a timer already exists for the id, it is cancelled and replaced by one using the
+        // new remaining time and the new view.
+        RxJavaMillisCountDown oldCount = groupTimerMap.remove(key);
+        if (null != oldCount) {
+            oldCount.cancelCountDown();
         }
-        RxJavaMillisCountDown keyTimer = groupTimerMap.remove(key);
-        if (null != keyTimer) {
-            keyTimer.cancelCountDown();
-        }
-        viewKeyMap.values().remove(key);
-        viewKeyMap.put(tvGroupTime, key);
         if (!groupTimerMap.containsKey(key)) {
             RxJavaMillisCountDown downCount = new RxJavaMillisCountDown(mGroupDate, new RxJavaMillisCountDown.OnTimerListener() {
                 @Override
@@ -206,7 +196,10 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
                     finalStr.append(bean.timeMinute).append(":");
                     finalStr.append(bean.timeSecond).append(".");
                     finalStr.append(bean.timeMilliSecond);
-                    tvGroupTime.setText(finalStr.toString());
+                    Object shownKey = tvGroupTime.getTag(R.id.tvGroupTime);
+                    if (shownKey == key || (null != key && key.equals(shownKey))) {
+                        tvGroupTime.setText(finalStr.toString());
+                    }
                 }
 
                 @Override
@@ -216,8 +209,6 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
             });
             downCount.startCountDown();
             groupTimerMap.put(key, downCount);
-        } else {
-            groupTimerMap.get(key).startCountDown();
         }
     }
 
@@ -236,7 +227,6 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
             }
         }
         groupTimerMap.clear();
-        viewKeyMap.clear();
     }
 
     public void setOnGroupItemCallBack(OnGroupItemClick onGroupItemClick) {

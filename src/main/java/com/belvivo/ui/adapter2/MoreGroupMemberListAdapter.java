@@ -209,8 +209,6 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
             });
             downCount.startCountDown();
             groupTimerMap.put(key, downCount);
-        } else {
-            groupTimerMap.get(key).startCountDown();
         }
     }
 
