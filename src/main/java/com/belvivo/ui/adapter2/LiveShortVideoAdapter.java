@@ -20,6 +20,8 @@ import com.belvivo.glide.GlideUtil;
 import com.belvivo.util.ButtonUtil;
 import com.belvivo.view.DrawableTextView;
 
+import java.util.Locale;
+
 /**
  * View fields are reassigned on every bind, so between binds they refer to the last bound row
  * only.
@@ -50,12 +52,7 @@ public class LiveShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
         // becomes "00:07", 42 becomes "00:42" and 125 becomes "02:05".
         long parseLong = ParseUtil.parseLong(mData.getVideoTime());
 
-        String videoTime = (parseLong / 60 >= 10 ? "" : "0") + parseLong / 60 + ":";
-        if (parseLong % 60 >= 10) {
-            videoTime += parseLong % 60;
-        } else {
-            videoTime += "0" + parseLong % 60;
-        }
+        String videoTime = String.format(Locale.US, "%02d:%02d", parseLong / 60, parseLong % 60);
 
         // videoTime always has a minute part, so it is never empty and the time view is always
         // shown.
