@@ -728,13 +728,19 @@ public class ProductSkuDialog extends Dialog {
     }
 
     private void reorderSelectedSkuItems() {
-        if (ListUtil.isEmpty(mSpecsList)) return;
+        if (ListUtil.isEmpty(mSpecsList)) {
+            return;
+        }
         LinkedHashMap<String, String> ordered = new LinkedHashMap<>();
         for (SpecsBean specs : mSpecsList) {
             String value = mapSelectedSkuItem.get(specs.getName());
-            if (value != null) ordered.put(specs.getName(), value);
+            if (value != null) {
+                ordered.put(specs.getName(), value);
+            }
         }
-        if (ordered.size() == mapSelectedSkuItem.size()) mapSelectedSkuItem = ordered;
+        if (ordered.size() == mapSelectedSkuItem.size()) {
+            mapSelectedSkuItem = ordered;
+        }
     }
 
     /**
