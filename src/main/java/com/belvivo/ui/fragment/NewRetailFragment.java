@@ -144,6 +144,9 @@ public class NewRetailFragment extends LazyFragment implements IAppStringContrac
 
     @Override
     public void onError(final int type) {
+        if (isLoadMore && pageNum > 1) {
+            pageNum--;
+        }
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
