@@ -13,9 +13,13 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.share.ShareDialog;
 import com.belvivo.ui.activity.AddEvaluateActivity;
+import com.belvivo.ui.activity.AddressListActivity;
 import com.belvivo.ui.activity.ApplyRefundActivity;
 import com.belvivo.ui.activity.LogisticsActivity;
 import com.belvivo.ui.activity.MyCollectActivity;
@@ -66,6 +70,38 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
         tap(detail, R.id.tvOrderPayBtn);
         assertEquals("30", last("orders").get("orderStatus").getAsString());
         assertTrue(shows(detail, detail.getString(R.string.ywc)));
+    }
+
+    /** The order list's tab (1 to pay, 2 to ship …), brought up as a swipe brings it up. */
+    static View orderTab(MyOrderActivity orders, int tab) {
+        ViewPager pager = orders.findViewById(R.id.vpSelfOrder);
+        pager.setCurrentItem(tab);
+        idle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    @Test
+    public void addressChangedInOneTabLeavesTheOrderOfAnotherTab() {
+        home();
+        JsonObject bob = held("addresses").get(0).getAsJsonObject().deepCopy();
+        bob.addProperty("id", "8002");
+        bob.addProperty("name", "Bob Lee");
+        bob.addProperty("defaultFlag", 0);
+        held("addresses").add(bob);
+        String toShip = paidOrder();
+        unpaidOrder();
+        MyOrderActivity orders = open(MyOrderActivity.class, null);
+        orderTab(orders, 2).findViewById(R.id.tvOrderModifyAddressBtn).performClick();
+        idle();
+        tap(follow(AddressListActivity.class), "Bob Lee");
+        assertEquals("8002", held("orders").get(0).getAsJsonObject().get("addrId").getAsString());
+
+        forgetTap();
+        orderTab(orders, 1).findViewById(R.id.tvOrderModifyAddressBtn).performClick();
+        idle();
+        tap(follow(AddressListActivity.class), "Alice");
+        assertEquals(toShip, held("orders").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("8002", held("orders").get(0).getAsJsonObject().get("addrId").getAsString());
     }
 
     @Test

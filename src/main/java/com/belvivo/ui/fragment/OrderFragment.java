@@ -57,6 +57,8 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
     private PageNumBean mPageNumBean;
     private SureDialog sureDialog;
     private String orderId;
+    // The tab whose address picker is open. Only that tab sends the modify request.
+    private static OrderFragment sAddressRequester;
 
     public final static int TYPE_All = 0;//全部
     public final static int TYPE_WAIT_PAY = 1;//待支付
@@ -209,6 +211,7 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (sAddressRequester == this) sAddressRequester = null;
         if (mAdapter != null) {
             // Adapter timers are stopped so they do not keep firing after the view is gone.
             mAdapter.clearTimer();
@@ -259,7 +262,7 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
-        checkShowEmptyDataView();
+        if (type == MyOrderPresenter.ERROR_GET_ORDER_LIST) checkShowEmptyDataView();
     }
 
     @Override
@@ -327,10 +330,13 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
         // The order id is kept in a field because the chosen address arrives later through an
         // event. modifyAddressApi reads this field.
         this.orderId=orderId;
+        sAddressRequester = this;
         PlatformUtil.goChooseAddress4OrderList(PrdUtil.isQddPrd(shopType),houseId);
     }
 
     private void modifyAddressApi(String id) {
+        if (sAddressRequester != this || TextUtils.isEmpty(orderId)) return;
+        sAddressRequester = null;
         showLoadingDialog();
         // Type 4 has no branch in getDataSuccess, so a success only dismisses the loading dialog.
         myOrderPresenter.getData(4, orderId,id);
