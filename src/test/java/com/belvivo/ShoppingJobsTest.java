@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,10 +31,16 @@ import com.belvivo.ui.activity.WphIndexActivity;
 import com.belvivo.util.HomeIconUtil;
 import com.belvivo.util.PlatformUtil;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 28-31: search, product detail with SKU, reviews, partner-platform products. */
 public class ShoppingJobsTest extends ShopTest {
@@ -114,6 +122,47 @@ public class ShoppingJobsTest extends ShopTest {
         sure.findViewById(R.id.dialog_button_sure).performClick();
         idle();
         assertFalse(start(SearchActivity.class).findViewById(R.id.flowSearchHistory).isShown());
+    }
+
+    /** The finger drags the list up from low on it and lets go, as for the next page. */
+    static void pullUp(View v) {
+        float x = v.getWidth() / 2f, y = v.getHeight() * 0.8f;
+        OrdersAfterSaleJobsTest.touch(v, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            OrdersAfterSaleJobsTest.touch(v, MotionEvent.ACTION_MOVE, x, y - i * 60);
+        }
+        OrdersAfterSaleJobsTest.touch(v, MotionEvent.ACTION_UP, x, y - 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void pullingUpAfterAFailedRefreshOfTheResultsDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app on a phone
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainActivity main = start(MainActivity.class);
+            loginAlice();
+            main.findViewById(R.id.clSearchHomeBar).performClick();
+            SearchActivity search = follow(this, SearchActivity.class);
+            ((EditText) search.findViewById(R.id.etSearch)).setText("e"); // 14 goods: a full first page of 10
+            search.findViewById(R.id.tvSearch).performClick();
+            SearchPrdListActivity999 list = follow(this, SearchPrdListActivity999.class);
+            seen(list, "Summer dress");
+            SmartRefreshLayout pull = (SmartRefreshLayout) find(list.getWindow().getDecorView(), v -> v instanceof SmartRefreshLayout && v.isShown());
+
+            System.setProperty("belvivo.server", "http://127.0.0.1:1"); // the connection drops
+            pull.autoRefresh();
+            until(() -> !shows(list, "Summer dress"));
+            until(() -> pull.getState() == RefreshState.None);
+            System.setProperty("belvivo.server", server.url());
+            pullUp(pull);
+            assertEquals(List.of(), crashes);
+            pull.autoRefresh();
+            seen(list, "Summer dress");
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -196,6 +196,7 @@ public class SearchPrdListFragment extends BaseSearchPrdListFragment implements 
         } else {
             mAdapter = null;
             rvCommonList.setAdapter(null);
+            mRefreshLayout.setEnableLoadMore(false);
         }
         showEmptyView();
     }
