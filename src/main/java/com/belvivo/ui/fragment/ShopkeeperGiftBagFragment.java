@@ -44,6 +44,7 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
      * response is treated as belonging to the last request sent.
      */
     private boolean isLoadMore;
+    private boolean isRefreshPending;
     /**
      * Pages start at 1. mTotalPage stays 1 until the first response arrives.
      */
@@ -119,6 +120,8 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
         if (showLoadingDialog)
             LibApplication.getInstance().showLoadingDialog(getContext());
         this.isLoadMore = isLoadMore;
+        if (!isLoadMore)
+            isRefreshPending = true;
         mShopkeeperGiftBagPrdListPresenter.getData(3, categoryId, String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
     }
 
@@ -126,6 +129,9 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
     public void onError(int errorCode) {
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
+        isRefreshPending = false;
+        if (isLoadMore)
+            pageNum -= 1;
         dismissLoadingDialog();
         showEmptyDataView();
     }
@@ -141,6 +147,7 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
+        isRefreshPending = false;
         SearchSelfPrdModel model = (SearchSelfPrdModel) data;
         // The list is cleared before appending, so a refresh replaces the earlier pages instead of
         // adding to them.
@@ -203,6 +210,10 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Once pageNum passes mTotalPage paging stops, and pageNum stays over the limit
                 // until refreshList sets it back to 1.
+                if (isRefreshPending) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
                 pageNum += 1;
                 if (pageNum > mTotalPage) {
                     refreshlayout.finishLoadMore();
