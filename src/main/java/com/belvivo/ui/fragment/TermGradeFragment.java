@@ -218,6 +218,10 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
     @Override
     public void onError(int errorCode) {
         dismissLoadingDialog();
+        if (!isLoadMore && mBaseAdapter != null) {
+            mBaseAdapter = new BaseRVAdapter();
+            rvTermGradeList.setAdapter(mBaseAdapter);
+        }
         showEmptyDataView();
         // Passing null clears the amounts so figures from an earlier month are not left showing
         // after an error.
