@@ -129,6 +129,10 @@ public class WithdrawRecordFragment extends LazyFragment implements IAppStringCo
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (!AliUtil.isNetworkConnected()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // pageIndex is advanced before noMoreData() is asked, so the check concerns the
                 // page about to be requested.
                 mPageNumBean.pageIndex += 1L;
@@ -225,6 +229,9 @@ public class WithdrawRecordFragment extends LazyFragment implements IAppStringCo
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
+        if (mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
     }
 
     private void checkShowEmptyDataView(){
