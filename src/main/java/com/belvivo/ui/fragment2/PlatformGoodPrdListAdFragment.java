@@ -1,5 +1,6 @@
 package com.belvivo.ui.fragment2;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class PlatformGoodPrdListAdFragment extends BaseCheckListEmptyFragment im
             StringBuilder sb = new StringBuilder("?pageNo=");
             sb.append(pageNum).append(",");
             sb.append("pageSize=").append(pageSize).append(",");
-            sb.append("key=").append(paramKey).append(",");
+            sb.append("key=").append(Uri.encode(paramKey)).append(",");
             sb.append("haspyq=").append("1");
             queryTM = sb.toString();
             mGoodPrdPresenter.getData(1, paramKey, String.valueOf(pageNum), String.valueOf(pageSize));
@@ -305,6 +306,13 @@ public class PlatformGoodPrdListAdFragment extends BaseCheckListEmptyFragment im
         // Passing false marks the refresh and the load-more as failed for the header and footer.
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
+        // A failed copy of the Taobao command (-2) leaves the list and its page as they are.
+        if (requestType == -2) {
+            return;
+        }
+        if (isLoadMore) {
+            pageNum--;
+        }
         checkShowEmptyDataView();
     }
 
