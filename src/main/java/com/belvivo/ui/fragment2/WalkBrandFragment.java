@@ -219,10 +219,9 @@ public class WalkBrandFragment extends LazyFragment {
                 @Override
                 public void run() {
                     try {
-                        wbDetailImages.destroy();
                         flWalkBrandContent.removeAllViews();
 
-                        CookieSyncManager.createInstance(getContext());
+                        CookieSyncManager.createInstance(wbDetailImages.getContext());
                         // Removes every cookie in the X5 cookie store, not only this page's.
                         CookieManager.getInstance().removeAllCookie();
                         CookieSyncManager.getInstance().sync();
