@@ -196,7 +196,7 @@ public class YjgTjFansListFragment extends BaseCheckListEmptyFragment implements
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
-            if (2 < mPageNum.pageIndex) {
+            if (1 < mPageNum.pageIndex) {
                 mPageNum.pageIndex -= 1;
             }
         }
