@@ -48,7 +48,7 @@ public class SeedingDetailInfoView extends LinearLayout {
 
     private TextView newText(Context context, int sizeSp, int color) {
         TextView textView = new TextView(context);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeSp);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         textView.setTextColor(color);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return textView;
