@@ -154,6 +154,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
                 // Without a network connection nothing is fetched.
                 mRefreshLayout.finishRefresh();
                 if (!AliUtil.isNetworkConnected()) {
+                    isAutoRefresh = false;
                     return;
                 }
                 if (mCartPresenter != null) {
