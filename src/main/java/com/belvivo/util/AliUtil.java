@@ -126,9 +126,9 @@ public class AliUtil {
     public static boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) LibApplication.getInstance().getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // True whenever any active network is reported. Its connected state and internet
-        // reachability are not checked.
-        return (activeNetworkInfo != null);
+        // True only when an active network is reported and connected. Internet reachability is
+        // not checked.
+        return (activeNetworkInfo != null && activeNetworkInfo.isConnected());
     }
 
     public static void showNetError() {
