@@ -94,6 +94,25 @@ public class ToolJobsTest extends ShopTest {
     }
 
     @Test
+    public void scanningAFriendsCodeSignedOutRegistersUnderThatFriend() {
+        MainActivity main = start(MainActivity.class);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.llScan).performClick();
+        idle();
+        // Bob's code carries only his sn; one-key sign-in is not available, so the register popup opens
+        ScanUtil.listener.onScanSuccess("https://app.example/codeShare?sn=1002");
+        until(() -> inDialog(R.id.tvScanRegister) != null);
+        ((TextView) inDialog(R.id.etRegisterPhone)).setText("13900000007");
+        inDialog(R.id.tvRegisterCode).performClick();
+        idle();
+        ((TextView) inDialog(R.id.etRegisterCode)).setText(server.codeSentTo("13900000007"));
+        ((TextView) inDialog(R.id.tvRegisterAddress)).setText("Guangdong");
+        inDialog(R.id.tvScanRegister).performClick();
+        until(() -> TCUserMgr.getInstance().isLogin());
+        assertEquals("1002", account(4).get("referrerId").getAsString());
+    }
+
+    @Test
     public void customerServiceChatSaysItIsNotAvailable() {
         MainActivity main = start(MainActivity.class);
         loginAlice();

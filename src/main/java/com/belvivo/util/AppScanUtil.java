@@ -66,7 +66,8 @@ public class AppScanUtil {
     private static final String TAG = "AppScanUtil";
     /**
      * This field is shared by fastLogin and yjgFeesIntoWallet. Whichever request subscribed last
-     * replaces it, and either request's _onError disposes the one currently held.
+     * replaces it. Each request disposes only its own subscription and clears this field while it
+     * still holds that subscription.
      */
     private static Disposable mDisposable;
 
@@ -130,9 +131,11 @@ public class AppScanUtil {
             }
         } else if (scanResult.contains("/bag")) {
             // "/bag" is matched without a following '?', so the remainder keeps whatever comes
-            // after it. For "/bag?sn=1&teamId=2" the first key is "?sn", which matches no key
-            // below.
+            // after it, with a leading '?' removed. For "/bag?sn=1&teamId=2" the first key is "sn".
             String substring = scanResult.substring(scanResult.indexOf("/bag") + "/bag".length());
+            if (substring.startsWith("?")) {
+                substring = substring.substring(1);
+            }
             ShareLinkInfo shareLinkInfo = getShareLinkInfo(substring);
             if (TCUserMgr.getInstance().isLogin()) {
                 scanGoSnCode(shareLinkInfo);
@@ -228,14 +231,20 @@ public class AppScanUtil {
         RxManager.getInstance().doSubscribe(
                 stringApiService.fastLogin(requestBody),
                 new RxSubscriber<String>(true) {
+                    private Disposable mRequestDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        mRequestDisposable = d;
                         mDisposable = d;
                     }
 
                     @Override
                     protected void _onNext(String responseData) {
+                        if (mDisposable == mRequestDisposable) {
+                            mDisposable = null;
+                        }
                         LibApplication.getInstance().dismissLoadingDialog(activity);
                         ScanRegisterOldUserBean scanRegisterOldUserBean = FastJsonUtils.parseObject(responseData, ScanRegisterOldUserBean.class);
                         ScanRegisterNewUserBean scanRegisterNewUserBean = FastJsonUtils.parseObject(responseData, ScanRegisterNewUserBean.class);
@@ -264,9 +273,11 @@ public class AppScanUtil {
                         // Failed or unrecognised fast logins still end in the manual register
                         // popup, with no phone prefilled.
                         showRegisterDialog(activity, null, scanResult, referrerSn, teamId, yjgNodalId, isDerivative, code);
-                        if (mDisposable != null) {
-                            mDisposable.dispose();
-                            mDisposable = null;
+                        if (mRequestDisposable != null) {
+                            mRequestDisposable.dispose();
+                            if (mDisposable == mRequestDisposable) {
+                                mDisposable = null;
+                            }
                         }
                     }
 
@@ -349,14 +360,20 @@ public class AppScanUtil {
         RxManager.getInstance().doSubscribe(
                 alApiService2092.yjgFeesIntoWallet(requestBody),
                 new RxSubscriber<HttpResult>(true) {
+                    private Disposable mRequestDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        mRequestDisposable = d;
                         mDisposable = d;
                     }
 
                     @Override
                     protected void _onNext(HttpResult data) {
+                        if (mDisposable == mRequestDisposable) {
+                            mDisposable = null;
+                        }
                         LibApplication.getInstance().dismissLoadingDialog(activity);
                         // Only code 0 counts as success. Otherwise the server message is shown, or
                         // the R.string.zlsb text when it is empty.
@@ -377,9 +394,11 @@ public class AppScanUtil {
                     @Override
                     protected void _onError() {
                         LibApplication.getInstance().dismissLoadingDialog(activity);
-                        if (mDisposable != null) {
-                            mDisposable.dispose();
-                            mDisposable = null;
+                        if (mRequestDisposable != null) {
+                            mRequestDisposable.dispose();
+                            if (mDisposable == mRequestDisposable) {
+                                mDisposable = null;
+                            }
                         }
                     }
 
@@ -607,10 +626,9 @@ public class AppScanUtil {
         // Any non-empty query gets the share-sn flag, whatever its keys. The empty case above
         // returns an instance without it.
         info.setShareSn(true);
-        // Parameters are read only when the text holds at least one '&'. A single-parameter query
-        // such as "goodsId=5" therefore leaves every field unset, apart from the share-sn flag set
-        // above.
-        if (substring.contains("&")) {
+        // Parameters are read only when the text holds at least one '='. A single-parameter query
+        // such as "goodsId=5" is read as one pair.
+        if (substring.contains("=")) {
             String[] split = substring.split("&");
             for (int i = 0; i < split.length; i++) {
                 String s = split[i];
