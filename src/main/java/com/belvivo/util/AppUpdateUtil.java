@@ -49,6 +49,10 @@ public class AppUpdateUtil {
                     bean = appUpdateBean == null ? null : appUpdateBean.getData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isShowToast) {
+                        ToastUtils.showBlackToast(ResourceUtil.getString(mActivity, R.string.app_update_check_failed));
+                    }
+                    return;
                 }
                 checkVersion(downloadManager, bean, isShowToast);
             }
