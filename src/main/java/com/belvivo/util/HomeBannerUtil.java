@@ -44,7 +44,7 @@ public class HomeBannerUtil {
                         }
                     }
                     if (TCUserMgr.getInstance().isLogin()) {
-                        PlatformUtil.goWebView1CloseBtn(bannerInfo.getLink() + "?token=" + TCUserMgr.getInstance().getUserToken());
+                        PlatformUtil.goWebView1CloseBtn(bannerInfo.getLink() + (bannerInfo.getLink() != null && bannerInfo.getLink().contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken());
                     } else {
                         EventBus.getDefault().post(new LoginEvent());
                     }
@@ -88,7 +88,7 @@ public class HomeBannerUtil {
                             return;
                         }
                     }
-                    PlatformUtil.goWebView1CloseBtn(bannerInfo.getLink() + "?token=" + TCUserMgr.getInstance().getUserToken());
+                    PlatformUtil.goWebView1CloseBtn(bannerInfo.getLink() + (bannerInfo.getLink() != null && bannerInfo.getLink().contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken());
                 } else {
                     ToastUtils.getInstance().show(ResourceUtil.getString(ctx, R.string.wwl));
                 }
