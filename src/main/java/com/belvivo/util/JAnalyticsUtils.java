@@ -31,7 +31,7 @@ public class JAnalyticsUtils {
             return true;
         }
         lastClickTime = currentClickTime;
-        lastPageName = currentPageName;
+        lastPageName = "PageStart_" + currentPageName;
         return false;
     }
 
@@ -43,7 +43,7 @@ public class JAnalyticsUtils {
             return true;
         }
         lastClickTime = currentClickTime;
-        lastPageName = currentPageName;
+        lastPageName = "PageEnd_" + currentPageName;
         return false;
     }
 
@@ -91,7 +91,7 @@ public class JAnalyticsUtils {
         if (context == null) {
             return;
         }
-        if (isDoublePageStart(currentPageName)) {
+        if (isDoublePageEnd(currentPageName)) {
             return;
         }
         LogUtils.d("JAnalyticsUtils", "onPageEnd " + currentPageName);
