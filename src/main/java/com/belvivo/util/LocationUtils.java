@@ -110,6 +110,7 @@ public class LocationUtils {
         }
         // Reset so the listener accepts fixes for this new request.
         isLocationSuccess = false;
+        locationCount = 0;
         String provider = null;
         // 获取系统提供的位置服务对象
         locationManager = (LocationManager) mContext
