@@ -65,7 +65,26 @@ public class RecyclerViewUtil {
 
 
     public void showScrollTopImageView4List(AppCompatImageView iv_scroll_top, RecyclerView rv_content) {
-        showScrollTopImageView4List(iv_scroll_top, rv_content);
+        if (iv_scroll_top == null || rv_content == null) {
+            return;
+        }
+        iv_scroll_top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                scrollListTop(iv_scroll_top, rv_content);
+            }
+        });
+        rv_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    iv_scroll_top.setVisibility(firstVisibleItemPosition > 0 ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
     }
 
     public void showLineIndicator(FrameLayout fl_activity_icons_indicator, View v_indicator_line, RecyclerView rv_content) {
@@ -89,7 +108,12 @@ public class RecyclerViewUtil {
                     }
                     // This is the fraction of scrollable distance already travelled. For example,
                     // offset 300, range 1000 and extent 400 give 300 / 600 = 0.5.
-                    float currOffset = (float) ((1.0d * rv_content.computeHorizontalScrollOffset()) / (range - rv_content.computeHorizontalScrollExtent()));
+                    int scrollable = range - rv_content.computeHorizontalScrollExtent();
+                    if (scrollable <= 0) {
+                        v_indicator_line.setTranslationX(0f);
+                        return;
+                    }
+                    float currOffset = (float) ((1.0d * rv_content.computeHorizontalScrollOffset()) / scrollable);
                     float lineBlockWidth = fl_activity_icons_indicator.getWidth() - v_indicator_line.getWidth();
                     float expectTranslationX = lineBlockWidth * currOffset;
                     v_indicator_line.setTranslationX(expectTranslationX);
