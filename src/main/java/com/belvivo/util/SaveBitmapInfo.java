@@ -1,7 +1,12 @@
 package com.belvivo.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -9,7 +14,7 @@ import java.io.Serializable;
  * constructor leaves bitmap null.
  */
 public class SaveBitmapInfo implements Serializable {
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private boolean isError;
     private String url;
 
@@ -45,5 +50,27 @@ public class SaveBitmapInfo implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        if (bitmap == null) {
+            out.writeInt(-1);
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        out.writeInt(bytes.size());
+        bytes.writeTo(out);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int length = in.readInt();
+        if (length >= 0) {
+            byte[] data = new byte[length];
+            in.readFully(data);
+            bitmap = BitmapFactory.decodeByteArray(data, 0, length);
+        }
     }
 }
