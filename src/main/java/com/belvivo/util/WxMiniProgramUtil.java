@@ -104,12 +104,16 @@ public class WxMiniProgramUtil {
                             // payments then use the cache or the default id and path without
                             // asking again.
                             AppConfig.getInstance().setHasGetMiniProgramPath(true);
-                            // Only ids starting with "gh_" are cached, but mimiPay below receives
-                            // the raw fields.
+                            // Only ids starting with "gh_" are cached. mimiPay below receives the
+                            // fields, or the default id and path together if either is unusable.
                             if (!TextUtils.isEmpty(originId) && originId.startsWith("gh_"))
                                 AppConfig.getInstance().setOriginId(originId);
                             if (!TextUtils.isEmpty(originPath))
                                 AppConfig.getInstance().setOriginPath(originPath);
+                            if (TextUtils.isEmpty(originId) || !originId.startsWith("gh_") || TextUtils.isEmpty(originPath)) {
+                                originId = "gh_000000000000";
+                                originPath = "pagesA/order/payment/AppPayment";//普通支付地址
+                            }
                             mimiPay(isShowProgressDialog, activity, wxMiniPayParam, originId, originPath);
                         } else {
                             // A non-zero code or missing data leaves hasGetMiniProgramPath false,
