@@ -37,6 +37,14 @@ public class GetBrowserOpenH5Api {
         }
     }
 
+    private static void removeDisposable(Disposable disposable) {
+        if (mDisposable == disposable) {
+            removeDisposable();
+        } else if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     private static long lastApiTime = 0;
     private static Object lastCallBack = null;
 
@@ -68,9 +76,12 @@ public class GetBrowserOpenH5Api {
         }
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).browserOpenH5(),
                 new RxSubscriber<HttpResult<UpdateBean>>(true) {
+            private Disposable mOwnDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                mOwnDisposable = d;
                 addDisposable(d);
             }
 
@@ -83,7 +94,7 @@ public class GetBrowserOpenH5Api {
             protected void _onNext(HttpResult<UpdateBean> response) {
                 // The subscription is released as soon as a result arrives; a later
                 // removeDisposable then does nothing.
-                removeDisposable();
+                removeDisposable(mOwnDisposable);
                 UpdateBean data = response.getData();
                 int code = response.getCode();
                 if (code == 0 && data != null) {
@@ -95,7 +106,7 @@ public class GetBrowserOpenH5Api {
 
             @Override
             protected void _onError() {
-                removeDisposable();
+                removeDisposable(mOwnDisposable);
             }
 
         });
