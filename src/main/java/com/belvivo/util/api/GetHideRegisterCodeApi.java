@@ -29,6 +29,14 @@ public class GetHideRegisterCodeApi {
         }
     }
 
+    private static void removeDisposable(Disposable disposable) {
+        if (mDisposable == disposable) {
+            removeDisposable();
+        } else if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     private static long lastApiTime = 0;
     private static Object lastCallBack = null;
 
@@ -59,9 +67,12 @@ public class GetHideRegisterCodeApi {
         }
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).hideRegisterCode(),
                 new RxSubscriber<HttpResult<UpdateBean>>(true) {
+            private Disposable mSelf;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                mSelf = d;
                 // The subscription is kept so it can be disposed once a result or an error
                 // arrives.
                 addDisposable(d);
@@ -75,7 +86,7 @@ public class GetHideRegisterCodeApi {
 
             @Override
             protected void _onNext(HttpResult<UpdateBean> response) {
-                removeDisposable();
+                removeDisposable(mSelf);
                 UpdateBean data = response.getData();
                 int code = response.getCode();
                 if (code == 0 && data != null) {
@@ -87,7 +98,7 @@ public class GetHideRegisterCodeApi {
 
             @Override
             protected void _onError() {
-                removeDisposable();
+                removeDisposable(mSelf);
             }
 
         });
