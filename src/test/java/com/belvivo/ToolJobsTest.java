@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvivo.bean.HandbagInfoBean;
 import com.belvivo.live.TCAudienceActivity;
 import com.belvivo.ui.PhotoImgInfo;
 import com.belvivo.ui.activity.JsInterface;
@@ -26,6 +27,7 @@ import com.belvivo.ui.activity.OrderPayResultActivity;
 import com.belvivo.ui.activity.PreviewBigImageActivity;
 import com.belvivo.ui.activity.WebViewActivity;
 import com.belvivo.util.PlatformUtil;
+import com.belvivo.util.api.GetNewBagInfoApi;
 import com.belvivo.util.ScanUtil;
 import com.calrolix.livelib.live.login.TCUserMgr;
 
@@ -165,6 +167,27 @@ public class ToolJobsTest extends ShopTest {
         start(OrderPayResultActivity.class, paid);
         until(() -> "1".equals(TCUserMgr.getInstance().getNewBagRuleId()));
         assertEquals("Bag member", TCUserMgr.getInstance().getNewBagRuleLabel());
+    }
+
+    @Test
+    public void twoCallersAskingForTheBagInfoTogetherBothGetIt() {
+        start(MainActivity.class);
+        loginAlice();
+        HandbagInfoBean[] got = new HandbagInfoBean[2];
+        for (int i = 0; i < 2; i++) {
+            int caller = i;
+            GetNewBagInfoApi.getNewBagInfo(new Object(), new GetNewBagInfoApi.NewBagInfoApiCallBack() {
+                @Override
+                public void handbagApiSuccess(HandbagInfoBean info) {
+                    got[caller] = info;
+                }
+
+                @Override
+                public void handbagApiError() {
+                }
+            });
+        }
+        until(() -> got[0] != null && got[1] != null);
     }
 
     com.google.gson.JsonObject account(int i) {

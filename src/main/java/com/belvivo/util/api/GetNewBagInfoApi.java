@@ -27,6 +27,15 @@ public class GetNewBagInfoApi {
         }
     }
 
+    private static void removeDisposable(Disposable disposable) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (mDisposable == disposable) {
+            mDisposable = null;
+        }
+    }
+
     private static long lastApiTime = 0;
     private static Object lastCallBack = null;
 
@@ -65,9 +74,12 @@ public class GetNewBagInfoApi {
         }
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(MemberApiService.class).getNewBagInfo(),
                 new RxDataSubscriber<HandbagInfoBean>(true) {
+                    private Disposable mSelf;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        mSelf = d;
                         addDisposable(d);
                     }
 
@@ -75,7 +87,7 @@ public class GetNewBagInfoApi {
                     protected void _onNext(HandbagInfoBean handbagInfoBean) {
                         // This runs before the data is read, so the subscription is gone even if
                         // the update below throws.
-                        removeDisposable();
+                        removeDisposable(mSelf);
                         if(handbagInfoBean!=null){
                             // The stored user info is updated before handbagApiSuccess, so the
                             // callback already sees the new values.
@@ -99,7 +111,7 @@ public class GetNewBagInfoApi {
                     protected void _onError() {
                         // When reached from _onNext, the subscription is already released and this
                         // does nothing.
-                        removeDisposable();
+                        removeDisposable(mSelf);
                         if (newBagInfoApiCallBack!=null) {
                             newBagInfoApiCallBack.handbagApiError();
                         }
