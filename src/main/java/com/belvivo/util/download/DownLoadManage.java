@@ -77,8 +77,8 @@ public class DownLoadManage {
                         while ((len = in.read(buffer)) != -1) {
                             out.write(buffer, 0, len);
                             total += len;
-                            // 百分比变化时才通知，避免刷满主线程队列
-                            long percent = expectedLength > 0 ? total * 100 / expectedLength : 0;
+                            // 百分比（长度未知时按缓冲区大小计的进度）变化时才通知，避免刷满主线程队列
+                            long percent = expectedLength > 0 ? total * 100 / expectedLength : total / buffer.length;
                             if (percent != lastPercent) {
                                 lastPercent = percent;
                                 handler.obtainMessage(DownloadProgressHandler.WHAT_PROGRESS, new long[]{total, expectedLength}).sendToTarget();
