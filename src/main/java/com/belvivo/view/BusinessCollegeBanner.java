@@ -143,11 +143,13 @@ public class BusinessCollegeBanner extends FrameLayout {
     }
 
     /**
-     * The height cache and the page-0 flag are not reset here, so heights cached for an earlier
-     * list stay keyed by position.
+     * The height cache and the page-0 flag are reset here, so heights cached for an earlier
+     * list are not reused.
      */
     public void setBanner(List<PrdListTopBannerBean> bannerInfoList) {
         this.bannerInfoList.clear();
+        bannerHeightLinkedMap.clear();
+        hasShowFirstBanner = false;
         if (ListUtil.isNotEmpty(bannerInfoList)) {
             this.bannerInfoList.addAll(bannerInfoList);
         }
