@@ -191,9 +191,9 @@ public class DragFloatButtonHome extends RelativeLayout {
                 int moveStartY = viewStartY + inMovingY - inputStartY;
 
                 if(ScreenUtils.getScreenHeight(mContext) > 0 && mScreenWidth > 0) {
-                    // Both axes must pass slop. A purely horizontal or purely vertical move stays
-                    // a non-drag, and the button does not move.
-                    if (Math.abs(inMovingX - inputStartX) > slop && Math.abs(inMovingY - inputStartY) > slop) {
+                    // Either axis passing slop starts a drag, and once started the drag lasts for
+                    // the rest of the gesture.
+                    if (isDrag || Math.abs(inMovingX - inputStartX) > slop || Math.abs(inMovingY - inputStartY) > slop) {
                         isDrag = true;
                         mFloatBallParams.x = moveStartX;
                         mFloatBallParams.y = moveStartY;
