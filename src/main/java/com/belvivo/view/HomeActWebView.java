@@ -20,7 +20,7 @@ import com.belvivo.util.AliUtil;
 public class HomeActWebView extends FrameLayout implements ActivityWebViewLayout.OnLoadUrlListener {
     private FrameLayout flWebView;
     /**
-     * Starts true and is only ever set to false, so after one loadError every later loadFinished
+     * Set to true when each load starts; a loadError sets it to false, so that load's loadFinished
      * hides the container.
      */
     private boolean isLoadWebViewSuccess = true;
@@ -49,6 +49,7 @@ public class HomeActWebView extends FrameLayout implements ActivityWebViewLayout
             ViewUtil.showViews(flWebView);
             if (!TextUtils.isEmpty(url)) {
                 flWebView.removeAllViews();
+                isLoadWebViewSuccess = true;
                 // The view's context must be an Activity, otherwise this cast throws
                 // ClassCastException.
                 View webView = ActivityWebViewLayout.getInstance().getView((Activity) getContext(), url);
