@@ -34,6 +34,17 @@ public class JZMediaExo extends JZMediaInterface {
                     });
                 }
             });
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            jzvd.onAutoCompletion();
+                        }
+                    });
+                }
+            });
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, final int what, final int extra) {

@@ -79,6 +79,11 @@ public abstract class Jzvd extends FrameLayout {
         if (onJzPlayListener != null) onJzPlayListener.onPlayError();
     }
 
+    /** the engine played to the end: the player goes back to its start state */
+    public void onAutoCompletion() {
+        reset();
+    }
+
     public boolean isPlaying() {
         return state == STATE_PLAYING;
     }
