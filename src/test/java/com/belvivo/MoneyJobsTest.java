@@ -235,6 +235,18 @@ public class MoneyJobsTest extends ShopTest {
         assertFalse(recharge.isFinishing());
     }
 
+    @Test
+    public void pastedRechargeAmountIsCutToTwoDecimalPlaces() {
+        loginAlice();
+        RechargeActivity recharge = start(RechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("key_boolean_value", true));
+        type(recharge, R.id.etRechargeAmount, "50.2389"); // pasted whole
+        assertEquals("50.23", text(recharge, R.id.etRechargeAmount));
+        tap(recharge.findViewById(R.id.tvRechargeBtn));
+        until(() -> mine("recharges", "1001").size() == 1);
+        assertEquals("50.23", mine("recharges", "1001").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
     // ---- job 80 ----
 
     @Test

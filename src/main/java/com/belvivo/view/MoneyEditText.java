@@ -83,10 +83,10 @@ public class MoneyEditText extends AppCompatEditText {
         if (temp.contains(".")) {
             int posDot = temp.indexOf(".");// 获取.的索引
             int length = temp.length() - 1;
-            // Only the last character is dropped, e.g. "1.234": posDot 1, length 4, 4 - 1 = 3 > 2,
-            // giving "1.23".
+            // All digits after the second decimal place are dropped, e.g. "1.2345": posDot 1,
+            // length 5, 5 - 1 = 4 > 2, giving "1.23".
             if (length - posDot > 2) {// 判断输入的小数位数
-                temp = temp.substring(0, length);
+                temp = temp.substring(0, posDot + 3);
                 textChange = true;
                 setText(temp);
                 setSelection(temp.length());
