@@ -147,6 +147,7 @@ public class RedCurveTabLayout extends HorizontalScrollView {
      * again is ignored.
      */
     public void setSelectedPositionView(int position) {
+        lastView = null;
         for (int i = 0; i < viewList.size(); i++) {
             ConstraintLayout childAt = viewList.get(i);
             TextViewSpace tabLayoutText = childAt.findViewById(R.id.tabLayoutText);
