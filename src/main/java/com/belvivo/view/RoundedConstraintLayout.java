@@ -55,6 +55,9 @@ public class RoundedConstraintLayout extends ConstraintLayout {
         } else {
             gradientDrawable.setColor(0XFFFFFFFF);
         }
+        if (typedArray != null) {
+            typedArray.recycle();
+        }
 
         gradientDrawable.setCornerRadius(cornerRadius);
 
