@@ -55,6 +55,9 @@ public class RoundedFrameLayout extends FrameLayout {
         } else {
             gradientDrawable.setColor(0XFFFFFFFF);
         }
+        if (typedArray != null) {
+            typedArray.recycle();
+        }
 
         gradientDrawable.setCornerRadius(cornerRadius);
 
