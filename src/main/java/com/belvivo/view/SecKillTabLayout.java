@@ -65,6 +65,7 @@ public class SecKillTabLayout extends LinearLayout {
      */
     public SecKillTabLayout setTabView(List<PromotionSecKillTabBean> tabBeans, @LayoutRes int itemLayout) {
         removeAllViews();
+        lastView = null;
 
         if (ListUtil.isEmpty(tabBeans)) {
             return this;
@@ -88,7 +89,9 @@ public class SecKillTabLayout extends LinearLayout {
                     if (lastView == v) {
                         return;
                     }
-                    lastView.setViewNormal();
+                    if (lastView != null) {
+                        lastView.setViewNormal();
+                    }
                     lastView = (TabViewLinearLayout) v;
                     itemLayout1.setViewSelected();
                     if (tabClickListener != null) {
