@@ -29,9 +29,12 @@ import com.belvivo.util.ButtonUtil;
 import com.belvivo.util.HomeIconUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -251,6 +254,24 @@ public class DiscoveryJobsTest extends ShopTest {
                 SeedingDetailActivity.class).putExtra("key_id", "7999")); // a post removed meanwhile
         tap(detail.findViewById(R.id.tvEvaluateSeeding));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void commentsPulledAgainWhileLoadingShowTheNewestList() throws ReflectiveOperationException {
+        start(MainActivity.class);
+        loginAlice();
+        Activity detail = start(SeedingDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SeedingDetailActivity.class).putExtra("key_id", "7101"));
+        await(detail, "Light and cool.");
+        allowClick();
+        detail.findViewById(R.id.tvEvaluateSeeding).performClick(); // the list is asked for; its answer waits on the main looper
+        server.state().getAsJsonArray("seedingComments").add(JsonParser.parseString("{\"id\":\"7191\",\"seedingId\":\"7101\","
+                + "\"memberId\":\"1003\",\"nickname\":\"Carol\",\"content\":\"Where is it from?\",\"createdAt\":\"2024-05-02 10:00:00\"}"));
+        SmartRefreshLayout refresh = detail.findViewById(R.id.mSeedingCommentView).findViewById(R.id.mSmartRefreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(refresh)).onRefresh(refresh); // the user pulls the list down before the answer came
+        await(detail, "Where is it from?");
     }
 
     @Test

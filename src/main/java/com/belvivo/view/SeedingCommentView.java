@@ -178,9 +178,12 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
         LibApplication.getInstance().showLoadingDialog(getContext());
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).seedingCommentList(mSeedingId), new RxSubscriber<HttpResult<List<SeedingCommentFirstBean>>>(true) {
 
+            private Disposable ownDisposable;
+
             @Override
             public void onSubscribe(Disposable mDisposable) {
                 super.onSubscribe(mDisposable);
+                ownDisposable = mDisposable;
                 SeedingCommentView.this.mDisposable = mDisposable;
             }
 
@@ -188,8 +191,10 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
             protected void _onNext(HttpResult<List<SeedingCommentFirstBean>> retBean) {
                 LibApplication.getInstance().dismissLoadingDialog(SeedingCommentView.this.getContext());
                 // The subscription is released after the first result; _onError does the same.
-                if (SeedingCommentView.this.mDisposable != null) {
-                    SeedingCommentView.this.mDisposable.dispose();
+                if (ownDisposable != null) {
+                    ownDisposable.dispose();
+                }
+                if (SeedingCommentView.this.mDisposable == ownDisposable) {
                     SeedingCommentView.this.mDisposable = null;
                 }
                 //评论列表
@@ -319,8 +324,10 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
                 LibApplication.getInstance().dismissLoadingDialog(SeedingCommentView.this.getContext());
                 // The busy flag is cleared on failure so the next call can retry.
                 gettingApiData = false;
-                if (SeedingCommentView.this.mDisposable != null) {
-                    SeedingCommentView.this.mDisposable.dispose();
+                if (ownDisposable != null) {
+                    ownDisposable.dispose();
+                }
+                if (SeedingCommentView.this.mDisposable == ownDisposable) {
                     SeedingCommentView.this.mDisposable = null;
                 }
             }
