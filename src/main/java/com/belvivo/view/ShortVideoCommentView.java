@@ -60,8 +60,8 @@ public class ShortVideoCommentView extends FrameLayout implements View.OnClickLi
     private Disposable mDisposable;
     private AppCompatActivity mAppCompatActivity;
     /**
-     * True while a comment request is in flight. Cleared on success, on error, by pull-to-refresh
-     * and by clearFlag.
+     * True while a comment request is in flight. Cleared on success, on error, by pull-to-refresh,
+     * by clearFlag and when the view leaves its window.
      */
     private boolean gettingApiData;
     private LinearLayout llCommentBody;
@@ -162,12 +162,17 @@ public class ShortVideoCommentView extends FrameLayout implements View.OnClickLi
                                ,VideoInputDialogFragment.InputDialogSendListener listener) {
         // The parameters are stored before the in-flight check, so even a skipped call updates
         // what the next refresh and the reply dialog use.
+        boolean sameVideo = TextUtils.equals(this.mShortVideoId, mShortVideoId);
         this.mShortVideoId = mShortVideoId;
         this.mAppCompatActivity = mAppCompatActivity;
         this.listener = listener;
         //正在请求时不重复拉取数据
-        if (gettingApiData) {
+        if (gettingApiData && sameVideo) {
             return;
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
         }
         gettingApiData = true;
         LibApplication.getInstance().showLoadingDialog(getContext());
@@ -267,6 +272,17 @@ public class ShortVideoCommentView extends FrameLayout implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+            LibApplication.getInstance().dismissLoadingDialog(getContext());
+        }
+        gettingApiData = false;
     }
 
     /**
