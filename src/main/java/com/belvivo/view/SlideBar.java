@@ -97,12 +97,13 @@ public class SlideBar extends View {
             onTouchingLetterChangedListener.onTouchingLetterChanged(yShow);
             switch (action) {
                 default:
-                    // Covers DOWN and MOVE. This only sets the dialog text; this class never makes
-                    // text_dialog visible.
+                    // Covers DOWN and MOVE. This sets the dialog text and makes text_dialog
+                    // visible.
                     invalidate();
                     if (text_dialog != null) {
                         //设置TextView的显示内容
                         text_dialog.setText(characters[position]);
+                        text_dialog.setVisibility(VISIBLE);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
