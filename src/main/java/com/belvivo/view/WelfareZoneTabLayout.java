@@ -31,6 +31,7 @@ public class WelfareZoneTabLayout extends HorizontalScrollView {
     private OnTabClickListener tabClickListener;
     private int               mSelectedPosition;
     private View              lastView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public WelfareZoneTabLayout(Context context) {
         super(context);
@@ -79,7 +80,8 @@ public class WelfareZoneTabLayout extends HorizontalScrollView {
                 tab.addView(view, params);
             }
         }
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(
                     int position, float positionOffset, int positionOffsetPixels) { }
@@ -105,7 +107,8 @@ public class WelfareZoneTabLayout extends HorizontalScrollView {
 
             @Override
             public void onPageScrollStateChanged(int i) { }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
         return this;
     }
 
