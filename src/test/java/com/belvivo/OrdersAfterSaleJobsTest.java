@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvivo.api.AlApiService2092;
@@ -30,6 +31,8 @@ import com.belvivo.ui.activity.MyRefundActivity;
 import com.belvivo.ui.activity.OrderDetailActivity;
 import com.belvivo.ui.activity.RefundDetailActivity;
 import com.belvivo.util.ApiService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -218,6 +221,39 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
         MyEvaluateActivity mine = follow(MyEvaluateActivity.class);
         assertTrue(shows(mine, "Cotton T-shirt"));
         assertTrue(text(mine, R.id.tvAllEvaluate).endsWith("(1)"));
+    }
+
+    @Test
+    public void eachItemOfAReviewedOrderKeepsItsOwnComment() {
+        home();
+        StringBuilder lines = new StringBuilder();
+        for (String sku : new String[] {"3001", "3006", "3009", "3010", "3011", "3012", "3015", "3016"}) {
+            lines.append(lines.length() == 0 ? "" : ",").append("{\"skuId\":\"").append(sku).append("\",\"number\":\"1\"}");
+        }
+        orderApi().submitOrder(json("{\"submitOrderProductDTOS\":[{\"providerId\":\"1\",\"orderGoodsDTOS\":[" + lines
+                + "]}],\"submitType\":\"product\",\"addrId\":\"8001\"}")).blockingFirst();
+        String id = last("orders").get("id").getAsString();
+        orderApi().cartShopWallet(json("{\"id\":\"" + last("cartOrders").get("id").getAsString() + "\",\"score\":\"123456\"}")).blockingFirst();
+        server.ship(id);
+        orderApi().confirmReceipt(id).blockingFirst();
+        tap(detail(id), R.id.tvOrderEvaluatedBtn);
+        AddEvaluateActivity review = follow(AddEvaluateActivity.class);
+        ((EditText) review.findViewById(R.id.etEvaluate)).setText("Great shirt");
+        // the rows scrolled away are bound again to the later items
+        RecyclerView list = review.findViewById(R.id.rvEvaluateList);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 3);
+            idle();
+        }
+        tap(review, R.id.tvSaveEvaluateBtn);
+
+        assertTrue(review.isFinishing());
+        JsonArray comments = held("comments");
+        for (int i = comments.size() - 8; i < comments.size(); i++) {
+            JsonObject said = comments.get(i).getAsJsonObject();
+            String item = said.get("productName").getAsString();
+            assertEquals(item, "Cotton T-shirt".equals(item) ? "Great shirt" : "", said.get("comment").getAsString());
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
 import com.calrolix.lib.base.RVBaseItemView;
 import com.calrolix.lib.base.RVBaseViewHolder;
 import com.calrolix.lib.base.util.ListUtil;
+import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.ResourceUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.calrolix.lib.base.util.ViewUtil;
@@ -104,7 +105,11 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
         // instance.
         EvaluateAddPhotoBean addPhotoBean = new EvaluateAddPhotoBean(true);
         this.addPhotoBean = addPhotoBean;
-        allItemList.add(addPhotoBean);
+        allItemList.clear();
+        allItemList.addAll(photoList);
+        if (photoList.size() < MAX_PHOTO_COUNT) {
+            allItemList.add(addPhotoBean);
+        }
         photoAdapter = new EvaluateAddPhotoAdapter(allItemList);
         photoAdapter.setOnPhotoItemListener(this);
         rvItemPhoto.setAdapter(photoAdapter);
@@ -127,7 +132,11 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
                 }
             }
         });
-        etEvaluate.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etEvaluate.getTag(R.id.etEvaluate);
+        if (oldWatcher instanceof TextWatcher) {
+            etEvaluate.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +153,9 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etEvaluate.addTextChangedListener(commentWatcher);
+        etEvaluate.setTag(R.id.etEvaluate, commentWatcher);
         crb_score_logistics_quality.setOnRatingChangeListener(new CustomRatingBar.onStarChangedListener() {
             @Override
             public void onStarChange(CustomRatingBar ratingBar, int rating) {
@@ -177,16 +188,21 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
         } else {
             GlideUtil.load(activity, mData.getProductImg(), ivPrdImage, R.drawable.bg_image_default);
         }
-        // Seeds mData from the current widgets, so a product the user never touches still has a
-        // level, a comment and an anonymity flag.
-        mData.describeLevel = String.valueOf(crb_score_logistics_quality.getRating());
-        mData.comment = etEvaluate.getText().toString();
+        // Seeds mData on the first bind with the widgets' defaults (five stars, no comment, box
+        // unchecked), so a product the user never touches still has a level, a comment and an
+        // anonymity flag. The widgets then show this product's values, not those a recycled view
+        // kept from another product.
+        if (TextUtils.isEmpty(mData.describeLevel)) {
+            mData.describeLevel = "5";
+        }
+        crb_score_logistics_quality.setStar(ParseUtil.parseInt(mData.describeLevel));
+        tv_score_logistics_quality_desc.setText(getScoreDesc(crb_score_logistics_quality.getRating()));
+        etEvaluate.setText(mData.comment == null ? "" : mData.comment);
 
-        if (checkboxAnonymity.isChecked()) {
-            mData.isAnonymity = "0";
-        } else {
+        if (TextUtils.isEmpty(mData.isAnonymity)) {
             mData.isAnonymity = "1";
         }
+        checkboxAnonymity.setChecked("0".equals(mData.isAnonymity));
     }
 
     /**
