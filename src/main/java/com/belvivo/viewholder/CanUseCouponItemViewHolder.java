@@ -64,11 +64,13 @@ public class CanUseCouponItemViewHolder extends RVBaseItemView<CartCheckBean.Can
         String startDate = DateUtil.parseTime2PointYdm(mData.getStartTime());
         String endDate = DateUtil.parseTime2PointYdm(mData.getEndTime());
         // The validity line is written only when both dates parse to non-empty text. Otherwise
-        // tvCouponDate is left untouched.
+        // tvCouponDate is cleared.
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
             // The text is the yxq_nbsp prefix, then start, "-" and end, using the price view's
             // context.
             ViewUtil.setText(tvCouponDate, ResourceUtil.getString(tvCouponPrice.getContext(), R.string.yxq_nbsp).concat(startDate).concat("-").concat(endDate));
+        } else {
+            tvCouponDate.setText("");
         }
 
         ViewUtil.setPriceText(tvCouponPrice, mData.getCouponPrice());
