@@ -123,19 +123,21 @@ public class ConfirmOrderListItemViewHolder extends RVBaseItemView<CartCheckBean
                 }
             }
         });
-        // This throws when skus is null. The exception is swallowed and the sku text keeps its
-        // previous value.
+        // This throws when skus is null. The exception is swallowed and the sku text is
+        // cleared.
         try {
             ViewUtil.setText(tvOrderPrdSku, mData.getSkus().getName());
         } catch (Exception e) {
             e.printStackTrace();
+            ViewUtil.setText(tvOrderPrdSku, "");
         }
         CartCheckBean.SubmitOrderProductDTOSBean.OrderGoodsDTOSBean.ProductsBean productsBean = mData.getProducts();
         try {
-            // A missing product counts as flag 0. A missing sku leaves the price text unchanged.
+            // A missing product counts as flag 0. A missing sku clears the price text.
             ViewUtil.setPriceText(productsBean == null ? 0 : productsBean.getIsForeignProduct(),tvPrdSalePrice, mData.getSkus().getPrice());
         } catch (Exception e) {
             e.printStackTrace();
+            ViewUtil.setText(tvPrdSalePrice, "");
         }
         ViewUtil.setText(tvPrdSaleNum, mData.getNumber());
         ViewUtil.setText(tvShIpType, mData.getShipType());
