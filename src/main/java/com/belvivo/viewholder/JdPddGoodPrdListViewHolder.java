@@ -95,13 +95,14 @@ public class JdPddGoodPrdListViewHolder extends RVBaseItemView<JdPddGoodPrdBean.
                 mImageList.add(imgArrays[i]);
             }
         }
-        // With no images, no adapter is set, so the RecyclerView keeps whatever adapter it had
-        // before.
+        // With no images, the RecyclerView's adapter is removed.
         if (ListUtil.isNotEmpty(mImageList)) {
             rvItemImages.setHasFixedSize(true);
             rvItemImages.setItemAnimator(null);
             mGoodPrdPhotoAdapter = new GoodPrdPhotoAdapter(mImageList);
             rvItemImages.setAdapter(mGoodPrdPhotoAdapter);
+        } else {
+            rvItemImages.setAdapter(null);
         }
         tvCopyPassword.setOnClickListener(new View.OnClickListener() {
             @Override
