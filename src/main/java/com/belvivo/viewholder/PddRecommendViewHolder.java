@@ -43,7 +43,7 @@ public class PddRecommendViewHolder extends RVBaseItemView {
         rvPlatformRecommend = (RecyclerView) holder.getView(R.id.rvPlatformRecommend);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         rvPlatformRecommend.setLayoutManager(gridLayoutManager);
-        // Applies a list that arrived before this row was first bound.
+        // Applies the stored list, including one that arrived before this row was first bound.
         if (mDataContent != null) {
             setDataContent(mDataContent);
         }
@@ -58,8 +58,8 @@ public class PddRecommendViewHolder extends RVBaseItemView {
             return;
         }
         if (alreadyOnBindView) {
-            // Cleared because the list is applied right here instead of waiting for a bind.
-            mDataContent = null;
+            // Kept so that a later rebind of this row can apply it again.
+            mDataContent = dataList;
             setDataContent(dataList);
         } else {
             mDataContent = dataList;
