@@ -40,7 +40,7 @@ public class PlatformDetailGoodsImagesViewHolder extends RVBaseItemView {
         super.onBindViewHolder(holder, position);
         rvImageDetail = (RecyclerView) holder.getView(R.id.rvImageDetail);
         layoutImageDetail = (FrameLayout) holder.getView(R.id.layoutImageDetail);
-        // Applies a list that arrived before this row was first bound.
+        // Applies the stored list, including one that arrived before this row was first bound.
         if (mDataContent != null) {
             setDataContent(mDataContent);
         }
@@ -55,7 +55,7 @@ public class PlatformDetailGoodsImagesViewHolder extends RVBaseItemView {
             return;
         }
         if (alreadyOnBindView) {
-            mDataContent = null;
+            mDataContent = dataList;
             setDataContent(dataList);
         } else {
             mDataContent = dataList;
