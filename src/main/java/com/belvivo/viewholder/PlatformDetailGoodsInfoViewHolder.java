@@ -100,11 +100,22 @@ public class PlatformDetailGoodsInfoViewHolder extends RVBaseItemView {
 
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Audio focus is requested with no listener each time the item view is created.
-        AudioManager myAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        myAudioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        // Audio focus is requested with no listener while the item view is in a window, and
+        // abandoned when it leaves it (scrolled away or the page closed).
+        final AudioManager myAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.view_holder_platform_detail_goods_info, parent, false);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                myAudioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                myAudioManager.abandonAudioFocus(null);
+            }
+        });
         return new RVBaseViewHolder(view);
     }
 
