@@ -124,13 +124,16 @@ public class TbGoodPrdListViewHolder extends RVBaseItemView<GoodPrdBean.GoodPrdI
             mImageList.add(mData.getRealImg6());
         }
 
-        // A new adapter is set only when at least one URL was found. With none, rvItemImages is
-        // not touched on this bind.
+        // A new adapter is set only when at least one URL was found. With none, the adapter is
+        // removed from rvItemImages on this bind.
         if (ListUtil.isNotEmpty(mImageList)) {
             rvItemImages.setHasFixedSize(true);
             rvItemImages.setItemAnimator(null);
             mGoodPrdPhotoAdapter = new GoodPrdPhotoAdapter(mImageList);
             rvItemImages.setAdapter(mGoodPrdPhotoAdapter);
+        } else {
+            mGoodPrdPhotoAdapter = null;
+            rvItemImages.setAdapter(null);
         }
 
         tvCopyPassword.setOnClickListener(new View.OnClickListener() {
