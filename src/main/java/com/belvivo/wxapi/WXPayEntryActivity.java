@@ -74,9 +74,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             finish();
         } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {//小程序支付结果
-            // Mini-program success is checked as errCode 200, not ERR_OK; every other code, cancel
+            // Mini-program success is checked as ERR_OK; every other code, cancel
             // included, posts failure.
-            if (resp.errCode == 200) {//支付成功
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//支付成功
                 ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.zfcg));
                 EventBus.getDefault().post(new WxPayResultEvent(true));
             } else {
