@@ -216,14 +216,16 @@ public class LibApplication extends Application {
 
     /**
      * context must not be null, since it is dereferenced for logging before the try block. If the
-     * caller or the dialog's own activity is finishing, this returns without dismissing. The
-     * finally block still clears loadDialog on every path, so such a dialog is no longer tracked
-     * and the next show creates a new one.
+     * caller or the dialog's own activity is finishing, the dialog is still dismissed. The
+     * finally block clears loadDialog on every path, so the next show creates a new one.
      */
     public void dismissLoadingDialog(Context context) {
         LogUtils.i("dismissLoadingDialog", context.getClass().getSimpleName() + "");
         try {
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                if (loadDialog != null && loadDialog.isShowing()) {
+                    loadDialog.dismiss();
+                }
                 return;
             }
             if (loadDialog != null) {
@@ -231,6 +233,7 @@ public class LibApplication extends Application {
                     Context loadContext = loadDialog.getContext();
                     if (loadContext != null) {
                         if (loadContext instanceof Activity && ((Activity) loadContext).isFinishing()) {
+                            loadDialog.dismiss();
                             return;
                         }
                     }
