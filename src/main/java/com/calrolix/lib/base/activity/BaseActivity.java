@@ -145,14 +145,14 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
     protected void onDestroy() {
         FixMemLeak.fixLeak(application);
         if (weakReference != null) {
-            // Removal runs on a shared pool thread rather than here, so it may finish after
+            // Removal is posted to the main thread rather than run here, so it may finish after
             // super.onDestroy returns.
-            AppConfig.getInstance().getFixedExecutorService().execute(new Runnable() {
+            UIHandlerUtil.postDelayedRunnable(new Runnable() {
                 @Override
                 public void run() {
                     LibApplication.getInstance().removeActivity(weakReference.get());
                 }
-            });
+            }, 0);
         }
         super.onDestroy();
     }
