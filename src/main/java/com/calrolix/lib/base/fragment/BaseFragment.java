@@ -16,14 +16,21 @@ public class BaseFragment extends LifeCircleMvpFragment {
     }
 
 
+    private Runnable mPendingLoadingRunnable;
+
     protected void showLoadingDialogDelayed() {
         // getContext() is read when the runnable runs 300 ms later, not when it is posted.
-        UIHandlerUtil.postDelayedRunnable(new Runnable() {
+        mPendingLoadingRunnable = new Runnable() {
             @Override
             public void run() {
+                if (mPendingLoadingRunnable != this) {
+                    return;
+                }
+                mPendingLoadingRunnable = null;
                 LibApplication.getInstance().showLoadingDialog(getContext());
             }
-        }, 300);
+        };
+        UIHandlerUtil.postDelayedRunnable(mPendingLoadingRunnable, 300);
     }
 
     protected void showLoadingDialog() {
@@ -31,6 +38,7 @@ public class BaseFragment extends LifeCircleMvpFragment {
     }
 
     protected void dismissLoadingDialog() {
+        mPendingLoadingRunnable = null;
         LibApplication.getInstance().dismissLoadingDialog(getContext());
     }
 
