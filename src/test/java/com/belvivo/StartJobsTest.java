@@ -166,6 +166,17 @@ public class StartJobsTest extends ShopTest {
     }
 
     @Test
+    public void copiedTextEndingInABackslashIsRead() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("", "C:\\Users\\"));
+        c.pause().resume();
+        later(1500);
+        assertEquals("C:\\Users\\", SPUtil.getString(app(), "OldClipboardText", ""));
+    }
+
+    @Test
     public void pushMessageIsShownOnTheMainScreen() throws ReflectiveOperationException {
         MainActivity main = start(MainActivity.class);
         // as the push SDK does: the receiver the manifest declares for its messages gets the custom message

@@ -233,9 +233,9 @@ public class LogUtils {
         int x = 0;
         while (x < len) {
             aChar = theString.charAt(x++);
-            if (aChar == '\\') {
+            if (aChar == '\\' && x < len) {
                 aChar = theString.charAt(x++);
-                if (aChar == 'u') {
+                if (aChar == 'u' && x + 4 <= len) {
                     // Read the xxxx
                     int value = 0;
                     for (int i = 0; i < 4; i++) {
