@@ -382,16 +382,16 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
                 UIHandlerUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Malformed JSON, a null parse result and any exception thrown while
-                        // handling (for example a message with no sender) are all dropped without
-                        // logging.
+                        // A null parse result is dropped. Malformed JSON and any exception thrown
+                        // while handling (for example a message with no sender) are logged and
+                        // dropped.
                         try {
                             WebSocketBean webSocketBean = new Gson().fromJson(message, WebSocketBean.class);
                             if (webSocketBean != null) {
                                 doWebSocketMsg(webSocketBean);
                             }
                         } catch (Exception e) {
-
+                            Log.e(TAG, "handle socket message failed", e);
                         }
                     }
                 });
@@ -800,9 +800,10 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
 
     private void stopTimer() {
         if (mBroadcastTimer != null) {
-            // Only the task is cancelled and mBroadcastTimer stays non-null, so a later
+            // The task and the timer are cancelled and mBroadcastTimer stays non-null, so a later
             // startTimer() call does nothing.
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
         }
     }
 
