@@ -295,7 +295,7 @@ public class TCUserMgr {
 
     public void updateUserWx(String weChatNum){
         if(mLoginBean != null && mLoginBean.getMember() != null){
-            mLoginBean.getMember().setAddress(weChatNum);
+            mLoginBean.getMember().setWeChatNum(weChatNum);
         }
         saveUserInfo(mLoginBean);
     }
