@@ -55,14 +55,20 @@ public class LuckPermissionDialog extends Dialog implements View.OnClickListener
             while (iterator.hasNext()) {
                 LuckPermissionDialog dialog = iterator.next();
                 if (dialog != null && dialog != this) {
-                    dialog.dismiss();
                     iterator.remove();
+                    dialog.dismiss();
                 }
 
             }
         }
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        permissionDialogs.remove(this);
     }
 
     @Override
@@ -142,13 +148,13 @@ public class LuckPermissionDialog extends Dialog implements View.OnClickListener
         // dismiss() itself.
         if (v.getId() == R.id.tv_simple_dialog_leftBtn) {
             if (onNegativeListener != null) {
-                onNegativeListener.onClick(this, -1);
+                onNegativeListener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
             } else {
                 dismiss();
             }
         } else if (v.getId() == R.id.tv_simple_dialog_rightBtn) {
             if (onPositiveListener != null) {
-                onPositiveListener.onClick(this, -2);
+                onPositiveListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
             } else {
                 dismiss();
             }
