@@ -40,17 +40,17 @@ public class AppToastUtils {
         this.context = application;
     }
 
-    // The runnable reads duration only when it runs on the main thread, so the value set below is
-    // normally the one used.
+    // The duration is passed to the runnable when it is posted, so the long duration is always used.
     public AppToastUtils showLong(final String msg) {
-        show(msg);
-        // show() resets the duration, so the long duration is set after posting
-        duration = Toast.LENGTH_LONG;
-        return this;
+        return show(msg, Toast.LENGTH_LONG);
     }
 
     public AppToastUtils show(final CharSequence msg) {
-        duration = Toast.LENGTH_SHORT;
+        return show(msg, Toast.LENGTH_SHORT);
+    }
+
+    private AppToastUtils show(final CharSequence msg, final int toastDuration) {
+        duration = toastDuration;
         if (TextUtils.isEmpty(msg)) {
             return this;
         }
@@ -62,7 +62,7 @@ public class AppToastUtils {
                 // 取消现在的Toast
                 synchronized (ToastUtils.class) {
                     cancelCurrentToast();
-                    toast = Toast.makeText(context, msg, duration);
+                    toast = Toast.makeText(context, msg, toastDuration);
                     toast.show();
                     // Makes the next call default to a short duration again.
                     reset();
