@@ -399,8 +399,7 @@ public class HomeIconUtil {
                     EventBus.getDefault().post(new LoginEvent());
                     break;
                 }
-                // The token is added after "?", so this expects a link without a query string.
-                PlatformUtil.goWebView1CloseBtn(item.getLink() + "?token=" + TCUserMgr.getInstance().getUserToken());
+                PlatformUtil.goWebView1CloseBtn(item.getLink() + (item.getLink() != null && item.getLink().contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken());
                 break;
             case 10://10，好货购
                 if (view != null && ButtonUtil.isFastDoubleClick(view.getId())) return;
@@ -653,7 +652,7 @@ public class HomeIconUtil {
         String longitude = AppConfig.getInstance().getLongitude();
         String latitude = AppConfig.getInstance().getLatitude();
         if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
-            sb.append("?").append("longitude=").append(longitude)
+            sb.append(link != null && link.contains("?") ? "&" : "?").append("longitude=").append(longitude)
                     .append("&").append("latitude=").append(latitude);
         }
 
