@@ -344,7 +344,7 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
                 } else {
                     LogUtils.d(TAG, "goWebViewWithToken BC....." + productUrl);
                     if (isTokenHostLink(productUrl)) {
-                        PlatformUtil.goBcWebView(mActivity, productUrl + "?token=" + TCUserMgr.getInstance().getUserToken());
+                        PlatformUtil.goBcWebView(mActivity, productUrl + (productUrl.contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken());
                     } else {
                         PlatformUtil.goBcWebView(mActivity, productUrl);
                     }
@@ -370,7 +370,7 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
             if (isLogin()) {
                 String url = productUrl.trim();
                 if (isTokenHostLink(url)) {
-                    PlatformUtil.goWebView1CloseBtn(url + "?token=" + TCUserMgr.getInstance().getUserToken());
+                    PlatformUtil.goWebView1CloseBtn(url + (url.contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken());
                 } else {
                     PlatformUtil.goWebView1CloseBtn(url);
                 }
@@ -395,7 +395,7 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
             if (isLogin()) {
                 String url = productUrl.trim();
                 if (isTokenHostLink(url)) {
-                    PlatformUtil.goWebViewHideHeader(url + "?token=" + TCUserMgr.getInstance().getUserToken());
+                    PlatformUtil.goWebViewHideHeader(url + (url.contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken());
                 } else {
                     PlatformUtil.goWebViewHideHeader(url);
                 }
