@@ -27,6 +27,14 @@ public class UserInfoApi {
         }
     }
 
+    private static void removeDisposable(Disposable disposable) {
+        if (mDisposable == disposable) {
+            removeDisposable();
+        } else if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     private static long lastApiTime = 0;
     private static Object lastCallBack = null;
 
@@ -63,15 +71,18 @@ public class UserInfoApi {
         }
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).querySettings(),
                 new RxSubscriber<MineInfoBean>(true) {
+                    private Disposable mSelf;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        mSelf = d;
                         addDisposable(d);
                     }
 
                     @Override
                     protected void _onNext(MineInfoBean baseHttpResult) {
-                        removeDisposable();
+                        removeDisposable(mSelf);
                         int code = baseHttpResult.getCode();
                         if (code == 0) {
                             MineInfoBean.DataBean data = baseHttpResult.getData();
@@ -83,7 +94,7 @@ public class UserInfoApi {
 
                     @Override
                     protected void _onError() {
-                        removeDisposable();
+                        removeDisposable(mSelf);
                     }
 
                     @Override
