@@ -32,6 +32,14 @@ public class GetWebViewBrowserApi {
         }
     }
 
+    private static void removeDisposable(Disposable disposable) {
+        if (mDisposable == disposable) {
+            removeDisposable();
+        } else if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     private static long lastApiTime = 0;
     private static Object lastCallBack = null;
 
@@ -63,9 +71,12 @@ public class GetWebViewBrowserApi {
         }
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).wbLinkBrowser(),
                 new RxSubscriber<HttpResult<UpdateBean>>(true) {
+                    private Disposable mSelf;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        mSelf = d;
                         addDisposable(d);
                     }
 
@@ -77,7 +88,7 @@ public class GetWebViewBrowserApi {
 
                     @Override
                     protected void _onNext(HttpResult<UpdateBean> response) {
-                        removeDisposable();
+                        removeDisposable(mSelf);
                         UpdateBean data = response.getData();
                         int code = response.getCode();
                         if (code == 0 && data != null) {
@@ -89,7 +100,7 @@ public class GetWebViewBrowserApi {
 
                     @Override
                     protected void _onError() {
-                        removeDisposable();
+                        removeDisposable(mSelf);
                     }
 
                 });
