@@ -78,7 +78,8 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
      */
     private LinkedHashMap<Integer, Integer> bannerHeightLinkedMap = new LinkedHashMap<>();
     /**
-     * Guards resizing the banner container to the first image's height so it happens only once.
+     * Guards resizing the banner container to the first image's height so it happens once per
+     * banner list.
      */
     private boolean hasShowFirstBanner;
 
@@ -446,6 +447,7 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
         // now refer to new images.
         if (ListUtil.isNotEmpty(listData)) {
             bannerHeightLinkedMap.clear();
+            hasShowFirstBanner = false;
             mBinding.mSelfSupportBanner.setBannerData(R.layout.layout_common_list_top_banner, listData);
 
             ViewUtil.showViews(mBinding.mSelfSupportBanner);
