@@ -263,9 +263,8 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
                                         bannerHeightLinkedMap.put(position, mHeight);
                                     }
 
-                                    // The parent is resized from the first page only once per
-                                    // activity; hasShowFirstBanner is never reset, so later banner
-                                    // data does not trigger this again.
+                                    // The parent is resized from the first page once per
+                                    // banner list; setBanner resets hasShowFirstBanner.
                                     if (position == 0) {
                                         if (!hasShowFirstBanner) {
                                             hasShowFirstBanner = true;
@@ -381,6 +380,7 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
         if (ListUtil.isNotEmpty(bannerBeanList)) {
             //清空-更新banner
             bannerHeightLinkedMap.clear();
+            hasShowFirstBanner = false;
             mBinding.handbagPrdBanner.setBannerData(R.layout.layout_common_list_top_banner_355_150, bannerBeanList);
             ViewUtil.showViews(mBinding.handbagPrdBanner);
         }
