@@ -30,11 +30,11 @@ public class RedCustomTabLayout extends HorizontalScrollView {
     private int mSelectedPosition;
     private View lastView;
     private Context mContext;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
-     * Rebuilds the tabs and registers one more page-change listener on viewPager. Listeners from
-     * earlier calls stay registered. tabName must not be null. Set mSelectedPosition before
-     * calling.
+     * Rebuilds the tabs and registers a page-change listener on viewPager in place of the one from
+     * the previous call. tabName must not be null. Set mSelectedPosition before calling.
      */
     public RedCustomTabLayout setTabView(List<String> tabName, ViewPager viewPager) {
         tab.removeAllViews();
@@ -59,7 +59,8 @@ public class RedCustomTabLayout extends HorizontalScrollView {
                 tab.addView(childAt, margin);
             }
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -94,7 +95,8 @@ public class RedCustomTabLayout extends HorizontalScrollView {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         return this;
     }
 
