@@ -574,6 +574,16 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+            LibApplication.getInstance().dismissLoadingDialog(getContext());
+        }
+        gettingApiData = false;
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
