@@ -120,6 +120,7 @@ public class HomeFragment3 extends AbstractLazyPageFragment
     private RedCurveTabLayout home_tab_goods;
     private IAppStringContract.IPresenter mHomePresenter3;
     private CanScrollViewPager viewPager;
+    private ViewPager.OnPageChangeListener tabPageChangeListener;
     private LinearLayout llScan;
 
     private HomeBannerInfo mHomeBannerInfo;
@@ -951,7 +952,8 @@ public class HomeFragment3 extends AbstractLazyPageFragment
         viewPager.setOffscreenPageLimit(goodsFragmentList.size());
         // currentFragmentPosition keeps the last tab chosen by a click across rebuilds.
         viewPager.setCurrentItem(currentFragmentPosition);//设置当前选中的tab
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(tabPageChangeListener);
+        tabPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -965,7 +967,8 @@ public class HomeFragment3 extends AbstractLazyPageFragment
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(tabPageChangeListener);
     }
 
     @Override
