@@ -111,13 +111,20 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
 
     protected abstract void initData();
 
+    private Runnable mPendingLoadingRunnable;
+
     protected void showLoadingDialogDelayed() {
-        UIHandlerUtil.postDelayedRunnable(new Runnable() {
+        mPendingLoadingRunnable = new Runnable() {
             @Override
             public void run() {
+                if (mPendingLoadingRunnable != this) {
+                    return;
+                }
+                mPendingLoadingRunnable = null;
                 LibApplication.getInstance().showLoadingDialog(BaseActivity.this);
             }
-        }, 300);
+        };
+        UIHandlerUtil.postDelayedRunnable(mPendingLoadingRunnable, 300);
     }
 
     public void showLoadingDialog() {
@@ -129,6 +136,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
     }
 
     public void dismissLoadingDialog() {
+        mPendingLoadingRunnable = null;
         LibApplication.getInstance().dismissLoadingDialog(this);
     }
 
