@@ -62,13 +62,19 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
             for (Iterator<PermissionDialog> iterator = MyApplication.permissionDialogs.iterator(); iterator.hasNext(); ) {
                 PermissionDialog dialog = iterator.next();
                 if (dialog != null && dialog != this) {
-                    dialog.dismiss();
-                    // Removing through the iterator avoids a ConcurrentModificationException while
-                    // the loop walks the same collection.
+                    // Removing through the iterator, before dismiss, avoids a
+                    // ConcurrentModificationException while the loop walks the same collection.
                     iterator.remove();
+                    dialog.dismiss();
                 }
             }
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        MyApplication.permissionDialogs.remove(this);
     }
 
     @Override
