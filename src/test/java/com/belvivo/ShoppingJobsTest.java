@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.belvivo.home.SearchActivity;
 import com.belvivo.home.bean.HomeIconInfo;
+import com.belvivo.sku.ProductSkuDialog;
 import com.belvivo.ui.activity.ConfirmOrderActivity;
 import com.belvivo.ui.activity.CreateShareActivity;
 import com.belvivo.ui.activity.DyIndexActivity;
@@ -30,12 +31,15 @@ import com.belvivo.ui.activity.WebViewActivity;
 import com.belvivo.ui.activity.WphIndexActivity;
 import com.belvivo.util.HomeIconUtil;
 import com.belvivo.util.PlatformUtil;
+import com.calrolix.livelib.live.login.TCUserMgr;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -184,6 +188,31 @@ public class ShoppingJobsTest extends ShopTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         idle();
         follow(this, ConfirmOrderActivity.class);
+    }
+
+    @Test
+    public void monthZoneProductCanBeBoughtOnceTheLevelRisesWhileAway() throws InterruptedException {
+        JsonObject zone = new JsonObject(); // a month zone's category
+        zone.addProperty("id", "321");
+        zone.addProperty("name", "Month zone");
+        server.state().getAsJsonArray("categories").add(zone);
+        server.state().getAsJsonArray("products").get(11).getAsJsonObject().addProperty("categoryId", "321");
+        start(MainActivity.class);
+        loginAlice();
+        PlatformUtil.goSelfPrdDetail("2012");
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<GoodsDetailActivity> c = Robolectric.buildActivity(GoodsDetailActivity.class, next[0]).setup();
+        seen(c.get(), "Canvas tote");
+        c.get().findViewById(R.id.llBuyNow).performClick(); // below the zone's level: only its toast
+        until(() -> c.get().getString(R.string.qxgmvzqdcpsj).equals(ToolJobsTest.toast()));
+        server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("newBagRuleId", "2");
+        Thread.sleep(300); // away a while: the app drops a repeat of the level request within 300 ms
+        c.pause().resume(); // the user comes back with the higher level
+        until(() -> "2".equals(TCUserMgr.getInstance().getNewBagRuleId()));
+        c.get().findViewById(R.id.llBuyNow).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProductSkuDialog); // the buy flow, not the zone's toast
     }
 
     @Test

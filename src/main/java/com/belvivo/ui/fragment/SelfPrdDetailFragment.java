@@ -1253,7 +1253,11 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
      */
     private void startGroupTimer(GroupListInfo groupListInfo, TextView tvGroupTimeTemp, long currentSystemMillis) {
         String timerId = groupListInfo.getId();
-        // A group id appears only once in the key list, so clearGroupTimer visits each id once.
+        // A padded repeat of a group gets its own key, so each of its countdowns stays cancellable.
+        if (groupTimerMap.containsKey(timerId)) {
+            timerId = timerId + "#" + groupTimerKeyList.size();
+        }
+        // A key appears only once in the key list, so clearGroupTimer visits each key once.
         if (!groupTimerKeyList.contains(timerId)) {
             //加入到集合中
             groupTimerKeyList.add(timerId);
@@ -1285,8 +1289,8 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
             }
         });
         rxJavaMillisCountDown.startCountDown();
-        // The timer is stored under the group id so clearGroupTimer can cancel it. Entries for the
-        // same id replace the map value.
+        // The timer is stored under its key so clearGroupTimer can cancel it. Each key holds one
+        // timer.
         groupTimerMap.put(timerId, rxJavaMillisCountDown);
     }
 
@@ -1420,6 +1424,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
         // The background is reset before the early return, so group products and missing detail
         // still get this background.
         llBuyNow.setBackgroundResource(R.drawable.bg_right_radius_22_d7b886);
+        llBuyNow.setOnClickListener(this);
         if (mPrdDetailData == null || "1".equals(mPrdDetailData.isGroup)) {
             return;
         }
