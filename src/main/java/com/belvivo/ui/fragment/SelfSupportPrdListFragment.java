@@ -128,6 +128,7 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
         mBinding.mRefreshLayout.finishRefresh();
         mBinding.mRefreshLayout.setEnableLoadMore(true);
         removeAllHeader1Footer();
+        allDataEmpty = false;
         mPageNumBean.pageIndex = 1;
         searchPrdList(showLoadingDialog, false);
     }
