@@ -247,9 +247,9 @@ public class WphIndexPrdListFragment extends LazyFragment implements IWphIndexPr
      * 检测是否要显示空数据视图
      */
     private void checkShowEmptyDataView() {
-        // Runs only once initData has built the adapter. The list is hidden and the empty-data
-        // frame is shown instead.
-        if (mAdapter != null) {
+        // Runs only once initData has built the adapter and the list holds no rows. The list is
+        // hidden and the empty-data frame is shown instead.
+        if (mAdapter != null && ListUtil.isEmpty(mAdapter.getData())) {
             ViewUtil.goneViews(rvWphIndexList);
             ViewUtil.showViews(flRefreshEmptyData);
         }
