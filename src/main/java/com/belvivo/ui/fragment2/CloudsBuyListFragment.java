@@ -120,7 +120,7 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
             showLoadingDialog();
         }
         setApiSortParam(mSortType);
-        getPrdList(true, false);
+        getPrdList(showDialog, false);
     }
 
     private void setApiSortParam(int sortType) {
@@ -330,8 +330,8 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
 
     private void sortPrdList(int sortType) {
         mBinding.refreshLayout.resetNoMoreData();
-        mApiParams.pageNum = 1;
         if (PlatformUtil.checkNetworkIsOk()) {
+            mApiParams.pageNum = 1;
             showLoadingDialog();
             // mSortType is only updated here, after the network check. The price and sales toggles
             // therefore flip from the last sort that was actually requested.
