@@ -143,8 +143,11 @@ public class PhoneRetrievePwdFragment extends BaseCheckListEmptyFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Tearing down the view cancels any running countdown and also finishes the host activity.
-        onClickBack();
+        // Tearing down the view cancels any running countdown.
+        if (null != mRxJavaCountDown) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
     }
 
     private void onClickBack() {
