@@ -575,7 +575,11 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
      */
     private void startGroupTimer(GroupListInfo groupListInfo, TextView tvGroupTime, long currentTimeMillions) {
         String id = groupListInfo.getId();
-        // Each group id is recorded once so clearGroupTimer can find and cancel its timer.
+        // A padded repeat of a group gets its own key, so each of its countdowns stays cancellable.
+        if (groupTimerMap.containsKey(id)) {
+            id = id + "#" + groupTimerKeyList.size();
+        }
+        // Each key is recorded once so clearGroupTimer can find and cancel its timer.
         if (!groupTimerKeyList.contains(id)) {
             groupTimerKeyList.add(id);
         }
@@ -604,8 +608,7 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
             }
         });
         rxJavaMillisCountDown.startCountDown();
-        // A timer is stored under the group id, so a second start for the same id replaces the map
-        // entry.
+        // A timer is stored under its key, so clearGroupTimer can cancel it.
         groupTimerMap.put(id, rxJavaMillisCountDown);
     }
 
