@@ -86,12 +86,15 @@ public class EmailRetrievePwdFragment extends BaseCheckListEmptyFragment impleme
     }
 
     /**
-     * Destroying the view also cancels the countdown and finishes the host activity.
+     * Destroying the view also cancels the countdown.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onClickBack();
+        if (null != mRxJavaCountDown) {
+            mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
+        }
     }
 
     private void onClickBack() {
