@@ -144,7 +144,7 @@ public class ChooseYsyPrdListFragment extends BaseCheckListEmptyFragment impleme
             showLoadingDialog();
         }
         setApiSortParam(mSortType);
-        getPrdList(true, false);
+        getPrdList(needShowDialog, false);
     }
 
     /**
@@ -390,10 +390,10 @@ public class ChooseYsyPrdListFragment extends BaseCheckListEmptyFragment impleme
      */
     private void sortPrdList(int type) {
         mBinding.refreshLayout.resetNoMoreData();
-        mApiParams.pageNum = 1;
-        // With no network, pageNum is still reset to 1, but the sort params and mSortType stay as
-        // they were, and no request is made.
+        // With no network, pageNum, the sort params and mSortType stay as they were, and no
+        // request is made.
         if (PlatformUtil.checkNetworkIsOk()) {
+            mApiParams.pageNum = 1;
             showLoadingDialog();
             setApiSortParam(type);
             getPrdList(true, false);
