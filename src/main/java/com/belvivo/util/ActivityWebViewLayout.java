@@ -137,7 +137,7 @@ public class ActivityWebViewLayout {
                         && webViewUrls.contains("download")) {
                     return true;
                 }
-                return true;
+                return false;
             }
 
             @Override
@@ -219,11 +219,11 @@ public class ActivityWebViewLayout {
 
             }
         });
-        new MyWebChromeClient(context, new MyWebChromeClient.OnReceivedTitleCallBack() {
+        mWebView.setWebChromeClient(new MyWebChromeClient(context, new MyWebChromeClient.OnReceivedTitleCallBack() {
             @Override
             public void receivedTitleCallBack(String title) {
             }
-        });
+        }));
         LogUtils.i(TAG, mWebViewUrl);
         if (!TextUtils.isEmpty(mWebViewUrl)) {
             Map<String, String> extraHeaders = new HashMap<String, String>();
