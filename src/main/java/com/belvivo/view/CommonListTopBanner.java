@@ -141,10 +141,12 @@ public class CommonListTopBanner extends FrameLayout {
     }
 
     /**
-     * The height cache and the page-0 flag are not reset here, so heights cached for an earlier
-     * list stay keyed by position. A null or empty list hides the view.
+     * The height cache and the page-0 flag are reset here, so heights are cached afresh for each
+     * list. A null or empty list hides the view.
      */
     public void setBanner(List<PrdListTopBannerBean> bannerInfoList) {
+        bannerHeightLinkedMap.clear();
+        hasShowFirstBanner = false;
         this.bannerInfoList.clear();
         if (ListUtil.isNotEmpty(bannerInfoList)) {
             this.bannerInfoList.addAll(bannerInfoList);
