@@ -181,6 +181,8 @@ public class CustomizationBannerView extends FrameLayout {
         }
         if(ListUtil.isNotEmpty(this.bannerInfoList)) {
             ViewUtil.showViews(this);
+            bannerHeightLinkedMap.clear();
+            hasShowFirstBanner = false;
             if(customizationBanner != null) {
                 customizationBanner.setBannerData(R.layout.layout_customization_banner, this.bannerInfoList);
             }
