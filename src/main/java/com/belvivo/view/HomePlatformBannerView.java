@@ -183,6 +183,7 @@ public class HomePlatformBannerView extends FrameLayout {
      */
     public void setBanner(List<HomeBannerInfo> bannerInfoList) {
         hasShowFirstBanner = false;
+        bannerHeightLinkedMap.clear();
         this.bannerInfoList.clear();
         if (ListUtil.isNotEmpty(bannerInfoList)) {
             this.bannerInfoList.addAll(bannerInfoList);
