@@ -52,6 +52,7 @@ public class SharePrdImageWithSn extends GenerateModel {
         final String nickname = TextUtils.isEmpty(tempNickname) ? StringUtil.phoneReplaceWithStar(TCUserMgr.getInstance().getUserPhone()) : tempNickname;
         // Reset on each prepare so that only this run's two callbacks are counted.
         atomicCount = new AtomicInteger();
+        prdImageBitmapError = false;
         // First of two loads. Success and failure each count once toward the total of two.
         GlideAsBitmapUtil.asBitmap(mContext, imageUrl, new AsBitmapCallBack() {
             @Override
