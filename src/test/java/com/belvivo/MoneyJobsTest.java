@@ -189,6 +189,15 @@ public class MoneyJobsTest extends ShopTest {
     }
 
     @Test
+    public void aBalanceOfTenMillionReadsInFull() {
+        loginAlice();
+        wallets("1001").addProperty("FEES", 10000000);
+        WithdrawActivity withdraw = start(WithdrawActivity.class);
+        until(() -> text(withdraw, R.id.tvCanWithDrawSelfAmount).startsWith("¥ 1"));
+        assertEquals("¥ 10000000", text(withdraw, R.id.tvCanWithDrawSelfAmount));
+    }
+
+    @Test
     public void otherIncomeWithdrawalRefreshesTheBalance() {
         login("13800000002", "bobpass1");
         WithdrawActivity withdraw = start(WithdrawActivity.class);

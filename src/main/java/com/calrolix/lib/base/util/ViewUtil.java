@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -336,14 +338,13 @@ public class ViewUtil {
         if (textView == null) {
             return;
         }
-        // "0.00", empty and null skip parsing. Any other value is shown through
-        // String.valueOf(double), so 12.5 reads "12.5" rather than "12.50", and values of 10^7 or
-        // more read like "1.0E7".
+        // "0.00", empty and null skip parsing. Any other value is shown as a plain decimal
+        // without exponent, so 12.5 reads "12.5" rather than "12.50".
         if ("0.00".equals(content) || TextUtils.isEmpty(content)) {
             setText(textView, "0.00");
         } else {
             double price = ParseUtil.parseDouble2Scale(content);
-            setText(textView, String.valueOf(price));
+            setText(textView, BigDecimal.valueOf(price).toPlainString());
         }
     }
 
@@ -383,13 +384,13 @@ public class ViewUtil {
         if (textView == null) {
             return;
         }
-        // Zero and empty show "¥ 0.00". Other values use the String.valueOf form, such as "¥
-        // 12.5".
+        // Zero and empty show "¥ 0.00". Other values are plain decimals without exponent, such as
+        // "¥ 12.5".
         if ("0.00".equals(content) || TextUtils.isEmpty(content)) {
             setText(textView, "¥ 0.00");
         } else {
             double price = ParseUtil.parseDouble2Scale(content);
-            setText(textView, "¥ " + price);
+            setText(textView, "¥ " + BigDecimal.valueOf(price).toPlainString());
         }
     }
 
@@ -410,14 +411,14 @@ public class ViewUtil {
                 setText(textView, "$ 0.00");
             } else {
                 double price = ParseUtil.parseDouble2Scale(content);
-                setText(textView, "$ " + price);
+                setText(textView, "$ " + BigDecimal.valueOf(price).toPlainString());
             }
         } else {
             if ("0.00".equals(content) || TextUtils.isEmpty(content)) {
                 setText(textView, "¥ 0.00");
             } else {
                 double price = ParseUtil.parseDouble2Scale(content);
-                setText(textView, "¥ " + price);
+                setText(textView, "¥ " + BigDecimal.valueOf(price).toPlainString());
             }
         }
     }
@@ -432,8 +433,8 @@ public class ViewUtil {
         if (textView == null) {
             return;
         }
-        // The parsed double is shown through String.valueOf, so trailing zeros are not kept.
-        setText(textView, String.valueOf(ParseUtil.parseDouble2Scale(content)));
+        // The parsed double is shown as a plain decimal, so trailing zeros are not kept.
+        setText(textView, BigDecimal.valueOf(ParseUtil.parseDouble2Scale(content)).toPlainString());
     }
 
     /**
@@ -749,9 +750,9 @@ public class ViewUtil {
         float fromPx = textView.getPaint().measureText(text);
         int count = 0;
         // Shrinks one pixel per step and stops when the text fits, after 51 steps, or when the
-        // size equals exactly 9px. A start of 20px reaches 9px in 11 steps. A fractional start
-        // such as 20.5px never equals 9, so only the step cap ends the loop.
-        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() != 9) {
+        // size is 9px or less. A start of 20px reaches 9px in 11 steps. A fractional start
+        // such as 20.5px stops at 8.5px.
+        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() > 9) {
             count++;
             // getTextSize() returns pixels, so the new size must also be set in COMPLEX_UNIT_PX.
             // The default sp unit would scale it again by the font scale.
@@ -774,15 +775,15 @@ public class ViewUtil {
             setPriceText(textView, text);
             return;
         }
-        // Only the raw text is measured. The "¥ " prefix and zero trimming that setPriceText
-        // applies afterwards are not part of the fitted width.
-        float fromPx = textView.getPaint().measureText(text);
+        // The "¥ " prefix that setPriceText adds is part of the fitted width. Its zero trimming
+        // is not.
+        float fromPx = textView.getPaint().measureText("¥ " + text);
         int count = 0;
         // Same loop as adaptTextSize, but the floor is 6px instead of 9px.
-        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() != 6) {
+        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() > 6) {
             count++;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() - 1);
-            fromPx = textView.getPaint().measureText(text);
+            fromPx = textView.getPaint().measureText("¥ " + text);
         }
         setPriceText(textView, text);
     }
@@ -800,12 +801,12 @@ public class ViewUtil {
             setPriceTextNoSpace(textView, text);
             return;
         }
-        float fromPx = textView.getPaint().measureText(text);
+        float fromPx = textView.getPaint().measureText("¥" + text);
         int count = 0;
-        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() != 6) {
+        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() > 6) {
             count++;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() - 1);
-            fromPx = textView.getPaint().measureText(text);
+            fromPx = textView.getPaint().measureText("¥" + text);
         }
         setPriceTextNoSpace(textView, text);
     }
