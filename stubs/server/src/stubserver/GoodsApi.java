@@ -98,10 +98,10 @@ final class GoodsApi {
                 o("productsList", Store.limit(inCategory(s, r.v("id")), "10")));
         srv.on("GET goods/product/productListByCategoryId", r -> Store.page(search(s, r), r).get("records"));
         srv.on("GET goods/product/getProductCategory/{id}", r -> {
-            JsonArray names = new JsonArray();
+            JsonArray ids = new JsonArray();
             for (JsonObject c = s.byId("categories", s(s.need("products", r.v("id")), "categoryId")); c != null; c = s.byId("categories", s(c, "parentId")))
-                names.add(s(c, "name"));
-            return names;
+                ids.add(s(c, "id"));
+            return ids;
         });
 
         // ---- search and detail ----
