@@ -129,6 +129,10 @@ public class WithdrawYeRecordFragment extends LazyFragment implements IAppString
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (!AliUtil.isNetworkConnected()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // The index moves forward before noMoreData() runs, so the check is about the next
                 // page to fetch.
                 mPageNumBean.pageIndex += 1L;
@@ -225,6 +229,9 @@ public class WithdrawYeRecordFragment extends LazyFragment implements IAppString
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
+        if (mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
     }
 
     private void checkShowEmptyDataView(){
