@@ -200,6 +200,10 @@ public class ReferrerGradeFragment extends LazyFragment implements IAppStringCon
     @Override
     public void onError(int errorType) {
         dismissLoadingDialog();
+        if (!isLoadMore && mBaseAdapter != null) {
+            mBaseAdapter = new BaseRVAdapter();
+            rvReferrerGradeList.setAdapter(mBaseAdapter);
+        }
         showEmptyDataView();
         ViewUtil.setPriceText(tvReferrerGradeAmount, null);
         ViewUtil.setPriceText(tvReferrerGradeMonth, null);
