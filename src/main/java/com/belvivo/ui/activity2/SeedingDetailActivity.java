@@ -346,6 +346,9 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void onError(int error) {
         dismissLoadingDialog();
+        if (error == -2 && mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
         // Only codes -1 and -2 count toward the two expected responses. Any other error leaves
         // apiCount unchanged, so the empty layout may never appear.
         if (error == -2 ||
