@@ -219,6 +219,9 @@ public class YsyMessageListFragment extends BaseCheckListEmptyFragment implement
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
+        if (mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
     }
 
     /**
