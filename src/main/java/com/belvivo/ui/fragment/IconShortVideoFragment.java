@@ -191,6 +191,9 @@ public class IconShortVideoFragment extends BaseCheckListEmptyFragment implement
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
+        if (mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
     }
 
     private void checkShowEmptyDataView() {
