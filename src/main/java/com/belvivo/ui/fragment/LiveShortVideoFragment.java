@@ -193,6 +193,9 @@ public class LiveShortVideoFragment extends BaseCheckListEmptyFragment implement
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
+        if (mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
     }
 
     private void checkShowEmptyDataView() {
