@@ -118,6 +118,9 @@ public class WelfareZoneListFragment extends LazyFragment implements IWelfareZon
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         showEmptyDataView();
+        if (mApiParams.isLoadMore) {
+            mApiParams.pageIndex--;
+        }
     }
 
     private void showEmptyDataView() {
