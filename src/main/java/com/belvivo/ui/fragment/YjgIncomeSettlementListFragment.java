@@ -214,6 +214,9 @@ public class YjgIncomeSettlementListFragment extends BaseCheckListEmptyFragment 
 
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
+        if (mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
     }
 
     /**
