@@ -215,6 +215,9 @@ public class YjgYeIncomeSettlementListFragment extends BaseCheckListEmptyFragmen
 
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
+        if (mPageNumBean.isLoadMore) {
+            mPageNumBean.pageIndex--;
+        }
     }
 
     /**
