@@ -65,13 +65,6 @@ public class AppScanUtil {
 
     private static final String TAG = "AppScanUtil";
     /**
-     * This field is shared by fastLogin and yjgFeesIntoWallet. Whichever request subscribed last
-     * replaces it. Each request disposes only its own subscription and clears this field while it
-     * still holds that subscription.
-     */
-    private static Disposable mDisposable;
-
-    /**
      * 扫码结果
      *
      * @param scanResult
@@ -231,20 +224,19 @@ public class AppScanUtil {
         RxManager.getInstance().doSubscribe(
                 stringApiService.fastLogin(requestBody),
                 new RxSubscriber<String>(true) {
-                    private Disposable mRequestDisposable;
+                    /**
+                     * This request's own subscription, disposed by its _onError only.
+                     */
+                    private Disposable mDisposable;
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mRequestDisposable = d;
                         mDisposable = d;
                     }
 
                     @Override
                     protected void _onNext(String responseData) {
-                        if (mDisposable == mRequestDisposable) {
-                            mDisposable = null;
-                        }
                         LibApplication.getInstance().dismissLoadingDialog(activity);
                         ScanRegisterOldUserBean scanRegisterOldUserBean = FastJsonUtils.parseObject(responseData, ScanRegisterOldUserBean.class);
                         ScanRegisterNewUserBean scanRegisterNewUserBean = FastJsonUtils.parseObject(responseData, ScanRegisterNewUserBean.class);
@@ -273,11 +265,9 @@ public class AppScanUtil {
                         // Failed or unrecognised fast logins still end in the manual register
                         // popup, with no phone prefilled.
                         showRegisterDialog(activity, null, scanResult, referrerSn, teamId, yjgNodalId, isDerivative, code);
-                        if (mRequestDisposable != null) {
-                            mRequestDisposable.dispose();
-                            if (mDisposable == mRequestDisposable) {
-                                mDisposable = null;
-                            }
+                        if (mDisposable != null) {
+                            mDisposable.dispose();
+                            mDisposable = null;
                         }
                     }
 
@@ -360,20 +350,19 @@ public class AppScanUtil {
         RxManager.getInstance().doSubscribe(
                 alApiService2092.yjgFeesIntoWallet(requestBody),
                 new RxSubscriber<HttpResult>(true) {
-                    private Disposable mRequestDisposable;
+                    /**
+                     * This request's own subscription, disposed by its _onError only.
+                     */
+                    private Disposable mDisposable;
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mRequestDisposable = d;
                         mDisposable = d;
                     }
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (mDisposable == mRequestDisposable) {
-                            mDisposable = null;
-                        }
                         LibApplication.getInstance().dismissLoadingDialog(activity);
                         // Only code 0 counts as success. Otherwise the server message is shown, or
                         // the R.string.zlsb text when it is empty.
@@ -394,11 +383,9 @@ public class AppScanUtil {
                     @Override
                     protected void _onError() {
                         LibApplication.getInstance().dismissLoadingDialog(activity);
-                        if (mRequestDisposable != null) {
-                            mRequestDisposable.dispose();
-                            if (mDisposable == mRequestDisposable) {
-                                mDisposable = null;
-                            }
+                        if (mDisposable != null) {
+                            mDisposable.dispose();
+                            mDisposable = null;
                         }
                     }
 
