@@ -76,12 +76,12 @@ public class GetBrowserOpenH5Api {
         }
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).browserOpenH5(),
                 new RxSubscriber<HttpResult<UpdateBean>>(true) {
-            private Disposable mOwnDisposable;
+            private Disposable mSelf;
 
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                mOwnDisposable = d;
+                mSelf = d;
                 addDisposable(d);
             }
 
@@ -94,7 +94,7 @@ public class GetBrowserOpenH5Api {
             protected void _onNext(HttpResult<UpdateBean> response) {
                 // The subscription is released as soon as a result arrives; a later
                 // removeDisposable then does nothing.
-                removeDisposable(mOwnDisposable);
+                removeDisposable(mSelf);
                 UpdateBean data = response.getData();
                 int code = response.getCode();
                 if (code == 0 && data != null) {
@@ -106,7 +106,7 @@ public class GetBrowserOpenH5Api {
 
             @Override
             protected void _onError() {
-                removeDisposable(mOwnDisposable);
+                removeDisposable(mSelf);
             }
 
         });

@@ -28,11 +28,10 @@ public class GetNewBagInfoApi {
     }
 
     private static void removeDisposable(Disposable disposable) {
-        if (disposable != null) {
-            disposable.dispose();
-        }
         if (mDisposable == disposable) {
-            mDisposable = null;
+            removeDisposable();
+        } else if (disposable != null) {
+            disposable.dispose();
         }
     }
 
