@@ -37,10 +37,10 @@ import java.time.Duration;
 
 import stubserver.ShopServer;
 
-/** Jobs 14-19: the login screens, register and retrieve password, against the stand-in server. */
+/** The login screens, register and retrieve password, against the stand-in server. */
 public class AccountLoginJobsTest extends ShopTest {
 
-    /** Job 14: one-click login answers "not available", so the app opens its own phone-code login. */
+    /** One-click login answers "not available", so the app opens its own phone-code login. */
     @Test
     public void loginFallsBackToPhoneCodeLogin() {
         MainActivity main = start(MainActivity.class);
@@ -52,7 +52,7 @@ public class AccountLoginJobsTest extends ShopTest {
         next(PhoneCodeLoginActivity.class);
     }
 
-    /** Job 15: the code the server sent logs Alice in and closes the screen. */
+    /** The code the server sent logs Alice in and closes the screen. */
     @Test
     public void phoneCodeLogin() {
         PhoneCodeLoginActivity a = start(PhoneCodeLoginActivity.class);
@@ -76,7 +76,7 @@ public class AccountLoginJobsTest extends ShopTest {
         assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 16: from the login screen to account and password login. */
+    /** From the login screen to account and password login. */
     @Test
     public void passwordLogin() {
         LoginActivity login = start(LoginActivity.class);
@@ -91,7 +91,7 @@ public class AccountLoginJobsTest extends ShopTest {
         assertEquals("Bob", TCUserMgr.getInstance().getNickname());
     }
 
-    /** Job 17: e-mail code login. */
+    /** E-mail code login. */
     @Test
     public void emailCodeLogin() {
         LoginActivity login = start(LoginActivity.class);
@@ -106,7 +106,7 @@ public class AccountLoginJobsTest extends ShopTest {
         assertEquals("Bob", TCUserMgr.getInstance().getNickname());
     }
 
-    /** Job 18: a new phone number registers with the code and an address picked from the server's region list. */
+    /** A new phone number registers with the code and an address picked from the server's region list. */
     @Test
     public void register() {
         UserPwdLoginActivity pwd = start(UserPwdLoginActivity.class);
@@ -142,7 +142,7 @@ public class AccountLoginJobsTest extends ShopTest {
         assertNull(accountWith(server, "phone", "13800000009"));
     }
 
-    /** Job 19: a forgotten password is reset with the code sent to the phone. */
+    /** A forgotten password is reset with the code sent to the phone. */
     @Test
     public void retrievePasswordByPhone() {
         UserPwdLoginActivity pwd = start(UserPwdLoginActivity.class);
@@ -171,7 +171,7 @@ public class AccountLoginJobsTest extends ShopTest {
         assertEquals("bobnew22", accountWith(server, "phone", "13800000002").get("password").getAsString());
     }
 
-    /** Job 19: a sub-account's forgotten password is reset with the code sent to its e-mail address. */
+    /** A sub-account's forgotten password is reset with the code sent to its e-mail address. */
     @Test
     public void retrievePasswordByEmail() {
         RetrievePwdNewActivity a = start(RetrievePwdNewActivity.class);

@@ -36,10 +36,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 20-27: settings before and after login, profile, passwords, language, about, QR code, privacy pages, sub-accounts. */
+/** Settings before and after login, profile, passwords, language, about, QR code, privacy pages, sub-accounts. */
 public class AccountSettingsJobsTest extends ShopTest {
 
-    /** Job 20: the login screen's settings open the tourist settings, and from there the About page. */
+    /** The login screen's settings open the tourist settings, and from there the About page. */
     @Test
     public void settingsBeforeLogin() {
         LoginActivity login = start(LoginActivity.class);
@@ -50,7 +50,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         next(AboutOursActivity.class);
     }
 
-    /** Job 21: the profile shows the server's data; a new nickname and region reach the server and the screen; logout. */
+    /** The profile shows the server's data; a new nickname and region reach the server and the screen; logout. */
     @Test
     public void profileNicknameAndLogout() {
         signIn("13800000001", "pass1234");
@@ -84,7 +84,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertFalse(TCUserMgr.getInstance().isLogin());
     }
 
-    /** Job 21: closing the account removes it on the server and logs out. */
+    /** Closing the account removes it on the server and logs out. */
     @Test
     public void closeAccount() {
         signIn("13800000003", "carolpw1");
@@ -97,7 +97,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertFalse(TCUserMgr.getInstance().isLogin());
     }
 
-    /** Job 22: the main account changes its password with the code sent to its phone. */
+    /** The main account changes its password with the code sent to its phone. */
     @Test
     public void changePassword() {
         signIn("13800000001", "pass1234");
@@ -112,7 +112,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertEquals("newpass9", account("1001").get("password").getAsString());
     }
 
-    /** Job 22: a sub-account changes its password with the code sent to its e-mail account. */
+    /** A sub-account changes its password with the code sent to its e-mail account. */
     @Test
     public void changeSubAccountPassword() {
         signIn("alice.sub@example.com", "subpass1");
@@ -127,7 +127,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertEquals("subpass2", account("1004").get("password").getAsString());
     }
 
-    /** Job 23: choosing another language saves it and restarts the main screen in that language. */
+    /** Choosing another language saves it and restarts the main screen in that language. */
     @Test
     public void switchLanguage() {
         MainActivity main = start(MainActivity.class);
@@ -145,14 +145,14 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertEquals("首页", text(again.findViewById(R.id.btnTabHome)));
     }
 
-    /** Job 24: the About page shows the app's version. */
+    /** The About page shows the app's version. */
     @Test
     public void aboutShowsVersion() {
         AboutOursActivity about = start(AboutOursActivity.class);
         assertEquals("Version " + BuildConfig.VERSION_NAME, text(about.findViewById(R.id.tvAppVersionName)));
     }
 
-    /** Job 25: my QR code screen shows the invitation code and draws the code. */
+    /** My QR code screen shows the invitation code and draws the code. */
     @Test
     public void myQrCode() {
         signIn("13800000001", "pass1234");
@@ -164,7 +164,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         until(() -> code.getDrawable() != null);
     }
 
-    /** Job 26: the privacy policy opens in the app's web page screen. */
+    /** The privacy policy opens in the app's web page screen. */
     @Test
     public void privacyPolicyPage() {
         SettingNoLoginActivity settings = start(SettingNoLoginActivity.class);
@@ -174,7 +174,7 @@ public class AccountSettingsJobsTest extends ShopTest {
         assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl().contains("privacy_policy"));
     }
 
-    /** Job 27: the main account lists its sub-accounts, opens a new one with an e-mail code and switches to it. */
+    /** The main account lists its sub-accounts, opens a new one with an e-mail code and switches to it. */
     @Test
     public void subAccounts() {
         signIn("13800000001", "pass1234");

@@ -40,7 +40,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
-/** Issue 3: rules of the com.calrolix modules the jobs rest on. */
+/** Rules of the com.calrolix modules the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
     static final IMvpView GONE = () -> null;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the screen's DataBindingUtil.setContentView gives its BindingImpl, the included header bound in it. */
+/** The screen's DataBindingUtil.setContentView gives its BindingImpl, the included header bound in it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
 

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 42-54: group buy and draw, brands, seeding, short videos, college, invite rank, handbag zone and VIP, red packets, Ms/World homes, cloud-buy mall, Ysy. */
+/** Group buy and draw, brands, seeding, short videos, college, invite rank, handbag zone and VIP, red packets, Ms/World homes, cloud-buy mall, Ysy. */
 public class DiscoveryJobsTest extends ShopTest {
 
     /** Alice on the home screen taps a server icon of this type (HomeIconUtil dispatches the home icons). */

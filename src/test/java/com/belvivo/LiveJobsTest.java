@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 85-87: the live hub, watching (and the preview of) a room, hosting one. */
+/** The live hub, watching (and the preview of) a room, hosting one. */
 public class LiveJobsTest extends ShopTest {
 
     @Test

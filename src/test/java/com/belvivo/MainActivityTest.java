@@ -10,7 +10,7 @@ import com.belvivo.ui.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** Job 3: the main screen's tabs other than home ask a logged-out user to log in. */
+/** The main screen's tabs other than home ask a logged-out user to log in. */
 public class MainActivityTest extends ShopTest {
 
     @Test

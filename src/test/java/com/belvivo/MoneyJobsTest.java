@@ -55,10 +55,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** Jobs 75-84: invitation poster, bank cards, Alipay, store income and withdrawal, recharges, shopkeeper, grade, store, messages. */
+/** Invitation poster, bank cards, Alipay, store income and withdrawal, recharges, shopkeeper, grade, store, messages. */
 public class MoneyJobsTest extends ShopTest {
-
-    // ---- job 75 ----
 
     @Test
     public void posterFromTheMineTabIsRebuiltForTheChosenNode() {
@@ -81,8 +79,6 @@ public class MoneyJobsTest extends ShopTest {
         tap(dialog.findViewById(R.id.tvOk));
         until(() -> "Carol".equals(text(poster, R.id.tvChooseNodalName)) && posters.getAdapter().getItemCount() == 6);
     }
-
-    // ---- job 76 ----
 
     @Test
     public void bankCardBoundFromSettingsJoinsTheList() {
@@ -139,8 +135,6 @@ public class MoneyJobsTest extends ShopTest {
         assertEquals(1, mine("bankCards", "1001").size());
     }
 
-    // ---- job 77 ----
-
     @Test
     public void alipayAccountIsBound() {
         loginAlice();
@@ -153,8 +147,6 @@ public class MoneyJobsTest extends ShopTest {
         assertEquals("alice@alipay.example", ali.get("payUserId").getAsString());
         assertEquals("Alice Li", ali.get("payName").getAsString());
     }
-
-    // ---- job 78 ----
 
     @Test
     public void storeIncomeIsWithdrawnToTheDefaultCard() {
@@ -225,8 +217,6 @@ public class MoneyJobsTest extends ShopTest {
         assertNull(find(currentPage(pager), "Pending tea"));
     }
 
-    // ---- job 79 ----
-
     @Test
     public void balanceRechargeOrderStaysUnpaidWithoutAPaymentApp() {
         loginAlice();
@@ -255,8 +245,6 @@ public class MoneyJobsTest extends ShopTest {
         until(() -> mine("recharges", "1001").size() == 1);
         assertEquals("50.23", mine("recharges", "1001").get(0).getAsJsonObject().get("amount").getAsString());
     }
-
-    // ---- job 80 ----
 
     @Test
     public void newRetailRechargeForAFanIsPricedAndOrdered() {
@@ -299,8 +287,6 @@ public class MoneyJobsTest extends ShopTest {
         assertEquals("1001", fan.get("referrerId").getAsString());
     }
 
-    // ---- job 81 ----
-
     @Test
     public void shopkeeperUpgradeAsksToRechargeItsPrice() {
         loginAlice();
@@ -316,8 +302,6 @@ public class MoneyJobsTest extends ShopTest {
         assertFalse(amount.isEnabled());
     }
 
-    // ---- job 82 ----
-
     @Test
     public void eCommerceGradeShowsTheMembersLevel() {
         loginAlice();
@@ -327,8 +311,6 @@ public class MoneyJobsTest extends ShopTest {
         assertEquals("1001", text(grade, R.id.tvSn));
     }
 
-    // ---- job 83 ----
-
     @Test
     public void storeCompanyShowsTheOwnersStore() {
         login("13800000002", "bobpass1");
@@ -336,8 +318,6 @@ public class MoneyJobsTest extends ShopTest {
         until(() -> "Bob's shop".equals(text(store, R.id.tvStoreName)));
         assertTrue(text(store, R.id.tvDetailedAddress).contains("8 Tianhe Road"));
     }
-
-    // ---- job 84 ----
 
     @Test
     public void messagesListTheLatestOfEachKind() {

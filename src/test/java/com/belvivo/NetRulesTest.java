@@ -39,7 +39,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Issue 4: the envelope's codes as the subscribers take them, through NetManager against a local answer; the belvivo.server setting. */
+/** The envelope's codes as the subscribers take them, through NetManager against a local answer; the belvivo.server setting. */
 @RunWith(RobolectricTestRunner.class)
 public class NetRulesTest {
     /** A local HTTP answer: every path gets {@link #body}; the paths asked are kept. belvivo.server points at it. */

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Jobs 59-64: my orders and their detail, delivery tracking, refunds, reviews, favourites, coupons. */
+/** My orders and their detail, delivery tracking, refunds, reviews, favourites, coupons. */
 public class OrdersAfterSaleJobsTest extends OrdersJobs {
 
     /** The order's detail, opened as the order list opens it. */

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 55-58: confirm and submit an order, pay it, shipping and pick-up addresses. */
+/** Confirm and submit an order, pay it, shipping and pick-up addresses. */
 public class OrdersCheckoutJobsTest extends OrdersJobs {
 
     /** The confirm screen for n Cotton T-shirts (sku 3001), opened as the product page's "buy now" opens it. */

@@ -27,7 +27,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** What the orders group's tests (jobs 55-64) share: screens opened as the app opens them, what they show, the server's state. */
+/** What the orders group's tests share: screens opened as the app opens them, what they show, the server's state. */
 abstract class OrdersJobs extends ShopTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 

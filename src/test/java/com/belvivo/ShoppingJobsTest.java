@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 28-31: search, product detail with SKU, reviews, partner-platform products. */
+/** Search, product detail with SKU, reviews, partner-platform products. */
 public class ShoppingJobsTest extends ShopTest {
 
     /** The activity the last click started (ARouter starts from the application), started in turn. */

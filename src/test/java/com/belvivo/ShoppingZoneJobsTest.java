@@ -29,7 +29,7 @@ import com.belvivo.util.PlatformUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 33-41: category mall, list pages and the promotion zones. */
+/** Category mall, list pages and the promotion zones. */
 public class ShoppingZoneJobsTest extends ShopTest {
 
     private MainActivity loggedIn() {

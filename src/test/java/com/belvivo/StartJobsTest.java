@@ -63,7 +63,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Jobs 1-13: the launcher, the main screen and its five tabs, and what the main screen does besides. */
+/** The launcher, the main screen and its five tabs, and what the main screen does besides. */
 public class StartJobsTest extends ShopTest {
 
     /** Saved values outlive an application under Robolectric: each test starts with no notice seen. */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.Serializable;
 import java.util.Arrays;
 
-/** Jobs 88-94: web pages and their JS bridge, Taobao authorisation, scanning, service chat, sharing, image preview, the new-user gift. */
+/** Web pages and their JS bridge, Taobao authorisation, scanning, service chat, sharing, image preview, the new-user gift. */
 public class ToolJobsTest extends ShopTest {
 
     @Test

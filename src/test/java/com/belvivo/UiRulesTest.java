@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** Issue 8: rules of the shared UI helpers the jobs rest on. */
+/** Rules of the shared UI helpers the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UiRulesTest {
 

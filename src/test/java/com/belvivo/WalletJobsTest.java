@@ -45,11 +45,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 65-74: wallets, vouchers, transfers, membership recharge, wallet address, member centre, fans. */
+/** Wallets, vouchers, transfers, membership recharge, wallet address, member centre, fans. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class WalletJobsTest extends ShopTest {
 
-    // ---- job 65/66: wallet homes ----
+    // ---- wallet homes ----
 
     @Test
     public void walletHomeShowsTheBalancesTheServerHolds() {
@@ -74,7 +74,7 @@ public class WalletJobsTest extends ShopTest {
         assertTrue(shows(home, "Digital vouchers 25"));
     }
 
-    // ---- job 67: points wallet ----
+    // ---- points wallet ----
 
     @Test
     public void withdrawingPointsTakesThemFromTheWalletAndListsTheWithdrawal() {
@@ -95,7 +95,7 @@ public class WalletJobsTest extends ShopTest {
         assertTrue(shows(detail, "-100.00"));
     }
 
-    // ---- job 68: balance wallet ----
+    // ---- balance wallet ----
 
     @Test
     public void autoConvertMovesBalanceIntoPoints() {
@@ -111,7 +111,7 @@ public class WalletJobsTest extends ShopTest {
         assertEquals(550, wallet("1001", "YJG_CONSUMPTION_POINTS"), 0.001);
     }
 
-    // ---- job 70: transfers ----
+    // ---- transfers ----
 
     @Test
     public void givingValueAddedVouchersMovesThemToTheReceiver() {
@@ -163,7 +163,7 @@ public class WalletJobsTest extends ShopTest {
         assertEquals(86, wallet("1001", "YJG_DISTRIBUTION_VOUCHER"), 0.001);
     }
 
-    // ---- job 71: membership recharge and upgrade ----
+    // ---- membership recharge and upgrade ----
 
     @Test
     public void upgradeByBankTransferCloudPayAndVouchers() {
@@ -205,7 +205,7 @@ public class WalletJobsTest extends ShopTest {
         assertEquals("300", text(after, R.id.tv_purse_data));
     }
 
-    // ---- job 72: crypto wallet address ----
+    // ---- crypto wallet address ----
 
     @Test
     public void aBoundWalletAddressIsUsedToExchangeCirculationVouchers() {
@@ -226,7 +226,7 @@ public class WalletJobsTest extends ShopTest {
         assertEquals(70, wallet("1001", "YJG_DISTRIBUTION_VOUCHER"), 0.001);
     }
 
-    // ---- job 73: member centre ----
+    // ---- member centre ----
 
     @Test
     public void memberCentreShowsTheAccountAndOpensItsServices() {
@@ -248,7 +248,7 @@ public class WalletJobsTest extends ShopTest {
         next(centre, ShareYjgPosterActivity.class);
     }
 
-    // ---- job 74: fans ----
+    // ---- fans ----
 
     @Test
     public void myFansListsTheInvitedAccounts() {
@@ -269,7 +269,7 @@ public class WalletJobsTest extends ShopTest {
         assertTrue(text(detail, R.id.tvFansPhone).endsWith("13800000003"));
     }
 
-    // ---- job 69: ledgers ----
+    // ---- ledgers ----
 
     @Test
     public void voucherLedgerListsTheWalletsEntries() {
