@@ -148,23 +148,23 @@ public class JSONHelper {
     /**
      * A failed put is dropped silently and leaves jo unchanged. A null jo still throws.
      */
-    public static final void put(JSONObject jo, String s, String s2) {
+    public static final void put(JSONObject jo, String key, String value) {
         try {
-            jo.put(s, s2);
+            jo.put(key, value);
         } catch (JSONException e) {
         }
     }
 
-    public static final void put(JSONObject jo, String s, int key) {
+    public static final void put(JSONObject jo, String key, int value) {
         try {
-            jo.put(s, key);
+            jo.put(key, value);
         } catch (JSONException e) {
         }
     }
 
-    public static final void put(JSONObject jo, String s, long key) {
+    public static final void put(JSONObject jo, String key, long value) {
         try {
-            jo.put(s, key);
+            jo.put(key, value);
         } catch (JSONException e) {
         }
     }
