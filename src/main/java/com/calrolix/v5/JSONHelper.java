@@ -30,13 +30,13 @@ public class JSONHelper {
     }
 
     public static final JSONArray parseArray(String s) {
-        JSONArray jo = null;
+        JSONArray ja = null;
         try {
-            jo = new JSONArray(s);
+            ja = new JSONArray(s);
         } catch (JSONException e) {
-            jo = null;
+            ja = null;
         }
-        return jo;
+        return ja;
     }
 
     /**
@@ -120,25 +120,25 @@ public class JSONHelper {
         return array == null ? null : array.optJSONArray(index);
     }
 
-    public static final String getString(JSONArray jo, int i) {
+    public static final String getString(JSONArray ja, int i) {
         try {
-            return jo.getString(i);
+            return ja.getString(i);
         } catch (JSONException e) {
             return null;
         }
     }
 
-    public static final long getLong(JSONArray jo, int i) {
+    public static final long getLong(JSONArray ja, int i) {
         try {
-            return jo.getLong(i);
+            return ja.getLong(i);
         } catch (JSONException e) {
             return 0;
         }
     }
 
-    public static final JSONObject getJsonObject(JSONArray jo, int i) {
+    public static final JSONObject getJsonObject(JSONArray ja, int i) {
         try {
-            return jo.getJSONObject(i);
+            return ja.getJSONObject(i);
         } catch (JSONException e) {
             return null;
         }
