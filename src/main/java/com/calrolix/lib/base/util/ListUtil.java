@@ -117,15 +117,15 @@ public class ListUtil {
         return null;
     }
 
-    public static String[] doSplit(String str, String spit) {
+    public static String[] doSplit(String str, String regex) {
         String[] strArray = new String[0];
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(spit)) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(regex)) {
             return strArray;
         }
         try {
-            // spit is a regular expression, so "." or "|" must be escaped. Trailing empty strings
+            // regex is a regular expression, so "." or "|" must be escaped. Trailing empty strings
             // are dropped: "a,b,," split on "," gives [a, b].
-            strArray = str.split(spit);
+            strArray = str.split(regex);
         } catch (Exception e) {
             e.printStackTrace();
         }
