@@ -725,11 +725,11 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
     }
 
 
-    public void showExitInfoDialog(String title, Boolean execption) {
+    public void showExitInfoDialog(String title, Boolean exception) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.ConfirmDialogStyle);
         builder.setCancelable(true);
         builder.setTitle(title);
-        if (!execption){
+        if (!exception){
             builder.setPositiveButton(ResourceUtil.getString(this, R.string.btn_sure), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Order: subclass hook, dismiss, leave the room, finish, then announce the
