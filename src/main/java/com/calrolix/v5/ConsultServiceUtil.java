@@ -42,7 +42,7 @@ public class ConsultServiceUtil {
         String goodsName = prdDetailData.goodsName;
         String salePrice = prdDetailData.salePrice;
         String suit_url = prdDetailData.goodsImageUrl;
-        ProductDetail prd = new ProductDetail.Builder()
+        return new ProductDetail.Builder()
                 .setTitle(goodsName)//商品标题
                 .setNote(salePrice)//商品价格
                 .setPicture(suit_url)//图片url
@@ -50,7 +50,6 @@ public class ConsultServiceUtil {
                 .setSendByUser(true)//是否直接将商品信息发送给客服
                 .setCardType(0)//卡片样式
                 .build();
-        return prd;
     }
 
     /**
