@@ -41,11 +41,11 @@ public class ConsultServiceUtil {
     private static ProductDetail getProductDetail(PrdDetailData prdDetailData) {
         String goodsName = prdDetailData.goodsName;
         String salePrice = prdDetailData.salePrice;
-        String suit_url = prdDetailData.goodsImageUrl;
+        String goodsImageUrl = prdDetailData.goodsImageUrl;
         return new ProductDetail.Builder()
                 .setTitle(goodsName)//商品标题
                 .setNote(salePrice)//商品价格
-                .setPicture(suit_url)//图片url
+                .setPicture(goodsImageUrl)//图片url
                 .setShow(1)//是否显示发送按钮
                 .setSendByUser(true)//是否直接将商品信息发送给客服
                 .setCardType(0)//卡片样式
