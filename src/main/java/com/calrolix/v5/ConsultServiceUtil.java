@@ -84,12 +84,12 @@ public class ConsultServiceUtil {
         if (MultiLanguageUtil.getInstance().isZh(context))
             title = "客服";
         else title = "Customer Service";
-        ConsultSource sourceT = new ConsultSource(null, title, null);
+        ConsultSource source = new ConsultSource(null, title, null);
         // 构造订单详情入口来源对象
         ProductDetail productDetail;
         productDetail = getOrderDetail(priTitle, priSPic, priContent, priOpenUrl);
-        sourceT.productDetail = productDetail;
-        Unicorn.openServiceActivity(context, title, sourceT); // 打开客服聊天界面
+        source.productDetail = productDetail;
+        Unicorn.openServiceActivity(context, title, source); // 打开客服聊天界面
     }
 
     /**
@@ -100,14 +100,14 @@ public class ConsultServiceUtil {
         if (MultiLanguageUtil.getInstance().isZh(context))
             title = "客服";
         else title = "Customer Service";
-        ConsultSource sourceT = new ConsultSource(null, title, null);
+        ConsultSource source = new ConsultSource(null, title, null);
         // 构造商品详情入口来源对象
         ProductDetail prd;
         // The card is attached to the source before the chat screen opens. Its settings decide
         // whether a send button is shown.
         prd = getProductDetail(mainProductData);
-        sourceT.productDetail = prd;
-        Unicorn.openServiceActivity(context, title, sourceT); // 打开客服聊天界面
+        source.productDetail = prd;
+        Unicorn.openServiceActivity(context, title, source); // 打开客服聊天界面
     }
 
     /**
