@@ -68,17 +68,17 @@ public class DisplayUtil {
             }
             // The same dimension is resolved with the app's resources and with the system's
             // resources. A larger or equal system value is used as is.
-            int densityDpi1 = context.getResources().getDimensionPixelSize(resourceId);
-            int densityDpi2 = resources.getDimensionPixelSize(resourceId);
-            if (densityDpi2 >= densityDpi1) {
-                return densityDpi2;
+            int appHeight = context.getResources().getDimensionPixelSize(resourceId);
+            int systemHeight = resources.getDimensionPixelSize(resourceId);
+            if (systemHeight >= appHeight) {
+                return systemHeight;
             }
-            float h = context.getResources().getDisplayMetrics().density;
+            float appDensity = context.getResources().getDisplayMetrics().density;
 
             // Otherwise the app value is rescaled by system density over app density and rounded
             // to the nearest integer. Example: 72 px, system density 2.0, app density 3.0 gives
             // 48.
-            float k = (densityDpi1 * (resources.getDisplayMetrics().density)) / h;
+            float k = (appHeight * (resources.getDisplayMetrics().density)) / appDensity;
             return (int) (k < 0.0F ? k - 0.5F : k + 0.5F);
         } catch (Resources.NotFoundException e) {
         }
