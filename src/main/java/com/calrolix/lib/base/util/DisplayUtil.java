@@ -46,9 +46,9 @@ public class DisplayUtil {
             // to getStatusHeight2.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
-            String StatusBarHeight = clazz.getField("status_bar_height").get(object).toString();
-            int i = Integer.parseInt(StatusBarHeight);
-            statusHeight = mContext.getResources().getDimensionPixelSize(i);
+            String statusBarHeightId = clazz.getField("status_bar_height").get(object).toString();
+            int resourceId = Integer.parseInt(statusBarHeightId);
+            statusHeight = mContext.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
             statusHeight = getStatusHeight2(mContext);
