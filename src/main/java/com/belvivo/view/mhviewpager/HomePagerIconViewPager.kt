@@ -133,10 +133,10 @@ class HomePagerIconViewPager : ViewPager {
         try {
             // Replaces ViewPager's private scroller by reflection. If that fails, the error is
             // printed and the default duration stays.
-            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
-            mScroller.isAccessible = true
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            scrollerField.isAccessible = true
             val scroller = FixedSpeedScroller(context,fixedDuration)
-            mScroller[this] = scroller
+            scrollerField[this] = scroller
         } catch (e: Exception) {
             e.printStackTrace()
         }
