@@ -244,8 +244,7 @@ public class V5CharUtil {
             public boolean onChatActivityFuncIconClick(String tag) {
                 // 点击人工客服图标时转人工
                 if (tag.equals("v5_icon_worker")) {
-                    // This is the same service id as ZH_YG_KF_ID, so keep the two in step.
-                    V5ClientAgent.getInstance().transferHumanService(0, 196240);
+                    V5ClientAgent.getInstance().transferHumanService(0, V5CharUtil.ZH_YG_KF_ID);
                     return true;
                 } else {
                     return false;
