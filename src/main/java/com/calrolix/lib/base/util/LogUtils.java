@@ -162,7 +162,7 @@ public class LogUtils {
     private static void logAllInfo(StackTraceElement element, String tag, String msg, int type) {
         String stringMessage = decodeUnicode(msg);
         // A null or empty msg has already become "", so one empty line is logged.
-        int maxLength = stringMessage.length();
+        int messageLength = stringMessage.length();
 
         int i = 0;//代表当前已经输出的次数，100次为安全限制
         int start = 0, end = LOG_MAX_LENGTH;
@@ -170,7 +170,7 @@ public class LogUtils {
         for (; i < 100; ++i) {
             // A message of exactly 4000 chars takes the else branch and is logged as one bare
             // piece.
-            if (maxLength > end) {
+            if (messageLength > end) {
                 switch (type) {
                     case VERBOSE:
                         Log.v(tag, getLogInfo(element) + stringMessage.substring(start, end));
@@ -197,22 +197,22 @@ public class LogUtils {
             } else {
                 switch (type) {
                     case VERBOSE:
-                        Log.v(tag, stringMessage.substring(start, maxLength));
+                        Log.v(tag, stringMessage.substring(start, messageLength));
                         break;
                     case DEBUG:
-                        Log.d(tag, stringMessage.substring(start, maxLength));
+                        Log.d(tag, stringMessage.substring(start, messageLength));
                         break;
                     case INFO:
-                        Log.i(tag, stringMessage.substring(start, maxLength));
+                        Log.i(tag, stringMessage.substring(start, messageLength));
                         break;
                     case WARN:
-                        Log.w(tag, stringMessage.substring(start, maxLength));
+                        Log.w(tag, stringMessage.substring(start, messageLength));
                         break;
                     case ERROR:
-                        Log.e(tag, stringMessage.substring(start, maxLength));
+                        Log.e(tag, stringMessage.substring(start, messageLength));
                         break;
                     default:
-                        Log.d(tag, stringMessage.substring(start, maxLength));
+                        Log.d(tag, stringMessage.substring(start, messageLength));
                         break;
                 }
 
