@@ -149,8 +149,7 @@ public class LogUtils {
         String methodName = element.getMethodName();
         int lineNumber = element.getLineNumber();
         // Example header: "《=========  HomeFragment.java ，lines=42  =========》  ".
-        String logBuffer = "lines=" + lineNumber;
-        return "《=========  " + fileName + SEPARATOR + logBuffer + "  =========》  ";
+        return "《=========  " + fileName + SEPARATOR + "lines=" + lineNumber + "  =========》  ";
     }
 
 
