@@ -142,11 +142,7 @@ public class LogUtils {
     }
 
     public static String getLogInfo(StackTraceElement element) {
-        String threadName = Thread.currentThread().getName();
-        long threadId = Thread.currentThread().getId();
         String fileName = element.getFileName();
-        String className = element.getClassName();
-        String methodName = element.getMethodName();
         int lineNumber = element.getLineNumber();
         // Example header: "《=========  HomeFragment.java ，lines=42  =========》  ".
         return "《=========  " + fileName + SEPARATOR + "lines=" + lineNumber + "  =========》  ";
