@@ -269,10 +269,10 @@ public class TCUserMgr {
         saveUserInfo(mLoginBean);
     }
 
-    public void updateUserNickNameWx(String nickName,String wxName){
+    public void updateUserNickNameWx(String nickName,String weChatNum){
         if(mLoginBean != null && mLoginBean.getMember() != null){
             mLoginBean.getMember().setNickname(nickName);
-            mLoginBean.getMember().setWeChatNum(wxName);
+            mLoginBean.getMember().setWeChatNum(weChatNum);
         }
         saveUserInfo(mLoginBean);
     }
