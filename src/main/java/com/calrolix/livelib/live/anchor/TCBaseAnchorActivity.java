@@ -207,10 +207,10 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_close) {
+        int id = v.getId();
+        if (id == R.id.btn_close) {
             showExitInfoDialog(ResourceUtil.getString(this, R.string.zzzbsftczb), false);
-        } else if (i == R.id.btn_message_input) {
+        } else if (id == R.id.btn_message_input) {
             showInputMsgDialog();
         }
     }
