@@ -551,7 +551,7 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
         }
     }
 
-    protected void onBroadcasterTimeUpdate(long secondes) {
+    protected void onBroadcasterTimeUpdate(long seconds) {
 
     }
 
