@@ -43,56 +43,56 @@ public class ViewUtil {
     /**
      * 设置控件边距
      *
-     * @param view
+     * @param params
      * @param leftMargin
      * @param topMargin
      * @param rightMargin
      * @param bottomMargin
      */
-    public static void setMargin(ConstraintLayout.LayoutParams view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
-        if (view != null) {
+    public static void setMargin(ConstraintLayout.LayoutParams params, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        if (params != null) {
             // Only the fields are assigned. The caller must apply the params or request a layout
             // for the margins to show.
-            view.leftMargin = leftMargin;
-            view.topMargin = topMargin;
-            view.rightMargin = rightMargin;
-            view.bottomMargin = bottomMargin;
+            params.leftMargin = leftMargin;
+            params.topMargin = topMargin;
+            params.rightMargin = rightMargin;
+            params.bottomMargin = bottomMargin;
         }
     }
 
     /**
      * 设置控件边距
      *
-     * @param view
+     * @param params
      * @param leftMargin
      * @param topMargin
      * @param rightMargin
      * @param bottomMargin
      */
-    public static void setMargin(RecyclerView.LayoutParams view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
-        if (view != null) {
-            view.leftMargin = leftMargin;
-            view.topMargin = topMargin;
-            view.rightMargin = rightMargin;
-            view.bottomMargin = bottomMargin;
+    public static void setMargin(RecyclerView.LayoutParams params, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        if (params != null) {
+            params.leftMargin = leftMargin;
+            params.topMargin = topMargin;
+            params.rightMargin = rightMargin;
+            params.bottomMargin = bottomMargin;
         }
     }
 
     /**
      * 设置控件边距
      *
-     * @param view
+     * @param params
      * @param leftMargin
      * @param topMargin
      * @param rightMargin
      * @param bottomMargin
      */
-    public static void setMargin(LinearLayout.LayoutParams view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
-        if (view != null) {
-            view.leftMargin = leftMargin;
-            view.topMargin = topMargin;
-            view.rightMargin = rightMargin;
-            view.bottomMargin = bottomMargin;
+    public static void setMargin(LinearLayout.LayoutParams params, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        if (params != null) {
+            params.leftMargin = leftMargin;
+            params.topMargin = topMargin;
+            params.rightMargin = rightMargin;
+            params.bottomMargin = bottomMargin;
         }
     }
 
