@@ -747,17 +747,17 @@ public class ViewUtil {
             setText(textView, text);
             return;
         }
-        float fromPx = textView.getPaint().measureText(text);
+        float textWidthPx = textView.getPaint().measureText(text);
         int count = 0;
         // Shrinks one pixel per step and stops when the text fits, after 51 steps, or when the
         // size is 9px or less. A start of 20px reaches 9px in 11 steps. A fractional start
         // such as 20.5px stops at 8.5px.
-        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() > 9) {
+        while (textWidthPx > maxWidthPx && count <= 50 && textView.getTextSize() > 9) {
             count++;
             // getTextSize() returns pixels, so the new size must also be set in COMPLEX_UNIT_PX.
             // The default sp unit would scale it again by the font scale.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() - 1);
-            fromPx = textView.getPaint().measureText(text);
+            textWidthPx = textView.getPaint().measureText(text);
         }
         setText(textView, text);
     }
@@ -777,13 +777,13 @@ public class ViewUtil {
         }
         // The "¥ " prefix that setPriceText adds is part of the fitted width. Its zero trimming
         // is not.
-        float fromPx = textView.getPaint().measureText("¥ " + text);
+        float textWidthPx = textView.getPaint().measureText("¥ " + text);
         int count = 0;
         // Same loop as adaptTextSize, but the floor is 6px instead of 9px.
-        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() > 6) {
+        while (textWidthPx > maxWidthPx && count <= 50 && textView.getTextSize() > 6) {
             count++;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() - 1);
-            fromPx = textView.getPaint().measureText("¥ " + text);
+            textWidthPx = textView.getPaint().measureText("¥ " + text);
         }
         setPriceText(textView, text);
     }
@@ -801,12 +801,12 @@ public class ViewUtil {
             setPriceTextNoSpace(textView, text);
             return;
         }
-        float fromPx = textView.getPaint().measureText("¥" + text);
+        float textWidthPx = textView.getPaint().measureText("¥" + text);
         int count = 0;
-        while (fromPx > maxWidthPx && count <= 50 && textView.getTextSize() > 6) {
+        while (textWidthPx > maxWidthPx && count <= 50 && textView.getTextSize() > 6) {
             count++;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() - 1);
-            fromPx = textView.getPaint().measureText("¥" + text);
+            textWidthPx = textView.getPaint().measureText("¥" + text);
         }
         setPriceTextNoSpace(textView, text);
     }
