@@ -15,7 +15,7 @@ import glob, io, os, re, struct, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'   # apt-get install aapt android-framework-res
 MANIFEST, RES = 'src/main/AndroidManifest.xml', 'src/main/res'
-T = sys.argv[1] if len(sys.argv) > 1 else 'target'   # the build folder (pom: ${project.build.directory})
+BUILD_DIR = sys.argv[1] if len(sys.argv) > 1 else 'target'   # the build folder (pom: ${project.build.directory})
 STUB_RES, ASSETS = 'stubs/res', 'src/main/assets'
 # packages of the app's modules whose R the code names: they share the app's resources
 MODULE_PACKAGES = ['com.calrolix.lib.base', 'com.calrolix.livelib']
@@ -105,8 +105,8 @@ def fix_res(res_dir):
 def main():
     app_pkg = manifest_package(MANIFEST)
     res_dirs, packages = [d for d in (RES, STUB_RES) if os.path.isdir(d)], list(MODULE_PACKAGES)
-    for aar in sorted(glob.glob(T + '/aar/*.aar')):
-        unzip_classes(aar, T + '/classes')
+    for aar in sorted(glob.glob(BUILD_DIR + '/aar/*.aar')):
+        unzip_classes(aar, BUILD_DIR + '/classes')
         out = aar[:-len('.aar')]
         with zipfile.ZipFile(aar) as z:
             z.extractall(out, [n for n in z.namelist() if n == 'AndroidManifest.xml' or n.startswith('res/')])
@@ -116,24 +116,24 @@ def main():
         if os.path.isdir(out + '/res'):
             fix_res(out + '/res')
             res_dirs.append(out + '/res')
-    for aar in sorted(glob.glob(T + '/aar-test/*.aar')):
-        unzip_classes(aar, T + '/test-classes')
+    for aar in sorted(glob.glob(BUILD_DIR + '/aar-test/*.aar')):
+        unzip_classes(aar, BUILD_DIR + '/test-classes')
 
-    gen = T + '/generated-sources/r'
+    gen = BUILD_DIR + '/generated-sources/r'
     os.makedirs(gen, exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST,
-           '-I', FRAMEWORK, '-J', gen, '-F', T + '/app.ap_', '--extra-packages', ':'.join(packages)]
+           '-I', FRAMEWORK, '-J', gen, '-F', BUILD_DIR + '/app.ap_', '--extra-packages', ':'.join(packages)]
     for d in res_dirs:   # the first -S wins when two folders define the same resource: the app's own res first
         cmd += ['-S', d]
     if os.path.isdir(ASSETS):
         cmd += ['-A', ASSETS]
     subprocess.run(cmd, check=True)
 
-    cfg = T + '/test-classes/com/android/tools'
+    cfg = BUILD_DIR + '/test-classes/com/android/tools'
     os.makedirs(cfg, exist_ok=True)
     with open(cfg + '/test_config.properties', 'w') as f:
         f.write('android_merged_manifest=%s\n' % os.path.abspath(MANIFEST))
-        f.write('android_resource_apk=%s\n' % os.path.abspath(T + '/app.ap_'))
+        f.write('android_resource_apk=%s\n' % os.path.abspath(BUILD_DIR + '/app.ap_'))
         f.write('android_custom_package=%s\n' % app_pkg)
         if os.path.isdir(ASSETS):
             f.write('android_merged_assets=%s\n' % os.path.abspath(ASSETS))
