@@ -65,13 +65,13 @@ public class AppTab extends LinearLayout {
      * nothing. The highlight uses mPosition at call time, so setPosition must come first.
      */
     @SuppressLint("ResourceAsColor")
-    public AppTab setTabView(List<String> mListArray) {
+    public AppTab setTabView(List<String> titles) {
         LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        for (int i = 0; i < mListArray.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             ConstraintLayout layout = (ConstraintLayout) View.inflate(mContext, R.layout.item_app_tab, null);
             TextView tvTabTitle = layout.findViewById(R.id.tvDetailTabTitle);
             View lineView = layout.findViewById(R.id.vDetailTabLine);
-            ViewUtil.setText(tvTabTitle, mListArray.get(i));
+            ViewUtil.setText(tvTabTitle, titles.get(i));
             if (mPosition == i) {
                 tvTabTitle.setTextColor(0xFF222222);
                 ViewUtil.showViews(lineView);

@@ -61,13 +61,13 @@ public class YsyTab extends LinearLayout {
      * title gets 19 dp and the others 16 dp.
      */
     @SuppressLint("ResourceAsColor")
-    public YsyTab setTabView(List<String> mListArray) {
+    public YsyTab setTabView(List<String> titles) {
         LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        for (int i = 0; i < mListArray.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             ConstraintLayout layout = (ConstraintLayout) View.inflate(mContext, R.layout.item_ysy_tab, null);
             TextView tvTabTitle = layout.findViewById(R.id.tvDetailTabTitle);
             View lineView = layout.findViewById(R.id.vDetailTabLine);
-            ViewUtil.setText(tvTabTitle, mListArray.get(i));
+            ViewUtil.setText(tvTabTitle, titles.get(i));
             if (mPosition == i) {
                 tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
                 ViewUtil.showViews(lineView);
@@ -86,13 +86,13 @@ public class YsyTab extends LinearLayout {
      * A true paddingRadio gives a compact style: 16/13 dp text instead of 19/16 dp, and sw_px_6
      * instead of sw_px_26 horizontal padding. Vertical padding is sw_px_10 in both cases.
      */
-    public YsyTab setTabView(List<String> mListArray, boolean paddingRadio) {
+    public YsyTab setTabView(List<String> titles, boolean paddingRadio) {
         LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        for (int i = 0; i < mListArray.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             ConstraintLayout layout = (ConstraintLayout) View.inflate(mContext, R.layout.item_ysy_tab, null);
             TextView tvTabTitle = layout.findViewById(R.id.tvDetailTabTitle);
             View lineView = layout.findViewById(R.id.vDetailTabLine);
-            ViewUtil.setText(tvTabTitle, mListArray.get(i));
+            ViewUtil.setText(tvTabTitle, titles.get(i));
             if (mPosition == i) {
                 tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, paddingRadio ? 16 :19);
                 ViewUtil.showViews(lineView);
