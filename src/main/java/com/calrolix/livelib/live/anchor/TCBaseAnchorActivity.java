@@ -193,7 +193,7 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
         ivFans2 = findViewById(R.id.ivFans2);
 
         mInputTextMsgDialog = new TCInputTextMsgDialog(this,R.style.InputDialog);
-        mInputTextMsgDialog.setmOnTextSendListener(this);
+        mInputTextMsgDialog.setOnTextSendListener(this);
 
         mChatMsgListAdapter = new TCChatMsgListAdapter(this, mLvMessage , mArrayListChatEntity);
         mLvMessage.setAdapter(mChatMsgListAdapter);

@@ -40,7 +40,7 @@ public class TCInputTextMsgDialog extends Dialog {
         }
     }
 
-    public void setmOnTextSendListener(OnTextSendListener onTextSendListener) {
+    public void setOnTextSendListener(OnTextSendListener onTextSendListener) {
         this.mOnTextSendListener = onTextSendListener;
     }
 
