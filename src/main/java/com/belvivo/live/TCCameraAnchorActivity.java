@@ -462,7 +462,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
                 // the bitmap is loaded first, and the loading dialog is dismissed on both success
                 // and failure.
                 if(TextUtils.isEmpty(mCover)){
-                    ShareDialog shareDialog = new ShareDialog((Activity) this, mRoomName, String.format(ResourceUtil.getString(this,R.string.yqngk_ta_zhibo),mNickName), null,
+                    ShareDialog shareDialog = new ShareDialog(this, mRoomName, String.format(ResourceUtil.getString(this,R.string.yqngk_ta_zhibo),mNickName), null,
                             linkUrl, mAvatarPicUrl, mNickName, mRoomName, mWatchNum,
                            mCover,true);
                 }else {
@@ -470,7 +470,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
                     GlideAsBitmapUtil.asBitmap(this, mCover, new AsBitmapCallBack() {
                         @Override
                         public void onLoadSuccess(Bitmap resource) {
-                            ShareDialog shareDialog = new ShareDialog((Activity) TCCameraAnchorActivity.this, mRoomName, String.format(ResourceUtil.getString(TCCameraAnchorActivity.this,R.string.yqngk_ta_zhibo),mNickName), BitmapUtil.copyBitmap(resource),
+                            ShareDialog shareDialog = new ShareDialog(TCCameraAnchorActivity.this, mRoomName, String.format(ResourceUtil.getString(TCCameraAnchorActivity.this,R.string.yqngk_ta_zhibo),mNickName), BitmapUtil.copyBitmap(resource),
                                     linkUrl, mAvatarPicUrl, mNickName, mRoomName, mWatchNum,
                                     mCover,true);
                             LibApplication.getInstance().dismissLoadingDialog(TCCameraAnchorActivity.this);
@@ -479,7 +479,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
                         @Override
                         public void onLoadError() {
                             LibApplication.getInstance().dismissLoadingDialog(TCCameraAnchorActivity.this);
-                            ShareDialog shareDialog = new ShareDialog((Activity) TCCameraAnchorActivity.this, mRoomName, String.format(ResourceUtil.getString(TCCameraAnchorActivity.this,R.string.yqngk_ta_zhibo),mNickName), null,
+                            ShareDialog shareDialog = new ShareDialog(TCCameraAnchorActivity.this, mRoomName, String.format(ResourceUtil.getString(TCCameraAnchorActivity.this,R.string.yqngk_ta_zhibo),mNickName), null,
                                     linkUrl, mAvatarPicUrl, mNickName, mRoomName, mWatchNum,
                                     mCover,true);
                         }
