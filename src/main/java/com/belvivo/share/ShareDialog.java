@@ -1199,7 +1199,7 @@ public class ShareDialog {
         if (imageList.size() > 1) {
             if (scene == SendMessageToWX.Req.WXSceneTimeline) {
                 // 朋友圈只分享第一张
-                doShareWxImagePath(scene, (String) ListUtil.subList(imageList, 0, 1).get(0));
+                doShareWxImagePath(scene, ListUtil.subList(imageList, 0, 1).get(0));
             } else {
                 // A failure here closes both dialogs but does not fire the share callback.
                 new ShareHelp(mActivity, new ShareHelp.ShareListener() {
