@@ -63,8 +63,7 @@ public class FansLevelPopup extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public View onCreateContentView() {
-        View view = createPopupById(R.layout.popup_my_fans);
-        return view;
+        return createPopupById(R.layout.popup_my_fans);
     }
 
     @Override
