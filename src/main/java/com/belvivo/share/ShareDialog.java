@@ -979,9 +979,7 @@ public class ShareDialog {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                boolean flag = false;
-
-                return flag;//这个是设定是否拦截返回键的意思
+                return false;//这个是设定是否拦截返回键的意思
             }
         });
     }
