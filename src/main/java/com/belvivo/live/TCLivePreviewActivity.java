@@ -472,11 +472,11 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
     }
 
     //显示是否关注UI
-    private void isFocusLiveView(boolean boo) {
+    private void isFocusLiveView(boolean focus) {
         // The flag and the icon are updated together, so the next tap sends the opposite request.
-        mIsFocus = boo;
+        mIsFocus = focus;
         ViewUtil.showViews(ivIsFocusPusher);
-        if (boo) {
+        if (focus) {
             ivIsFocusPusher.setImageResource(R.drawable.ic_live_is_focus);
         } else {
             ivIsFocusPusher.setImageResource(R.drawable.ic_live_save_focus);
