@@ -1006,10 +1006,10 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
                 break;
             case 2://点赞
                 if (obj instanceof ThumbUpBean) {
-                    ThumbUpBean test = (ThumbUpBean) obj;
-                    if (!TextUtils.isEmpty(test.getLikeNum())) {
+                    ThumbUpBean thumbUpBean = (ThumbUpBean) obj;
+                    if (!TextUtils.isEmpty(thumbUpBean.getLikeNum())) {
                         // The accepted total is broadcast as type 104 so other viewers update.
-                        sendWebSocketLikeNum(test.getLikeNum());
+                        sendWebSocketLikeNum(thumbUpBean.getLikeNum());
                         mHeartNum = 0;
                     }
                 }
@@ -1101,12 +1101,12 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
     /**
      * 显示关注状态，isSend为true时发送socket
      */
-    private void isFocusLiveView(boolean isShow, boolean isSend) {
-        // isShow true shows the following icon, and its click unfollows (request 5). false shows
+    private void isFocusLiveView(boolean isFocus, boolean isSend) {
+        // isFocus true shows the following icon, and its click unfollows (request 5). false shows
         // the follow icon, and its click follows (request 4). isSend broadcasts the change as type
         // 105.
         ViewUtil.showViews(ivIsFocusPusher);
-        if (isShow) {
+        if (isFocus) {
             ivIsFocusPusher.setImageResource(R.drawable.ic_live_is_focus);
             ivIsFocusPusher.setOnClickListener(new View.OnClickListener() {
                 @Override
