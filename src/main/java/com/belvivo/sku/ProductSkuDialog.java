@@ -507,25 +507,25 @@ public class ProductSkuDialog extends Dialog {
         SkuBean bean = ListUtil.getItem(skuBeanList, smallestPriceId);
 
 
-        String substring1 = bean.getName().replaceAll("\"", "").replaceAll("\\[", "").replaceAll("\\]", "");
-        String[] split = ListUtil.doSplit(substring1, ",");
+        String skuName = bean.getName().replaceAll("\"", "").replaceAll("\\[", "").replaceAll("\\]", "");
+        String[] split = ListUtil.doSplit(skuName, ",");
 
         for (int i = 0; i < split.length; i++) {
-            String[] substring2 = ListUtil.doSplit(split[i], "-");
+            String[] specOptionParts = ListUtil.doSplit(split[i], "-");
             /* 键*/
             String key = "";
-            if (substring2.length > 0) {
-                key = substring2[0];
+            if (specOptionParts.length > 0) {
+                key = specOptionParts[0];
             }
             /* 值*/
             String value;
             // More than two parts means the option text itself contains "-", so everything after
             // the first part is joined back with "-".
-            if (substring2.length > 2) {
+            if (specOptionParts.length > 2) {
                 StringBuilder stringBuilder= new StringBuilder();
-                for (int j = 0; j < substring2.length; j++) {
+                for (int j = 0; j < specOptionParts.length; j++) {
                     if(j>0){
-                        stringBuilder.append(substring2[j]);
+                        stringBuilder.append(specOptionParts[j]);
                         stringBuilder.append("-");
                     }
                 }
@@ -535,8 +535,8 @@ public class ProductSkuDialog extends Dialog {
                 }
                 value = stringBuilder.toString();
             } else {
-                if (substring2.length > 1) {
-                    value = substring2[1];
+                if (specOptionParts.length > 1) {
+                    value = specOptionParts[1];
                 } else {
                     value = "";
                 }
