@@ -235,8 +235,8 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
         mvpController.savePresenter(mLiveAnchorPresenter);
         // Request 6 (enter room) and request 9 (anchor info) use the room id from the intent.
         // Their results arrive in getDataSuccess.
-        mLiveAnchorPresenter.getData(6, mRoomId);
-        mLiveAnchorPresenter.getData(9, mRoomId);
+        mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_GET_ROOM_INFO, mRoomId);
+        mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_GET_LIVE_INFO, mRoomId);
 
         // The socket opens before room info returns, so the welcome message carries the intent's
         // room id.
@@ -917,7 +917,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
         mLikeTimer.postDelayed(6000L, new RxDelayedTimer.IRxNext() {
             @Override
             public void doNext(long number) {
-                mLiveAnchorPresenter.getData(2, mLiveId, mLiveRoomId, String.valueOf(mHeartNum));
+                mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_MEMBER_THUMBUP, mLiveId, mLiveRoomId, String.valueOf(mHeartNum));
             }
         });
     }
@@ -998,13 +998,13 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
         // Every success closes the loading dialog, whichever request it belongs to.
         LibApplication.getInstance().dismissLoadingDialog(this);
         switch (requestCode) {
-            case 1://直播间详情
+            case LiveAnchorPresenter.TYPE_GET_LIVE_ROOM_DETAIL://直播间详情
                 if (obj instanceof LiveRoomDetailInfo) {
                     LiveRoomDetailInfo liveRoomDetailInfo = (LiveRoomDetailInfo) obj;
                     mLiveRoomId = liveRoomDetailInfo.getLiveRoomId();
                 }
                 break;
-            case 2://点赞
+            case LiveAnchorPresenter.TYPE_MEMBER_THUMBUP://点赞
                 if (obj instanceof ThumbUpBean) {
                     ThumbUpBean thumbUpBean = (ThumbUpBean) obj;
                     if (!TextUtils.isEmpty(thumbUpBean.getLikeNum())) {
@@ -1014,18 +1014,18 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
                     }
                 }
                 break;
-            case 3://是否已关注
+            case LiveAnchorPresenter.TYPE_IS_FOCUS://是否已关注
                 if (obj instanceof HttpResult) {
                     isFocusLiveView(true, false);
                 }
                 break;
-            case 4://关注
+            case LiveAnchorPresenter.TYPE_SAVE_LIVE://关注
                 isFocusLiveView(true, true);
                 break;
-            case 5://取消关注
+            case LiveAnchorPresenter.TYPE_DELETE_FANS://取消关注
                 isFocusLiveView(false, true);
                 break;
-            case 6://进入直播间
+            case LiveAnchorPresenter.TYPE_GET_ROOM_INFO://进入直播间
                 RoomBaseInfoBean roomBaseInfoBean = (RoomBaseInfoBean) obj;
                 // Status "1" means the room is live. Otherwise a toast shows and the screen
                 // finishes after 2000 ms, posting LiveEndEvent first.
@@ -1044,14 +1044,14 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
                     });
                 }
                 break;
-            case 9://主播信息
+            case LiveAnchorPresenter.TYPE_GET_LIVE_INFO://主播信息
                 PusherInfoBean pusherInfoBean = (PusherInfoBean) obj;
                 mPusherNickname = pusherInfoBean.getNickname();
                 mPusherAvatar = pusherInfoBean.getAvatar();
                 ViewUtil.setText(tvPusherName, mPusherNickname);
                 GlideUtil.loadCircle(this, pusherInfoBean.getAvatar(), ivPusherImg, R.drawable.bg_default_user_icon);
                 break;
-            case 10://领取红包
+            case LiveAnchorPresenter.TYPE_GET_RED_PACKET://领取红包
                 // On code 0, the packet counts as won only when the current member appears in the
                 // records, and the lost dialog shows otherwise. Code 500801 goes straight to the
                 // lost dialog. Both hide the red packet icon, and any other code shows the API
@@ -1112,7 +1112,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
                 @Override
                 public void onClick(View v) {
                     LibApplication.getInstance().showLoadingDialog(TCAudienceActivity.this);
-                    mLiveAnchorPresenter.getData(5, mLiveId);
+                    mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_DELETE_FANS, mLiveId);
                 }
             });
         } else {
@@ -1121,7 +1121,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
                 @Override
                 public void onClick(View v) {
                     LibApplication.getInstance().showLoadingDialog(TCAudienceActivity.this);
-                    mLiveAnchorPresenter.getData(4, mLiveId);
+                    mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_SAVE_LIVE, mLiveId);
                 }
             });
         }
@@ -1134,7 +1134,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
         // later.
         mLiveRoomId = roomBaseInfoBean.getId();
         if (TextUtils.isEmpty(mLiveRoomId))
-            mLiveAnchorPresenter.getData(1, mId);
+            mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_GET_LIVE_ROOM_DETAIL, mId);
         // mRoomId and mLiveId are replaced by server values here, and requests 8 and 3 below use
         // the new values.
         mRoomId = roomBaseInfoBean.getRoomId();
@@ -1161,8 +1161,8 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
         } else {
             playError();
         }
-        mLiveAnchorPresenter.getData(8, mRoomId);
-        mLiveAnchorPresenter.getData(3, mLiveId);
+        mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_GET_ROOM_WATCH_NUM, mRoomId);
+        mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_IS_FOCUS, mLiveId);
         // A pending packet in the room info pre-builds the claim parameters from the member id and
         // packet id and shows the icon. Otherwise openRedEnveloperParams keeps its previous value.
         redPacketId = roomBaseInfoBean.getRedPacketId();
@@ -1182,7 +1182,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
     public void onError(int errorCode) {
         LibApplication.getInstance().dismissLoadingDialog(this);
         // Error code -3 is shown as not following, with no broadcast.
-        if (errorCode == -3) isFocusLiveView(false, false);
+        if (errorCode == LiveAnchorPresenter.ERROR_IS_FOCUS) isFocusLiveView(false, false);
     }
 
     @Override
@@ -1310,7 +1310,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
             return;
 
         LibApplication.getInstance().showLoadingDialog(this);
-        mLiveAnchorPresenter.getData(10, openRedEnveloperParams);
+        mLiveAnchorPresenter.getData(LiveAnchorPresenter.TYPE_GET_RED_PACKET, openRedEnveloperParams);
     }
 
     /**
