@@ -182,10 +182,10 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
         mvpController = new MvpController();
         mvpController.savePresenter(mLivePreViewPresenter);
         //获取直播间预告信息
-        mLivePreViewPresenter.getData(6, mRoomId);
+        mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_GET_ROOM_INFO, mRoomId);
 
         //获取主播信息
-        mLivePreViewPresenter.getData(9, mRoomId);
+        mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_GET_LIVE_INFO, mRoomId);
     }
 
 
@@ -245,7 +245,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                     showLoadingDialog();
                     LivePreViewPresenter.ApiParams params = new LivePreViewPresenter.ApiParams(appointmentId, appointmentRoomId
                             , TCUserMgr.getInstance().getMemberId());
-                    mLivePreViewPresenter.getData(12, FastJsonUtils.object2Json(params));
+                    mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_DELETE_LIVE_APPOINTMENT, FastJsonUtils.object2Json(params));
 
                 } else {
 
@@ -253,7 +253,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
 
                     //开始预约直播
                     LivePreViewPresenter.ApiParams params = new LivePreViewPresenter.ApiParams(appointmentRoomId, TCUserMgr.getInstance().getMemberId());
-                    mLivePreViewPresenter.getData(11, FastJsonUtils.object2Json(params));
+                    mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_SAVE_LIVE_APPOINTMENT, FastJsonUtils.object2Json(params));
                 }
             }
 
@@ -271,10 +271,10 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 if (mIsFocus) {
                     //取消关注
                     showLoadingDialog();
-                    mLivePreViewPresenter.getData(5, mLiveId);
+                    mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_DELETE_FANS, mLiveId);
                 } else {
                     showLoadingDialog();
-                    mLivePreViewPresenter.getData(4, mLiveId);
+                    mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_SAVE_LIVE_LIST, mLiveId);
                 }
             }
         }
@@ -376,7 +376,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
      */
     private void selectLiveAppointment() {
         showLoadingDialog();
-        mLivePreViewPresenter.getData(10, mLiveRoomId);
+        mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_SELECT_LIVE_APPOINTMENT, mLiveRoomId);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
         dismissLoadingDialog();
         switch (type) {
             //根据直播房间id查询直播间信息,用于查询主播是否预约了直播
-            case 1:
+            case LivePreViewPresenter.TYPE_GET_LIVE_ROOM_DETAIL:
 
                 // Type 1 only resolves the live room id; selectLiveAppointment then shows the
                 // loading dialog again and queries type 10.
@@ -398,7 +398,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 }
                 break;
             //已关注
-            case 3:
+            case LivePreViewPresenter.TYPE_IS_FOCUS:
                 // The follow icon is made visible only through isFocusLiveView, so it stays as
                 // laid out unless type 3 returns an HttpResult.
                 if (obj instanceof HttpResult) {
@@ -406,16 +406,16 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 }
                 break;
             //关注成功
-            case 4:
+            case LivePreViewPresenter.TYPE_SAVE_LIVE_LIST:
                 isFocusLiveView(true);
                 break;
             //取消成功
-            case 5:
+            case LivePreViewPresenter.TYPE_DELETE_FANS:
                 isFocusLiveView(false);
                 break;
 
             //获取直播间信息
-            case 6:
+            case LivePreViewPresenter.TYPE_GET_ROOM_INFO:
                 // The type 6 result is cast without a check, so the presenter must deliver a
                 // RoomBaseInfoBean. setData runs first because it refreshes mRoomId, mLiveId and
                 // the appointment ids used by the other requests.
@@ -437,7 +437,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 break;
 
             //获取主播信息成功
-            case 9:
+            case LivePreViewPresenter.TYPE_GET_LIVE_INFO:
                 PusherInfoBean pusherInfoBean = (PusherInfoBean) obj;
                 mPusherNickname = pusherInfoBean.getNickname();
                 mPusherAvatar = pusherInfoBean.getAvatar();
@@ -446,7 +446,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 GlideUtil.loadCircle(this, pusherInfoBean.getAvatar(), ivPusherAvatar, R.drawable.bg_default_user_icon);
                 break;
             //预约直播
-            case 11:
+            case LivePreViewPresenter.TYPE_SAVE_LIVE_APPOINTMENT:
                 isAppointmentLive = true;
                 ViewUtil.setText(tvLiveStartNotice, ResourceUtil.getString(this, R.string.yyy));
                 if (obj instanceof LiveAppointmentBean) {
@@ -454,7 +454,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 }
                 break;
             //查询主播是否已经预约了直播
-            case 10:
+            case LivePreViewPresenter.TYPE_SELECT_LIVE_APPOINTMENT:
                 // Any successful type 10 response counts as an existing booking. Its id is kept so
                 // that a later cancel (type 12) can name it.
                 LiveAppointmentBean liveAppointmentBean = (LiveAppointmentBean) obj;
@@ -463,7 +463,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
                 ViewUtil.setText(tvLiveStartNotice, ResourceUtil.getString(this, R.string.yyy));
                 break;
             //取消预约直播
-            case 12:
+            case LivePreViewPresenter.TYPE_DELETE_LIVE_APPOINTMENT:
                 isAppointmentLive = false;
                 ViewUtil.setText(tvLiveStartNotice, ResourceUtil.getString(this, R.string.kbtx));
                 break;
@@ -516,13 +516,13 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
 
         if (TextUtils.isEmpty(mLiveRoomId)) {
             //根据直播房间id查询直播间信息
-            mLivePreViewPresenter.getData(1, mId);
+            mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_GET_LIVE_ROOM_DETAIL, mId);
         } else {
             //查询主播是否预约直播
             selectLiveAppointment();
         }
         //判断粉丝是否关注了
-        mLivePreViewPresenter.getData(3, mLiveId);
+        mLivePreViewPresenter.getData(LivePreViewPresenter.TYPE_IS_FOCUS, mLiveId);
 
 
     }
@@ -532,7 +532,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
         dismissLoadingDialog();
         // Only code -6 closes the page, after a 1000 ms delay. Other codes just dismiss the
         // loading dialog.
-        if(code==-6){
+        if(code==LivePreViewPresenter.ERROR_GET_ROOM_INFO){
             UIHandlerUtil.postDelayedRunnable(new Runnable() {
                 @Override
                 public void run() {
