@@ -163,9 +163,9 @@ public class TCPlaybackActivity extends AppBaseActivity
         mvpController = new MvpController();
         mvpController.savePresenter(mLivePlayBackPresenter);
         //获取直播间基本信息
-        mLivePlayBackPresenter.getData(6, mRoomId);
+        mLivePlayBackPresenter.getData(LivePlayBackPresenter.TYPE_GET_ROOM_INFO, mRoomId);
         //获取主播信息
-        mLivePlayBackPresenter.getData(9, mRoomId);
+        mLivePlayBackPresenter.getData(LivePlayBackPresenter.TYPE_GET_LIVE_INFO, mRoomId);
     }
 
     private void startPlay() {
@@ -200,11 +200,11 @@ public class TCPlaybackActivity extends AppBaseActivity
                 if (mIsFocus) {
                     //取消关注
                     showLoadingDialog();
-                    mLivePlayBackPresenter.getData(5, mLiveId);
+                    mLivePlayBackPresenter.getData(LivePlayBackPresenter.TYPE_DELETE_FANS, mLiveId);
                 } else {
                     //关注
                     showLoadingDialog();
-                    mLivePlayBackPresenter.getData(4, mLiveId);
+                    mLivePlayBackPresenter.getData(LivePlayBackPresenter.TYPE_SAVE_LIVE_LIST, mLiveId);
                 }
             }
         }
@@ -265,10 +265,10 @@ public class TCPlaybackActivity extends AppBaseActivity
         // such as 6, 9 and 13.
         dismissLoadingDialog();
         switch (methodFlag) {
-            case 6:
+            case LivePlayBackPresenter.TYPE_GET_ROOM_INFO:
                 setData((RoomBaseInfoBean) object);
                 break;
-            case 13:
+            case LivePlayBackPresenter.TYPE_PLAYBACK_LIVE_DETAIL:
                 LivePlaybackBean bean = (LivePlaybackBean) object;
                 mCover = bean.getCover();
                 mPlayUrl = bean.getPlayBackUrl();
@@ -283,7 +283,7 @@ public class TCPlaybackActivity extends AppBaseActivity
                     ToastUtils.show(ResourceUtil.getString(this, R.string.bfsb));
                 }
                 break;
-            case 9:
+            case LivePlayBackPresenter.TYPE_GET_LIVE_INFO:
                 PusherInfoBean pusherInfoBean = (PusherInfoBean) object;
                 mPusherNickname = pusherInfoBean.getNickname();
                 mPusherAvatar = pusherInfoBean.getAvatar();
@@ -291,17 +291,17 @@ public class TCPlaybackActivity extends AppBaseActivity
                 GlideUtil.loadCircle(this, pusherInfoBean.getAvatar(), ivPusherAvatar,
                         R.drawable.bg_default_user_icon);
                 break;
-            case 3:
+            case LivePlayBackPresenter.TYPE_IS_FOCUS:
                 //是否关注直播间
                 if (object instanceof HttpResult) {
                     isFocusLiveView(true);
                 }
                 break;
-            case 4:
+            case LivePlayBackPresenter.TYPE_SAVE_LIVE_LIST:
                 //关注
                 isFocusLiveView(true);
                 break;
-            case 5:
+            case LivePlayBackPresenter.TYPE_DELETE_FANS:
                 //取消关注
                 isFocusLiveView(false);
                 break;
@@ -325,9 +325,9 @@ public class TCPlaybackActivity extends AppBaseActivity
         mRoomId = infoBean.getRoomId();
         mLiveId = infoBean.getLiveId();
         //获取是否关注直播间
-        mLivePlayBackPresenter.getData(3, mLiveId);
+        mLivePlayBackPresenter.getData(LivePlayBackPresenter.TYPE_IS_FOCUS, mLiveId);
         //获取回放信息
-        mLivePlayBackPresenter.getData(13, mId);
+        mLivePlayBackPresenter.getData(LivePlayBackPresenter.TYPE_PLAYBACK_LIVE_DETAIL, mId);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class TCPlaybackActivity extends AppBaseActivity
         dismissLoadingDialog();
         // Only error type -6 closes the page, after a 1000 ms delay. Other errors just drop the
         // loading dialog.
-        if (errorType == -6) {
+        if (errorType == LivePlayBackPresenter.ERROR_GET_ROOM_INFO) {
             UIHandlerUtil.postDelayedRunnable(new Runnable() {
                 @Override
                 public void run() {
