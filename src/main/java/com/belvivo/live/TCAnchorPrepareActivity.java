@@ -161,7 +161,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
         mTvPublish.setOnClickListener(this);
         // Closed again in getDataSuccess or onError.
         LibApplication.getInstance().showLoadingDialog(this);
-        mLiveRoomPrePresenter.getData(3, new LiveRoomPrePresenter.ApiParams());
+        mLiveRoomPrePresenter.getData(LiveRoomPrePresenter.TYPE_GET_ROOM_INFO, new LiveRoomPrePresenter.ApiParams());
         initCover();
         preview();
     }
@@ -245,7 +245,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
                                 String coverUrl = etRoomTheme.getText().toString().trim();
                                 String title = etRoomTheme.getText().toString().trim();
                                 LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams(coverUrl, title, mCover, mBindingProductId);
-                                mLiveRoomPrePresenter.getData(4, params);
+                                mLiveRoomPrePresenter.getData(LiveRoomPrePresenter.TYPE_CREATE_LIVE_ROOM_INFO, params);
                             }
                         }
                     });
@@ -301,7 +301,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
                 LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams();
                 // Only the first selected image is used as the cover.
                 params.uploadImagePath = ChoosePhotoUtil.getImageResultPath(ListUtil.getItem(result, 0));
-                mLiveRoomPrePresenter.getData(7, params);
+                mLiveRoomPrePresenter.getData(LiveRoomPrePresenter.TYPE_UPLOAD_IMAGE, params);
             }
         }
 
@@ -430,7 +430,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
     @Override
     public void getDataSuccess(Object data, int action) {
         LibApplication.getInstance().dismissLoadingDialog(this);
-        if (action == 3) {
+        if (action == LiveRoomPrePresenter.TYPE_GET_ROOM_INFO) {
             RoomInfoBean bean = (RoomInfoBean) data;
             // The server's binding list replaces any ids collected locally before the room info
             // arrived.
@@ -440,11 +440,11 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
             // Once room info has loaded, publishing updates the room and creates it directly
             // instead of going through action 4.
             haveCreateRoom = true;
-        } else if (action == 4) {
+        } else if (action == LiveRoomPrePresenter.TYPE_CREATE_LIVE_ROOM_INFO) {
             UpdateRoomInfoBean bean = (UpdateRoomInfoBean) data;
             mRoomId = bean.getRoomId();
             createRoom();
-        } else if (action == 5) {
+        } else if (action == LiveRoomPrePresenter.TYPE_CREATE_ROOM) {
             CreatePusherRoomBean bean = (CreatePusherRoomBean) data;
             //跳转
             try {
@@ -460,8 +460,8 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
             }
             // Red packets are on for any value other than empty or "0".
             goTCCameraAnchorActivity(bean.getRoolmUrl(), TextUtils.isEmpty(isSendRedPacket) || isSendRedPacket.equals("0") ? false : true);
-        } else if (action == 6) {
-        } else if (action == 7) {
+        } else if (action == LiveRoomPrePresenter.TYPE_UPDATE_ROOM_INFO) {
+        } else if (action == LiveRoomPrePresenter.TYPE_UPLOAD_IMAGE) {
             // The upload flag is cleared before the type check, so a result that is not a String
             // does not leave publishing blocked.
             mUploadingCover = false;
@@ -484,7 +484,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
         String coverUrl = etRoomTheme.getText().toString().trim();
         String title = etRoomTheme.getText().toString().trim();
         LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams(mRoomId, coverUrl, title, mCover, mBindingProductId);
-        mLiveRoomPrePresenter.getData(6, params);
+        mLiveRoomPrePresenter.getData(LiveRoomPrePresenter.TYPE_UPDATE_ROOM_INFO, params);
     }
 
     /**
@@ -495,7 +495,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
         //直播开始
         LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams();
         params.roomId = mRoomId;
-        mLiveRoomPrePresenter.getData(5, params);
+        mLiveRoomPrePresenter.getData(LiveRoomPrePresenter.TYPE_CREATE_ROOM, params);
     }
 
     private void setData(RoomInfoBean info) {
@@ -518,7 +518,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
         LibApplication.getInstance().dismissLoadingDialog(this);
         // A failed cover upload arrives as -7. Clearing the flag here keeps publishing from
         // waiting forever. Other errors only close the loading dialog.
-        if (action == -7) {
+        if (action == LiveRoomPrePresenter.ERROR_UPLOAD_IMAGE) {
             mUploadingCover = false;
         }
     }
