@@ -184,7 +184,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
         LivePusherPresenter.ApiParams params = new LivePusherPresenter.ApiParams();
         params.roomId = mRoomId;
         // Request type 1 loads the room info for mRoomId; its result is handled in getDataSuccess.
-        mLivePusherPresenter.getData(1, params);
+        mLivePusherPresenter.getData(LivePusherPresenter.TYPE_GET_ROOM_INFO, params);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
         LibApplication.getInstance().dismissLoadingDialog(this);
         // Request type 1 is the room info loaded from initView, and request type 2 is the fans
         // page. The fans page is requested only after type 1 has set mLiveId.
-        if(requestType == 1){
+        if(requestType == LivePusherPresenter.TYPE_GET_ROOM_INFO){
             if(obj instanceof RoomBaseInfoBean){
                 RoomBaseInfoBean bean = (RoomBaseInfoBean) obj;
                 mLiveId = bean.getLiveId();
@@ -580,7 +580,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
                 ViewUtil.setText(tvLikeNum,StringUtil.showNumMaxThousand(ResourceUtil.getString(this,R.string.shuziwan),mLikeNum), ResourceUtil.getString(this,R.string.gdz));
                 refreshLiveFansPage();
             }
-        }else if(requestType == 2){
+        }else if(requestType == LivePusherPresenter.TYPE_GET_LIVE_FANS){
             if(obj instanceof LiveFansBean){
                 LiveFansBean bean = (LiveFansBean) obj;
 
@@ -607,7 +607,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
 
     @Override
     public void refreshLiveFansPage() {
-        mLivePusherPresenter.getData(2, new LivePusherPresenter.ApiParams(mLiveId,1,4));
+        mLivePusherPresenter.getData(LivePusherPresenter.TYPE_GET_LIVE_FANS, new LivePusherPresenter.ApiParams(mLiveId,1,4));
     }
 
     @Override
