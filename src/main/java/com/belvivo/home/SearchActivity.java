@@ -250,8 +250,8 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         // dismisses it.
         showLoadingDialog();
         // 1：热门搜索词，2：热门商品列表
-        mSearchPresenter.getData(1);
-        mSearchPresenter.getData(2);
+        mSearchPresenter.getData(SearchPresenter.TYPE_HOT_WORD);
+        mSearchPresenter.getData(SearchPresenter.TYPE_HOT_PRD_LIST);
     }
 
     @Override
@@ -343,13 +343,13 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1: {
+            case SearchPresenter.TYPE_HOT_WORD: {
                 // Type 1 must deliver a List of String; any other element type fails when the
                 // labels read it.
                 showHotSearchLabel((List<String>) data);
                 break;
             }
-            case 2: {
+            case SearchPresenter.TYPE_HOT_PRD_LIST: {
                 mSearchHotPrdListAdapter.setList((List) data);
                 ViewUtil.showViews(tvHotPrdListTitle, rvHotPrdList);
                 break;
@@ -363,7 +363,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         switch (errorCode) {
             // Only -1 switches the hot keyword area to its empty text; other codes only close the
             // loading dialog.
-            case -1:
+            case SearchPresenter.ERROR_HOT_WORD:
                 ViewUtil.showViews(tvEmptyHotKeyWord);
                 ViewUtil.goneViews(flowHotSearch);
                 break;
