@@ -158,7 +158,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
                     return;
                 }
                 if (mCartPresenter != null) {
-                    mCartPresenter.getData(1);
+                    mCartPresenter.getData(CartPresenter.TYPE_GET_CART_LIST);
                     // Refreshes started by add-to-cart or RefreshCartEvent set isAutoRefresh and
                     // leave the recommendation list as it is. Only a manual pull reloads it. The
                     // flag is reset after every refresh.
@@ -185,7 +185,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
         rvCartList.setOnItemMenuClickListener(mMenuItemClickListener);
 
         showLoadingDialog();
-        mCartPresenter.getData(1);
+        mCartPresenter.getData(CartPresenter.TYPE_GET_CART_LIST);
 
         mRecommendGoodsFragment = CartRecommendGoodsListFragment.newInstance("310");
         goodsFragmentList.add(mRecommendGoodsFragment);
@@ -261,7 +261,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
             }
             mCartSetCheckedParam.setIds(idList);
             String postBody = new Gson().toJson(mCartSetCheckedParam);
-            mCartPresenter.getData(4, postBody);
+            mCartPresenter.getData(CartPresenter.TYPE_CART_SET_CHECKED, postBody);
         }
         // The adapter is updated at once from the checkbox state, without waiting for the server
         // reply.
@@ -312,7 +312,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
                         // toggle, sent as request code 4 with a one-id JSON body.
                         if (cartProduct.clickBtnType == 1) {//购买数量加减
                             showLoadingDialog();
-                            mCartPresenter.getData(3,
+                            mCartPresenter.getData(CartPresenter.TYPE_ADD_OR_CUT,
                                     cartProduct.getId(), cartProduct.getNumber());
                         } else {//checkbox选中与取消选中
                             showLoadingDialog();
@@ -322,7 +322,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
                             idList.add(ParseUtil.parseLong(cartProduct.getId()));
                             mCartSetCheckedParam.setIds(idList);
                             String postBody = new Gson().toJson(mCartSetCheckedParam);
-                            mCartPresenter.getData(4, postBody);
+                            mCartPresenter.getData(CartPresenter.TYPE_CART_SET_CHECKED, postBody);
                         }
                     }
                     totalCount += 1;
@@ -423,7 +423,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
     public void getDataSuccess(Object object, int requestCode) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 1://查询全部
+            case CartPresenter.TYPE_GET_CART_LIST://查询全部
                 final List<CartItemInfoBean> mDataList = (List<CartItemInfoBean>) object;
                 if (ListUtil.isEmpty(mDataList)) {//显示空数据状态
                     goneRvList();
@@ -464,7 +464,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
                             // Delete is request code 2 with the goods id and the row position as a
                             // string. Success comes back with that position as an Integer, which
                             // case 2 relies on.
-                            mCartPresenter.getData(2,
+                            mCartPresenter.getData(CartPresenter.TYPE_DELETE_CART,
                                     id, String.valueOf(position));
                         }
                     }
@@ -488,7 +488,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
                     }
                 }
                 break;
-            case 2://删除
+            case CartPresenter.TYPE_DELETE_CART://删除
                 // The removed row must be taken out of both the flat row list and the goods-only
                 // list. The empty state depends on goods only, so leftover header rows still show
                 // the empty view.
@@ -527,7 +527,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
     @Override
     public void onError(int requestCode) {
         switch (requestCode) {
-            case -3://数量加减
+            case CartPresenter.ERROR_ADD_OR_CUT://数量加减
                 dismissLoadingDialogDelayed();
                 if (mAdapter == null || ListUtil.isEmpty(mAdapter.getData())) {
                     return;
@@ -555,7 +555,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
                 }
                 break;
             // A failed full load shows the empty view rather than a stale list.
-            case -1:
+            case CartPresenter.ERROR_GET_CART_LIST:
                 dismissLoadingDialog();
                 goneRvList();
                 break;
@@ -595,7 +595,7 @@ public class CartFragment3 extends AbstractLazyPageFragment
             // -1: 右侧菜单
             if (direction == -1 && ListUtil.isNotEmpty(mCartItemList) && mCartItemList.size() > adapterPosition && (mCartItemList.get(adapterPosition) instanceof CartItemInfoBean.CartGoodsBean)) {//商品
                 String id = ((CartItemInfoBean.CartGoodsBean) mCartItemList.get(adapterPosition)).getId();
-                mCartPresenter.getData(2,
+                mCartPresenter.getData(CartPresenter.TYPE_DELETE_CART,
                         id, String.valueOf(adapterPosition));
             }
         }
