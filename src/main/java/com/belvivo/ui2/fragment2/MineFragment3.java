@@ -169,10 +169,10 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
         LogUtils.i("initData", " initData  我的........");
         setUserInfo();
         isDoingMineInfo = true;
-        mMinePresenter.getData(1);
+        mMinePresenter.getData(MinePresenter3.TYPE_MINE_INFO);
 
         isDoingMoneyInfo = true;
-        mMinePresenter.getData(2);
+        mMinePresenter.getData(MinePresenter3.TYPE_QUERY_MONEY);
 
     }
 
@@ -230,10 +230,10 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
             return;
         }
         if (!isDoingMineInfo) {
-            mMinePresenter.getData(1);
+            mMinePresenter.getData(MinePresenter3.TYPE_MINE_INFO);
         }
         if (!isDoingMoneyInfo) {
-            mMinePresenter.getData(2);
+            mMinePresenter.getData(MinePresenter3.TYPE_QUERY_MONEY);
         }
     }
 
@@ -408,7 +408,7 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Order counts are re-requested directly. finishRefresh runs right away, without
                 // waiting for any response.
-                mMinePresenter.getData(3);
+                mMinePresenter.getData(MinePresenter3.TYPE_QUERY_ORDER_NUMBER);
                 refreshLayout.finishRefresh();
                 refreshApis(false);
             }
@@ -419,10 +419,10 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
     private void refreshApis(boolean showCodeDialog) {
         isDoingMineInfo = true;
         // The second argument is "1" or "0" for showCodeDialog. Every call here passes false.
-        mMinePresenter.getData(1, showCodeDialog ? "1" : "0");
+        mMinePresenter.getData(MinePresenter3.TYPE_MINE_INFO, showCodeDialog ? "1" : "0");
 
         isDoingMoneyInfo = true;
-        mMinePresenter.getData(2);
+        mMinePresenter.getData(MinePresenter3.TYPE_QUERY_MONEY);
     }
 
 
@@ -502,17 +502,17 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
         // running.
         dismissLoadingDialog();
         switch (type) {
-            case 1://获取账号信息
+            case MinePresenter3.TYPE_MINE_INFO://获取账号信息
                 isDoingMineInfo = false;
                 mineInfoBean = (MineInfoBean.DataBean) object;
                 resetUserInfo(mineInfoBean);
                 TCUserMgr.getInstance().updateCountryId(mineInfoBean.getCountryId());
                 break;
-            case 2://财务账号余额
+            case MinePresenter3.TYPE_QUERY_MONEY://财务账号余额
                 isDoingMoneyInfo = false;
                 setMoneyInfo(object);
                 break;
-            case 3://获取订单数量
+            case MinePresenter3.TYPE_QUERY_ORDER_NUMBER://获取订单数量
                 // Each badge is shown only when its count parses above 0, and it shows the raw
                 // string from the response.
                 OrderNumberBean.OrderNumberInfo numberInfo = (OrderNumberBean.OrderNumberInfo) object;
@@ -556,10 +556,10 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
         // Error types are the negatives of the request types. Only -1 and -2 clear an in-flight
         // marker; type 3 has none.
         switch (type) {
-            case -1://获取账号信息
+            case MinePresenter3.ERROR_MINE_INFO://获取账号信息
                 isDoingMineInfo = false;
                 break;
-            case -2://财务账号余额
+            case MinePresenter3.ERROR_QUERY_MONEY://财务账号余额
                 isDoingMoneyInfo = false;
                 break;
         }
@@ -685,7 +685,7 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
         setOrderTab(ic_wait_received);
         setOrderTab(ic_wait_evaluated);
         setOrderTab(ic_after_sale);
-        mMinePresenter.getData(3);
+        mMinePresenter.getData(MinePresenter3.TYPE_QUERY_ORDER_NUMBER);
         // flag_UIVisible and hiddenChangedShow come from the base class. Order counts (type 3) are
         // requested on every resume regardless of these flags.
         if (this.flag_UIVisible || hiddenChangedShow || hasRefreshApis) {
