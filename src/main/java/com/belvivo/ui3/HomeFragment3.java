@@ -486,10 +486,10 @@ public class HomeFragment3 extends AbstractLazyPageFragment
         // These requests run only with a network. Their results arrive in getDataSuccess under the
         // same codes.
         if (AliUtil.isNetworkConnected()) {
-            mHomePresenter3.getData(1);
-            mHomePresenter3.getData(2);
-            mHomePresenter3.getData(4);
-            mHomePresenter3.getData(31);
+            mHomePresenter3.getData(HomePresenter3.TYPE_HOME_BANNER);
+            mHomePresenter3.getData(HomePresenter3.TYPE_HOME_PAGER_ICON);
+            mHomePresenter3.getData(HomePresenter3.TYPE_HOME_WEEK);
+            mHomePresenter3.getData(HomePresenter3.TYPE_HOME_IMAGE_ITEM);
             getMessage();
             getYjgDialogShow();
             getProductPopDialogShow();
@@ -501,7 +501,7 @@ public class HomeFragment3 extends AbstractLazyPageFragment
         BaseFragment mBaseFragment = ListUtil.getItem(goodsFragmentList, 0);
 
         if (mBaseFragment instanceof EmptyListFragment || ListUtil.isEmpty(goodsFragmentList)) {
-            mHomePresenter3.getData(5);
+            mHomePresenter3.getData(HomePresenter3.TYPE_HOME_GOODS_TAB);
         } else {
             refreshFragment();
         }
@@ -513,7 +513,7 @@ public class HomeFragment3 extends AbstractLazyPageFragment
      */
     private void getMessage() {
         if (mHomePresenter3 != null) {
-            mHomePresenter3.getData(9);
+            mHomePresenter3.getData(HomePresenter3.TYPE_SYSTEM_MESSAGE);
         }
 
     }
@@ -525,7 +525,7 @@ public class HomeFragment3 extends AbstractLazyPageFragment
         // Requested only when logged in; with no login, code 10 is never asked for.
         if (TCUserMgr.getInstance().isLogin()) {
             if (mHomePresenter3 != null) {
-                mHomePresenter3.getData(10);
+                mHomePresenter3.getData(HomePresenter3.TYPE_YJG_SHOW);
             }
         }
     }
@@ -535,7 +535,7 @@ public class HomeFragment3 extends AbstractLazyPageFragment
      */
     public void getProductPopDialogShow() {
         if (mHomePresenter3 != null) {
-            mHomePresenter3.getData(11);
+            mHomePresenter3.getData(HomePresenter3.TYPE_YJG_PRODUCT_POP);
         }
     }
 
@@ -557,11 +557,11 @@ public class HomeFragment3 extends AbstractLazyPageFragment
     @Override
     public void getDataSuccess(Object model, int method) {
         switch (method) {
-            case 1:
+            case HomePresenter3.TYPE_HOME_BANNER:
                 List homeBannerList = (List) model;
                 mHomePageAdapter.notifyItemBanner(homeBannerList);
                 break;
-            case 2:
+            case HomePresenter3.TYPE_HOME_PAGER_ICON:
                 List homeIconList = (List) model;
 
                 mHomePageAdapter.notifyItemIcon(homeIconList);
@@ -574,7 +574,7 @@ public class HomeFragment3 extends AbstractLazyPageFragment
                 }
                 break;
 
-            case 4: //本周上新
+            case HomePresenter3.TYPE_HOME_WEEK: //本周上新
                 String id;
                 String categoriesName; //标题
                 String imgUrl;//封面图
@@ -607,14 +607,14 @@ public class HomeFragment3 extends AbstractLazyPageFragment
                 initAutoNotifyHandbagItem();
 
                 break;
-            case 5:
+            case HomePresenter3.TYPE_HOME_GOODS_TAB:
                 List<HomeGoodsTabBean> apiTabs = (List<HomeGoodsTabBean>) model;
                 setTopTab(apiTabs, false);
                 // Closes the loading dialog opened in initViews. The error path for code -5 closes
                 // it too.
                 dismissLoadingDialogDelayed();
                 break;
-            case 9:
+            case HomePresenter3.TYPE_SYSTEM_MESSAGE:
                 //缓存当次的弹窗信息
                 mSystemMessageBean = (SystemMessageBean) model;
                 String systemMsgId = mSystemMessageBean.getId();
@@ -631,15 +631,15 @@ public class HomeFragment3 extends AbstractLazyPageFragment
                     }
                 }
                 break;
-            case 10:
+            case HomePresenter3.TYPE_YJG_SHOW:
                 YjgShowBean yjgBean = (YjgShowBean) model;
                 showYjgZlDialog(yjgBean);
                 break;
-            case 11:
+            case HomePresenter3.TYPE_YJG_PRODUCT_POP:
                 mHomeBannerInfo = (HomeBannerInfo) model;
                 showPrdPopDialog();
                 break;
-            case 31:
+            case HomePresenter3.TYPE_HOME_IMAGE_ITEM:
                 List<HomeBannerInfo> homeBannerInfos = (List<HomeBannerInfo>) model;
                 String imgBannerUrl = null;//顶部banner
                 String imgWeekBgUrl = null;//本周上新布局
@@ -974,11 +974,11 @@ public class HomeFragment3 extends AbstractLazyPageFragment
     @Override
     public void onError(int method) {
         switch (method) {
-            case -1:
+            case HomePresenter3.ERROR_HOME_BANNER:
                 mHomePageAdapter.notifyItemBanner(null);
                 break;
             // The week lists are cleared so the rotation has nothing stale to read.
-            case -4:
+            case HomePresenter3.ERROR_HOME_WEEK:
                 mAllWeekJsonList.clear();
                 mItemWeekList.clear();
                 mHomePageAdapter.notifyItemWeek(null, null, null, null);
@@ -986,7 +986,7 @@ public class HomeFragment3 extends AbstractLazyPageFragment
             // Tab loading failed: one placeholder tab with an EmptyListFragment is built, and the
             // tab bar is hidden. Because of the placeholder, the next getApiData asks for the tabs
             // again.
-            case -5:
+            case HomePresenter3.ERROR_HOME_GOODS_TAB:
                 List<HomeGoodsTabBean> mHomeGoodsTabBeans = new ArrayList<>();
                 mHomeGoodsTabBeans.add(new HomeGoodsTabBean(ResourceUtil.getString(getContext(), R.string.mytsj)));
                 setTopTab(mHomeGoodsTabBeans, true);
