@@ -176,7 +176,7 @@ public class PlatformDetailGoodsInfoViewHolder extends RVBaseItemView {
                 }
                 intent.putExtra("extra_image_info", (Serializable) photoInfoList);
                 intent.putExtra("extra_image_list_position", position);
-                ((FragmentActivity) context).startActivity(intent);
+                context.startActivity(intent);
             }
         });
         bannerGoodsDetail.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
