@@ -148,8 +148,8 @@ public class HomeFragment3 extends AbstractLazyPageFragment
     private ConstraintLayout.LayoutParams lpSearch;
     private final int topMarginBase = ResourceUtil.getPx(R.dimen.home_search_top_margin_new);
     private int searchTopMargin = ResourceUtil.getPx(R.dimen.home_search_top_margin_new);
-    private int lastTopMargin;
-    private int lastTopMargin2;
+    private int lastSearchTopMargin;
+    private int lastBannerTopMargin;
     private int tabTopMargin = ResourceUtil.getPx(R.dimen.home_tab_top_margin);
 
     //自动通知定时器
@@ -382,10 +382,10 @@ public class HomeFragment3 extends AbstractLazyPageFragment
             // percent 0.5 gives 20 px. Layout params are set only when the value changes, to avoid
             // a relayout on every scroll event.
             int searchTopMargin = HomeFragment3.this.searchTopMargin - (int) (topMarginBase * percent);
-            if (Math.abs(searchTopMargin - lastTopMargin) > 0) {
+            if (Math.abs(searchTopMargin - lastSearchTopMargin) > 0) {
                 lpSearch.topMargin = searchTopMargin;
                 layout_search_home.setLayoutParams(lpSearch);
-                lastTopMargin = searchTopMargin;
+                lastSearchTopMargin = searchTopMargin;
             }
         }
 
@@ -394,10 +394,10 @@ public class HomeFragment3 extends AbstractLazyPageFragment
             // The banner area moves up by the same amount the search box loses, from 0 to
             // -topMarginBase.
             layoutParams.topMargin = 0 - (int) (topMarginBase * percent);
-            if (layoutParams.topMargin != lastTopMargin2) {
+            if (layoutParams.topMargin != lastBannerTopMargin) {
                 LogUtils.d("dddddd", "requestLayout " + layoutParams.topMargin);
                 clHeaderBannerLayout.setLayoutParams(layoutParams);
-                lastTopMargin2 = layoutParams.topMargin;
+                lastBannerTopMargin = layoutParams.topMargin;
             }
 
         }
