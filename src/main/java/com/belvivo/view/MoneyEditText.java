@@ -77,42 +77,42 @@ public class MoneyEditText extends AppCompatEditText {
     private boolean textChange;
 
     private void restrictText() {
-        String temp = getText().toString();
-        if (TextUtils.isEmpty(temp)) return;
+        String text = getText().toString();
+        if (TextUtils.isEmpty(text)) return;
         // 4.小数点后只允许输入两位
-        if (temp.contains(".")) {
-            int posDot = temp.indexOf(".");// 获取.的索引
-            int length = temp.length() - 1;
+        if (text.contains(".")) {
+            int posDot = text.indexOf(".");// 获取.的索引
+            int length = text.length() - 1;
             // All digits after the second decimal place are dropped, e.g. "1.2345": posDot 1,
             // length 5, 5 - 1 = 4 > 2, giving "1.23".
             if (length - posDot > 2) {// 判断输入的小数位数
-                temp = temp.substring(0, posDot + 3);
+                text = text.substring(0, posDot + 3);
                 textChange = true;
-                setText(temp);
-                setSelection(temp.length());
+                setText(text);
+                setSelection(text.length());
             }
         }
         // 去掉整数部分开头多余的0
-        if ( temp.startsWith("0") && !temp.startsWith("0.") && temp.length() > 1 ) {
+        if ( text.startsWith("0") && !text.startsWith("0.") && text.length() > 1 ) {
             // textChange is not set here, so the nested pass runs again: "005" becomes "05", then
             // "5".
-            setText(temp.substring(1));
+            setText(text.substring(1));
             setSelection(1);
         }
         // 如果以.开始默认转换为 0.
-        if (temp.startsWith(".")) {
-            setText("0" + temp);
+        if (text.startsWith(".")) {
+            setText("0" + text);
             setSelection(2);
         }
     }
 
     public String getMoneyText() {
-        String temp = getText().toString();
+        String text = getText().toString();
         // Drops a single trailing dot, e.g. "12." gives "12" and "." gives "".
-        if (temp.endsWith(".")) {
-            temp = temp.substring(0, temp.length() - 1);
+        if (text.endsWith(".")) {
+            text = text.substring(0, text.length() - 1);
         }
-        return temp;
+        return text;
     }
 
 }
