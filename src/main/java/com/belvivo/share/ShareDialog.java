@@ -937,13 +937,13 @@ public class ShareDialog {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                boolean flag = false;
+                boolean consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // 返回键先收起海报
-                    flag = true;
+                    consumed = true;
                     hidePosterImage(activity);
                 }
-                return flag;//这个是设定是否拦截返回键的意思
+                return consumed;//这个是设定是否拦截返回键的意思
             }
         });
 
