@@ -439,10 +439,10 @@ public class CartFragment3 extends AbstractLazyPageFragment
                 // checked becomes the boolean state the adapter reads.
                 for (int i = 0; i < mDataList.size(); i++) {//后台商家
                     mCartItemInfoBean = new CartItemInfoBean();
-                    mCartItemInfoBean.setProviderId(((CartItemInfoBean) mDataList.get(i)).getProviderId());
+                    mCartItemInfoBean.setProviderId(mDataList.get(i).getProviderId());
                     mCartItemInfoBean.setItemType(1);
                     mCartItemList.add(mCartItemInfoBean);
-                    mCartProductBeanList = ((CartItemInfoBean) mDataList.get(i)).getOrderGoodsDTOS();
+                    mCartProductBeanList = mDataList.get(i).getOrderGoodsDTOS();
                     if (!ListUtil.isEmpty(mCartProductBeanList)) {//添加购物车商品
                         for (int j = 0; j < mCartProductBeanList.size(); j++) {
                             mCartProductBean = mCartProductBeanList.get(j);
