@@ -129,13 +129,13 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
                     KeyboardUtil.hideKeyboard(fl_header_back);
                     showLoadingDialog();
                     // The phone number is trimmed; the other values are sent as typed.
-                    String trim1 = etBankCardUserName.getText().toString();//姓名
-                    String trim2 = etBankCardNo.getText().toString();//卡号
-                    String trim3 = etIDNo.getText().toString();//身份证号
-                    String trim4 = etUserPhone.getText().toString().trim();//手机号
-                    String trim5 = etBankBranchName.getText().toString();//银行支行
+                    String userName = etBankCardUserName.getText().toString();//姓名
+                    String bankCardNo = etBankCardNo.getText().toString();//卡号
+                    String idNo = etIDNo.getText().toString();//身份证号
+                    String userPhone = etUserPhone.getText().toString().trim();//手机号
+                    String bankBranchName = etBankBranchName.getText().toString();//银行支行
                     // 2: bind the bank card
-                    mBindBankCardPresenterNew2.getData(2, new BindBankParamNew2(trim1,trim2,bankCode,bankName,trim3,trim4,trim5));
+                    mBindBankCardPresenterNew2.getData(2, new BindBankParamNew2(userName,bankCardNo,bankCode,bankName,idNo,userPhone,bankBranchName));
                 }
 
                 break;
