@@ -295,9 +295,9 @@ public class CityListActivity extends AppBaseActivity implements View.OnClickLis
         Observable.fromIterable(list)
                 .toSortedList(new Comparator<CityInfo.CityListBean>() {
                     @Override
-                    public int compare(CityInfo.CityListBean aa, CityInfo.CityListBean bb) {
-                        if (aa != null && bb != null)
-                            return aa.getCityPy().compareTo(bb.getCityPy());
+                    public int compare(CityInfo.CityListBean first, CityInfo.CityListBean second) {
+                        if (first != null && second != null)
+                            return first.getCityPy().compareTo(second.getCityPy());
                         else
                             return 0;
                     }
