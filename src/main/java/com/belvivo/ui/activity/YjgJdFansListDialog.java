@@ -123,8 +123,7 @@ public class YjgJdFansListDialog extends DialogFragment implements DialogInterfa
      * Takes no arguments. yjgNodalId reaches the dialog only through showAllowingStateLoss.
      */
     public static YjgJdFansListDialog newInstance() {
-        YjgJdFansListDialog dialog = new YjgJdFansListDialog();
-        return dialog;
+        return new YjgJdFansListDialog();
     }
 
     @Override
