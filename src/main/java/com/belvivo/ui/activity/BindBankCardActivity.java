@@ -316,7 +316,7 @@ public class BindBankCardActivity
 		}
 		// 59 * 1000 = 59000 ms, so the button stays disabled for 59 seconds after a successful
 		// send.
-		mRxJavaCountDown = new RxJavaCountDown((long) (59 * 1000), this);
+		mRxJavaCountDown = new RxJavaCountDown(59 * 1000, this);
 		mRxJavaCountDown.startCountDown();
 	}
 
