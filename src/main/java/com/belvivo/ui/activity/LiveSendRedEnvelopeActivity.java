@@ -203,7 +203,7 @@ public class LiveSendRedEnvelopeActivity extends AppBaseActivity implements View
                 apiPayParam.setPass(pwd);
                 // Runs only after a password is submitted. The order is then created with request
                 // 13.
-                sendRedPacker();
+                sendRedPacket();
             }
         });
         inputPayPwdDialog.show();
@@ -341,7 +341,7 @@ public class LiveSendRedEnvelopeActivity extends AppBaseActivity implements View
     }
 
 
-    private void sendRedPacker() {
+    private void sendRedPacket() {
         String desc = etRedEnvelopeDesc.getText().toString().trim();
         if (TextUtils.isEmpty(desc)) {
             // An empty message falls back to the field's hint text.
