@@ -478,12 +478,12 @@ public class AddSeedingActivity extends AppBaseActivity implements View.OnClickL
     private void initPhotoDialog() {
         mPicChsDialog = new Dialog(this, R.style.floag_dialog);
         mPicChsDialog.setContentView(R.layout.dialog_pic_choose);
-        Display displau = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         Window window = mPicChsDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         // Stretches the bottom dialog to the full screen width.
-        lp.width = displau.getWidth();
+        lp.width = display.getWidth();
         mPicChsDialog.getWindow().setAttributes(lp);
         TextView takePhoto_btn = (TextView) mPicChsDialog.findViewById(R.id.chos_camera);
         TextView pickPhoto_btn = (TextView) mPicChsDialog.findViewById(R.id.pic_lib);
