@@ -261,12 +261,12 @@ public class QddAddOrModifyAddressActivity extends AppBaseActivity
         }
         // Offsets are in multiples of the popup's own size. It slides up from one height below to
         // show, and slides back down to dismiss.
-        Animation showa1 = createTranslateAnimation(0, 0, 1, 0);
-        Animation showa2 = createTranslateAnimation(0, 0, 0, 1);
+        Animation showAnimation = createTranslateAnimation(0, 0, 1, 0);
+        Animation dismissAnimation = createTranslateAnimation(0, 0, 0, 1);
         mQddAddressPickerPopup.setBlurBackgroundEnable(false);
         mQddAddressPickerPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
-        mQddAddressPickerPopup.setShowAnimation(showa1);
-        mQddAddressPickerPopup.setDismissAnimation(showa2);
+        mQddAddressPickerPopup.setShowAnimation(showAnimation);
+        mQddAddressPickerPopup.setDismissAnimation(dismissAnimation);
         mQddAddressPickerPopup.showPopupWindow();
     }
 
