@@ -218,9 +218,9 @@ public class PurseHomeActivityWorld extends AppBaseActivity implements View.OnCl
 
             case 3: // 注册币
                 String zcbAmount = null;
-                CloudsBuySzqBean.YjgCouponWalletsBean yojo = (CloudsBuySzqBean.YjgCouponWalletsBean) object;
-                if(yojo.getAmount() !=null){
-                    zcbAmount = yojo.getAmount() ;
+                CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) object;
+                if(yjgCouponWalletsBean.getAmount() !=null){
+                    zcbAmount = yjgCouponWalletsBean.getAmount() ;
                 }
                 // A null or empty amount is shown as "0".
                 if (!TextUtils.isEmpty(zcbAmount))
@@ -234,10 +234,10 @@ public class PurseHomeActivityWorld extends AppBaseActivity implements View.OnCl
                 break;
             case 11: // 升值券
                 String amount = "0";
-                CloudsBuyCenterBean.CloudsBuyCenterInfo pro = (CloudsBuyCenterBean.CloudsBuyCenterInfo) object;
+                CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) object;
                   // When this wallet is absent, the szq label is left as it was rather than reset.
-                  if(pro.getYjgForeignAppreciationVoucherWallets() !=null ){
-                    String money = pro.getYjgForeignAppreciationVoucherWallets().getAmount();
+                  if(cloudsBuyCenterInfo.getYjgForeignAppreciationVoucherWallets() !=null ){
+                    String money = cloudsBuyCenterInfo.getYjgForeignAppreciationVoucherWallets().getAmount();
                     if (!TextUtils.isEmpty(money))
                     {
                         amount = StringUtil.replaceSurplusZeroPrice(money);
@@ -272,17 +272,17 @@ public class PurseHomeActivityWorld extends AppBaseActivity implements View.OnCl
         String my_qyz = null;
         String my_thq = null;
         String my_fene = null;
-        CloudsBuyCenterBean.CloudsBuyCenterInfo pro = (CloudsBuyCenterBean.CloudsBuyCenterInfo) object;
-        if(pro.getYjgForeignConsumptionGoldWallets() !=null)
-            my_sgx = pro.getYjgForeignConsumptionGoldWallets().getAmount();
-        if(pro.getYjgForeignConsumptionPointsWallets() !=null)
-            my_fenz = pro.getYjgForeignConsumptionPointsWallets().getAmount();
+        CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) object;
+        if(cloudsBuyCenterInfo.getYjgForeignConsumptionGoldWallets() !=null)
+            my_sgx = cloudsBuyCenterInfo.getYjgForeignConsumptionGoldWallets().getAmount();
+        if(cloudsBuyCenterInfo.getYjgForeignConsumptionPointsWallets() !=null)
+            my_fenz = cloudsBuyCenterInfo.getYjgForeignConsumptionPointsWallets().getAmount();
         // Read directly from the info object, not through a wallet, so it needs no null guard.
-        my_fene = pro.getYjgForeignPortion();
-        if(pro.getYjgForeignExchangeCertificateWallets() !=null)
-            my_qyz = pro.getYjgForeignExchangeCertificateWallets().getAmount();
-        if(pro.getYjgForeignConsumptionCouponWallets() !=null) {
-            my_thq = pro.getYjgForeignConsumptionCouponWallets().getAmount();
+        my_fene = cloudsBuyCenterInfo.getYjgForeignPortion();
+        if(cloudsBuyCenterInfo.getYjgForeignExchangeCertificateWallets() !=null)
+            my_qyz = cloudsBuyCenterInfo.getYjgForeignExchangeCertificateWallets().getAmount();
+        if(cloudsBuyCenterInfo.getYjgForeignConsumptionCouponWallets() !=null) {
+            my_thq = cloudsBuyCenterInfo.getYjgForeignConsumptionCouponWallets().getAmount();
             if (TextUtils.isEmpty(my_thq)) {
                 my_thq = "0";
             } else {
