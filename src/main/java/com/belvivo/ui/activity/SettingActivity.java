@@ -749,7 +749,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         closeAccountSureDialog.dismiss();
         mCloseAccountPopup.dismiss();
 
-        final CustomDialog ok = CustomDialog.build(this, R.layout.layout_close_account_dialog, new CustomDialog.OnBindView() {
+        final CustomDialog accountClosedDialog = CustomDialog.build(this, R.layout.layout_close_account_dialog, new CustomDialog.OnBindView() {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
                 AppCompatImageView ivCloseAccountDialog = v.findViewById(R.id.ivCloseAccountDialog);
@@ -765,15 +765,15 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         });
         // Returning true consumes the back key. Together with setCancelable(false), the close icon
         // is the only way out, and it always logs out and finishes this screen.
-        ok.setOnBackClickListener(new OnBackClickListener() {
+        accountClosedDialog.setOnBackClickListener(new OnBackClickListener() {
             @Override
             public boolean onBackClick() {
                 return true;
             }
         });
-        ok.setAlign(BaseDialog.ALIGN.DEFAULT);
-        ok.setCancelable(false);
-        ok.show();
+        accountClosedDialog.setAlign(BaseDialog.ALIGN.DEFAULT);
+        accountClosedDialog.setCancelable(false);
+        accountClosedDialog.show();
     }
 
     /**
