@@ -270,13 +270,13 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
         }
         // 1 to 0 in own-height units slides the popup up from one full height below. Dismiss
         // reverses it.
-        Animation rightInAnimation = createTranslateAnimation(0, 0, 1, 0);
-        Animation rightOutAnimation = createTranslateAnimation(0, 0, 0, 1);
+        Animation showAnimation = createTranslateAnimation(0, 0, 1, 0);
+        Animation dismissAnimation = createTranslateAnimation(0, 0, 0, 1);
         mRefundReasonPopup.setRefundReasonBeanList(refundReasonBeanList, refundReasonPosition);
         mRefundReasonPopup.setBlurBackgroundEnable(false);
         mRefundReasonPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
-        mRefundReasonPopup.setShowAnimation(rightInAnimation);
-        mRefundReasonPopup.setDismissAnimation(rightOutAnimation);
+        mRefundReasonPopup.setShowAnimation(showAnimation);
+        mRefundReasonPopup.setDismissAnimation(dismissAnimation);
         mRefundReasonPopup.showPopupWindow();
     }
 
@@ -294,12 +294,12 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
                 }
             });
         }
-        Animation rightInAnimation = createTranslateAnimation(0, 0, 1, 0);
-        Animation rightOutAnimation = createTranslateAnimation(0, 0, 0, 1);
+        Animation showAnimation = createTranslateAnimation(0, 0, 1, 0);
+        Animation dismissAnimation = createTranslateAnimation(0, 0, 0, 1);
         mRefundTypePopup.setBlurBackgroundEnable(false);
         mRefundTypePopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
-        mRefundTypePopup.setShowAnimation(rightInAnimation);
-        mRefundTypePopup.setDismissAnimation(rightOutAnimation);
+        mRefundTypePopup.setShowAnimation(showAnimation);
+        mRefundTypePopup.setDismissAnimation(dismissAnimation);
         mRefundTypePopup.showPopupWindow();
     }
 
@@ -307,9 +307,9 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
      * Values are fractions of the view's own size, with a 500 ms decelerating slide.
      */
     private Animation createTranslateAnimation(float start_x, float end_x, float start_y, float end_y) {
-        TranslateAnimation rightInTa = new TranslateAnimation(Animation.RELATIVE_TO_SELF, start_x, Animation.RELATIVE_TO_SELF, end_x, Animation.RELATIVE_TO_SELF, start_y, Animation.RELATIVE_TO_SELF, end_y);
-        rightInTa.setDuration(500L);
-        rightInTa.setInterpolator(new DecelerateInterpolator());
-        return rightInTa;
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, start_x, Animation.RELATIVE_TO_SELF, end_x, Animation.RELATIVE_TO_SELF, start_y, Animation.RELATIVE_TO_SELF, end_y);
+        animation.setDuration(500L);
+        animation.setInterpolator(new DecelerateInterpolator());
+        return animation;
     }
 }
