@@ -309,15 +309,15 @@ public class AddEvaluateActivity extends AppBaseActivity implements View.OnClick
                 prdCommentParam.setGoodsId(bean.getOrderProductId());
             }
 
-            String databo = gson.toJson(prdCommentParam);
-            LogUtils.i("saveEvaluate", databo + "");
-            mAddEvaluatePresenter.getData(3, databo);
+            String json = gson.toJson(prdCommentParam);
+            LogUtils.i("saveEvaluate", json + "");
+            mAddEvaluatePresenter.getData(3, json);
 
         } else {
             Gson gson = new Gson();
-            String databo = gson.toJson(addEvaluateParam);
-            LogUtils.i("saveEvaluate", databo + "");
-            mAddEvaluatePresenter.getData(1, databo);
+            String json = gson.toJson(addEvaluateParam);
+            LogUtils.i("saveEvaluate", json + "");
+            mAddEvaluatePresenter.getData(1, json);
         }
         KeyboardUtil.hideKeyboard(fl_header_back);
     }
