@@ -110,8 +110,8 @@ public class SplashActivity extends AppCompatActivity
             boolean isGrantedAll = XXPermissions.isGrantedPermissions(this,permissions) && PermissionUtil.isGrantedStorePermission(this);
             // True when no check time exists yet or more than 8 hours have passed since the last
             // check.
-            boolean isNotTimeOutCheckTimePermission=lastCheckPermissionTime==0 || (SystemTimeUtil.getLongCurrentTime()-lastCheckPermissionTime)>NEXT_CHECK_PERMISSION_MILLISECOND;//是否超过检测间隔
-            if (isGrantedAll || !isNotTimeOutCheckTimePermission){
+            boolean isCheckIntervalExceeded=lastCheckPermissionTime==0 || (SystemTimeUtil.getLongCurrentTime()-lastCheckPermissionTime)>NEXT_CHECK_PERMISSION_MILLISECOND;//是否超过检测间隔
+            if (isGrantedAll || !isCheckIntervalExceeded){
                 //拥有所有权限 或者 不超时
                 startMainActivity();
             }else {
