@@ -294,9 +294,9 @@ public class ShareUserPosterActivity extends AppBaseActivity implements View.OnC
         super.onDestroy();
         // The poster cache is cleared only when both read and write storage permissions are held.
         // Otherwise the saved posters stay on disk.
-        boolean storagePER = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
-        boolean storageOPE = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        if (storagePER && storageOPE) {
+        boolean readPermissionGranted = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+        boolean writePermissionGranted = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        if (readPermissionGranted && writePermissionGranted) {
             CleanCacheTask task = new CleanCacheTask(this, ShareImgUtil.getUserPosterCachePath());
             // The finish listener does nothing. The task is fired and not awaited, because the
             // activity is already being destroyed.
