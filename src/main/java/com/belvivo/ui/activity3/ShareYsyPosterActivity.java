@@ -181,10 +181,10 @@ public class ShareYsyPosterActivity extends AppBaseActivity implements View.OnCl
 
         // The cache is cleaned only when both read and write storage permissions are granted.
         // Otherwise the files are left in place.
-        boolean r = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
-        boolean w = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        boolean readPermissionGranted = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+        boolean writePermissionGranted = PermissionChecker.checkSelfPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
-        if (!(r && w)) {
+        if (!(readPermissionGranted && writePermissionGranted)) {
             return;
         }
 
