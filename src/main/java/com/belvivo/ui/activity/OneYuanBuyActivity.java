@@ -108,7 +108,7 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
 
     }
 
-    private void getOrderList(boolean showLoading, boolean isLoadMore) {
+    private void getOneYuanBuyList(boolean showLoading, boolean isLoadMore) {
         if (showLoading) {
             LibApplication.getInstance().showLoadingDialog(this);
         }
@@ -126,7 +126,7 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
     private void refreshList(boolean showLoadingAnim) {
         // A refresh always restarts from page 1.
         pageNum = 1;
-        getOrderList(showLoadingAnim, false);
+        getOneYuanBuyList(showLoadingAnim, false);
 
     }
 
@@ -164,7 +164,7 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
 
                 } else {
                     mRefreshLayout.finishLoadMore();
-                    getOrderList(false, true);
+                    getOneYuanBuyList(false, true);
                 }
 
 
