@@ -127,7 +127,7 @@ public class MyEvaluateActivity extends AppBaseActivity implements View.OnClickL
     }
 
     private void refreshList(boolean isShowDialog) {
-        getOrderList(isShowDialog , false);
+        getMyEvaluateList(isShowDialog , false);
     }
 
     @Override
@@ -178,12 +178,12 @@ public class MyEvaluateActivity extends AppBaseActivity implements View.OnClickL
                 // The footer spinner is stopped before the request is sent. The new rows arrive
                 // later through getDataSuccess.
                 mRefreshLayout.finishLoadMore();
-                getOrderList(false, true);
+                getMyEvaluateList(false, true);
             }
         });
     }
 
-    private void getOrderList(boolean isShowDialog , boolean isLoadMore) {
+    private void getMyEvaluateList(boolean isShowDialog , boolean isLoadMore) {
         if (isShowDialog) {
             // The dialog is dismissed in getDataSuccess or in onError, whichever comes back.
             LibApplication.getInstance().showLoadingDialog(this);
