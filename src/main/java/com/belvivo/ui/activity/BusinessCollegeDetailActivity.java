@@ -158,7 +158,7 @@ public class BusinessCollegeDetailActivity extends BaseActivity
    *
    * @param showDialog 是否显示加载动画
    */
-  private void getOrderList(boolean showDialog) {
+  private void getDetailList(boolean showDialog) {
     if (showDialog) {
       LibApplication.getInstance().showLoadingDialog(this);
     }
@@ -173,7 +173,7 @@ public class BusinessCollegeDetailActivity extends BaseActivity
    * @param showDialog 是否显示加载动画
    */
   private void refreshList(boolean showDialog) {
-    getOrderList(showDialog);
+    getDetailList(showDialog);
   }
 
   @Override protected void onResume() {
