@@ -93,7 +93,7 @@ public class YsyMessageListFragment extends BaseCheckListEmptyFragment implement
         refreshList(true);
     }
 
-    private void getOrderList(boolean isShowLoading,boolean isLoadMore) {
+    private void getMessageList(boolean isShowLoading,boolean isLoadMore) {
         if (isShowLoading) {
             LibApplication.getInstance().showLoadingDialog(getContext());
         }
@@ -131,7 +131,7 @@ public class YsyMessageListFragment extends BaseCheckListEmptyFragment implement
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The index is advanced before noMoreData() is asked. getOrderList(false, true)
+                // The index is advanced before noMoreData() is asked. getMessageList(false, true)
                 // then calls loadMore() on the same bean.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
@@ -139,14 +139,14 @@ public class YsyMessageListFragment extends BaseCheckListEmptyFragment implement
                     refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mRefreshLayout.finishLoadMore();
-                    getOrderList(false, true);
+                    getMessageList(false, true);
                 }
             }
         });
     }
 
     private void refreshList(boolean isShowLoading) {
-        getOrderList(isShowLoading, false);
+        getMessageList(isShowLoading, false);
     }
 
     /**
