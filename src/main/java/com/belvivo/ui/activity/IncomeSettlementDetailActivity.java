@@ -106,9 +106,9 @@ public class IncomeSettlementDetailActivity extends AppBaseActivity implements V
     private void initFragment() {
         mTitleIds.clear();
         mTitleStringList.clear();
-        mTitleIds.add(new TabStringBean(0, ResourceUtil.getString(this, R.string.quanbu)));
-        mTitleIds.add(new TabStringBean(1, ResourceUtil.getString(this, R.string.wrz)));
-        mTitleIds.add(new TabStringBean(2, ResourceUtil.getString(this, R.string.yrz)));
+        mTitleIds.add(new TabStringBean(ALL_POSITION, ResourceUtil.getString(this, R.string.quanbu)));
+        mTitleIds.add(new TabStringBean(WAIT_POSITION, ResourceUtil.getString(this, R.string.wrz)));
+        mTitleIds.add(new TabStringBean(OK_POSITION, ResourceUtil.getString(this, R.string.yrz)));
         // Only the first fragment gets true. The second argument is the same platformParam for all
         // three.
         fmIncomeAll = IncomeSettlementListFragment.newInstance("", platformParam, true);
