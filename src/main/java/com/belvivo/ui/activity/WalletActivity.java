@@ -81,7 +81,7 @@ public class WalletActivity extends AppBaseActivity implements View.OnClickListe
 
     private void getApiData() {
         showLoadingDialog();
-        mWalletPresenter.getData(1);
+        mWalletPresenter.getData(WalletPresenter.TYPE_QUERY_WALLETS_FEES);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class WalletActivity extends AppBaseActivity implements View.OnClickListe
     @Override
     public void getDataSuccess(Object result, int flag) {
         dismissLoadingDialog();
-        if (flag == 1) {
+        if (flag == WalletPresenter.TYPE_QUERY_WALLETS_FEES) {
             WithdrawDepositBalanceBean.DataBean data = (WithdrawDepositBalanceBean.DataBean) result;
             ViewUtil.setPriceTextNoRmb(tvCanWithDrawAmount, data.getCanApplyAmount());
         }
