@@ -115,7 +115,7 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
         // Stored so getDataSuccess knows whether to rebuild the list or append to it.
         this.isLoadMore = isLoadMore;
         // Action 3 matches the flag == 3 branch in getDataSuccess.
-        mOneYuanBuyPresenter.getData(3, String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
+        mOneYuanBuyPresenter.getData(OneYuanBuyPresenter.TYPE_ONE_YUAN_BUY_LIST, String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
     }
 
     /**
@@ -192,7 +192,7 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void getDataSuccess(Object result, int flag) {
         dismissLoadingDialog();
-        if (flag == 3) {
+        if (flag == OneYuanBuyPresenter.TYPE_ONE_YUAN_BUY_LIST) {
             // 由于下拉刷新，因此每次进入需要清空列表
             OneYuanBuyBean oneYuanBuyBean = (OneYuanBuyBean) result;
             List<Object> items = new ArrayList<>();
@@ -260,7 +260,7 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
 
         // Only action -3 resets the refresh and load-more indicators. Other errors just close the
         // dialog.
-        if (action == -3) {
+        if (action == OneYuanBuyPresenter.ERROR_ONE_YUAN_BUY_LIST) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             if (isLoadMore) {
