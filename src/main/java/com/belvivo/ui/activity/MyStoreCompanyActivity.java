@@ -62,7 +62,7 @@ public class MyStoreCompanyActivity extends AppBaseActivity implements View.OnCl
         showLoadingDialog();
         mMyStoreCompanyPresenter = new MyStoreCompanyPresenter(this);
         // Request type 11 is the only type getDataSuccess handles.
-        mMyStoreCompanyPresenter.getData(11);
+        mMyStoreCompanyPresenter.getData(MyStoreCompanyPresenter.TYPE_STORE_INFO);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MyStoreCompanyActivity extends AppBaseActivity implements View.OnCl
     @Override
     public void getDataSuccess(Object bean, int type) {
         dismissLoadingDialog();
-        if (type == 11) {
+        if (type == MyStoreCompanyPresenter.TYPE_STORE_INFO) {
             StoreCompanyBean.DataBean dataBean = ((StoreCompanyBean.DataBean) bean);
             ViewUtil.setText(mBinding.tvStoreName, dataBean.getStoreName());
             //等级名称
