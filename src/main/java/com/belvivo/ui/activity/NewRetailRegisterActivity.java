@@ -151,7 +151,7 @@ public class NewRetailRegisterActivity extends AppBaseActivity implements View.O
                     String param = FastJsonUtils.object2Json(applyQuitApiParams);
 
                     // Action 1 matches the flag == 1 branch in getDataSuccess.
-                    this.mNewRetailRegisterPresenter.getData(1, param);
+                    this.mNewRetailRegisterPresenter.getData(NewRetailRegisterPresenter.TYPE_REGISTER, param);
                 }
                 break;
             default:
@@ -207,7 +207,7 @@ public class NewRetailRegisterActivity extends AppBaseActivity implements View.O
         dismissLoadingDialog();
         // Only flag 1 is handled. The success event is posted after finish() has been requested
         // for this screen.
-        if (flag == 1) {
+        if (flag == NewRetailRegisterPresenter.TYPE_REGISTER) {
             showToast(ResourceUtil.getString(this, R.string.zccg));
             onClickBack();
             EventBus.getDefault().post(new NewRetailRegisterSuccessEvent());
