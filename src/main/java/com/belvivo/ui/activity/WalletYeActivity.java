@@ -93,7 +93,7 @@ public class WalletYeActivity extends AppBaseActivity implements View.OnClickLis
 
     private void getApiData() {
         showLoadingDialog();
-        mCloudsBuyYePresenter.getData(1);
+        mCloudsBuyYePresenter.getData(CloudsBuyYePresenter.TYPE_GET_INFO);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class WalletYeActivity extends AppBaseActivity implements View.OnClickLis
     @Override
     public void getDataSuccess(Object result, int flag) {
         dismissLoadingDialog();
-        if (flag == 1) {
+        if (flag == CloudsBuyYePresenter.TYPE_GET_INFO) {
             CloudsBuyYeBean.CloudsBuyYeInfo data = (CloudsBuyYeBean.CloudsBuyYeInfo) result;
             // A null amount keeps both the previous stored value and the shown text. The processed
             // value is both displayed and kept in amount, so later screens receive exactly what
