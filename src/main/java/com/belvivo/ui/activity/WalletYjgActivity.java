@@ -86,7 +86,7 @@ public class WalletYjgActivity extends AppBaseActivity implements View.OnClickLi
 
     private void getApiData(){
         showLoadingDialog();
-        mCloudsBuyCenterPresenter.getData(1);
+        mCloudsBuyCenterPresenter.getData(CloudsBuyCenterPresenter.TYPE_GET_INFO);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class WalletYjgActivity extends AppBaseActivity implements View.OnClickLi
     public void getDataSuccess(Object object, int type) {
         dismissLoadingDialog();
 
-        if (type == 1) {
+        if (type == CloudsBuyCenterPresenter.TYPE_GET_INFO) {
 
             CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) object;
             if (AppSpUtils.getInstance().isAppWorld()){
