@@ -113,7 +113,7 @@ public class BindZFBActivity extends AppBaseActivity implements View.OnClickList
                 showLoadingDialog();
                 // Type 1 must match the check in getDataSuccess. The values are trimmed the same
                 // way as in checkInputContent.
-                mBindZfbPresenter.getData(1, etZfbName.getText().toString().trim(), etZfbNo.getText().toString().trim());
+                mBindZfbPresenter.getData(BindZfbPresenter.TYPE_BIND_ZFB, etZfbName.getText().toString().trim(), etZfbNo.getText().toString().trim());
             }
         }
     }
@@ -142,7 +142,7 @@ public class BindZFBActivity extends AppBaseActivity implements View.OnClickList
     public void getDataSuccess(Object data, int type) {
         // This is dismissed before the type check, so the dialog closes for every result type.
         LibApplication.getInstance().dismissLoadingDialog(this);
-        if (type == 1) {
+        if (type == BindZfbPresenter.TYPE_BIND_ZFB) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.successful));
             // The event is posted before closing so listeners can refresh settings.
             EventBus.getDefault().post(new RefreshSettingEvent());
