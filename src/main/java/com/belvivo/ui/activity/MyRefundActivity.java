@@ -102,7 +102,7 @@ public class MyRefundActivity extends AppBaseActivity implements View.OnClickLis
         }
         this.isLoadMore = isLoadMore;
         // Type 1 is the id that getDataSuccess handles for this list.
-        mMyRefundPresenter.getData(1);
+        mMyRefundPresenter.getData(MyRefundPresenter.TYPE_GET_REFUND_LIST);
     }
 
     private void refreshList(boolean isShowDialog) {
@@ -180,7 +180,7 @@ public class MyRefundActivity extends AppBaseActivity implements View.OnClickLis
     @Override
     public void getDataSuccess(Object bean, int type) {
         dismissLoadingDialog();
-        if (type == 1) {
+        if (type == MyRefundPresenter.TYPE_GET_REFUND_LIST) {
             // On a first-page load, a fresh adapter drops the old rows.
             if (!isLoadMore) {
                 mBaseAdapter = new BaseRVAdapter();
@@ -225,7 +225,7 @@ public class MyRefundActivity extends AppBaseActivity implements View.OnClickLis
     public void onError(int type) {
         dismissLoadingDialog();
         // Only type -1 stops the refresh and load-more indicators.
-        if (type == -1) {
+        if (type == MyRefundPresenter.ERROR_GET_REFUND_LIST) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             showEmptyDataView();
