@@ -86,7 +86,7 @@ public class ECommerceGradeActivity extends AppBaseActivity implements View.OnCl
         showLoadingDialog();
         mEcGradePresenter = new EcGradePresenter(this);
         // Request id 1 is the only type getDataSuccess fills the views for; change both together.
-        mEcGradePresenter.getData(1);
+        mEcGradePresenter.getData(EcGradePresenter.TYPE_MINE_INFO);
     }
 
 
@@ -118,7 +118,7 @@ public class ECommerceGradeActivity extends AppBaseActivity implements View.OnCl
 
     @Override
     public void getDataSuccess(Object obj, int type) {
-        if (type == 1) {
+        if (type == EcGradePresenter.TYPE_MINE_INFO) {
             MineInfoBean.DataBean dataBean = (MineInfoBean.DataBean) obj;
             ViewUtil.setText(tvNickName, dataBean.getNickname());
             ViewUtil.setText(tvAreaRegister, dataBean.getAreaRegister());
