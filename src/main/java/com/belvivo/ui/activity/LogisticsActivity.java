@@ -92,7 +92,7 @@ public class LogisticsActivity extends AppBaseActivity implements View.OnClickLi
         // Every result path for this request (getDataSuccess and onError) dismisses this dialog.
         LibApplication.getInstance().showLoadingDialog(this);
         // Request type 1 is the only type that getDataSuccess handles.
-        mLogisticsPresenter.getData(1, mOrderId);
+        mLogisticsPresenter.getData(LogisticsPresenter.TYPE_GET_LOGISTICS, mOrderId);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LogisticsActivity extends AppBaseActivity implements View.OnClickLi
     @SuppressWarnings("all")
     public void getDataSuccess(Object data, int requestType) {
         dismissLoadingDialog();
-        if (requestType == 1) {
+        if (requestType == LogisticsPresenter.TYPE_GET_LOGISTICS) {
             // Any other payload for request 1, including null, falls through to the empty view.
             if (data instanceof ExpressDetailBean.DataBeanX) {
                 setData((ExpressDetailBean.DataBeanX) data);
