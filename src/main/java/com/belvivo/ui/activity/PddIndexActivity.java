@@ -113,7 +113,7 @@ public class PddIndexActivity extends AppBaseActivity implements View.OnClickLis
                     // pulling to refresh is how the user asks for the list again.
                     if (ViewUtil.isVisible(llEmptyList)) {
                         showLoadingDialog();
-                        mPddIndexPresenter.getData(2);
+                        mPddIndexPresenter.getData(PddIndexPresenter.TYPE_PDD_CATEGORY_TAB);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class PddIndexActivity extends AppBaseActivity implements View.OnClickLis
         showLoadingDialog();
         mPddIndexPresenter = new PddIndexPresenter(this);
         // Request id 2 loads the tab list, and getDataSuccess handles only id 2.
-        mPddIndexPresenter.getData(2);
+        mPddIndexPresenter.getData(PddIndexPresenter.TYPE_PDD_CATEGORY_TAB);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PddIndexActivity extends AppBaseActivity implements View.OnClickLis
     public void getDataSuccess(Object data, int requestId) {
         dismissLoadingDialog();
         switch (requestId) {
-            case 2:
+            case PddIndexPresenter.TYPE_PDD_CATEGORY_TAB:
                 // Request 2 delivers a list of HomePddTabBean; a different payload type would fail
                 // this cast.
                 List<HomePddTabBean> homePddTabBeans = (List<HomePddTabBean>) data;
