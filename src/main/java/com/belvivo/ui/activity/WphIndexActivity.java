@@ -118,7 +118,7 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
                     // onError is what shows that view.
                     if (ViewUtil.isVisible(llEmptyList)) {
                         showLoadingDialog();
-                        mWphIndexPresenter.getData(3);
+                        mWphIndexPresenter.getData(WphIndexPresenter.TYPE_WPH_ICON_LINK_LIST);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
         mWphIndexPresenter = new WphIndexPresenter(this);
         // Request type 3 is the icon-link request. getDataSuccess checks the same number before
         // casting.
-        mWphIndexPresenter.getData(3);
+        mWphIndexPresenter.getData(WphIndexPresenter.TYPE_WPH_ICON_LINK_LIST);
         // List order defines page index, tab title order and the index matched against mJxCode.
         // Each tab code must be unique so only one tab can match.
         List<WphIndexTabBean> jxIdList = new ArrayList<>();
@@ -287,7 +287,7 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
     @Override
     public void getDataSuccess(Object baseBean, int requestType) {
         dismissLoadingDialog();
-        if (requestType == 3) {
+        if (requestType == WphIndexPresenter.TYPE_WPH_ICON_LINK_LIST) {
             WphIndexIconBean iconBean = (WphIndexIconBean) baseBean;
             wphIconLink1 = iconBean.getIconLink1();
             wphIconLink2 = iconBean.getIconLink2();
@@ -307,7 +307,7 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
     @Subscribe
     public void onRefreshWphIconDataEvent(RefreshWphIconDataEvent refreshWphIconDataEvent) {
         if (refreshWphIconDataEvent != null) {
-            mWphIndexPresenter.getData(3);
+            mWphIndexPresenter.getData(WphIndexPresenter.TYPE_WPH_ICON_LINK_LIST);
         }
     }
 
