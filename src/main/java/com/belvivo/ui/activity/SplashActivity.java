@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity
         SystemTimeUtil.getCurrentTimeApi(null);
         // Registering the presenter lets the mvpController.onDestroy() call in onDestroy reach it.
         mvpController.savePresenter(mSplashPresenter);//保存Presenter
-        mSplashPresenter.getData(2);
+        mSplashPresenter.getData(SplashPresenter.TYPE_SPLASH_AD_IMAGE);
         WebViewUtil.getOpenH5Api(this);//获取wap端是否开启h5链接状态
     }
 
