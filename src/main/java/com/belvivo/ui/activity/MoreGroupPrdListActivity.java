@@ -101,7 +101,7 @@ public class MoreGroupPrdListActivity extends AppBaseActivity implements View.On
         this.isLoadMore = isLoadMore;
         // Request code 3 carries the page number and page size as strings, and "276" is passed as
         // it stands.
-        mMoreGroupPrdListPresenter.getData(3, "276", String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
+        mMoreGroupPrdListPresenter.getData(MoreGroupPrdListPresenter.TYPE_GROUP_PRD_LIST, "276", String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class MoreGroupPrdListActivity extends AppBaseActivity implements View.On
     public void getDataSuccess(Object data, int requestCode) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 3:
+            case MoreGroupPrdListPresenter.TYPE_GROUP_PRD_LIST:
                 GroupPrdBean groupPrdBean = (GroupPrdBean) data;
                 List<GroupPrdBean.RecordsBean> groupPrdList = groupPrdBean.getRecords();
                 // This rounds the total up to whole pages. Total 25 gives (24)/10+1 = 3. Total 10
