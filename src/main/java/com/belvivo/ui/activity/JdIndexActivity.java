@@ -112,7 +112,7 @@ public class JdIndexActivity extends AppBaseActivity
                     // the tab list is requested again.
                     if(ViewUtil.isVisible(llEmptyList)){
                         showLoadingDialog();
-                        mJdIndexPresenter.getData(1);
+                        mJdIndexPresenter.getData(JdIndexPresenter.TYPE_JD_HOME_CATEGORY_TAB);
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class JdIndexActivity extends AppBaseActivity
     protected void initData() {
         showLoadingDialog();
         mJdIndexPresenter = new JdIndexPresenter(this);
-        mJdIndexPresenter.getData(1);
+        mJdIndexPresenter.getData(JdIndexPresenter.TYPE_JD_HOME_CATEGORY_TAB);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class JdIndexActivity extends AppBaseActivity
     public void getDataSuccess(Object data, int netIndex) {
         dismissLoadingDialog();
         switch (netIndex) {
-            case 1:
+            case JdIndexPresenter.TYPE_JD_HOME_CATEGORY_TAB:
                 // netIndex 1 is the tab request made in initData and onRefresh. The unchecked cast
                 // requires the presenter to deliver a list of HomeRecommendTabBean.DataBean for
                 // this index.
