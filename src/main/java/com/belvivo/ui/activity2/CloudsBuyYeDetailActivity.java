@@ -103,7 +103,7 @@ public class CloudsBuyYeDetailActivity extends AppBaseActivity implements View.O
         } else {
             mPageNumBean.reset();
         }
-        mCloudsBuyYeDetailPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mCloudsBuyYeDetailPresenter.getData(CloudsBuyYeDetailPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CloudsBuyYeDetailActivity extends AppBaseActivity implements View.O
     @Override
     public void getDataSuccess(Object data, int requestCode) {
         dismissLoadingDialog();
-        if (requestCode == 1) {
+        if (requestCode == CloudsBuyYeDetailPresenter.TYPE_DETAIL_LIST) {
             // This screen reuses CloudsBuyXfqListBean, so code 1 must deliver that type.
             CloudsBuyXfqListBean bean = (CloudsBuyXfqListBean)data;
             mPageNumBean.setTotalPage(bean.getTotal());
@@ -176,7 +176,7 @@ public class CloudsBuyYeDetailActivity extends AppBaseActivity implements View.O
     @Override
     public void onError(int requestCode) {
         dismissLoadingDialog();
-        if (requestCode == -1) {
+        if (requestCode == CloudsBuyYeDetailPresenter.ERROR_DETAIL_LIST) {
             // Rollback happens only above 1, so an error never takes the index under 1 here.
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
