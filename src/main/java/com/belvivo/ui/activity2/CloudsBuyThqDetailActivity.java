@@ -109,7 +109,7 @@ public class CloudsBuyThqDetailActivity extends AppBaseActivity implements View.
         }
 
         //分页记录
-        mCloudsBuyThqPresenter.getData(1,
+        mCloudsBuyThqPresenter.getData(CloudsBuyThqPresenter.TYPE_DETAIL_LIST,
                 String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize));
     }
@@ -172,7 +172,7 @@ public class CloudsBuyThqDetailActivity extends AppBaseActivity implements View.
     public void getDataSuccess(Object data, int type) {
         // Dismissed for every response type, unlike the Szq screen.
         this.dismissLoadingDialog();
-        if (type == 1) {
+        if (type == CloudsBuyThqPresenter.TYPE_DETAIL_LIST) {
             //分页数据
             CloudsBuyThqListBean pageBean = (CloudsBuyThqListBean) data;
             // The response total drives noMoreData() for later load-more calls.
@@ -203,7 +203,7 @@ public class CloudsBuyThqDetailActivity extends AppBaseActivity implements View.
         // Any error code closes the loading dialog. Only -1 also steps the page back, and only
         // when it is above 1 (3 becomes 2, 2 becomes 1).
         this.dismissLoadingDialog();
-        if (code == -1) {
+        if (code == CloudsBuyThqPresenter.ERROR_DETAIL_LIST) {
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
