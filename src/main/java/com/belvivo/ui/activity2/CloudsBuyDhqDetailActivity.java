@@ -98,7 +98,7 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
             mPageNumBean.reset();
         }
         // Request code 1 must match the branch in getDataSuccess.
-        mCloudsBuyDhqPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mCloudsBuyDhqPresenter.getData(CloudsBuyDhqPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void getDataSuccess(Object result, int requestCode) {
         dismissLoadingDialog();
-        if (requestCode == 1) {
+        if (requestCode == CloudsBuyDhqPresenter.TYPE_DETAIL_LIST) {
             CloudsBuyDhqListBean record = (CloudsBuyDhqListBean) result;
             // The total is stored before rows are applied, so the next noMoreData check sees it.
             mPageNumBean.setTotalPage(((CloudsBuyDhqListBean) result).getTotal());
@@ -186,7 +186,7 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
     public void onError(int requestCode) {
         dismissLoadingDialog();
         // Only request code -1 steps the page index back. A value of 1 is left alone.
-        if (requestCode == -1) {
+        if (requestCode == CloudsBuyDhqPresenter.ERROR_DETAIL_LIST) {
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
