@@ -104,7 +104,7 @@ public class CloudsBuyXfqDetailActivity extends AppBaseActivity implements View.
         } else {
             mPageNumBean.reset();
         }
-        mCloudsBuyXfqPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mCloudsBuyXfqPresenter.getData(CloudsBuyXfqPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class CloudsBuyXfqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void getDataSuccess(Object data, int requestCode) {
         dismissLoadingDialog();
-        if (requestCode == 1) {
+        if (requestCode == CloudsBuyXfqPresenter.TYPE_DETAIL_LIST) {
             // The presenter must deliver a CloudsBuyXfqListBean for code 1, or this cast throws.
             CloudsBuyXfqListBean bean = (CloudsBuyXfqListBean)data;
             mPageNumBean.setTotalPage(bean.getTotal());
@@ -179,7 +179,7 @@ public class CloudsBuyXfqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void onError(int requestCode) {
         dismissLoadingDialog();
-        if (requestCode == -1) {
+        if (requestCode == CloudsBuyXfqPresenter.ERROR_DETAIL_LIST) {
             // The index is stepped back only while it is above 1, so a failed request never lowers
             // it below 1 here.
             if (mPageNumBean.pageIndex > 1) {
