@@ -102,7 +102,7 @@ public class CloudsBuyXfjDetailActivity extends AppBaseActivity implements View.
             mPageNumBean.reset();
         }
         // Page index and page size are sent as strings under api type 1.
-        mCloudsBuyXfjPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mCloudsBuyXfjPresenter.getData(CloudsBuyXfjPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CloudsBuyXfjDetailActivity extends AppBaseActivity implements View.
     @Override
     public void getDataSuccess(Object data, int apiType) {
         dismissLoadingDialog();
-        if (apiType == 1) {
+        if (apiType == CloudsBuyXfjPresenter.TYPE_DETAIL_LIST) {
             CloudsBuyXfjListBean bean = (CloudsBuyXfjListBean) data;
             // The response total is kept for later noMoreData() checks.
             mPageNumBean.setTotalPage(bean.getTotal());
@@ -186,7 +186,7 @@ public class CloudsBuyXfjDetailActivity extends AppBaseActivity implements View.
         dismissLoadingDialog();
         // Only api type -1 rolls the page back, and never below 1. For example, a failure at page
         // 3 returns to 2, and a failure at page 2 returns to 1.
-        if (apiType == -1) {
+        if (apiType == CloudsBuyXfjPresenter.ERROR_DETAIL_LIST) {
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
