@@ -77,7 +77,7 @@ public class CloudsBuyWdgxDetailActivity extends AppBaseActivity implements View
         }
         // Api type 1 is matched in getDataSuccess. No page number is sent, so pageIndex only feeds
         // noMoreData().
-        mCloudsBuyWdgxPresenter.getData(1);
+        mCloudsBuyWdgxPresenter.getData(CloudsBuyWdgxPresenter.TYPE_DETAIL_LIST);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CloudsBuyWdgxDetailActivity extends AppBaseActivity implements View
     public void getDataSuccess(Object data, int apiType) {
         // Runs for every response, including refreshes that never showed a dialog.
         dismissLoadingDialog();
-        if (apiType == 1) {
+        if (apiType == CloudsBuyWdgxPresenter.TYPE_DETAIL_LIST) {
             CloudsBuyWdgxListBean bean = (CloudsBuyWdgxListBean) data;
 
             CloudsBuyWdgxListBean.SupervisorResponseDTO yjgSupervisorResponseDTO = bean.getYjgSupervisorResponseDTO();
