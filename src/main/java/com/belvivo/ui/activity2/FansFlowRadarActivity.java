@@ -142,7 +142,7 @@ public class FansFlowRadarActivity extends AppBaseActivity implements View.OnCli
             mPageNumBean.loadMore();
         else
             mPageNumBean.reset();
-        mFansFlowRadarListPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex),
+        mFansFlowRadarListPresenter.getData(FansFlowRadarListPresenter.TYPE_FANS_FLOW_RADAR_LIST, String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize), memberFeeRuleId);
 
     }
@@ -183,7 +183,7 @@ public class FansFlowRadarActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
-        if (type == 1) {
+        if (type == FansFlowRadarListPresenter.TYPE_FANS_FLOW_RADAR_LIST) {
             FansDynamicBean fansDynamicBean = (FansDynamicBean) data;
             // The total is recorded even when the returned page has no records.
             mPageNumBean.setTotalPage(fansDynamicBean.getTotal());
@@ -219,7 +219,7 @@ public class FansFlowRadarActivity extends AppBaseActivity implements View.OnCli
         checkShowEmptyDataView();
         // After a type -1 error the index steps back only when it is above 1. The next load-more
         // then asks for the same page again.
-        if (type == -1 && mPageNumBean.pageIndex > 1)
+        if (type == FansFlowRadarListPresenter.ERROR_FANS_FLOW_RADAR_LIST && mPageNumBean.pageIndex > 1)
             mPageNumBean.pageIndex -= 1;
     }
 
