@@ -81,7 +81,7 @@ public class InviteRankActivity extends AppBaseActivity implements View.OnClickL
         mBinding.rvInviteRank.setAdapter(mAdapter);
         // The dialog stays up until getDataSuccess or onError dismisses it.
         LibApplication.getInstance().showLoadingDialog(this);
-        mInviteRankListPresenter.getData(1);
+        mInviteRankListPresenter.getData(InviteRankListPresenter.TYPE_FANS_TOP);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InviteRankActivity extends AppBaseActivity implements View.OnClickL
         dismissLoadingDialog();
         // Only tag 1, the request made in initData, is handled. Its result must be a List of
         // InviteRankListBean for the cast to hold.
-        if (tag == 1) {
+        if (tag == InviteRankListPresenter.TYPE_FANS_TOP) {
             ViewUtil.showViews(mBinding.llInviteRankContent);
             ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
             List<InviteRankListBean> dataList = (List<InviteRankListBean>) obj;
