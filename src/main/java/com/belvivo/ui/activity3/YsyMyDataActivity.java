@@ -97,7 +97,7 @@ public class YsyMyDataActivity extends AppBaseActivity implements View.OnClickLi
             mPageNumBean.reset();
         }
         // Page index and size go to the presenter as strings, e.g. "1" and the bean's page size.
-        mYsyMyDataListPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mYsyMyDataListPresenter.getData(YsyMyDataListPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class YsyMyDataActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void getDataSuccess(Object object, int tag) {
         dismissLoadingDialog();
-        if (tag == 1) {
+        if (tag == YsyMyDataListPresenter.TYPE_DETAIL_LIST) {
             YsyMyDataBean result=(YsyMyDataBean)object;
 
             // The total is stored before the records are checked, so an empty page still updates
@@ -177,7 +177,7 @@ public class YsyMyDataActivity extends AppBaseActivity implements View.OnClickLi
         dismissLoadingDialog();
         // On error code -1 past page 1, the index steps back one, e.g. a failed page 3 returns to
         // 2. Page 1 is left as it is.
-        if (errorCode == -1 && mPageNumBean.pageIndex > 1){
+        if (errorCode == YsyMyDataListPresenter.ERROR_DETAIL_LIST && mPageNumBean.pageIndex > 1){
             mPageNumBean.pageIndex --;
         }
     }
