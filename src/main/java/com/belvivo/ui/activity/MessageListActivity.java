@@ -115,7 +115,7 @@ public class MessageListActivity extends AppBaseActivity implements View.OnClick
             LibApplication.getInstance().showLoadingDialog(this);
         if (isLoadMore) mPageNum.loadMore();
         else mPageNum.reset();
-        mMessageListPresenter.getData(1, type, String.valueOf(mPageNum.pageIndex),
+        mMessageListPresenter.getData(MessageListPresenter.TYPE_MESSAGE_LIST, type, String.valueOf(mPageNum.pageIndex),
                 String.valueOf(mPageNum.pageSize));
     }
 
@@ -184,7 +184,7 @@ public class MessageListActivity extends AppBaseActivity implements View.OnClick
         // Removed first so that the footer comes back only when this response is the last page.
         // This keeps it from appearing twice.
         mAdapter.removeFooterView(footerView);
-        if (requestType == 1) {
+        if (requestType == MessageListPresenter.TYPE_MESSAGE_LIST) {
             // Unchecked cast. A different payload for request 1 throws ClassCastException.
             MessageListInfo messageList = ((MessageListInfo) data);
             List<MessageListInfo.RecordsBean> records = messageList.getRecords();
@@ -227,7 +227,7 @@ public class MessageListActivity extends AppBaseActivity implements View.OnClick
         dismissLoadingDialog();
         // Only requestType -1 resets the refresh state. For any other value the method only
         // dismisses the dialog.
-        if (requestType == -1) {
+        if (requestType == MessageListPresenter.ERROR_MESSAGE_LIST) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             //第一页出错时显示空界面
