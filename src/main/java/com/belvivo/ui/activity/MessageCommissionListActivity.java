@@ -107,7 +107,7 @@ public class MessageCommissionListActivity extends AppBaseActivity implements Vi
             LibApplication.getInstance().showLoadingDialog(this);
         if (isLoadMore) mPageNum.loadMore();
         else mPageNum.reset();
-        mMessageCommissionListPresenter.getData(1,
+        mMessageCommissionListPresenter.getData(MessageCommissionListPresenter.TYPE_GET_MESSAGE_LIST,
                 String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
     }
 
@@ -177,7 +177,7 @@ public class MessageCommissionListActivity extends AppBaseActivity implements Vi
         // Removed first so that the footer comes back only when this response turns out to be the
         // last page.
         mAdapter.removeFooterView(footerView);
-        if (requestType == 1) {
+        if (requestType == MessageCommissionListPresenter.TYPE_GET_MESSAGE_LIST) {
             // Unchecked cast. A different payload for request 1 throws ClassCastException.
             MyMessageBean.MyMessageInfo messageList = ((MyMessageBean.MyMessageInfo) data);
             List<MyMessageBean.MyMessageInfo.MyMessageItem> records = messageList.getRecords();
@@ -219,7 +219,7 @@ public class MessageCommissionListActivity extends AppBaseActivity implements Vi
         dismissLoadingDialog();
         // Only requestType -1 resets the refresh state. For any other value the method only
         // dismisses the dialog.
-        if (requestType == -1) {
+        if (requestType == MessageCommissionListPresenter.ERROR_GET_MESSAGE_LIST) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             //第一页出错时显示空界面
