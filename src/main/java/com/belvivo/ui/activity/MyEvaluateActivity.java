@@ -201,7 +201,7 @@ public class MyEvaluateActivity extends AppBaseActivity implements View.OnClickL
         // Request type 1 is the only type getDataSuccess handles, so the two values must stay in
         // step.
         mMyEvaluatePresenter.getData(
-                1,
+                MyEvaluatePresenter.TYPE_GET_MY_COMMENT_LIST_LIST,
                 String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize)
         );
@@ -229,7 +229,7 @@ public class MyEvaluateActivity extends AppBaseActivity implements View.OnClickL
     public void getDataSuccess(Object data, int requestType) {
         dismissLoadingDialog();
        // Any other request type is ignored, and only the dialog is dismissed.
-       if (requestType == 1) {
+       if (requestType == MyEvaluatePresenter.TYPE_GET_MY_COMMENT_LIST_LIST) {
 
             MyEvaluateBean.EvaluateInfo evaluateInfo = (MyEvaluateBean.EvaluateInfo) data;
             // The total is parsed for the header count. The raw string is still what is handed to
@@ -273,7 +273,7 @@ public class MyEvaluateActivity extends AppBaseActivity implements View.OnClickL
 
         // For error code -1 the index is stepped back, but only when above 1. For example, 3
         // becomes 2 and 2 becomes 1.
-        if (errorCode == -1) {
+        if (errorCode == MyEvaluatePresenter.ERROR_GET_MY_COMMENT_LIST_LIST) {
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
