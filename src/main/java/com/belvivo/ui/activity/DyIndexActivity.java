@@ -105,7 +105,7 @@ public class DyIndexActivity extends AppBaseActivity implements
         mTabNameList.clear();
         lazyFragments.clear();
         // Flag 1 marks the tab-list request. getDataSuccess ignores every other flag.
-        mDyIndexPresenter.getData(1);
+        mDyIndexPresenter.getData(DyIndexPresenter.TYPE_TAB);
     }
 
     //刷新数据
@@ -227,7 +227,7 @@ public class DyIndexActivity extends AppBaseActivity implements
     @Override
     public void onError(int flag) {
         // Only flag -1 shows the placeholder and closes the dialog.
-        if (flag == -1) {
+        if (flag == DyIndexPresenter.ERROR_TAB) {
             showEmptyTab();
             dismissLoadingDialog();
         }
