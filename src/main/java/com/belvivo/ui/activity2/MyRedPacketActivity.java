@@ -73,7 +73,7 @@ public class MyRedPacketActivity extends AppBaseActivity implements View.OnClick
         mRedPacketZonePresenter = new MyRedPacketPresenter(this);
         // Request code 5 must match the check in getDataSuccess. That handler casts the result to
         // RedPacketInfoBean.
-        mRedPacketZonePresenter.getData(5);//我的红包
+        mRedPacketZonePresenter.getData(MyRedPacketPresenter.TYPE_RED_PACKET_INFO);//我的红包
         // 获取tab数据
         setTopTab();
     }
