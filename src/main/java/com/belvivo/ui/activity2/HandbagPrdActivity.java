@@ -118,7 +118,7 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
                 refreshLayout.finishRefresh();// 传入false表示刷新失败
                 if (AliUtil.isNetworkConnected()) {
                     // 刷新轮播图
-                    mPrdCategoryPresenter.getData(2);
+                    mPrdCategoryPresenter.getData(HandbagPrdPresenter.TYPE_PRD_CATEGORY_BANNER);
 
                     // 列表下拉刷新
                     HandbagPrdListFragment listFragment = ListUtil.getItem(lazyFragments, 0);
@@ -147,7 +147,7 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
         } else {
             ViewUtil.goneViews(mBinding.includeHandbagIconItem.clIconItem, mBinding.icHeaderShare);
         }
-        mPrdCategoryPresenter.getData(2, tabType);
+        mPrdCategoryPresenter.getData(HandbagPrdPresenter.TYPE_PRD_CATEGORY_BANNER, tabType);
 
         lazyFragments.add(HandbagPrdListFragment.newInstance(mCategoryId));
         mSectionsPagerAdapter = new BasePagerAdapter(getSupportFragmentManager(), lazyFragments);
