@@ -97,7 +97,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
     protected void initData() {
         showLoadingDialog();
         mCloudsBuyIndexPresenter = new CloudsBuyIndexPresenter(this);
-        mCloudsBuyIndexPresenter.getData(1, id);
+        mCloudsBuyIndexPresenter.getData(CloudsBuyIndexPresenter.TYPE_PRD_CATEGORY_TAB, id);
     }
 
     private void startSearchPrd() {
