@@ -110,7 +110,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
         // reports.
         showLoadingDialog();
         mCloudsBuyIndexPresenter = new CloudsBuyIndexPresenter(this);
-        mCloudsBuyIndexPresenter.getData(1, id);
+        mCloudsBuyIndexPresenter.getData(CloudsBuyIndexPresenter.TYPE_PRD_CATEGORY_TAB, id);
     }
 
     private void startSearchPrd() {
