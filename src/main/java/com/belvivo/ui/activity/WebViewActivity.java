@@ -291,7 +291,7 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
                     if (!TextUtils.isEmpty(mWebViewClickUrl)) {
                         //从外部点击第三方h5进入且授权
                         showLoadingDialog();
-                        mTaoBaoAuthorizationPresenter.getData(1,accessToken);
+                        mTaoBaoAuthorizationPresenter.getData(TaoBaoAuthorizationPresenter.TYPE_GET_TAO_BAO_MEMBER,accessToken);
                     } else {
                         //主动出发授权，返回当前页面
                         EventBus.getDefault().post(new TaoBaoAuthorizationSuccessEvent(accessToken));
@@ -429,7 +429,7 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
     public void getDataSuccess(Object object,int type) {
         dismissLoadingDialog();
         if (!TextUtils.isEmpty(mWebViewClickUrl)) {
-            if (type == 1) {
+            if (type == TaoBaoAuthorizationPresenter.TYPE_GET_TAO_BAO_MEMBER) {
                 PlatformUtil.goWebViewCheckBaiC(this, mWebViewClickUrl);
                 finish();
             }
@@ -439,7 +439,7 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
     @Override
     public void onError(int type) {
         dismissLoadingDialog();
-        if (TextUtils.isEmpty(mWebViewClickUrl) && type == -1) {
+        if (TextUtils.isEmpty(mWebViewClickUrl) && type == TaoBaoAuthorizationPresenter.ERROR_GET_TAO_BAO_MEMBER) {
             finish();
         }
     }
