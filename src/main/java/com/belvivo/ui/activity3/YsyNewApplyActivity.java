@@ -211,7 +211,7 @@ public class YsyNewApplyActivity extends AppBaseActivity implements View.OnClick
             if (PlatformUtil.checkNetworkIsOk()) {
                 showLoadingDialog();
                 // Request code 5. getDataSuccess acts only when it gets this code back.
-                mYsyMyApplyPresenter.getData(5,consumerId,productId,productNumber,proposerId,skuId);
+                mYsyMyApplyPresenter.getData(YsyMyApplyPresenter.TYPE_YSY_DATA5,consumerId,productId,productNumber,proposerId,skuId);
             }
         }
 
