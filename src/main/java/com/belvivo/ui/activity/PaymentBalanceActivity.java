@@ -87,7 +87,7 @@ public class PaymentBalanceActivity extends AppBaseActivity implements View.OnCl
         showLoadingDialog();
         // Request type 1 is the only type getDataSuccess handles. The loading dialog shown above
         // is closed in getDataSuccess or in onError.
-        mPaymentBalancePresenter.getData(1);
+        mPaymentBalancePresenter.getData(PaymentBalancePresenter.TYPE_QUERY_PAYMENT_BALANCE);
         initFragment();
     }
 
@@ -210,7 +210,7 @@ public class PaymentBalanceActivity extends AppBaseActivity implements View.OnCl
         // connected.
         if (message != null) {
             showLoadingDialog();
-            mPaymentBalancePresenter.getData(1);
+            mPaymentBalancePresenter.getData(PaymentBalancePresenter.TYPE_QUERY_PAYMENT_BALANCE);
             if (AliUtil.isNetworkConnected()) {
                 //刷新充值记录列表
                 if (fmRechargeRecord != null) fmRechargeRecord.refreshList(true);
@@ -242,7 +242,7 @@ public class PaymentBalanceActivity extends AppBaseActivity implements View.OnCl
         // not handled.
         dismissLoadingDialog();
         switch (requestType) {
-            case 1:
+            case PaymentBalancePresenter.TYPE_QUERY_PAYMENT_BALANCE:
                 // The payload for type 1 must be a PaymentBalanceInfo. Any other object throws
                 // ClassCastException at this cast.
                 PaymentBalanceBean.PaymentBalanceInfo paymentBalanceInfo = (PaymentBalanceBean.PaymentBalanceInfo) stringBean;
