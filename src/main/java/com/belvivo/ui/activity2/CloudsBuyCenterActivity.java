@@ -89,7 +89,7 @@ public class CloudsBuyCenterActivity extends AppBaseActivity implements View.OnC
         }
         // getDataSuccess does not check the request code; every success is read as
         // CloudsBuyCenterInfo.
-        mCloudsBuyCenterPresenter.getData(1);
+        mCloudsBuyCenterPresenter.getData(CloudsBuyCenterPresenter.TYPE_GET_INFO);
     }
 
     private void setMyShareData() {
