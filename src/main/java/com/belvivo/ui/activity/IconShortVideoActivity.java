@@ -111,7 +111,7 @@ public class IconShortVideoActivity extends AppBaseActivity implements View.OnCl
         mShortVideoPresenter = new IconShortVideoPresenter(this);
         showLoadingDialog();
         // Code 2 requests the short-video categories. getDataSuccess acts only on code 2.
-        mShortVideoPresenter.getData(2);//短视频类型
+        mShortVideoPresenter.getData(IconShortVideoPresenter.TYPE_SHORT_VIDEO_CATEGORY);//短视频类型
         initFragment();
         EventBus.getDefault().post(new RefreshHomeLiveEvent());
     }
@@ -218,7 +218,7 @@ public class IconShortVideoActivity extends AppBaseActivity implements View.OnCl
     @Override
     public void getDataSuccess(Object object, int requestCode) {
         //短视频分类
-        if (requestCode == 2) {
+        if (requestCode == IconShortVideoPresenter.TYPE_SHORT_VIDEO_CATEGORY) {
             // Both lists are cleared and rebuilt together so that names index i matches list item
             // i. The picker's index is read back against seedingCategoryList.
             seedingCategoryList.clear();
