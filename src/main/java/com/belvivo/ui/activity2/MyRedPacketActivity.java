@@ -38,7 +38,7 @@ public class MyRedPacketActivity extends AppBaseActivity implements View.OnClick
     private List<TabStringBean> mTitleIds = new ArrayList<>();
 
     private List<MyRedPacketFragment> lazyFragments = new ArrayList<>();
-    private IAppStringContract.IPresenter mRedPacketZonePresenter;
+    private IAppStringContract.IPresenter mMyRedPacketPresenter;
     private ActivityMyRedPacketBinding mBinding;
 
     public static void start(Context context) {
@@ -70,10 +70,10 @@ public class MyRedPacketActivity extends AppBaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        mRedPacketZonePresenter = new MyRedPacketPresenter(this);
+        mMyRedPacketPresenter = new MyRedPacketPresenter(this);
         // Request code 5 must match the check in getDataSuccess. That handler casts the result to
         // RedPacketInfoBean.
-        mRedPacketZonePresenter.getData(MyRedPacketPresenter.TYPE_RED_PACKET_INFO);//我的红包
+        mMyRedPacketPresenter.getData(MyRedPacketPresenter.TYPE_RED_PACKET_INFO);//我的红包
         // 获取tab数据
         setTopTab();
     }
