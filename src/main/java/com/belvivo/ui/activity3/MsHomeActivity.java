@@ -251,8 +251,8 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
         mBinding.commonBgMlxyN.setBackground(bgMlxyNBD);
         GlideUtil.load(mContext, R.drawable.common_bg_mlxy_n, mBinding.commonBgMlxyN);
 
-        String musthave = ResourceUtil.getString(this, R.string.hotsale_x);
-        ViewUtil.setText(mBinding.commonIconTjN, musthave);
+        String hotSaleText = ResourceUtil.getString(this, R.string.hotsale_x);
+        ViewUtil.setText(mBinding.commonIconTjN, hotSaleText);
 
         //下拉刷新
         RefreshLayout refreshLayout = mBinding.refreshLayout;
