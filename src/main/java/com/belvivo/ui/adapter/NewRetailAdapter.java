@@ -98,7 +98,7 @@ public class NewRetailAdapter extends RecyclerView.Adapter<NewRetailAdapter.Grid
             }
         }
 
-        String imageUrl = (String) ListUtil.getItem(Sliders, 0);
+        String imageUrl = ListUtil.getItem(Sliders, 0);
        // The image is as wide as the screen minus the sw_px_20 dimension. If that dimension
        // resolves to 40 px, a 1080 px screen gives 1040 px.
        int  w = DisplayUtil.getScreenWidth()- ResourceUtil.getPx( R.dimen.sw_px_20);
