@@ -204,16 +204,16 @@ public class NewRetailFragment extends LazyFragment implements IAppStringContrac
                                 View.VISIBLE;
                 // The scroll-top button is left alone while the empty view shows.
                 if (layoutManager instanceof LinearLayoutManager && !emptyListVisible) {
-                    int firstCompletelyVisibleItemPosition =
+                    int firstVisibleItemPosition =
                                     ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     // Scrolling up shows the button only past position 1, while scrolling down
                     // shows it as soon as position 0 leaves the top.
                     if (dy < 0) {
-                        ivScrollTop.setVisibility(firstCompletelyVisibleItemPosition > 1 ?
+                        ivScrollTop.setVisibility(firstVisibleItemPosition > 1 ?
                                         View.VISIBLE :
                                         View.GONE);
                     } else {
-                        ivScrollTop.setVisibility(firstCompletelyVisibleItemPosition == 0 ?
+                        ivScrollTop.setVisibility(firstVisibleItemPosition == 0 ?
                                         View.GONE :
                                         View.VISIBLE);
 
