@@ -165,7 +165,7 @@ public class NewRetailFragment extends LazyFragment implements IAppStringContrac
     @Override
     public void getDataSuccess(final Object data, final int type) {
         dismissLoadingDialog();
-        SearchSelfPrdModel model_PrdModel = (SearchSelfPrdModel) data;
+        SearchSelfPrdModel searchSelfPrdModel = (SearchSelfPrdModel) data;
         if (!isLoadMore) {
             // A refresh clears the items before adding the new page, so results are not
             // duplicated.
@@ -173,10 +173,10 @@ public class NewRetailFragment extends LazyFragment implements IAppStringContrac
         }
         // Ceiling division of the total by PAGE_SIZE. A total of 25 gives 24 / 10 + 1 = 3 pages,
         // 20 gives 2, and 0 gives 1, because -1 / 10 is 0 in Java.
-        mTotalPage = (ParseUtil.parseLong(model_PrdModel.getTotal()) - 1) / PAGE_SIZE + 1;
-        if (ListUtil.isNotEmpty(model_PrdModel.getRecords())) {
+        mTotalPage = (ParseUtil.parseLong(searchSelfPrdModel.getTotal()) - 1) / PAGE_SIZE + 1;
+        if (ListUtil.isNotEmpty(searchSelfPrdModel.getRecords())) {
             ViewUtil.goneViews(llEmptyList);
-            mAdapter.addAll(model_PrdModel.getRecords());
+            mAdapter.addAll(searchSelfPrdModel.getRecords());
         } else {
             showEmptyDataView();
         }
