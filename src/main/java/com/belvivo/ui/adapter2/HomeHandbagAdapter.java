@@ -48,11 +48,11 @@ public class HomeHandbagAdapter extends BaseQuickAdapter<HomeHandbagInfo.Product
             }
         });
         GlideUtil.load(getContext(), mData.getProductImg(), ivHandbagImg, R.drawable.img_default_shape_r6_76_76);
-        int positon = getItemPosition(mData);
+        int position = getItemPosition(mData);
         // Padding is reset to sw_px_5 on every bind before the last-item check. Otherwise a
         // recycled view that was last would keep zero padding.
         flItemHandbag.setPadding(0,0, ResourceUtil.getPx(R.dimen.sw_px_5),0);
-        if(ListUtil.isLastItem(getData(), positon)){
+        if(ListUtil.isLastItem(getData(), position)){
             flItemHandbag.setPadding(0,0, 0,0);
         }
     }
