@@ -53,14 +53,14 @@ public class TaoBaoIndexPrdListFragment extends LazyFragment implements ITaoBaoP
     private ITaoBaoPrdListContract.IPresenter mTaoBaoPrdListPresenter;
 
     /**
-     * @param matrialId 自定义物料id
+     * @param materialId 自定义物料id
      */
-    public static TaoBaoIndexPrdListFragment newInstance(String matrialId) {
+    public static TaoBaoIndexPrdListFragment newInstance(String materialId) {
 
         TaoBaoIndexPrdListFragment fragment = new TaoBaoIndexPrdListFragment();
 
         Bundle args = new Bundle();
-        args.putString("materialId", matrialId);
+        args.putString("materialId", materialId);
         fragment.setArguments(args);
         return fragment;
     }
