@@ -100,6 +100,6 @@ public class LiveFansListAdapter extends BaseQuickAdapter<LiveFansBean.LiveFansI
      * Receives the fan's id. It is called only while the clicked button shows the follow text.
      */
     public interface OnClickCallBack {
-        void saveFanList(String menberId);
+        void saveFanList(String memberId);
     }
 }
