@@ -35,7 +35,7 @@ public class PromotionGoodsListAdapter extends BaseQuickAdapter<PromotionPrdBean
         LinearLayout llItemView = holder.getView(R.id.llItemView);
         ConstraintLayout clParent = holder.getView(R.id.clPrdListItem);
         TextView tvPrdName = holder.getView(R.id.tvPrdName);
-        TextView textView3 = holder.getView(R.id.tvPrdCoupon);
+        TextView tvPrdCoupon = holder.getView(R.id.tvPrdCoupon);
         ConstraintLayout clParent2 = holder.getView(R.id.clItemTextInfo);
         TextView tvPrdSaleText = holder.getView(R.id.tvPrdMarketPrice);
         TextView tvPrdSaleAmount = holder.getView(R.id.tvPrdSalePrice);
@@ -78,7 +78,7 @@ public class PromotionGoodsListAdapter extends BaseQuickAdapter<PromotionPrdBean
         ViewUtil.hideViews(ivItemSingleIcon);
         showPrdItem(clParent, ivPrdItemImg,
                 item.getType(), item.getJson(),
-                tvPrdName, tvPrdSaleAmount, tvPrdSaleText, tvPrdPromotion, textView3,
+                tvPrdName, tvPrdSaleAmount, tvPrdSaleText, tvPrdPromotion, tvPrdCoupon,
                 prdBgImg);
     }
 

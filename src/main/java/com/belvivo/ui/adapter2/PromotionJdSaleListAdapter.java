@@ -32,7 +32,7 @@ public class PromotionJdSaleListAdapter extends BaseQuickAdapter<PromotionSaleBe
     @Override
     protected void convert(BaseViewHolder helper, PromotionSaleBean.FocusContextDOSBean item) {
         TextView tvPrdProfit = helper.getView(R.id.tvPrdPromotion);
-        TextView textView3 = helper.getView(R.id.tvPrdCoupon);
+        TextView tvPrdCoupon = helper.getView(R.id.tvPrdCoupon);
         TextView tvPrdSaleText = helper.getView(R.id.tvPrdMarketPrice);
         TextView tvPrdSaleAmount = helper.getView(R.id.tvPrdSalePrice);
         TextView tvPrdTitle = helper.getView(R.id.tvPrdName);
@@ -40,7 +40,7 @@ public class PromotionJdSaleListAdapter extends BaseQuickAdapter<PromotionSaleBe
 
         showPrdItem(helper.itemView, prdItemImg, item.getJson(),
                 tvPrdSaleAmount, tvPrdSaleText, tvPrdProfit,
-                tvPrdTitle, textView3, item.getType());
+                tvPrdTitle, tvPrdCoupon, item.getType());
     }
 
     /**
