@@ -42,14 +42,14 @@ public class GoodsImageDetailAdapter extends BaseQuickAdapter<String, BaseViewHo
                 // A zero width or height is skipped, so the view keeps its previous size.
                 int wh = width * height;
                 if (wh > 0) {
-                    // For a positive height, radioHeight is negative, so radio sets the scale.
-                    // Example: a 750x1000 image on a 1080-wide screen gives radio 0.694 and a size
+                    // For a positive height, ratioHeight is negative, so ratio sets the scale.
+                    // Example: a 750x1000 image on a 1080-wide screen gives ratio 0.694 and a size
                     // of 1080x1440.
-                    float radio = width / (float) DisplayUtil.getScreenWidth(); // 按屏幕宽度缩放
-                    float radioHeight = height / (float) -2;
-                    float radioMax = Math.max(radio, radioHeight);
-                    int widthNew = (int) Math.ceil(width / radioMax);
-                    int heightNew = (int) Math.ceil(height / radioMax);
+                    float ratio = width / (float) DisplayUtil.getScreenWidth(); // 按屏幕宽度缩放
+                    float ratioHeight = height / (float) -2;
+                    float ratioMax = Math.max(ratio, ratioHeight);
+                    int widthNew = (int) Math.ceil(width / ratioMax);
+                    int heightNew = (int) Math.ceil(height / ratioMax);
                     ViewUtil.setSize(ivDetailImage, widthNew, heightNew);
                 }
             }
