@@ -102,17 +102,17 @@ public class SelfOrderListFragment extends LazyFragment {
             }
         }
         // Equal-width tabs get no padding; fitted tabs get sw_px_20.
-        int sw_px11;
+        int tabPaddingDimen;
         if (isTabSpaceEqual) {
-            sw_px11 = R.dimen.sw_px_0;
+            tabPaddingDimen = R.dimen.sw_px_0;
         } else {
             if (!isTabSpaceEqual) {
-                sw_px11 = R.dimen.sw_px_20;
+                tabPaddingDimen = R.dimen.sw_px_20;
             } else {
-                sw_px11 = R.dimen.sw_px_10;
+                tabPaddingDimen = R.dimen.sw_px_10;
             }
         }
-        orderTabLayout.setTabSpaceEqual(isTabSpaceEqual, ResourceUtil.getPx(sw_px11));
+        orderTabLayout.setTabSpaceEqual(isTabSpaceEqual, ResourceUtil.getPx(tabPaddingDimen));
         mSectionsPagerAdapter = new BasePagerAdapter(getChildFragmentManager(), lazyFragments);
         vpSelfOrder.setAdapter(mSectionsPagerAdapter);
         // All five pages are kept alive, so switching tabs does not rebuild an order list.
