@@ -127,7 +127,7 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
         mBinding.mRefreshLayout.resetNoMoreData();
         mBinding.mRefreshLayout.finishRefresh();
         mBinding.mRefreshLayout.setEnableLoadMore(true);
-        removeAllHeader1Footer();
+        removeAllFooterView();
         allDataEmpty = false;
         mPageNumBean.pageIndex = 1;
         searchPrdList(showLoadingDialog, false);
@@ -376,7 +376,7 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
         mBinding.mRefreshLayout.setEnableLoadMore(false);
     }
 
-    private void removeAllHeader1Footer() {
+    private void removeAllFooterView() {
         if (null != mAdapter) {
             mAdapter.removeAllFooterView();
         }
