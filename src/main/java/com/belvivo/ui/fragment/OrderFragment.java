@@ -130,7 +130,7 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
         }
         // Request code 1 is what getDataSuccess matches to treat the reply as a list page. Keep
         // the two in step.
-        myOrderPresenter.getData(1,orderType,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
+        myOrderPresenter.getData(MyOrderPresenter.TYPE_GET_ORDER_LIST,orderType,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -222,7 +222,7 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
     public void getDataSuccess(Object t, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case MyOrderPresenter.TYPE_GET_ORDER_LIST:
                 OrderListBean orderListBean = (OrderListBean) t;
                 OrderListBean.OrderItemBean data = orderListBean.getData();
                 if (data != null && !ListUtil.isEmpty(data.getRecords())) {
@@ -244,12 +244,12 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
                     checkShowEmptyDataView();
                 }
                 break;
-            case 3:
+            case MyOrderPresenter.TYPE_CONFIRM_RECEIPT:
                 // This event reaches every registered OrderFragment, including this one. Each tab
                 // that can hold the order then reloads.
                 EventBus.getDefault().post(new ConfirmReceiptEvent(true));
                 break;
-            case 2:
+            case MyOrderPresenter.TYPE_CANCEL_ORDER:
                 EventBus.getDefault().post(new CancelOrderEvent(true));
                 break;
         }
@@ -299,7 +299,7 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
     @Override
     public void onConfirmReceiptOrder(String orderId) {
         showLoadingDialog();
-        myOrderPresenter.getData(3, orderId);
+        myOrderPresenter.getData(MyOrderPresenter.TYPE_CONFIRM_RECEIPT, orderId);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
                     // tap.
                     sureDialog.dismiss();
                     showLoadingDialog();
-                    myOrderPresenter.getData(2,orderId);
+                    myOrderPresenter.getData(MyOrderPresenter.TYPE_CANCEL_ORDER,orderId);
                 }
 
                 @Override
@@ -339,7 +339,7 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
         sAddressRequester = null;
         showLoadingDialog();
         // Type 4 has no branch in getDataSuccess, so a success only dismisses the loading dialog.
-        myOrderPresenter.getData(4, orderId,id);
+        myOrderPresenter.getData(MyOrderPresenter.TYPE_UPDATE_LOGISTIC, orderId,id);
     }
 
     @Subscribe
