@@ -224,19 +224,19 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
                     EventBus.getDefault().post(new HandbagFansNumEvent(String.valueOf(ParseUtil.parseLong(vipFansListBean.getTotalFans())), String.valueOf(ParseUtil.parseLong(vipFansListBean.getTotal())), false));
                 }
 
-                List<MyFansListBean.NewBagTotalFansListResponseDTOSDTO> webScanDTOS = vipFansListBean.getNewBagTotalFansListResponseDTOS();
-                if (!ListUtil.isEmpty(webScanDTOS)) {
+                List<MyFansListBean.NewBagTotalFansListResponseDTOSDTO> fansList = vipFansListBean.getNewBagTotalFansListResponseDTOS();
+                if (!ListUtil.isEmpty(fansList)) {
                     ViewUtil.showViews(rvHandbagFansList);
                     ViewUtil.goneViews(llEmptyList);
 
                     if (mPageNum.isLoadMore) {
-                        mAdapter.addData(webScanDTOS);
+                        mAdapter.addData(fansList);
                     } else {
                         // A refresh swaps in a new adapter, dropping all earlier rows instead of
                         // merging them.
                         mAdapter = new MyHandbagFansListAdapter(false, this);
                         rvHandbagFansList.setAdapter(mAdapter);
-                        mAdapter.setList(webScanDTOS);
+                        mAdapter.setList(fansList);
 
                     }
                 } else {

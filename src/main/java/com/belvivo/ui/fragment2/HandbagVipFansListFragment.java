@@ -197,18 +197,18 @@ public class HandbagVipFansListFragment extends BaseCheckListEmptyFragment imple
                 //更新数量
                 EventBus.getDefault().post(new HandbagFansNumEvent(String.valueOf(ParseUtil.parseLong(vipFansListBean.getTotalFans())), String.valueOf(ParseUtil.parseLong(vipFansListBean.getTotal())), true));
 
-                List<MyFansListBean.NewBagTotalFansListResponseDTOSDTO> webScanDTOS = vipFansListBean.getNewBagTotalFansListResponseDTOS();
-                if (!ListUtil.isEmpty(webScanDTOS)) {
+                List<MyFansListBean.NewBagTotalFansListResponseDTOSDTO> fansList = vipFansListBean.getNewBagTotalFansListResponseDTOS();
+                if (!ListUtil.isEmpty(fansList)) {
                     ViewUtil.showViews(rvHandbagFansList);
                     ViewUtil.goneViews(llEmptyList);
 
                     if (mPageNum.isLoadMore) {
-                        mAdapter.addData(webScanDTOS);
+                        mAdapter.addData(fansList);
                     } else {
                         // A refresh replaces the adapter, so old rows are dropped.
                         mAdapter = new MyHandbagFansListAdapter(true, this);
                         rvHandbagFansList.setAdapter(mAdapter);
-                        mAdapter.setList(webScanDTOS);
+                        mAdapter.setList(fansList);
 
                     }
                 } else {
