@@ -214,17 +214,17 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
         dismissLoadingDialog();
         switch (requestCode) {
             case 1:
-                MyFansListBean vipFansListBean = (MyFansListBean) json;
+                MyFansListBean fansListBean = (MyFansListBean) json;
                 // Feeds the total that noMoreData checks on the next load-more.
-                mPageNum.setTotalPage(vipFansListBean.getTotal());
+                mPageNum.setTotalPage(fansListBean.getTotal());
 
                 // Counts are broadcast only for a fresh first page, not for each appended page.
                 if (!mPageNum.isLoadMore) {
                     //更新数量
-                    EventBus.getDefault().post(new HandbagFansNumEvent(String.valueOf(ParseUtil.parseLong(vipFansListBean.getTotalFans())), String.valueOf(ParseUtil.parseLong(vipFansListBean.getTotal())), false));
+                    EventBus.getDefault().post(new HandbagFansNumEvent(String.valueOf(ParseUtil.parseLong(fansListBean.getTotalFans())), String.valueOf(ParseUtil.parseLong(fansListBean.getTotal())), false));
                 }
 
-                List<MyFansListBean.NewBagTotalFansListResponseDTOSDTO> fansList = vipFansListBean.getNewBagTotalFansListResponseDTOS();
+                List<MyFansListBean.NewBagTotalFansListResponseDTOSDTO> fansList = fansListBean.getNewBagTotalFansListResponseDTOS();
                 if (!ListUtil.isEmpty(fansList)) {
                     ViewUtil.showViews(rvHandbagFansList);
                     ViewUtil.goneViews(llEmptyList);
