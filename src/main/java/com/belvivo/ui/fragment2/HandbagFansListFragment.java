@@ -144,9 +144,9 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
         // Search sends code 3 with only the phone and no paging. The normal list sends code 1,
         // list type "2", and the page index and size as strings.
         if (queryData) {
-            mHandbagVipFansPresenter.getData(3, phone);
+            mHandbagVipFansPresenter.getData(HandbagFansPresenter.TYPE_SEARCH_FANS, phone);
         } else {
-            mHandbagVipFansPresenter.getData(1, "2", String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
+            mHandbagVipFansPresenter.getData(HandbagFansPresenter.TYPE_GET_FANS_LIST, "2", String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
         }
 
     }
@@ -213,7 +213,7 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
     public void getDataSuccess(Object json, int requestCode) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 1:
+            case HandbagFansPresenter.TYPE_GET_FANS_LIST:
                 MyFansListBean fansListBean = (MyFansListBean) json;
                 // Feeds the total that noMoreData checks on the next load-more.
                 mPageNum.setTotalPage(fansListBean.getTotal());
@@ -246,14 +246,14 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
                 break;
             // Upgrade confirmed: reload from page one and notify HandbagVipFansListFragment, which
             // refreshes on UpdateFansSuccessEvent.
-            case 2:
+            case HandbagFansPresenter.TYPE_UPDATE_FANS:
                 //升级成功
                 refreshList(true, false, null);
                 EventBus.getDefault().post(new UpdateFansSuccessEvent());
                 break;
             // Search results come unpaged, so load more stays off until the next refreshList. An
             // empty result always shows the empty view, whatever the page index.
-            case 3:
+            case HandbagFansPresenter.TYPE_SEARCH_FANS:
                 //搜索
                 mRefreshLayout.setEnableLoadMore(false);
                 MyFansListBean queryResult = (MyFansListBean) json;
@@ -280,10 +280,10 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
         dismissLoadingDialog();
         // Listeners already closed the header and footer, so this only stops further load-more
         // attempts.
-        if (errorType == -3) {
+        if (errorType == HandbagFansPresenter.ERROR_SEARCH_FANS) {
             //无更多数据
             mRefreshLayout.setEnableLoadMore(false);
-        } else if (errorType == -1) {
+        } else if (errorType == HandbagFansPresenter.ERROR_GET_FANS_LIST) {
             //默认错误
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
@@ -354,7 +354,7 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
                         showLoadingDialog();
                         // Code 2 carries only the phone. The outcome is handled in getDataSuccess
                         // case 2 or onError.
-                        mHandbagVipFansPresenter.getData(2, phone);
+                        mHandbagVipFansPresenter.getData(HandbagFansPresenter.TYPE_UPDATE_FANS, phone);
                         dialog.doDismiss();
                     }
                 });

@@ -127,7 +127,7 @@ public class HandbagVipFansListFragment extends BaseCheckListEmptyFragment imple
             mPageNum.reset();
         }
         // Always request code 1 with list type "1" and the current page as strings.
-        mHandbagVipFansPresenter.getData(1, "1", String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
+        mHandbagVipFansPresenter.getData(HandbagFansPresenter.TYPE_GET_FANS_LIST, "1", String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
 
     }
 
@@ -189,7 +189,7 @@ public class HandbagVipFansListFragment extends BaseCheckListEmptyFragment imple
     public void getDataSuccess(Object json, int requestCode) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 1:
+            case HandbagFansPresenter.TYPE_GET_FANS_LIST:
                 MyFansListBean vipFansListBean = (MyFansListBean) json;
                 // Supplies the total that noMoreData checks on the next load-more.
                 mPageNum.setTotalPage(vipFansListBean.getTotal());
@@ -226,7 +226,7 @@ public class HandbagVipFansListFragment extends BaseCheckListEmptyFragment imple
     public void onError(int errorType) {
         dismissLoadingDialog();
         // Only -1 is handled. Other codes just close the loading dialog.
-        if (errorType == -1) {
+        if (errorType == HandbagFansPresenter.ERROR_GET_FANS_LIST) {
             //默认错误
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
