@@ -137,7 +137,7 @@ public class WithdrawYjgFragment extends LazyFragment implements IAppStringContr
         // closes it.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 2:// 银行卡列表
+            case WithdrawYjgPresenter.TYPE_BANK_LIST:// 银行卡列表
                 // Unchecked cast: request 2 must return a list of BankListInfo, and a null list
                 // would throw in the loop.
                 List<BankListBean.BankListInfo> listsItem = (List<BankListBean.BankListInfo>) data;
@@ -153,14 +153,14 @@ public class WithdrawYjgFragment extends LazyFragment implements IAppStringContr
                 }
                 setBankInfo(bankListInfo);
                 break;
-            case 1:// 提现申请
+            case WithdrawYjgPresenter.TYPE_APPLY_WALLET_ORDER:// 提现申请
                 // 提现申请完成后查询全部相关信息
                 getApiData(true);
                 // 更新消费券
                 EventBus.getDefault().post(new RefreshYjgXfqApiEvent());
 
                 break;
-            case 3:// 钱包余额
+            case WithdrawYjgPresenter.TYPE_GET_INFO:// 钱包余额
                 // Unchecked cast: request 3 must return CloudsBuyCenterInfo.
                 CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
                 // The wallet is chosen by isAppWorld; if that wallet is null, the previous balance
@@ -195,11 +195,11 @@ public class WithdrawYjgFragment extends LazyFragment implements IAppStringContr
 
         if (AliUtil.isNetworkConnected()) {
             showLoadingDialog();
-            mWithdrawYjgPresenter.getData(2);
+            mWithdrawYjgPresenter.getData(WithdrawYjgPresenter.TYPE_BANK_LIST);
             // The balance is fetched only after a withdrawal; on first load it comes from the
             // arguments.
             if (isWithdraw) {
-                mWithdrawYjgPresenter.getData(3);
+                mWithdrawYjgPresenter.getData(WithdrawYjgPresenter.TYPE_GET_INFO);
             }
         }
     }
@@ -212,7 +212,7 @@ public class WithdrawYjgFragment extends LazyFragment implements IAppStringContr
     @Subscribe
     public void onRefreshSettingEvent(RefreshSettingEvent event) {
         // Only the card list is reloaded here, not the balance.
-        mWithdrawYjgPresenter.getData(2);
+        mWithdrawYjgPresenter.getData(WithdrawYjgPresenter.TYPE_BANK_LIST);
     }
 
     @Subscribe
@@ -257,7 +257,7 @@ public class WithdrawYjgFragment extends LazyFragment implements IAppStringContr
                     KeyboardUtil.hideKeyboard(etWithDrawSelfAmount);
                     showLoadingDialog();
                     // The amount is sent as the typed text, not as a parsed number.
-                    mWithdrawYjgPresenter.getData(1, etWithDrawSelfAmount.getText().toString());
+                    mWithdrawYjgPresenter.getData(WithdrawYjgPresenter.TYPE_APPLY_WALLET_ORDER, etWithDrawSelfAmount.getText().toString());
                 }
                 break;
             case R.id.tvWithdrawalSelfRecordBtn:// 提现记录
