@@ -105,9 +105,9 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
             // arrives first.
             showLoadingDialog();
             //3:获取用户微信号
-            mWithdrawPresenter.getData(3);
+            mWithdrawPresenter.getData(WithdrawPresenter.TYPE_QUERY_SETTINGS);
             //5:获取可提现的其他金额
-            mWithdrawPresenter.getData(5);
+            mWithdrawPresenter.getData(WithdrawPresenter.TYPE_OTHER_WALLETS_DATA);
         }
     }
 
@@ -116,13 +116,13 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
     public void getDataSuccess(Object o, int apiTag) {
         dismissLoadingDialog();
         switch (apiTag) {
-            case 3://获取用户微信号
+            case WithdrawPresenter.TYPE_QUERY_SETTINGS://获取用户微信号
                 // Unchecked cast: tag 3 must deliver a MineInfoBean.DataBean.
                 MineInfoBean.DataBean dataBean3 = (MineInfoBean.DataBean) o;
                 ViewUtil.setText(tvWithdrawalWx, dataBean3.getWeChatNum());
                 break;
 
-            case 5://可提现的其他金额
+            case WithdrawPresenter.TYPE_OTHER_WALLETS_DATA://可提现的其他金额
                 // Tag 5 replies of any other type are ignored and leave the previous amount in
                 // place.
                 if (o instanceof WalletsDataBean.WalletsDataInfo) {
@@ -135,7 +135,7 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
                     EventBus.getDefault().post(new RefreshMineApiEvent());
                 }
                 break;
-            case 2:// 提现申请完成后重新查询
+            case WithdrawPresenter.TYPE_APPLY_OTHER:// 提现申请完成后重新查询
                 getApiData();
                 break;
         }
@@ -169,7 +169,7 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
         if (refreshSettingEvent != null) {
             showLoadingDialog();
             //3:获取用户微信号
-            mWithdrawPresenter.getData(3);
+            mWithdrawPresenter.getData(WithdrawPresenter.TYPE_QUERY_SETTINGS);
         }
     }
 
@@ -181,7 +181,7 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
         if (refreshSettingWxEvent != null) {
             showLoadingDialog();
             //3:获取用户微信号
-            mWithdrawPresenter.getData(3);
+            mWithdrawPresenter.getData(WithdrawPresenter.TYPE_QUERY_SETTINGS);
 
         }
     }
@@ -215,7 +215,7 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
                 if (checkWithdrawOtherAmount()) {
                     KeyboardUtil.hideKeyboard(etWithDrawOtherAmount);
                     showLoadingDialog();
-                    mWithdrawPresenter.getData(2, etWithDrawOtherAmount.getText().toString());
+                    mWithdrawPresenter.getData(WithdrawPresenter.TYPE_APPLY_OTHER, etWithDrawOtherAmount.getText().toString());
                 }
 
                 break;

@@ -115,7 +115,7 @@ public class WithdrawSelfFragment extends LazyFragment implements IAppStringCont
         // closes it.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 33:// 银行卡列表
+            case WithdrawPresenter.TYPE_BANK_LIST:// 银行卡列表
                 // Unchecked cast: request 33 must return a list of BankListInfo, and a null list
                 // would throw in the loop.
                 List<BankListBean.BankListInfo> listsItem = (List<BankListBean.BankListInfo>) data;
@@ -131,12 +131,12 @@ public class WithdrawSelfFragment extends LazyFragment implements IAppStringCont
                 }
                 setBankInfo(bankListInfo);
                 break;
-            case 1:// 提现申请
+            case WithdrawPresenter.TYPE_APPLY_WALLET_ORDER:// 提现申请
                 // 提现申请完成后查询全部相关信息
                 getApiData();
                 break;
 
-            case 4:// 可提现余额
+            case WithdrawPresenter.TYPE_WALLETS_DATA:// 可提现余额
                 // Any other payload for request 4 is ignored and the previous balance stays.
                 if (data instanceof WithdrawDepositBalanceBean.DataBean) {
                     WithdrawDepositBalanceBean.DataBean dataBean = (WithdrawDepositBalanceBean.DataBean) data;
@@ -164,8 +164,8 @@ public class WithdrawSelfFragment extends LazyFragment implements IAppStringCont
             // 1-先请求全部相关基本信息
             showLoadingDialog();// loading
             // When offline, nothing is requested, no dialog appears and no message is shown.
-            mWithdrawPresenter.getData(33);
-            mWithdrawPresenter.getData(4, "alimall");
+            mWithdrawPresenter.getData(WithdrawPresenter.TYPE_BANK_LIST);
+            mWithdrawPresenter.getData(WithdrawPresenter.TYPE_WALLETS_DATA, "alimall");
         }
     }
 
@@ -224,7 +224,7 @@ public class WithdrawSelfFragment extends LazyFragment implements IAppStringCont
                     KeyboardUtil.hideKeyboard(etWithDrawSelfAmount);
                     showLoadingDialog();
                     // The amount is sent as the typed text, not as the parsed number.
-                    mWithdrawPresenter.getData(1, etWithDrawSelfAmount.getText().toString());
+                    mWithdrawPresenter.getData(WithdrawPresenter.TYPE_APPLY_WALLET_ORDER, etWithDrawSelfAmount.getText().toString());
                 }
                 break;
             case R.id.tvWithdrawalSelfRecordBtn:// 提现记录
@@ -248,7 +248,7 @@ public class WithdrawSelfFragment extends LazyFragment implements IAppStringCont
     @Subscribe
     public void onRefreshSettingEvent(RefreshSettingEvent event) {
         // Only the card list is reloaded here, not the balance.
-        mWithdrawPresenter.getData(33);
+        mWithdrawPresenter.getData(WithdrawPresenter.TYPE_BANK_LIST);
     }
 
     private void setBankInfo(BankListBean.BankListInfo bankListInfo) {
