@@ -101,19 +101,19 @@ public class HomeCategoryTabPrdListFragment extends CheckListEmptyFragment imple
         switch (type) {
             case 0:
                 showLoadingDialog();
-                mHomeCategoryTabPrdPresenter.getData(1);
+                mHomeCategoryTabPrdPresenter.getData(HomeCategoryTabPrdPresenter.TYPE_9_9);
                 break;
             case 1:
                 showLoadingDialog();
-                mHomeCategoryTabPrdPresenter.getData(2);
+                mHomeCategoryTabPrdPresenter.getData(HomeCategoryTabPrdPresenter.TYPE_SEC_KILL_SELF);
                 break;
             case 2:
                 showLoadingDialog();
-                mHomeCategoryTabPrdPresenter.getData(3);
+                mHomeCategoryTabPrdPresenter.getData(HomeCategoryTabPrdPresenter.TYPE_PRD_TOP_LIST);
                 break;
             case 3:
                 showLoadingDialog();
-                mHomeCategoryTabPrdPresenter.getData(4);
+                mHomeCategoryTabPrdPresenter.getData(HomeCategoryTabPrdPresenter.TYPE_ENTRY_LUX_LIFE);
                 break;
             default:
                 showEmptyDataView();
@@ -149,7 +149,7 @@ public class HomeCategoryTabPrdListFragment extends CheckListEmptyFragment imple
         // requestWhat is the code passed to getData. Every branch builds a fresh adapter and a
         // horizontal LinearLayoutManager, replacing whatever the view held before.
         switch (requestWhat) {
-            case 1:
+            case HomeCategoryTabPrdPresenter.TYPE_9_9:
                 // The result is cast to a raw List, and an empty list falls through to the empty
                 // layout.
                 List productSourceList = (List) object;
@@ -166,7 +166,7 @@ public class HomeCategoryTabPrdListFragment extends CheckListEmptyFragment imple
                     showEmptyDataView();
                 }
                 break;
-            case 2:
+            case HomeCategoryTabPrdPresenter.TYPE_SEC_KILL_SELF:
                 List superSecKillList = (List) object;
                 if (!ListUtil.isEmpty(superSecKillList)) {
                     ViewUtil.showViews(rvCategoryTabPrd);
@@ -181,7 +181,7 @@ public class HomeCategoryTabPrdListFragment extends CheckListEmptyFragment imple
                     showEmptyDataView();
                 }
                 break;
-            case 3:
+            case HomeCategoryTabPrdPresenter.TYPE_PRD_TOP_LIST:
                 List selfTopList = (List) object;
                 if (!ListUtil.isEmpty(selfTopList)) {
                     ViewUtil.showViews(rvCategoryTabPrd);
@@ -196,7 +196,7 @@ public class HomeCategoryTabPrdListFragment extends CheckListEmptyFragment imple
                     showEmptyDataView();
                 }
                 break;
-            case 4:
+            case HomeCategoryTabPrdPresenter.TYPE_ENTRY_LUX_LIFE:
                 List luxLifeList = (List) object;
                 if (!ListUtil.isEmpty(luxLifeList)) {
                     ViewUtil.showViews(rvCategoryTabPrd);
