@@ -73,12 +73,12 @@ public class EmailRetrievePwdFragment extends BaseCheckListEmptyFragment impleme
         dismissLoadingDialog();
         switch (type) {
             // 密码修改成功
-            case 1:
+            case EmailRetrievePwdPresenter.TYPE_RETRIEVE_PWD:
                 // A successful reset closes the host activity.
                 onClickBack();
                 break;
             // 验证码发送成功
-            case 3:
+            case EmailRetrievePwdPresenter.TYPE_SEND_PHONE_CODE:
                 startCountDown();
                 ToastUtils.getInstance().show(ResourceUtil.getString(getContext(), R.string.fscg));
                 break;
@@ -163,7 +163,7 @@ public class EmailRetrievePwdFragment extends BaseCheckListEmptyFragment impleme
                     String strEmail = etEmail.getText().toString();
                     // The email is sent as typed, while the new password and code are trimmed
                     // first.
-                    mEmailRetrievePwdPresenter.getData(1, strEmail,
+                    mEmailRetrievePwdPresenter.getData(EmailRetrievePwdPresenter.TYPE_RETRIEVE_PWD, strEmail,
                             etNewPwd.getText().toString().trim(), etEmailCode.getText().toString().trim());
                 }
                 break;
@@ -176,7 +176,7 @@ public class EmailRetrievePwdFragment extends BaseCheckListEmptyFragment impleme
                 if (checkInputEmail() && PlatformUtil.checkNetworkIsOk()) {
                     LibApplication.getInstance().showLoadingDialog(getContext());
                     String strEmail = etEmail.getText().toString();
-                    mEmailRetrievePwdPresenter.getData(3, strEmail);
+                    mEmailRetrievePwdPresenter.getData(EmailRetrievePwdPresenter.TYPE_SEND_PHONE_CODE, strEmail);
                 }
                 break;
             case R.id.fl_header_back:

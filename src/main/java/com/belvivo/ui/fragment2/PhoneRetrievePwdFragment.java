@@ -127,11 +127,11 @@ public class PhoneRetrievePwdFragment extends BaseCheckListEmptyFragment
     public void getDataSuccess(Object object, int requestWhat) {
         dismissLoadingDialog();
         switch (requestWhat) {
-            case 1: // 找回密码
+            case RetrievePwdPresenter.TYPE_RETRIEVE_PWD: // 找回密码
                 // A successful password reset finishes the host activity.
                 onClickBack();
                 break;
-            case 3: // 发送手机验证码
+            case RetrievePwdPresenter.TYPE_SEND_PHONE_CODE: // 发送手机验证码
                 startCountDown();
                 ToastUtils.getInstance().show(ResourceUtil.getString(getContext(), R.string.fscg));
                 break;
@@ -251,7 +251,7 @@ public class PhoneRetrievePwdFragment extends BaseCheckListEmptyFragment
                         if (PlatformUtil.checkNetworkIsOk()) {
                             LibApplication.getInstance().showLoadingDialog(getContext());
                             String userPhone = etUserPhone.getText().toString().trim();
-                            mRetrievePwdPresenter.getData(3, userPhone, countryCode);
+                            mRetrievePwdPresenter.getData(RetrievePwdPresenter.TYPE_SEND_PHONE_CODE, userPhone, countryCode);
                         }
                     }
                 }
@@ -268,7 +268,7 @@ public class PhoneRetrievePwdFragment extends BaseCheckListEmptyFragment
                         String phoneCode = etPhoneCode.getText().toString().trim();
                         // Request code 1 carries the phone, the new password and the verification
                         // code. Its success finishes the activity.
-                        mRetrievePwdPresenter.getData(1, userPhone, newPwd, phoneCode);
+                        mRetrievePwdPresenter.getData(RetrievePwdPresenter.TYPE_RETRIEVE_PWD, userPhone, newPwd, phoneCode);
                     }
                 }
                 break;
