@@ -448,7 +448,7 @@ public class ChooseYsyPrdListFragment extends BaseCheckListEmptyFragment impleme
         }
         // Stored on the params so getDataSuccess can tell whether to append or replace the list.
         mApiParams.isLoadMore = isLoadMore;
-        mSearchPrdPresenter.getData(1, mApiParams);
+        mSearchPrdPresenter.getData(CloudsBuyPresenter.TYPE_GET_LIST, mApiParams);
     }
 
     @Override

@@ -386,7 +386,7 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
         // Stored in the params so getDataSuccess can choose between appending and replacing the
         // list.
         mApiParams.isLoadMore = isLoadMore;
-        mSearchPrdPresenter.getData(1, mApiParams);
+        mSearchPrdPresenter.getData(CloudsBuyPresenter.TYPE_GET_LIST, mApiParams);
     }
 
     @Override
