@@ -175,7 +175,7 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
         } else {
             mPageNumBean.reset();
         }
-        mPrdCategoryListPresenter.getData(3, categoryId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize), sort, condition, keyword);
+        mPrdCategoryListPresenter.getData(PrdCategoryListPresenter.TYPE_CATEGORY_PRD_LIST, categoryId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize), sort, condition, keyword);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
 
         // On -3 from a later page, the index steps back by one to undo the increment made in
         // onLoadMore, so the next scroll asks for the same page. Index 1 is left as is.
-        if (errorCode == -3) {
+        if (errorCode == PrdCategoryListPresenter.ERROR_CATEGORY_PRD_LIST) {
             if (mPageNumBean.pageIndex > 1)
                 mPageNumBean.pageIndex -= 1;
         }
@@ -219,7 +219,7 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
         dismissLoadingDialog();
         // Only method 3 is handled; any other code just closes the loading dialog.
         switch (method) {
-            case 3:
+            case PrdCategoryListPresenter.TYPE_CATEGORY_PRD_LIST:
                 SearchSelfPrdModel model = (SearchSelfPrdModel) data;
                 mPageNumBean.setTotalPage(model.getTotal());
                 List<SearchSelfPrdModel.RecordsBean> list = model.getRecords();
