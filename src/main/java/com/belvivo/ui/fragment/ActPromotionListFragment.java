@@ -116,7 +116,7 @@ public class ActPromotionListFragment extends LazyFragment implements IAppString
             mPageNumBean.reset();
         }
 
-        mActPromotionListPresenter.getData(3,
+        mActPromotionListPresenter.getData(ActPromotionListPresenter.TYPE_ACT_PROMOTION,
                 String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
@@ -134,7 +134,7 @@ public class ActPromotionListFragment extends LazyFragment implements IAppString
         }
 
         // no network: roll back the page that failed to load
-        if(requestCode == -3){
+        if(requestCode == ActPromotionListPresenter.ERROR_ACT_PROMOTION){
             // Only an index above 1 is stepped back, so this rollback never takes the index below
             // 1.
             if(mPageNumBean.pageIndex > 1L){
