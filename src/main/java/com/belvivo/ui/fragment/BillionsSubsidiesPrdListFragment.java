@@ -135,7 +135,7 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
         }
         // Request code 3 is the same flag getDataSuccess and onError check to recognise this
         // request.
-        mBillionsSubsidiesListPresenter.getData(3, switchId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mBillionsSubsidiesListPresenter.getData(BillionsSubsidiesPrdListPresenter.TYPE_BILLIONS_SUBSIDIES_PRD_LIST, switchId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
         checkShowEmptyDataView();
         // Request code 3 fails as -3. The page number steps back only while it is above 1, so it
         // never drops below 1 here.
-        if(flag== -3){
+        if(flag== BillionsSubsidiesPrdListPresenter.ERROR_BILLIONS_SUBSIDIES_PRD_LIST){
             if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex--;
             }
@@ -169,7 +169,7 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
         dismissLoadingDialog();
         // Results for any other request code are ignored, but the loading dialog is still
         // dismissed.
-        if (flag == 3) {
+        if (flag == BillionsSubsidiesPrdListPresenter.TYPE_BILLIONS_SUBSIDIES_PRD_LIST) {
             BillionsSubsidiesBean item = (BillionsSubsidiesBean) o;
             List<BillionsSubsidiesInfo> dataList = item.getResponseVOList();
             if (!ListUtil.isEmpty(dataList)) {
