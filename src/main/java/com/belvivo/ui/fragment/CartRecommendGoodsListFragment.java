@@ -123,7 +123,7 @@ public class CartRecommendGoodsListFragment extends BaseCheckEmptyFragment imple
         } else {
             mPageNumBean.reset();
         }
-        mHomeGoodsListPresenter.getData(3, mCategoriesId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mHomeGoodsListPresenter.getData(HomeGoodsListPresenter.TYPE_STAGGERED_LIST, mCategoriesId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CartRecommendGoodsListFragment extends BaseCheckEmptyFragment imple
     @Override
     public void getDataSuccess(Object o, int flag) {
         dismissLoadingDialogDelayed();
-        if (flag == 3) {
+        if (flag == HomeGoodsListPresenter.TYPE_STAGGERED_LIST) {
             // A real response arrived, so the skip set in initData is no longer needed.
             checkIsInitData = false;
             SearchSelfPrdModel item = (SearchSelfPrdModel) o;
@@ -205,7 +205,7 @@ public class CartRecommendGoodsListFragment extends BaseCheckEmptyFragment imple
         checkShowEmptyDataView();
         // Request code 3 fails as -3. This also clears the initial-load skip so the next
         // checkListEmpty can retry. The page number steps back only while it is above 1.
-        if(flag== -3){
+        if(flag== HomeGoodsListPresenter.ERROR_STAGGERED_LIST){
             checkIsInitData = false;
             if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex--;
