@@ -92,7 +92,7 @@ public class DepositIncomeExpensesDetailFragment extends BaseCheckListEmptyFragm
         }
         // Flag 1 tags this request. getDataSuccess handles only flag 1 and casts its result to
         // IncomeExpensesInfo.
-        mDepositIncomeExpensesDetailPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mDepositIncomeExpensesDetailPresenter.getData(DepositIncomeExpensesDetailPresenter.TYPE_GET_WALLET_LOG_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DepositIncomeExpensesDetailFragment extends BaseCheckListEmptyFragm
     public void getDataSuccess(Object object, int flag) {
         // Dismissed for every flag, so a dialog opened by showDialog closes on any reply.
         dismissLoadingDialog();
-        if (flag == 1) {
+        if (flag == DepositIncomeExpensesDetailPresenter.TYPE_GET_WALLET_LOG_LIST) {
             IncomeExpensesBean.IncomeExpensesInfo incomeExpensesInfo = (IncomeExpensesBean.IncomeExpensesInfo) object;
             List<IncomeExpensesBean.IncomeExpensesInfo.IncomeExpenseItem> dataList = incomeExpensesInfo.getRecords();
             if (ListUtil.isNotEmpty(dataList)) {
