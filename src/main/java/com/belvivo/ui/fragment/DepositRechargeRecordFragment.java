@@ -123,7 +123,7 @@ public class DepositRechargeRecordFragment extends BaseCheckListEmptyFragment im
         }
         // Flag 1 tags the request for getDataSuccess; mRechargeDate limits the records to the
         // selected month.
-        mDepositRechargeRecordPresenter.getData(1, mRechargeDate, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mDepositRechargeRecordPresenter.getData(DepositRechargeRecordPresenter.TYPE_RECHARGE_RECORD, mRechargeDate, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class DepositRechargeRecordFragment extends BaseCheckListEmptyFragment im
     @Override
     public void getDataSuccess(Object object, int flag) {
         dismissLoadingDialog();
-        if (flag == 1) {
+        if (flag == DepositRechargeRecordPresenter.TYPE_RECHARGE_RECORD) {
             RechargeRecordBean.RechargeRecordInfo rechargeRecords = (RechargeRecordBean.RechargeRecordInfo) object;
             List<RechargeRecordBean.RechargeRecordInfo.RechargeRecordItem> dataList = rechargeRecords.getRecords();
             if (ListUtil.isNotEmpty(dataList)) {
