@@ -119,7 +119,7 @@ public class HomeGoodsListFragment3 extends BaseCheckEmptyFragment implements IA
             mPageNumBean.reset();
         }
         // Request type 3 must match the check in getDataSuccess, or the response is ignored.
-        mHomeGoodsListPresenter.getData(3, mCategoriesId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mHomeGoodsListPresenter.getData(HomeGoodsListPresenter.TYPE_STAGGERED_LIST, mCategoriesId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class HomeGoodsListFragment3 extends BaseCheckEmptyFragment implements IA
     @Override
     public void getDataSuccess(Object data, int requestType) {
         dismissLoadingDialogDelayed();
-        if (requestType == 3) {
+        if (requestType == HomeGoodsListPresenter.TYPE_STAGGERED_LIST) {
             checkIsInitData = false;
             SearchSelfPrdModel searchSelfPrdModel = (SearchSelfPrdModel) data;
             List<SearchSelfPrdModel.RecordsBean> records = searchSelfPrdModel.getRecords();
@@ -196,7 +196,7 @@ public class HomeGoodsListFragment3 extends BaseCheckEmptyFragment implements IA
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         checkShowEmptyDataView();
-        if (errorCode == -3) {
+        if (errorCode == HomeGoodsListPresenter.ERROR_STAGGERED_LIST) {
             checkIsInitData = false;
             // On error -3 the page index steps back one, but never below 1. So 5 becomes 4 and 2
             // becomes 1, while 1 stays as it is.
