@@ -95,7 +95,7 @@ public class IconShortVideoFragment extends BaseCheckListEmptyFragment implement
         }
         // Null filters are sent as empty strings. Request type 2 must match the check in
         // getDataSuccess.
-        mIconShortVideoPresenter.getData(2, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize), keyword == null ? "" : keyword, videoCategoryId == null ? "" : videoCategoryId);
+        mIconShortVideoPresenter.getData(IconShortVideoPresenter.TYPE_SEARCH_SHORT_VIDEO, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize), keyword == null ? "" : keyword, videoCategoryId == null ? "" : videoCategoryId);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class IconShortVideoFragment extends BaseCheckListEmptyFragment implement
     @Override
     public void getDataSuccess(Object data, int requestType) {
         dismissLoadingDialog();
-        if (requestType == 2) {
+        if (requestType == IconShortVideoPresenter.TYPE_SEARCH_SHORT_VIDEO) {
             ShortVideoBean shortVideoBean = (ShortVideoBean) data;
             List<ShortVideoInfo> dataList = shortVideoBean.getRecords();
             if (!ListUtil.isEmpty(dataList)) {
