@@ -106,7 +106,7 @@ public class LiveRedEnvelopeResultFragment extends LazyFragment implements View.
         mTempLiveGetRedPacketBean = FlashIntentUtils.getInstance().getExtraData(LiveGetRedPacketBean.class);
         if (AliUtil.isNetworkConnected() && !TextUtils.isEmpty(redPacketId)) {
             showLoadingDialog();
-            mRedEnvelopeResultPresenter.getData(1, redPacketId);
+            mRedEnvelopeResultPresenter.getData(RedEnvelopeResultPresenter.TYPE_GET_RED_PACKET_DETAIL, redPacketId);
         } else if (mTempLiveGetRedPacketBean != null) {
             // The win-top image is loaded only on the fallback path.
             GlideUtil.load(getContext(), R.drawable.bg_live_red_envelope_win_top, ivRedEnvelopeTopImage);
