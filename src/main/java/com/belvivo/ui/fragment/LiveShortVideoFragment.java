@@ -94,7 +94,7 @@ public class LiveShortVideoFragment extends BaseCheckListEmptyFragment implement
             mPageNumBean.reset();
         }
         // Request code 2 is the list query. A null keyword is sent as an empty string.
-        mLiveShortVideoPresenter.getData(2, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize), keyword == null ? "" : keyword);
+        mLiveShortVideoPresenter.getData(LiveShortVideoPresenter.TYPE_SEARCH_SHORT_VIDEO, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize), keyword == null ? "" : keyword);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class LiveShortVideoFragment extends BaseCheckListEmptyFragment implement
     @Override
     public void getDataSuccess(Object object, int reqCode) {
         dismissLoadingDialog();
-        if (reqCode == 2) {
+        if (reqCode == LiveShortVideoPresenter.TYPE_SEARCH_SHORT_VIDEO) {
             ShortVideoBean shortVideoBean = (ShortVideoBean) object;
             List<ShortVideoInfo> list = shortVideoBean.getRecords();
             // An empty page keeps the existing items, and the empty view appears only for page 1.
