@@ -131,7 +131,7 @@ public class MorePromotionSecKillFragment extends LazyFragment implements IAppSt
         }
         // Type 1 is the key getDataSuccess switches on. hourType is passed through unchanged to
         // pick the time slot.
-        mMorePromotionSecKillPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), hourType);
+        mMorePromotionSecKillPresenter.getData(MorePromotionSecKillPresenter.TYPE_PROMOTION_SEC_KILL, String.valueOf(mPageNumBean.pageIndex), hourType);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MorePromotionSecKillFragment extends LazyFragment implements IAppSt
         checkShowEmptyDataView();
         // Only code -1 is treated as a load-more failure. The page index steps back only while
         // above 1, so this path never lowers it below 1.
-        if (code == -1) {//是 获取更多 导致
+        if (code == MorePromotionSecKillPresenter.ERROR_PROMOTION_SEC_KILL) {//是 获取更多 导致
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
@@ -165,7 +165,7 @@ public class MorePromotionSecKillFragment extends LazyFragment implements IAppSt
     public void getDataSuccess(Object t, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case MorePromotionSecKillPresenter.TYPE_PROMOTION_SEC_KILL:
                 List responseData = (List) t;
                 if (ListUtil.isNotEmpty(responseData)) {
                     ViewUtil.showViews(rvCommonList);
