@@ -108,7 +108,7 @@ public class MoreSelfSecKillListFragment extends LazyFragment implements IAppStr
         }
         // This list sends both page index and page size. Type 1 must match the case in
         // getDataSuccess.
-        mMoreSelfSecKillListPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mMoreSelfSecKillListPresenter.getData(MoreSelfSecKillListPresenter.TYPE_GET_MORE_KILL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MoreSelfSecKillListFragment extends LazyFragment implements IAppStr
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
         // Only code -1 counts as a failed load-more. The index is stepped back only while above 1.
-        if (code == -1) {//是 获取更多 导致
+        if (code == MoreSelfSecKillListPresenter.ERROR_GET_MORE_KILL_LIST) {//是 获取更多 导致
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
@@ -141,7 +141,7 @@ public class MoreSelfSecKillListFragment extends LazyFragment implements IAppStr
     public void getDataSuccess(Object t, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case MoreSelfSecKillListPresenter.TYPE_GET_MORE_KILL_LIST:
                 SearchSelfPrdModel searchSelfPrdModel = (SearchSelfPrdModel) t;
                 List<SearchSelfPrdModel.RecordsBean> responseData = searchSelfPrdModel.getRecords();
                 if (t == null || ListUtil.isEmpty(responseData)) {
