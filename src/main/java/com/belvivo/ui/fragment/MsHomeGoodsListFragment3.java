@@ -133,7 +133,7 @@ public class MsHomeGoodsListFragment3 extends BaseCheckEmptyFragment implements 
             mPageNumBean.reset();
         }
         // Type 3 ties this request to case 3 in getDataSuccess and to code -3 in onError.
-        mHomeGoodsListPresenter.getData(3, mCategoriesId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mHomeGoodsListPresenter.getData(HomeGoodsListPresenter.TYPE_STAGGERED_LIST, mCategoriesId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MsHomeGoodsListFragment3 extends BaseCheckEmptyFragment implements 
     public void getDataSuccess(Object t, int type) {
         dismissLoadingDialogDelayed();
         switch (type) {
-            case 3:
+            case HomeGoodsListPresenter.TYPE_STAGGERED_LIST:
                 checkIsInitData = false;
                 SearchSelfPrdModel searchSelfPrdModel = (SearchSelfPrdModel) t;
                 List<SearchSelfPrdModel.RecordsBean> responseData = searchSelfPrdModel.getRecords();
@@ -214,7 +214,7 @@ public class MsHomeGoodsListFragment3 extends BaseCheckEmptyFragment implements 
         checkShowEmptyDataView();
 
         // Only code -3 is treated as a load-more failure. The index steps back only while above 1.
-        if (code == -3) {//是 获取更多 导致
+        if (code == HomeGoodsListPresenter.ERROR_STAGGERED_LIST) {//是 获取更多 导致
             checkIsInitData = false;
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
