@@ -125,7 +125,7 @@ public class MyRedPacketFragment extends BaseCheckListEmptyFragment
             mPageNumBean.reset();
         }
         // only tabs 1 and 2 pass their position as a filter
-        mRedPacketListPresenter.getData(3,
+        mRedPacketListPresenter.getData(RedPacketListPresenter.TYPE_LIST,
                 (position == 1 ||
                         position == 2) ?
                         String.valueOf(position) : "", String.valueOf(mPageNumBean.pageIndex),
@@ -140,7 +140,7 @@ public class MyRedPacketFragment extends BaseCheckListEmptyFragment
         checkShowEmptyDataView();
         // Only type -3 steps the page back, and only from above 1, so the index stays at 1 or more
         // here.
-        if (type == -3 && mPageNumBean.pageIndex > 1) {
+        if (type == RedPacketListPresenter.ERROR_LIST && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex--;
         }
     }
@@ -157,7 +157,7 @@ public class MyRedPacketFragment extends BaseCheckListEmptyFragment
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
-        if (type == 3) {
+        if (type == RedPacketListPresenter.TYPE_LIST) {
             List prdDatas = (List) data;
             if (ListUtil.isNotEmpty(prdDatas)) {
                 ViewUtil.goneViews(flEmptyData);
