@@ -135,7 +135,7 @@ public class NewRetailFragment extends LazyFragment implements IAppStringContrac
         // The flag for the latest request decides in getDataSuccess whether the list is cleared
         // first.
         this.isLoadMore = isLoadMore;
-        mNewRetailPrdListPresenter.getData(3,
+        mNewRetailPrdListPresenter.getData(NewRetailPrdListPresenter.TYPE_NEW_RETAIL_PRD_LIST,
                         TextUtils.isEmpty(categoryId) ? "264"
                         : categoryId, String.valueOf(pageNum),
                         String.valueOf(PAGE_SIZE));
