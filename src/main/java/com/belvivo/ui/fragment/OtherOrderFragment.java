@@ -112,7 +112,7 @@ public class OtherOrderFragment extends LazyFragment implements IAppStringContra
                 break;
         }
         // Request code 1 must match the only case handled in getDataSuccess.
-        mOtherOrderPresenter.getData(1,status,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
+        mOtherOrderPresenter.getData(OtherOrderPresenter.TYPE_GET_OTHER_ORDER_LIST,status,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class OtherOrderFragment extends LazyFragment implements IAppStringContra
     public void getDataSuccess(Object t, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case OtherOrderPresenter.TYPE_GET_OTHER_ORDER_LIST:
                 OtherOrderBean tbOrderBean = (OtherOrderBean) t;
                 OtherOrderBean.OtherOrderInfo data = tbOrderBean.getData();
                 if (data != null && !ListUtil.isEmpty(data.getRecords())) {
