@@ -125,7 +125,7 @@ public class ReferrerGradeFragment extends LazyFragment implements IAppStringCon
         // Kept so getDataSuccess knows whether to replace the adapter or append to it.
         this.isLoadMore = isLoadMore;
         // Type 1 is the only type getDataSuccess handles.
-        mReferrerGradePresenter.getData(1, mRechargeDate);
+        mReferrerGradePresenter.getData(ReferrerGradePresenter.TYPE_REFERRER_GRADE, mRechargeDate);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ReferrerGradeFragment extends LazyFragment implements IAppStringCon
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
-        if (type == 1) {
+        if (type == ReferrerGradePresenter.TYPE_REFERRER_GRADE) {
             UserGradeBean.UserGradeInfo userGradeInfo = (UserGradeBean.UserGradeInfo) data;
             ViewUtil.setPriceText(tvReferrerGradeAmount, userGradeInfo.getTotalGrade());
             ViewUtil.setPriceText(tvReferrerGradeMonth, userGradeInfo.getMouthTotal());
