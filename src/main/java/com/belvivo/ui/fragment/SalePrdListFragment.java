@@ -96,7 +96,7 @@ public class SalePrdListFragment extends LazyFragment implements IAppStringContr
             mPageNumBean.reset();
         }
         // Type 3, with page index and size sent as strings.
-        mSalePrdListPresenter.getData(3, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mSalePrdListPresenter.getData(SalePrdListPresenter.TYPE_SALE_PRD_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SalePrdListFragment extends LazyFragment implements IAppStringContr
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        if (errorType == -3 && mPageNumBean.pageIndex > 1) {
+        if (errorType == SalePrdListPresenter.ERROR_SALE_PRD_LIST && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;//分页加载时，返回异常，应该使分页索引-1，否则会出现索引出现跳跃
         }
     }
