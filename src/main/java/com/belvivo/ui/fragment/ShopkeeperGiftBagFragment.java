@@ -122,7 +122,7 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
         this.isLoadMore = isLoadMore;
         if (!isLoadMore)
             isRefreshPending = true;
-        mShopkeeperGiftBagPrdListPresenter.getData(3, categoryId, String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
+        mShopkeeperGiftBagPrdListPresenter.getData(ShopkeeperGiftBagPrdListPresenter.TYPE_ZONE_PRD_LIST, categoryId, String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
     }
 
     @Override
