@@ -139,7 +139,7 @@ public class TaoBaoIndexPrdListFragment extends LazyFragment implements ITaoBaoP
         mApiParams.isLoadMore = isLoadMore;
         queryTM = "?materialId=" + mApiParams.materialId + ",pageNo=" + mApiParams.pageNo + ",pageSize=" + mApiParams.pageSize;
         // Request code 3 must match the check in getDataSuccess.
-        mTaoBaoPrdListPresenter.getData(3, mApiParams);
+        mTaoBaoPrdListPresenter.getData(TaoBaoPrdListPresenter.TYPE_TAO_BAO_PRD_LIST, mApiParams);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TaoBaoIndexPrdListFragment extends LazyFragment implements ITaoBaoP
         checkShowEmptyDataView();
         // A -3 error steps pageNo back by one, so the next load-more asks for the same page again.
         // A pageNo of 1 is left as it is.
-        if (errorCode == -3) {
+        if (errorCode == TaoBaoPrdListPresenter.ERROR_TAO_BAO_PRD_LIST) {
             if (mApiParams.pageNo > 1) {
                 mApiParams.pageNo--;
             }
@@ -178,7 +178,7 @@ public class TaoBaoIndexPrdListFragment extends LazyFragment implements ITaoBaoP
         dismissLoadingDialog();
         List<TaoBaoIndexPrdListBean.TaoBaoItems> list;
 
-        if (requestConstant == 3) {//列表
+        if (requestConstant == TaoBaoPrdListPresenter.TYPE_TAO_BAO_PRD_LIST) {//列表
             TaoBaoIndexPrdListBean.TaoBaoIndexPrdListInfo prdListInfo = (TaoBaoIndexPrdListBean.TaoBaoIndexPrdListInfo) t;
             List<TaoBaoIndexPrdListBean.TaoBaoItems> dataList = prdListInfo.getDataList();
             // Null entries are dropped, so a page holding only nulls is treated like an empty
