@@ -133,7 +133,7 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
 
         // Only the chosen month is sent. pageNum is not part of the request, and request code 1
         // must match getDataSuccess.
-        mTermGradePresenter.getData(1, mRechargeDate);
+        mTermGradePresenter.getData(TermGradePresenter.TYPE_TERM_GRADE, mRechargeDate);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
     public void getDataSuccess(Object t, int requestConstant) {
         dismissLoadingDialog();
 
-        if (requestConstant == 1) {
+        if (requestConstant == TermGradePresenter.TYPE_TERM_GRADE) {
 
             UserGradeBean.UserGradeInfo userGradeInfo = (UserGradeBean.UserGradeInfo) t;
             ViewUtil.setPriceText(tvTermGradeAmount, userGradeInfo.getTotalGrade());
