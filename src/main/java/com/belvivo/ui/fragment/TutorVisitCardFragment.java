@@ -57,7 +57,7 @@ public class TutorVisitCardFragment extends LazyFragment implements IAppStringCo
 
         showLoadingDialog();
         // Request code 1 must match the check in getDataSuccess.
-        mTutorVisitCardPresenter.getData(1);
+        mTutorVisitCardPresenter.getData(TutorVisitCardPresenter.TYPE_TUTOR_VISIT_CARD);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TutorVisitCardFragment extends LazyFragment implements IAppStringCo
     public void getDataSuccess(Object t, int requestConstant) {
         dismissLoadingDialog();
 
-        if (requestConstant == 1) {
+        if (requestConstant == TutorVisitCardPresenter.TYPE_TUTOR_VISIT_CARD) {
             MineInfoBean.DataBean tutorInfo = (MineInfoBean.DataBean) t;
 
             ViewUtil.setText(mBinding.tvTutorName, tutorInfo.getNickname());
@@ -102,7 +102,7 @@ public class TutorVisitCardFragment extends LazyFragment implements IAppStringCo
         dismissLoadingDialog();
         // Only -1 falls back to the app name and launcher icon. Other error codes leave the views
         // unchanged.
-        if (errorCode == -1) {//默认导师信息
+        if (errorCode == TutorVisitCardPresenter.ERROR_TUTOR_VISIT_CARD) {//默认导师信息
             ViewUtil.setText(mBinding.tvTutorName, ResourceUtil.getString(getContext(), R.string.app_name));
 
             GlideUtil.loadCircle(getContext(), R.drawable.ic_zhyg_launcher_v6, mBinding.ivTutorUserIcon);
