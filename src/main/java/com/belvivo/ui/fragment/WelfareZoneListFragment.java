@@ -106,7 +106,7 @@ public class WelfareZoneListFragment extends LazyFragment implements IWelfareZon
         }
         mApiParams.isLoadMore = isLoadMore;
         // getDataSuccess and onError in this class never inspect the type passed back.
-        mSearchPrdContract.getData(3, mApiParams);
+        mSearchPrdContract.getData(WelfareZonePresenter.TYPE_WELFARE_ZONE_LIST, mApiParams);
     }
 
 
