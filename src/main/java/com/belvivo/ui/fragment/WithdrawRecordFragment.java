@@ -182,7 +182,7 @@ public class WithdrawRecordFragment extends LazyFragment implements IAppStringCo
         } else {
             mPageNumBean.reset();
         }
-        mWithdrawRecordPresenter.getData(1, platformParam, status, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mWithdrawRecordPresenter.getData(WithdrawRecordPresenter.TYPE_WALLETS_ORDER, platformParam, status, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class WithdrawRecordFragment extends LazyFragment implements IAppStringCo
     public void getDataSuccess(Object obj, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case WithdrawRecordPresenter.TYPE_WALLETS_ORDER:
                 // Only type 1 is handled. For it, obj must be a non-null WithdrawRecordInfo, or
                 // the cast or getRecords fails.
                 WithdrawRecordBean.WithdrawRecordInfo info = (WithdrawRecordBean.WithdrawRecordInfo) obj;
