@@ -182,7 +182,7 @@ public class WithdrawYeRecordFragment extends LazyFragment implements IAppString
         } else {
             mPageNumBean.reset();
         }
-        mWithdrawYeRecordPresenter.getData(1, platformParam, status, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mWithdrawYeRecordPresenter.getData(WithdrawYeRecordPresenter.TYPE_WALLETS_ORDER, platformParam, status, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class WithdrawYeRecordFragment extends LazyFragment implements IAppString
     public void getDataSuccess(Object obj, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case WithdrawYeRecordPresenter.TYPE_WALLETS_ORDER:
                 // Only type 1 is handled. It expects obj to be a non-null WithdrawRecordInfo, the
                 // same record type used by WithdrawRecordFragment.
                 WithdrawRecordBean.WithdrawRecordInfo info = (WithdrawRecordBean.WithdrawRecordInfo) obj;
