@@ -147,7 +147,7 @@ public class WphIndexPrdListFragment extends LazyFragment implements IWphIndexPr
 
         // Stored on the params so getDataSuccess can tell whether to append or replace.
         mApiParams.isLoadMore = isLoadMore;
-        mWphIndexPrdListPresenter.getData(3, mApiParams);
+        mWphIndexPrdListPresenter.getData(WphIndexPrdListPresenter.TYPE_WPH_PRD_LIST, mApiParams);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class WphIndexPrdListFragment extends LazyFragment implements IWphIndexPr
     public void getDataSuccess(Object result, int type) {
         dismissLoadingDialog();
 
-        if (type == 3) {
+        if (type == WphIndexPrdListPresenter.TYPE_WPH_PRD_LIST) {
             List<WphPrdDetailModel> searchPhlList = ListUtil.removeNull((List<WphPrdDetailModel>) result);
 
             List prdDataList = new ArrayList<>();
@@ -238,7 +238,7 @@ public class WphIndexPrdListFragment extends LazyFragment implements IWphIndexPr
         // On error -3 past page 1, pageNo steps back one so the next load-more asks for the same
         // page again. For example, a failed page 3 goes back to 2, and the next load-more requests
         // 3.
-        if (errorCode == -3 && mApiParams.pageNo > 1) {
+        if (errorCode == WphIndexPrdListPresenter.ERROR_WPH_PRD_LIST && mApiParams.pageNo > 1) {
             mApiParams.pageNo--;
         }
     }
