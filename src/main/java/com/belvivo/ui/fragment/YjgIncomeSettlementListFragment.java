@@ -108,10 +108,10 @@ public class YjgIncomeSettlementListFragment extends BaseCheckListEmptyFragment 
             mPageNumBean.reset();
         }
         if (type == 1) {
-            mYjgIncomeListPresenter.getData(1,
+            mYjgIncomeListPresenter.getData(YjgIncomeListPresenter.TYPE_FEE_INTO_WALLET,
                     new YjgIncomeListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
         } else {
-            mYjgIncomeListPresenter.getData(2,
+            mYjgIncomeListPresenter.getData(YjgIncomeListPresenter.TYPE_NO_FEE_INTO_WALLET,
                     new YjgIncomeListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
         }
     }
@@ -183,7 +183,7 @@ public class YjgIncomeSettlementListFragment extends BaseCheckListEmptyFragment 
     public void getDataSuccess(Object result, int type) {
         dismissLoadingDialog();
 
-        if (type == 1 || type == 2) {
+        if (type == YjgIncomeListPresenter.TYPE_FEE_INTO_WALLET || type == YjgIncomeListPresenter.TYPE_NO_FEE_INTO_WALLET) {
             YjgIncomeBean incomeBean = (YjgIncomeBean) result;
             // A null bean or empty records count as empty. The empty view appears only on page 1,
             // so an empty later page keeps the rows already loaded.
