@@ -109,10 +109,10 @@ public class YjgYeIncomeSettlementListFragment extends BaseCheckListEmptyFragmen
         }
 
         if (type == 1) {
-            mYjgYeIncomeListPresenter.getData(1,
+            mYjgYeIncomeListPresenter.getData(YjgYeIncomeListPresenter.TYPE_FEE_INTO_WALLET,
                     new YjgYeIncomeListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
         } else {
-            mYjgYeIncomeListPresenter.getData(2,
+            mYjgYeIncomeListPresenter.getData(YjgYeIncomeListPresenter.TYPE_NO_FEE_INTO_WALLET,
                     new YjgYeIncomeListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
         }
     }
@@ -184,7 +184,7 @@ public class YjgYeIncomeSettlementListFragment extends BaseCheckListEmptyFragmen
     public void getDataSuccess(Object result, int type) {
         dismissLoadingDialog();
 
-        if (type == 1 || type == 2) {
+        if (type == YjgYeIncomeListPresenter.TYPE_FEE_INTO_WALLET || type == YjgYeIncomeListPresenter.TYPE_NO_FEE_INTO_WALLET) {
             YjgIncomeBean incomeBean = (YjgIncomeBean) result;
             // A null bean or empty records count as empty. The empty view appears only on page 1,
             // so an empty later page keeps what is already listed.
