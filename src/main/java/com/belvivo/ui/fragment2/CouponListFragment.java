@@ -161,7 +161,7 @@ public class CouponListFragment extends BaseCheckListEmptyFragment implements IC
             mPageNum.reset();
         }
         // Type 1 is the only type getDataSuccess handles here.
-        mCouponListPresenter.getData(1, new CouponListPresenter.ApiParams(usedStatus, mPageNum.pageIndex, mPageNum.pageSize));
+        mCouponListPresenter.getData(CouponListPresenter.TYPE_GET_COUPON_LIST, new CouponListPresenter.ApiParams(usedStatus, mPageNum.pageIndex, mPageNum.pageSize));
     }
 
     @Override
@@ -217,7 +217,7 @@ public class CouponListFragment extends BaseCheckListEmptyFragment implements IC
     @Override
     public void getDataSuccess(Object data, int dataType) {
         dismissLoadingDialog();
-        if (dataType == 1) {
+        if (dataType == CouponListPresenter.TYPE_GET_COUPON_LIST) {
             ProductCouponBean.DataBean couponBean = (ProductCouponBean.DataBean) data;
             // A null bean and an empty record list are both treated as no data.
             if (couponBean!=null && !ListUtil.isEmpty(couponBean.getRecords())) {
@@ -243,7 +243,7 @@ public class CouponListFragment extends BaseCheckListEmptyFragment implements IC
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
-        if (errorType == -1) {
+        if (errorType == CouponListPresenter.ERROR_GET_COUPON_LIST) {
             // Rolls back by one only above 1. For example, a failed page 3 leaves pageIndex 2,
             // while 1 stays 1.
             if (mPageNum.pageIndex>1){
