@@ -130,7 +130,7 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
         // Every call, load-more included, requests the banner again along with the product page.
         getPrdList();
         //广告
-        mCustomizationListPresenter.getData(4);
+        mCustomizationListPresenter.getData(CustomizationListPresenter.TYPE_CUSTOMIZATION_BANNER);
     }
 
 
@@ -140,14 +140,14 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
         mRefreshLayout.finishLoadMore(false);
         // Only a product failure dismisses the loading dialog and may show the empty view. A
         // banner failure (-4) just clears the banner.
-        if (errorType == -3) {
+        if (errorType == CustomizationListPresenter.ERROR_CUSTOMIZATION) {
             dismissLoadingDialog();
             checkShowEmptyDataView();
             // Rolls back by one only above 1. For example, a failed page 3 leaves pageIndex 2.
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
-        }  else if (errorType == -4) {
+        }  else if (errorType == CustomizationListPresenter.ERROR_CUSTOMIZATION_BANNER) {
             //广告展示失败
             bannerUrls.clear();
             mBannerView.setBanner(bannerUrls, llEmptyList);
@@ -163,7 +163,7 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
 
     @Override
     public void getDataSuccess(Object object, int dataType) {
-        if (dataType == 3) {
+        if (dataType == CustomizationListPresenter.TYPE_CUSTOMIZATION) {
             dismissLoadingDialog();
             SearchSelfPrdModel selfPrdModel = (SearchSelfPrdModel) object;
             List<SearchSelfPrdModel.RecordsBean> bannerUrls = selfPrdModel.getRecords();
@@ -187,7 +187,7 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
             } else {
                 checkShowEmptyDataView();
             }
-        } else if (dataType == 4) {
+        } else if (dataType == CustomizationListPresenter.TYPE_CUSTOMIZATION_BANNER) {
             //广告
             bannerUrls.clear();
             bannerUrls = ListUtil.addAll(this.bannerUrls, (List<PrdListTopBannerBean>) object);
@@ -197,7 +197,7 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
     }
 
     private void getPrdList() {
-        mCustomizationListPresenter.getData(3,
+        mCustomizationListPresenter.getData(CustomizationListPresenter.TYPE_CUSTOMIZATION,
                 String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
