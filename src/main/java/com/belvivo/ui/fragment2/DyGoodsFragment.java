@@ -131,7 +131,7 @@ public class DyGoodsFragment extends BaseCheckListEmptyFragment implements IAppS
         } else {
             mPageNumBean.reset();
         }
-        mDyGoodsPresenter.getData(3, mCategoryId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mDyGoodsPresenter.getData(DyGoodsPresenter.TYPE_DY_INDEX_GOODS, mCategoryId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DyGoodsFragment extends BaseCheckListEmptyFragment implements IAppS
         checkShowEmptyDataView();
         // A failed load-more steps the page index back so the same page is requested again. The
         // guard means this path never takes it below 1.
-        if (type == -3 && mPageNumBean.pageIndex > 1) {//加载更多数据时，未获取到数据，要重置 pageIndex；
+        if (type == DyGoodsPresenter.ERROR_DY_INDEX_GOODS && mPageNumBean.pageIndex > 1) {//加载更多数据时，未获取到数据，要重置 pageIndex；
             --mPageNumBean.pageIndex;
         }
     }
@@ -159,7 +159,7 @@ public class DyGoodsFragment extends BaseCheckListEmptyFragment implements IAppS
     @Override
     public void getDataSuccess(Object o, int type) {
         dismissLoadingDialog();
-        if (type == 3) {
+        if (type == DyGoodsPresenter.TYPE_DY_INDEX_GOODS) {
             List<DyGoodsBean> goodsBeans = (List<DyGoodsBean>) o;
             if (ListUtil.isNotEmpty(goodsBeans)) {
                 // A later page is appended. A first page replaces the whole list and scrolls back
