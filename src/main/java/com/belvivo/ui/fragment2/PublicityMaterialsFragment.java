@@ -64,14 +64,14 @@ public class PublicityMaterialsFragment extends LazyFragment implements IAppStri
         if (showDialog) {
             showLoadingDialog();
         }
-        mPublicityMaterialsPresenter.getData(5);
+        mPublicityMaterialsPresenter.getData(PublicityMaterialsPresenter.TYPE_MATERIALS_CATEGORY);
     }
 
     @Override
     public void getDataSuccess(Object model, int requestType) {
         dismissLoadingDialog();
         switch (requestType) {
-            case 5:
+            case PublicityMaterialsPresenter.TYPE_MATERIALS_CATEGORY:
                 List<PublicityMaterialsTabBean.RecordsBean> list = (List<PublicityMaterialsTabBean.RecordsBean>) model;
                 promotionPrdTabList.clear();
                 // 应用商店提审时只保留前3个Tab
