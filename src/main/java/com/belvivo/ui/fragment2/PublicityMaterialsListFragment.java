@@ -108,7 +108,7 @@ public class PublicityMaterialsListFragment extends BaseCheckListEmptyFragment i
         } else {
             mPageNumBean.loadMore();
         }
-        mPromotionMaterialPresenter.getData(1, type, String.valueOf(mPageNumBean.pageIndex),
+        mPromotionMaterialPresenter.getData(PromotionMaterialPresenter.TYPE_GET_MATERIALS_LIST, type, String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize));
     }
 
@@ -139,7 +139,7 @@ public class PublicityMaterialsListFragment extends BaseCheckListEmptyFragment i
 
     @Override
     public void getDataSuccess(Object model, int requestType) {
-        if (requestType == 1) {
+        if (requestType == PromotionMaterialPresenter.TYPE_GET_MATERIALS_LIST) {
             PromotionMaterialBean bean = (PromotionMaterialBean) model;
             if (bean != null && !ListUtil.isEmpty(bean.getData())) {
                 ViewUtil.showViews(rvGoodPrdList);
