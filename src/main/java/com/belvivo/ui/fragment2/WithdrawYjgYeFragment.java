@@ -131,10 +131,10 @@ public class WithdrawYjgYeFragment extends LazyFragment implements IAppStringCon
         dismissLoadingDialog();
         // A successful withdrawal reloads the card and the balance here, and tells other screens
         // through RefreshYjgYeApiEvent.
-        if (flag == 1) {
+        if (flag == WithdrawYjgYePresenter.TYPE_APPLY_WALLET_ORDER) {
             getApiData(true);
             EventBus.getDefault().post(new RefreshYjgYeApiEvent());
-        } else if (flag == 2) {
+        } else if (flag == WithdrawYjgYePresenter.TYPE_BANK_LIST) {
             List<BankListBean.BankListInfo> bankList = (List<BankListBean.BankListInfo>) result;
             BankListBean.BankListInfo bankListInfo = null;
             // Takes the first card whose isDefault is "1". If no card matches, null is passed on
@@ -146,7 +146,7 @@ public class WithdrawYjgYeFragment extends LazyFragment implements IAppStringCon
                 }
             }
             setBankInfo(bankListInfo);
-        } else if (flag == 3) {
+        } else if (flag == WithdrawYjgYePresenter.TYPE_GET_INFO) {
             CloudsBuyYeBean.CloudsBuyYeInfo info = (CloudsBuyYeBean.CloudsBuyYeInfo) result;
             // A null amount keeps the previous balance on screen.
             if (info.getAmount() != null) {
@@ -206,9 +206,9 @@ public class WithdrawYjgYeFragment extends LazyFragment implements IAppStringCon
         // When offline, no request is sent and no loading dialog is shown.
         if (AliUtil.isNetworkConnected()) {
             showLoadingDialog();
-            mWithdrawYjgYePresenter.getData(2);
+            mWithdrawYjgYePresenter.getData(WithdrawYjgYePresenter.TYPE_BANK_LIST);
             if (initCloudsBuyYeInfo) {
-                mWithdrawYjgYePresenter.getData(3);
+                mWithdrawYjgYePresenter.getData(WithdrawYjgYePresenter.TYPE_GET_INFO);
             }
         }
     }
@@ -222,7 +222,7 @@ public class WithdrawYjgYeFragment extends LazyFragment implements IAppStringCon
     @Subscribe
     public void onRefreshSettingEvent(RefreshSettingEvent event) {
         // Reloads the bank list without a loading dialog.
-        mWithdrawYjgYePresenter.getData(2);
+        mWithdrawYjgYePresenter.getData(WithdrawYjgYePresenter.TYPE_BANK_LIST);
     }
 
     @Subscribe
@@ -263,7 +263,7 @@ public class WithdrawYjgYeFragment extends LazyFragment implements IAppStringCon
                     showLoadingDialog();
                     // The raw field text is sent as the amount. Only emptiness was checked before
                     // this call.
-                    mWithdrawYjgYePresenter.getData(1, etWithDrawSelfAmount.getText().toString());
+                    mWithdrawYjgYePresenter.getData(WithdrawYjgYePresenter.TYPE_APPLY_WALLET_ORDER, etWithDrawSelfAmount.getText().toString());
                 }
                 break;
             default:
