@@ -101,7 +101,7 @@ public class YjgJdFansListFragment extends BaseCheckListEmptyFragment implements
         // This choice sets whether the next result is appended to the list or replaces it.
         if (isLoadMore) mPageNum.loadMore();
         else mPageNum.reset();
-        mYjgJdFansPresenter.getData(1, String.valueOf(mPageNum.pageIndex),
+        mYjgJdFansPresenter.getData(YjgJdFansPresenter.TYPE_GET_FANS_LIST, String.valueOf(mPageNum.pageIndex),
                 String.valueOf(mPageNum.pageSize));
     }
 
@@ -150,7 +150,7 @@ public class YjgJdFansListFragment extends BaseCheckListEmptyFragment implements
     @Override
     public void getDataSuccess(Object result, int flag) {
         dismissLoadingDialog();
-        if (flag == 1) {
+        if (flag == YjgJdFansPresenter.TYPE_GET_FANS_LIST) {
             YjgFansListBean bean = (YjgFansListBean) result;
             mPageNum.setTotalPage(bean.getTotal());
 
@@ -185,7 +185,7 @@ public class YjgJdFansListFragment extends BaseCheckListEmptyFragment implements
         dismissLoadingDialog();
         // Only flagCode -1 ends the refresh and load-more indicators as failed. Any other code
         // only dismisses the dialog.
-        if (flagCode == -1) {
+        if (flagCode == YjgJdFansPresenter.ERROR_GET_FANS_LIST) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
