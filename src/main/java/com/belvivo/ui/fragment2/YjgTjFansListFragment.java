@@ -111,7 +111,7 @@ public class YjgTjFansListFragment extends BaseCheckListEmptyFragment implements
         }
         // Page index and size are sent as strings. getDataSuccess acts only on resultCode 1 and
         // ignores any other code.
-        mYjgTjFansPresenter.getData(1, String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
+        mYjgTjFansPresenter.getData(YjgTjFansPresenter.TYPE_GET_FANS_LIST, String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class YjgTjFansListFragment extends BaseCheckListEmptyFragment implements
     @Override
     public void getDataSuccess(Object object, int resultCode) {
         dismissLoadingDialog();
-        if (resultCode == 1) {
+        if (resultCode == YjgTjFansPresenter.TYPE_GET_FANS_LIST) {
             YjgFansListBean model = (YjgFansListBean) object;
             mPageNum.setTotalPage(model.getTotal());
             // The totals are posted on every successful page, not only the first. Both are passed
@@ -192,7 +192,7 @@ public class YjgTjFansListFragment extends BaseCheckListEmptyFragment implements
     @Override
     public void onError(int resultCode) {
         dismissLoadingDialog();
-        if (resultCode == -1) {
+        if (resultCode == YjgTjFansPresenter.ERROR_GET_FANS_LIST) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
