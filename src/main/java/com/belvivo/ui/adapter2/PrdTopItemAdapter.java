@@ -39,13 +39,13 @@ public class PrdTopItemAdapter extends BaseQuickAdapter<PrdTopListBean.ProductsL
         //销量
         String saleNum = getNumText(getContext(), mData.getSalesVolume());
         String wan = ResourceUtil.getString(getContext(), R.string.wan);
-        String c = "";
+        String saleNumUnit = "";
         if (saleNum.contains(ResourceUtil.getString(getContext(), R.string.wan))) {
-            c = ResourceUtil.getString(getContext(), R.string.wan);
+            saleNumUnit = ResourceUtil.getString(getContext(), R.string.wan);
         } else if (saleNum.contains("+")) {
-            c = "+";
+            saleNumUnit = "+";
         }
-        mTsvSaleVolume.setSpanText(saleNum.replaceAll(wan, "").replaceAll("\\+", ""), c);
+        mTsvSaleVolume.setSpanText(saleNum.replaceAll(wan, "").replaceAll("\\+", ""), saleNumUnit);
 
         //热度
         TextSaleView mTsvHotNum = helper.getView(R.id.tsvPopularityNum);
