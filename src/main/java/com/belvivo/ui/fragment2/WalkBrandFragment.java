@@ -122,8 +122,7 @@ public class WalkBrandFragment extends LazyFragment {
                 @Override
                 public void onHideCustomView() {
                     super.onHideCustomView();
-                    boolean b = hideCustomView();
-                    if (b) {
+                    if (hideCustomView()) {
                         // Posted only when a custom view was actually removed.
                         EventBus.getDefault().post(new WebChromeClientEvent(false));
                     }
