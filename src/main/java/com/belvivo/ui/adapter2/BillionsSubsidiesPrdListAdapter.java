@@ -47,8 +47,7 @@ public class BillionsSubsidiesPrdListAdapter extends BaseQuickAdapter<BillionsSu
 
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMinimumFractionDigits(0);
-        String format = percentInstance.format(percent);
-        return format;
+        return percentInstance.format(percent);
     }
 
     @Override
