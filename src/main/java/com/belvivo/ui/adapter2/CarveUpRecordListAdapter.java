@@ -84,8 +84,7 @@ public class CarveUpRecordListAdapter extends RecyclerView.Adapter<CarveUpRecord
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_carve_up_record_prd, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
