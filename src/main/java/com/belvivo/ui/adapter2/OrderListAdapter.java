@@ -498,8 +498,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
       try {
         OrderListBean.OrderItemBean.RecordsBean groupItemBean = ListUtil.getItem(getData(), position);
         if (null != groupItemBean) {
-          CountDownBean countDownBean = groupTimerMap.get(groupItemBean.getId());
-          return countDownBean;
+          return groupTimerMap.get(groupItemBean.getId());
         }
       } catch (Exception e) {
         e.printStackTrace();
