@@ -51,8 +51,7 @@ public class LiveShortVideoFragment extends BaseCheckListEmptyFragment implement
     }
 
     public static LiveShortVideoFragment newInstance() {
-        LiveShortVideoFragment fragment = new LiveShortVideoFragment();
-        return fragment;
+        return new LiveShortVideoFragment();
     }
 
     @Override
