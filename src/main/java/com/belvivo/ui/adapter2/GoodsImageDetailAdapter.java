@@ -26,8 +26,7 @@ public class GoodsImageDetailAdapter extends BaseQuickAdapter<String, BaseViewHo
         DisplayOptions options = new DisplayOptions();
         options.setInPreferQualityOverSpeed(true);
         ivDetailImage.setOptions(options);
-        final String finalItem = item;
-        ivDetailImage.display(finalItem, R.drawable.img_default_shape_375_375, new HGifImageView.DisplayCallBack() {
+        ivDetailImage.display(item, R.drawable.img_default_shape_375_375, new HGifImageView.DisplayCallBack() {
             @Override
             public void onError() {
                 // On a load failure, the view becomes a square the width of the screen.
