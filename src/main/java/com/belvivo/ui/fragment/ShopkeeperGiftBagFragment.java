@@ -109,10 +109,10 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
      * Goes back to page 1 and clears the no-more state. The adapter is cleared only when the
      * response arrives, so old items stay visible until then.
      */
-    private void refreshList(boolean needLoad) {
+    private void refreshList(boolean showLoadingDialog) {
         pageNum = 1;
         mRefreshLayout.resetNoMoreData();
-        searchPrdList(needLoad, false);
+        searchPrdList(showLoadingDialog, false);
     }
 
     // 分类查询
