@@ -80,8 +80,8 @@ public class SalePrdListFragment extends LazyFragment implements IAppStringContr
         AliUtil.showScrollTopImage4List(ivScrollTop, rvCommonList);
     }
 
-    private void refreshList(boolean ifRefresh) {
-        getPrdList(ifRefresh, false);
+    private void refreshList(boolean showDialog) {
+        getPrdList(showDialog, false);
     }
 
     private void getPrdList(boolean showDialog, boolean isLoadMore) {
