@@ -112,10 +112,10 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
     }
 
 
-    private void refreshList(boolean isReFresh) {
+    private void refreshList(boolean showProgress) {
         // Emptied before the request so the next banner response starts from nothing.
         bannerUrls.clear();
-        getPrdList(isReFresh, false);
+        getPrdList(showProgress, false);
     }
 
     private void getPrdList(boolean showProgress, boolean isLoadMore) {
