@@ -83,7 +83,7 @@ public class PromotionBannerView extends FrameLayout {
                         view.setTranslationX(TX);
 
                         // Example: scale 0.25 gives 0.9 for both X and Y.
-                        float currentScaleXY = formatTwoFloat(1.0f - 0.4f * scale);
+                        float currentScaleXY = roundToThreeDecimals(1.0f - 0.4f * scale);
                         view.setScaleX(currentScaleXY);
                         view.setScaleY(currentScaleXY);
                     }
@@ -128,7 +128,7 @@ public class PromotionBannerView extends FrameLayout {
     /**
      * BigDecimal再进行一次处理，保留三位小数，四舍五入
      */
-    public float formatTwoFloat(float f) {
+    public float roundToThreeDecimals(float f) {
         try {
             BigDecimal bigDecimal = BigDecimal.valueOf(f);
             BigDecimal bigDecimal2 = bigDecimal.setScale(3, RoundingMode.HALF_UP);// 保留三位小数
