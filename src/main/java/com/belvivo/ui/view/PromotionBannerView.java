@@ -131,8 +131,8 @@ public class PromotionBannerView extends FrameLayout {
     public float roundToThreeDecimals(float f) {
         try {
             BigDecimal bigDecimal = BigDecimal.valueOf(f);
-            BigDecimal bigDecimal2 = bigDecimal.setScale(3, RoundingMode.HALF_UP);// 保留三位小数
-            return bigDecimal2.floatValue();
+            BigDecimal rounded = bigDecimal.setScale(3, RoundingMode.HALF_UP);// 保留三位小数
+            return rounded.floatValue();
 
         } catch (Exception e) {
             e.printStackTrace();
