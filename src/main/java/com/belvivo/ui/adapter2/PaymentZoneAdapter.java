@@ -49,8 +49,8 @@ public class PaymentZoneAdapter extends BaseQuickAdapter<SearchSelfPrdModel.Reco
          });
          // The earn label appears only when the share amount parses above zero. Zero or a negative
          // value hides it.
-         double dUpstairs = ParseUtil.parseDouble(mData.getShareMake());
-         if (dUpstairs > 0) {
+         double shareMake = ParseUtil.parseDouble(mData.getShareMake());
+         if (shareMake > 0) {
              ViewUtil.setPriceText(mTvEarn, ResourceUtil.getString(getContext(), R.string.zhuan), String.valueOf(ParseUtil.parseDouble2Scale(mData.getShareMake())));
              mTvEarn.setVisibility(View.VISIBLE);
          } else {

@@ -63,8 +63,8 @@ public class PddIndexPrdListAdapter extends BaseQuickAdapter<SearchGoodsData.Goo
         // must be hosted by an Activity context, or that cast throws ClassCastException.
         Context context = helper.itemView.getContext();
 
-        double dUpstairs = ParseUtil.parseDouble(mData.shareMake);
-        if (dUpstairs > 0) {
+        double shareMake = ParseUtil.parseDouble(mData.shareMake);
+        if (shareMake > 0) {
             // The earn label is gated on the parsed value but shows the original string after
             // replaceSurplusZero.
             ViewUtil.setPriceText(mTvPrdPromotion, ResourceUtil.getString(getContext(), R.string.zhuan), StringUtil.replaceSurplusZero(mData.shareMake));

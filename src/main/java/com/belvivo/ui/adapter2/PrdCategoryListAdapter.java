@@ -43,8 +43,8 @@ public class PrdCategoryListAdapter extends BaseQuickAdapter<SearchSelfPrdModel.
 
         YLCircleImageView mIvPrdImg = helper.getView(R.id.ivCategoryPrdImage);
         //分享赚
-        double dUpstairs = ParseUtil.parseDouble(mData.getShareMake());
-        if (dUpstairs > 0) {
+        double shareMake = ParseUtil.parseDouble(mData.getShareMake());
+        if (shareMake > 0) {
             // The earn label is gated on the parsed amount but shows the raw string, with no space
             // between prefix and amount.
             ViewUtil.setPriceTextNoSpace(mTvShare, ResourceUtil.getString(getContext(), R.string.zhuan), mData.getShareMake());
