@@ -118,9 +118,9 @@ public class YgjJieDianListAdapter extends BaseQuickAdapter<YjgFansListBean.YjgF
                 // Clears only the first flagged row and refreshes it. This relies on at most one
                 // row having isSelected set, which holds while ids are unique.
                 for (int i = 0; i < getData().size(); i++) {
-                    YjgFansListBean.YjgFansListResponseDTOSDTO dtosdto = getData().get(i);
-                    if (dtosdto.isSelected) {
-                        dtosdto.isSelected = false;
+                    YjgFansListBean.YjgFansListResponseDTOSDTO fansItem = getData().get(i);
+                    if (fansItem.isSelected) {
+                        fansItem.isSelected = false;
                         notifyItemChanged(i);
                         break;
                     }
