@@ -55,10 +55,10 @@ public class PickStoresListAdapter extends BaseQuickAdapter<SelfPickStoresListBe
             ViewUtil.goneViews(mTvTime);
         }
         //距离
-        String metress = showDistance(mData.getDistance());
-        if (!TextUtils.isEmpty(metress)) {
+        String distanceText = showDistance(mData.getDistance());
+        if (!TextUtils.isEmpty(distanceText)) {
             mTvDistance.setVisibility(View.VISIBLE);
-            ViewUtil.setText(mTvDistance, metress);
+            ViewUtil.setText(mTvDistance, distanceText);
         } else {
             ViewUtil.goneViews(mTvDistance);
         }
