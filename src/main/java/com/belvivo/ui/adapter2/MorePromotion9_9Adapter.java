@@ -46,34 +46,34 @@ public class MorePromotion9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.F
                 tvPrdPromotion, tvPrdCoupon, tvPrdName, tvVolume, item.getType());
     }
 
-    private void showPrdItem(View itemView, YLCircleImageView iv_prdImg, String json, TextView vvCPrice,
-                             TextView vvNPrice, TextView vv3Prize, TextView tvPrdCoupon,
+    private void showPrdItem(View itemView, YLCircleImageView ivPrdImg, String json, TextView tvPrdSalePrice,
+                             TextView tvPrdMarketPrice, TextView tvPrdPromotion, TextView tvPrdCoupon,
                              TextView tvProductShortTitle, TextView tvVolume, String type) {
         // The product is parsed from JSON again on every bind. A null result clears the row and
         // its click listener, then ends the bind here.
         PrdJsonBean goodsListInfo = FastJsonUtils.parseObject(json, PrdJsonBean.class);
         if (goodsListInfo == null) {
             tvProductShortTitle.setText(null);
-            vvCPrice.setText(null);
-            vvNPrice.setText(null);
-            ViewUtil.goneViews(vv3Prize);
+            tvPrdSalePrice.setText(null);
+            tvPrdMarketPrice.setText(null);
+            ViewUtil.goneViews(tvPrdPromotion);
             ViewUtil.goneViews(tvPrdCoupon);
             ViewUtil.hideViews(tvVolume);
-            iv_prdImg.setImageResource(R.drawable.img_default_shape_r8_79_79);
+            ivPrdImg.setImageResource(R.drawable.img_default_shape_r8_79_79);
             itemView.setOnClickListener(null);
             return;
         }
         tvProductShortTitle.setText(PrdUtil.getLeftImage(getContext(), type, goodsListInfo.getTitle())); //商品标题
-        ViewUtil.setText(vvCPrice, StringUtil.priceSurplusZero(goodsListInfo.getSalePrice())); //券后
-        ViewUtil.setPriceText(vvNPrice, goodsListInfo.getMarketPrice()); // 市场价
+        ViewUtil.setText(tvPrdSalePrice, StringUtil.priceSurplusZero(goodsListInfo.getSalePrice())); //券后
+        ViewUtil.setPriceText(tvPrdMarketPrice, goodsListInfo.getMarketPrice()); // 市场价
         //赚~
         if (ParseUtil.parseDouble(goodsListInfo.getProfitPrice()) > 0) {
             // Visibility is set in both branches because rows are recycled. A tag hidden for one
             // item must be shown again for the next item that has a positive amount.
-            ViewUtil.setPriceTextNoSpace(vv3Prize, ResourceUtil.getString(getContext(), R.string.zhuan), goodsListInfo.getProfitPrice());
-            ViewUtil.showViews(vv3Prize);
+            ViewUtil.setPriceTextNoSpace(tvPrdPromotion, ResourceUtil.getString(getContext(), R.string.zhuan), goodsListInfo.getProfitPrice());
+            ViewUtil.showViews(tvPrdPromotion);
         } else {
-            ViewUtil.goneViews(vv3Prize);
+            ViewUtil.goneViews(tvPrdPromotion);
         }
         // 券~
         if (ParseUtil.parseDouble(goodsListInfo.getCouponPrice()) > 0) {
@@ -97,7 +97,7 @@ public class MorePromotion9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.F
 
         // Strike-through marks the market price as the old price. It is applied on every bind
         // because the TextView is reused.
-        vvNPrice.getPaint().setFlags(vvNPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrdMarketPrice.getPaint().setFlags(tvPrdMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The listener captures this bind's goodsListInfo and type, so a recycled row opens the
         // product it currently shows.
         itemView.setOnClickListener(new SingleClickListener(true) {
@@ -118,6 +118,6 @@ public class MorePromotion9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.F
             }
         });
 
-        GlideUtil.load(itemView.getContext(), goodsListInfo.getImg(), iv_prdImg, R.drawable.img_default_shape_r8_79_79);
+        GlideUtil.load(itemView.getContext(), goodsListInfo.getImg(), ivPrdImg, R.drawable.img_default_shape_r8_79_79);
     }
 }
