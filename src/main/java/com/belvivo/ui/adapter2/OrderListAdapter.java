@@ -159,8 +159,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
         CartCheckParam.SubmitOrderProductDTOSBean mSubmitBean = new CartCheckParam.SubmitOrderProductDTOSBean();
         ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> tempList = null;
         try {
-          tempList = (ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean>) entry
-              .getValue();
+          tempList = entry.getValue();
         } catch (Exception e) {
           e.printStackTrace();
         }
