@@ -68,8 +68,8 @@ public class LivePcPlaybackListAdapter extends BaseQuickAdapter<LivePlaybackPrdB
         ViewUtil.setText(tvItemWatchNum, ResourceUtil.getString(getContext(), R.string.gkcs), StringUtil.showNumMaxThousand(
                 ResourceUtil.getString(getContext(), R.string.shuziwan), item.getWatchNum()));
 
-        String sm_mdate = DateUtil.formatDate4LivePc(item.getNoticeTheTime());
-        ViewUtil.setText(tvLiveStartDate, ThinBoldSpan.getSpanString(getContext(), sm_mdate, 0.3333F));
+        String noticeDate = DateUtil.formatDate4LivePc(item.getNoticeTheTime());
+        ViewUtil.setText(tvLiveStartDate, ThinBoldSpan.getSpanString(getContext(), noticeDate, 0.3333F));
         GlideUtil.load(holder.itemView.getContext(), item.getCover(), ivLiveCover, R.drawable.img_default_shape_r6_106_137);
 
         holder.itemView.setOnClickListener(new SingleClickListener() {
