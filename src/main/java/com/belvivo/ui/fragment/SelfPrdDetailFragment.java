@@ -1263,11 +1263,11 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
             groupTimerKeyList.add(timerId);
         }
         //倒计时时间戳
-        long currentTimerMillis = DateUtil.dateToMillis(groupListInfo.getExpiredTime());
+        long expiredMillis = DateUtil.dateToMillis(groupListInfo.getExpiredTime());
         // Remaining time is the expiry minus the supplied current time. For example, an expiry of
         // 10:00:00.000 with a current time of 09:58:30.000 gives 90000 ms.
-        long currentTimerMillis2 = currentTimerMillis - currentSystemMillis;
-        RxJavaMillisCountDown rxJavaMillisCountDown = new RxJavaMillisCountDown(currentTimerMillis2, new RxJavaMillisCountDown.OnTimerListener() {
+        long remainingMillis = expiredMillis - currentSystemMillis;
+        RxJavaMillisCountDown rxJavaMillisCountDown = new RxJavaMillisCountDown(remainingMillis, new RxJavaMillisCountDown.OnTimerListener() {
             @Override
             public void onTimerStart() {
 
