@@ -81,10 +81,10 @@ public class PromotionPrdListPresenter extends BaseMvpPresenter<IAppStringContra
                                 // The first parse reads only the code, which decides how the rest
                                 // is parsed. A body that fails to parse gives a null bean and ends
                                 // in onError.
-                                CodeMsgBean baseIntegerBean = FastJsonUtils.parseObject(resultStr,
+                                CodeMsgBean codeMsgBean = FastJsonUtils.parseObject(resultStr,
                                         CodeMsgBean.class);
-                                if(baseIntegerBean != null){
-                                    if (baseIntegerBean.getCode() == 0) {
+                                if(codeMsgBean != null){
+                                    if (codeMsgBean.getCode() == 0) {
                                         // On code 0, the same string is parsed a second time as
                                         // the full list model.
                                         PromotionPrdModel listModel = FastJsonUtils.parseObject(resultStr,
@@ -101,7 +101,7 @@ public class PromotionPrdListPresenter extends BaseMvpPresenter<IAppStringContra
                                         }
                                     }else {
                                         //600拼多多授权链接
-                                        if(baseIntegerBean.getCode() == 600){
+                                        if(codeMsgBean.getCode() == 600){
                                             //拼多多授权
                                             StringDataBean dataBean =  FastJsonUtils.parseObject(resultStr, StringDataBean.class);
                                             // For code 600, the data string is posted on the
