@@ -107,9 +107,9 @@ public class YsyMyKeHuPresenter extends BaseMvpPresenter<IAppStringContract.IVie
 
     private void getYsyMyKehuList(int type, int errorType, String type1, String page, String limit) {
         // The params are serialized with Gson and sent as a UTF-8 JSON body.
-        YsyMyClientListParam fabuUseCalculatorParam = new YsyMyClientListParam(type1, page, limit);
+        YsyMyClientListParam clientListParam = new YsyMyClientListParam(type1, page, limit);
         Gson gson = new Gson();
-        String jsonStr = gson.toJson(fabuUseCalculatorParam);
+        String jsonStr = gson.toJson(clientListParam);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(MemberApiService.class).queryMyClientList(body), new RxDataSubscriber<YsyMyKeHuListBean>(true) {
             @Override
