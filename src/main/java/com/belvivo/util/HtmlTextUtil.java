@@ -30,8 +30,7 @@ public class HtmlTextUtil {
         }
         Document doc = Jsoup.parse(sourStr);
         Element body = doc.body();
-        String str2 = body.text();
-        return str2;
+        return body.text();
     }
 
     public static void setHtml(HtmlTextView v, String data) {
