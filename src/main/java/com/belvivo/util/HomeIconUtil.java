@@ -179,8 +179,7 @@ public class HomeIconUtil {
             protected int _onResultCode(String t) {
                 HttpStringResult result = FastJsonUtils.parseObject(t, HttpStringResult.class);
                 // An unparseable body reports code 0.
-                int code = result == null ? 0 : result.getCode();
-                return code;
+                return result == null ? 0 : result.getCode();
             }
         });
     }
