@@ -93,6 +93,7 @@ import com.belvivo.dialog.SureDialog;
 import com.belvivo.glide.GlideUtil;
 import com.belvivo.jpush.ReceiverUtils;
 import com.belvivo.jpush.TagAliasOperatorHelper;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.ui2.fragment2.CartFragment3;
@@ -947,7 +948,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
                         UpdateUserBean.UpdateUserInfo data = updateUserBean.getData();
                         // Success requires code 0 and non-null data. The address stored is the one
                         // the server returns, not the one that was built here.
-                        if (updateUserBean.getCode() == 0 && data != null) {
+                        if (updateUserBean.getCode() == ApiConstants.CODE_SUCCESS && data != null) {
                             String address = data.getAddress();
                             TCUserMgr.getInstance().updateUserAddress(address);
                             EventBus.getDefault().post(new UpdateUserInfoEvent());

@@ -44,6 +44,7 @@ import com.belvivo.glide.UIHandlerUtil;
 import com.belvivo.live.TCLivePreviewActivity;
 import com.belvivo.live.TCPlaybackActivity;
 import com.belvivo.mine.ScanRegisterPopup;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -366,7 +367,7 @@ public class AppScanUtil {
                         LibApplication.getInstance().dismissLoadingDialog(activity);
                         // Only code 0 counts as success. Otherwise the server message is shown, or
                         // the R.string.zlsb text when it is empty.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.show("谢谢你帮我助力，我离发财又近一步啦");
                         } else {
                             // _onError is called directly only to dismiss the loading dialog and

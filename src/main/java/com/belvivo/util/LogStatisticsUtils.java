@@ -14,6 +14,7 @@ import com.belvivo.bean.LogStatisticsParams;
 import com.belvivo.live.TCAudienceActivity;
 import com.belvivo.live.TCLivePreviewActivity;
 import com.belvivo.live.TCPlaybackActivity;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.ui.activity.CarveUpRecordActivity;
 import com.belvivo.ui.activity.FansDetailActivity;
@@ -355,7 +356,7 @@ public class LogStatisticsUtils {
                         // A page is marked as logged only when the server answers with code 0. A
                         // failed request or a nonzero code leaves it unmarked, so a later visit
                         // uploads again.
-                        if (isOnlyOne && result.getCode() == 0) {
+                        if (isOnlyOne && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             // Marking happens after the response arrives, not when the call is
                             // made, so calls made while an upload is still pending are not
                             // filtered and each one uploads.

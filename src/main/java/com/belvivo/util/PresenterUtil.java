@@ -8,6 +8,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.HomeBannerBean;
 import com.belvivo.live.TCLivePreviewActivity;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -84,7 +85,7 @@ public class PresenterUtil {
                         // Code 0 with data is required. roomStatus "3" (preview) is checked before
                         // detailStatus "1" (live). Every other outcome falls back to the live
                         // index, so each response navigates somewhere.
-                        if (data.getCode() == 0 && data.getData() != null) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                             HomeBannerBean liveBannerBean = data.getData();
                             if (StringUtil.equals("3", liveBannerBean.getRoomStatus())) {
                                 // 直播预告

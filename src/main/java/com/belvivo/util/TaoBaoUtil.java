@@ -24,6 +24,7 @@ import com.belvivo.R;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.msg.TaoBaoCancelAuthorizationSuccessEvent;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -503,7 +504,7 @@ public class TaoBaoUtil {
                                         // Only code 0 counts as success. Any other code takes the
                                         // error path, so there is no toast, no local change and no
                                         // event.
-                                        if (response.getCode() == 0) {
+                                        if (response.getCode() == ApiConstants.CODE_SUCCESS) {
                                             ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.jbcg));
                                             // Local auth info is cleared before the event is
                                             // posted, so subscribers that reread it already see

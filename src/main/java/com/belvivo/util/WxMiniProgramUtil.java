@@ -26,6 +26,7 @@ import com.belvivo.bean.UpdateBean;
 import com.belvivo.bean.WxMiniPayParam;
 import com.belvivo.bean.msg.RechargeSuccessEvent;
 import com.belvivo.glide.UIHandlerUtil;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -96,7 +97,7 @@ public class WxMiniProgramUtil {
                             mDisposable.dispose();
                             mDisposable = null;
                         }
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             UpdateBean updateBean = result.getData();
                             String originId = updateBean.getOriginId();
                             String originPath = updateBean.getOriginPath();

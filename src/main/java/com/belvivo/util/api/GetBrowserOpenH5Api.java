@@ -3,6 +3,7 @@ package com.belvivo.util.api;
 import com.calrolix.lib.base.AppConfig;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.UpdateBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -97,7 +98,7 @@ public class GetBrowserOpenH5Api {
                 removeDisposable(mSelf);
                 UpdateBean data = response.getData();
                 int code = response.getCode();
-                if (code == 0 && data != null) {
+                if (code == ApiConstants.CODE_SUCCESS && data != null) {
                     // A null link is stored as an empty string, so the stored value is never null.
                     // Any other code, or missing data, keeps the previous value.
                     AppConfig.getInstance().setBrowserH5(data.getLink() == null ? "" : data.getLink());

@@ -3,6 +3,7 @@ package com.belvivo.util.api;
 import com.calrolix.lib.base.AppConfig;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.UpdateBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -89,7 +90,7 @@ public class GetHideRegisterCodeApi {
                 removeDisposable(mSelf);
                 UpdateBean data = response.getData();
                 int code = response.getCode();
-                if (code == 0 && data != null) {
+                if (code == ApiConstants.CODE_SUCCESS && data != null) {
                     // Only code 0 with data changes the stored flag; otherwise the earlier setting
                     // stays.
                     AppConfig.getInstance().setHideRegisterCode(data.isState());

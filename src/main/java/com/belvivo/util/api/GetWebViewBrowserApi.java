@@ -3,6 +3,7 @@ package com.belvivo.util.api;
 import com.calrolix.lib.base.AppConfig;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.UpdateBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -91,7 +92,7 @@ public class GetWebViewBrowserApi {
                         removeDisposable(mSelf);
                         UpdateBean data = response.getData();
                         int code = response.getCode();
-                        if (code == 0 && data != null) {
+                        if (code == ApiConstants.CODE_SUCCESS && data != null) {
                             // Null links become an empty string. A non-zero code or missing data
                             // leaves the stored value as it was.
                             AppConfig.getInstance().setWebVBrowser(data.getLink() == null ? "" : data.getLink());

@@ -5,6 +5,7 @@ import com.calrolix.livelib.live.login.LoginBean;
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.mine.bean.MineInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.AliUtil;
@@ -84,7 +85,7 @@ public class UserInfoApi {
                     protected void _onNext(MineInfoBean baseHttpResult) {
                         removeDisposable(mSelf);
                         int code = baseHttpResult.getCode();
-                        if (code == 0) {
+                        if (code == ApiConstants.CODE_SUCCESS) {
                             MineInfoBean.DataBean data = baseHttpResult.getData();
                             // This resolves to the DataBean overload below, which copies the
                             // fields into the login bean; it does not start another request.
