@@ -10,6 +10,7 @@ import com.belvivo.R;
 import com.belvivo.api.ApiUploadFileService;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.contract.IAddLivePrepareContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -88,7 +89,7 @@ public class AddLivePreparePresenter extends BaseMvpPresenter<IAddLivePrepareCon
                 String fileName = source.getData();
                 // Success needs code 0 and a non-empty file name. The view receives the returned
                 // name as a String.
-                if (source.getCode() == 0 && !TextUtils.isEmpty(fileName)) {
+                if (source.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(fileName)) {
                     getView().getDataSuccess(fileName, type);
                 } else _onError();
             }
@@ -127,7 +128,7 @@ public class AddLivePreparePresenter extends BaseMvpPresenter<IAddLivePrepareCon
             protected void _onNext(HttpResult source) {
                 // On success the view is notified before the server message is shown. On failure
                 // the message goes through showApiMsg before the view gets errorType.
-                if (source.getCode() == 0) {
+                if (source.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(source, type);
                     ToastUtils.getInstance().show(source.getMsg());
                 } else {

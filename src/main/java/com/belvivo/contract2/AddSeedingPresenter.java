@@ -10,6 +10,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.ApiUploadFileService;
 import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.SearchCategoryBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -92,7 +93,7 @@ public class AddSeedingPresenter extends BaseMvpPresenter<IAddSeedingContract.IV
 
             @Override
             protected void _onNext(HttpResult source) {
-                if (source.getCode() == 0) {
+                if (source.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(source, type);
                 } else {
                     ToastUtils.getInstance().showApiMsg(context,source.getMsg());
@@ -129,7 +130,7 @@ public class AddSeedingPresenter extends BaseMvpPresenter<IAddSeedingContract.IV
             protected void _onNext(HttpResult<String> source) {
                 String fileName = source.getData();
                 // Success needs code 0 and a non-empty file name.
-                if (source.getCode() == 0 && !TextUtils.isEmpty(fileName)) {
+                if (source.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(fileName)) {
                     getView().uploadImageSuccess(position, fileName);
                 } else _onError();
             }
@@ -192,7 +193,7 @@ public class AddSeedingPresenter extends BaseMvpPresenter<IAddSeedingContract.IV
             protected void _onNext(HttpResult<List<SearchCategoryBean>> source) {
                 List<SearchCategoryBean> dataList = source.getData();
                 // An empty category list counts as an error, the same as a non-zero code.
-                if (source.getCode() == 0 && ListUtil.isNotEmpty(dataList)) {
+                if (source.getCode() == ApiConstants.CODE_SUCCESS && ListUtil.isNotEmpty(dataList)) {
                     getView().getDataSuccess(dataList, position);
 
                 } else _onError();

@@ -11,6 +11,7 @@ import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.BankListBean;
 import com.belvivo.bean.BindBankParam;
 import com.belvivo.contract.IBindBankContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -141,7 +142,7 @@ public class BankListPresenter extends BaseMvpPresenter<IBindBankContract.IView>
                 // On code 0 the view gets the result data tagged TYPE_DELETE_BIND_BANK, then the
                 // success toast. Any other code toasts the server message and raises
                 // ERROR_DELETE_BIND_BANK.
-                if (result.getCode()==0){
+                if (result.getCode()==ApiConstants.CODE_SUCCESS){
                     getView().getDataSuccess(result.getData() , TYPE_DELETE_BIND_BANK);
                     ToastUtils.getInstance().show(ResourceUtil.getString(context , R.string.jbcg));
                 }else {
@@ -180,7 +181,7 @@ public class BankListPresenter extends BaseMvpPresenter<IBindBankContract.IView>
             }
 
             @Override protected void _onNext(HttpResult result) {
-                if (result.getCode()==0){
+                if (result.getCode()==ApiConstants.CODE_SUCCESS){
                     // Success is tagged TYPE_DELETE_BIND_BANK_WORLD, but failure shares
                     // ERROR_DELETE_BIND_BANK, so the view cannot tell which unbind failed.
                     getView().getDataSuccess(result.getData() , TYPE_DELETE_BIND_BANK_WORLD);
@@ -222,7 +223,7 @@ public class BankListPresenter extends BaseMvpPresenter<IBindBankContract.IView>
             }
 
             @Override protected void _onNext(HttpResult result) {
-                if (result.getCode()==0){
+                if (result.getCode()==ApiConstants.CODE_SUCCESS){
                     getView().getDataSuccess(result.getData() , TYPE_DEFAULT_MEMBER_BANK);
                     ToastUtils.getInstance().show(ResourceUtil.getString(context , R.string.mrszcg));
                 }else {

@@ -6,6 +6,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.BusinessCollegeDetailBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -71,7 +72,7 @@ public class BusinessCollegeDetailPresenter extends BaseMvpPresenter<IAppStringC
             @Override protected void _onNext(HttpResult<List<BusinessCollegeDetailBean>> o) {
                 // Success needs both code 0 and a non-empty list. Anything else reports the same
                 // error as a failed request.
-                if (o.getCode() == 0  && ListUtil.isNotEmpty(o.getData())) {
+                if (o.getCode() == ApiConstants.CODE_SUCCESS  && ListUtil.isNotEmpty(o.getData())) {
                     getView().getDataSuccess(o.getData() , type);
                 } else {
                     _onError();

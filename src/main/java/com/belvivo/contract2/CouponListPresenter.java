@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.LogUtils;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.ProductCouponBean;
 import com.belvivo.contract.ICouponListContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -71,7 +72,7 @@ public class CouponListPresenter extends BaseMvpPresenter<ICouponListContract.IV
                 @Override protected void _onNext(ProductCouponBean response) {
                     // Success needs both non-null data and code 0. Otherwise it is reported as
                     // ERROR_GET_COUPON_LIST.
-                    if (null != response.getData() && response.getCode() == 0) {
+                    if (null != response.getData() && response.getCode() == ApiConstants.CODE_SUCCESS) {
                         getView().getDataSuccess(response.getData(), i);
                     } else {
                         _onError();

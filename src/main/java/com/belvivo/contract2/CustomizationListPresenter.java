@@ -8,6 +8,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.PrdListTopBannerBean;
 import com.belvivo.bean.model.SearchSelfPrdModel;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -68,7 +69,7 @@ public class CustomizationListPresenter extends BaseMvpPresenter<IAppStringContr
             protected void _onNext(HttpResult<SearchSelfPrdModel> data) {
                 // A non-zero code and a missing body both go through _onError, so the view sees
                 // errorType for either.
-                if (data.getData() != null && data.getCode() == 0) {
+                if (data.getData() != null && data.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     _onError();

@@ -8,6 +8,7 @@ import com.belvivo.api.MineApiService;
 import com.belvivo.bean.FansDetailBean;
 import com.belvivo.bean.FansDynamicBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -66,7 +67,7 @@ public class FansDetailPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
             @Override
             protected void _onNext(FansDetailBean data) {
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     // The server message is shown before the view is told of the failure. With
@@ -110,7 +111,7 @@ public class FansDetailPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
             @Override
             protected void _onNext(HttpResult<FansDynamicBean> data) {
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     _onError();

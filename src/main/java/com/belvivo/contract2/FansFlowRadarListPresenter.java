@@ -7,6 +7,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.FansDynamicBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -63,7 +64,7 @@ public class FansFlowRadarListPresenter extends BaseMvpPresenter<IAppStringContr
 
             @Override
             protected void _onNext(HttpResult<FansDynamicBean> data) {
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     _onError();
@@ -101,7 +102,7 @@ public class FansFlowRadarListPresenter extends BaseMvpPresenter<IAppStringContr
             protected void _onNext(HttpResult<FansDynamicBean> data) {
                 // Both queries report the same errorType for a non-zero code or missing data, so
                 // the view cannot tell which branch failed.
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     _onError();

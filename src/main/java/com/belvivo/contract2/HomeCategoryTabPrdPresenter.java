@@ -8,6 +8,7 @@ import com.belvivo.bean.CustomizationInfo;
 import com.belvivo.bean.model.Promotion9_9Bean;
 import com.belvivo.bean.model.SearchSelfPrdModel;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -87,7 +88,7 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
                 // isNotEmpty check below therefore covers a bad code, a missing body and an empty
                 // list alike.
                 List<CustomizationInfo.ProductsListBean> productsListBeans = null;
-                if (customizationInfoHttpResult.getData() != null && customizationInfoHttpResult.getCode() == 0) {
+                if (customizationInfoHttpResult.getData() != null && customizationInfoHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     productsListBeans = customizationInfoHttpResult.getData().getProductsList();
                 }
 
@@ -133,7 +134,7 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
             protected void _onNext(HttpResult<CustomizationInfo> customizationInfoHttpResult) {
 
                 List<CustomizationInfo.ProductsListBean> productsListBeans = null;
-                if (customizationInfoHttpResult.getData() != null && customizationInfoHttpResult.getCode() == 0) {
+                if (customizationInfoHttpResult.getData() != null && customizationInfoHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     productsListBeans = customizationInfoHttpResult.getData().getProductsList();
                 }
 
@@ -174,7 +175,7 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
 
             @Override
             protected void _onNext(HttpResult<SearchSelfPrdModel> customizationInfoHttpResult) {
-                if (customizationInfoHttpResult.getData() != null && customizationInfoHttpResult.getCode() == 0) {
+                if (customizationInfoHttpResult.getData() != null && customizationInfoHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     List<SearchSelfPrdModel.RecordsBean> records = customizationInfoHttpResult.getData().getRecords();
                     // A good code with an empty records list still counts as an error, so the view
                     // never receives an empty list.

@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ListUtil;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.SearchCategoryBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -62,7 +63,7 @@ public class IconShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
             @Override
             protected void _onNext(HttpResult<List<SearchCategoryBean>> data) {
                 // A non-zero code, a missing list and an empty list all report errorType.
-                if (data.getCode() == 0 && ListUtil.isNotEmpty(data.getData())) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && ListUtil.isNotEmpty(data.getData())) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     _onError();

@@ -8,6 +8,7 @@ import com.belvivo.bean.LivePlaybackPrdBean;
 import com.belvivo.bean.LiveRoomListBean;
 import com.belvivo.bean.RoomInfoBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -104,7 +105,7 @@ public class LivePersonalCenterPresenter extends BaseMvpPresenter<IAppStringCont
                     protected void _onNext(HttpResult<RoomInfoBean> result) {
                         // Success needs both code 0 and non-null data. Anything else is reported
                         // as errorType.
-                        if(result.getCode() == 0
+                        if(result.getCode() == ApiConstants.CODE_SUCCESS
                                 && null != result.getData()) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
@@ -146,7 +147,7 @@ public class LivePersonalCenterPresenter extends BaseMvpPresenter<IAppStringCont
                     protected void _onNext(HttpResult<LivePlaybackPrdBean> result) {
                         // A non-zero code or missing data goes through _onError, so it reports the
                         // same errorType as a failed request.
-                        if(result.getCode() == 0
+                        if(result.getCode() == ApiConstants.CODE_SUCCESS
                                 && null != result.getData()) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
@@ -186,7 +187,7 @@ public class LivePersonalCenterPresenter extends BaseMvpPresenter<IAppStringCont
                         // Data is checked for null before the code. If either check fails,
                         // ERROR_PREPARE_LIVE_LIST is reported.
                         if(null != data.getData()
-                                && data.getCode() == 0) {
+                                && data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data.getData(), apiType);
                         } else {
                             getView().onError(errorType);

@@ -16,6 +16,7 @@ import com.belvivo.mine.bean.RetailWalletBean;
 import com.belvivo.mine.bean.StoreCompanyBean;
 import com.belvivo.mine.bean.StorePerformanceBean;
 import com.belvivo.mine.bean.WithdrawDepositBalanceBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -137,7 +138,7 @@ public class MinePresenter  extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(MineInfoBean bean) {
                         // A non-zero code or missing data stops here, so the stored user info is
                         // left as it was and no events are posted.
-                        if(bean.getCode() != 0
+                        if(bean.getCode() != ApiConstants.CODE_SUCCESS
                                 || null == bean.getData()) {
                             _onError();
                             return;
@@ -241,7 +242,7 @@ public class MinePresenter  extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(WithdrawDepositBalanceBean bean) {
                         // Success needs code 0 and non-null data. Every other response falls
                         // through to _onError and reports ERROR_QUERY_WALLETS_FEES.
-                        if(bean.getCode() == 0
+                        if(bean.getCode() == ApiConstants.CODE_SUCCESS
                                 && null != bean.getData()) {
                             getView().getDataSuccess(bean.getData(), apiType);
                             return;
@@ -281,7 +282,7 @@ public class MinePresenter  extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(StorePerformanceBean bean) {
                         // Uses the same rule as the wallet fees query: code 0 and non-null data,
                         // otherwise ERROR_QUERY_STORE_PERFORMANCE.
-                        if(bean.getCode() == 0
+                        if(bean.getCode() == ApiConstants.CODE_SUCCESS
                                 && null != bean.getData()) {
                             getView().getDataSuccess(bean.getData(), apiType);
                         } else {
@@ -322,7 +323,7 @@ public class MinePresenter  extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(PaymentBalanceBean bean) {
                         // Uses the same rule: code 0 and non-null data, otherwise
                         // ERROR_QUERY_PAYMENT_BALANCE.
-                        if(bean.getCode() == 0
+                        if(bean.getCode() == ApiConstants.CODE_SUCCESS
                                 && null != bean.getData()) {
                             getView().getDataSuccess(bean.getData(), apiType);
                         } else {
@@ -363,7 +364,7 @@ public class MinePresenter  extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(RetailWalletBean bean) {
                         // Uses the same rule: code 0 and non-null data, otherwise
                         // ERROR_QUERY_RETAIL_WALLET.
-                        if(bean.getCode() == 0
+                        if(bean.getCode() == ApiConstants.CODE_SUCCESS
                                 && null != bean.getData()) {
                             getView().getDataSuccess(bean.getData(), apiType);
                         } else {
@@ -411,7 +412,7 @@ public class MinePresenter  extends BaseMvpPresenter<IAppStringContract.IView>
 
                     @Override
                     protected void _onNext(MineInfoBean bean) {
-                        if(bean.getCode() == 0
+                        if(bean.getCode() == ApiConstants.CODE_SUCCESS
                                 && null != bean.getData()) {
                             // The tutor is passed to the view as is, without
                             // UserInfoApi.updateUserInfo, so the current user's stored info is not

@@ -11,6 +11,7 @@ import com.belvivo.contract.IAppStringContract;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
 import com.belvivo.mine.bean.MineInfoBean;
 import com.belvivo.mine.bean.OrderNumberBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -97,7 +98,7 @@ public class MinePresenter3 extends BaseMvpPresenter<IAppStringContract.IView>
                     @Override
                     protected void _onNext(MineInfoBean bean) {
                         // A failure leaves the stored user info untouched and posts no events.
-                        if(bean.getCode() != 0
+                        if(bean.getCode() != ApiConstants.CODE_SUCCESS
                                 || null == bean.getData()) {
                             _onError();
                             return;
@@ -151,7 +152,7 @@ public class MinePresenter3 extends BaseMvpPresenter<IAppStringContract.IView>
             protected void _onNext(CloudsBuyCenterBean data) {
                 // Success needs code 0 and non-null data. Anything else reports ERROR_QUERY_MONEY
                 // through _onError.
-                if(data.getCode() == 0
+                if(data.getCode() == ApiConstants.CODE_SUCCESS
                         && null != data.getData()) {
                     getView().getDataSuccess(data.getData(), apiType);
                 } else {
@@ -196,7 +197,7 @@ public class MinePresenter3 extends BaseMvpPresenter<IAppStringContract.IView>
             @Override
             protected void _onNext(OrderNumberBean data) {
                 // A non-zero code or null data produces no callback of any kind.
-                if(data.getCode() == 0
+                if(data.getCode() == ApiConstants.CODE_SUCCESS
                         && null != data.getData()) {
                     getView().getDataSuccess(data.getData(), apiType);
                 }

@@ -8,6 +8,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.CollectPrdBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -69,7 +70,7 @@ public class MyCollectPresenter extends BaseMvpPresenter<IAppStringContract.IVie
             @Override
             protected void _onNext(HttpResult<CollectPrdBean> data) {
                 // Code 0 with a null data field still counts as a failure.
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     getView().getDataSuccess(data.getData().getProductCollectDTOList(), TYPE);
                 } else {
                     _onError();
@@ -108,7 +109,7 @@ public class MyCollectPresenter extends BaseMvpPresenter<IAppStringContract.IVie
             protected void _onNext(HttpResult data) {
                 // Success needs code 0 and a non-null data field. Otherwise the server message is
                 // toasted first, and then the view gets the error code.
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     // The view receives the whole HttpResult here, not only its data.
                     getView().getDataSuccess(data, TYPE);
                 } else {

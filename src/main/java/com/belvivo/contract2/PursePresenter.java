@@ -9,6 +9,7 @@ import com.belvivo.contract.IAppStringContract;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
 import com.belvivo.mine.bean.CloudsBuyYeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -112,7 +113,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                   // A non-zero server code and a missing data field both end in the same
                   // onError(errorType). The view cannot tell them apart from a transport failure
                   // by the code alone.
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -149,7 +150,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                }
 
                @Override protected void _onNext(CloudsBuyCenterBean baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -181,7 +182,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                }
 
                @Override protected void _onNext(CloudsBuySzqBean baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -215,7 +216,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                }
 
                @Override protected void _onNext(CloudsBuySzqBean baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -249,7 +250,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                }
 
                @Override protected void _onNext(CloudsBuySzqBean baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -284,7 +285,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                }
 
                @Override protected void _onNext(CloudsBuyYeBean baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -318,7 +319,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                }
 
                @Override protected void _onNext(CloudsBuySzqBean baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -352,7 +353,7 @@ public class PursePresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                }
 
                @Override protected void _onNext(CloudsBuySzqBean baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();

@@ -6,6 +6,7 @@ import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.model.SeedingDetailBean;
 import com.belvivo.bean.model.SeedingListBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -83,7 +84,7 @@ public class SeedingDetailPresenter extends BaseMvpPresenter<IAppStringContract.
                @Override protected void _onNext(HttpResult<SeedingDetailBean> baseBean) {
                   // Detail needs code 0 and non-null data. Either one failing is reported as
                   // ERROR_SEEDING_DETAIL.
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -110,7 +111,7 @@ public class SeedingDetailPresenter extends BaseMvpPresenter<IAppStringContract.
                }
 
                @Override protected void _onNext(HttpResult<SeedingListBean> baseBean) {
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -138,7 +139,7 @@ public class SeedingDetailPresenter extends BaseMvpPresenter<IAppStringContract.
                @Override protected void _onNext(HttpResult httpResult) {
                   // A comment counts as successful only if the server also returns non-null data.
                   // Code 0 with empty data still reaches onError.
-                  if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                  if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                      getView().getDataSuccess(httpResult.getData(), apiType);
                   } else {
                      _onError();
@@ -163,7 +164,7 @@ public class SeedingDetailPresenter extends BaseMvpPresenter<IAppStringContract.
                // Only the code is checked. The view receives the whole HttpResult, not its String
                // data, so it must unwrap the result itself.
                @Override protected void _onNext(HttpResult<String> baseBean) {
-                  if (baseBean.getCode() == 0) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS) {
                      getView().getDataSuccess(baseBean, apiType);
                   } else {
                      _onError();
@@ -188,7 +189,7 @@ public class SeedingDetailPresenter extends BaseMvpPresenter<IAppStringContract.
                // As with sharing, the whole HttpResult is passed on and its data is not required
                // to be present.
                @Override protected void _onNext(HttpResult baseBean) {
-                  if (baseBean.getCode() == 0) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS) {
                      getView().getDataSuccess(baseBean, apiType);
                   } else {
                      _onError();

@@ -7,6 +7,7 @@ import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.SearchCategoryBean;
 import com.belvivo.bean.model.SeedingListBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -63,7 +64,7 @@ public class SeedingPresenter extends BaseMvpPresenter<IAppStringContract.IView>
                @Override protected void _onNext(HttpResult<SeedingListBean> baseBean) {
                   // A page counts as success with code 0 and non-null data. The shown code does
                   // not check whether its list is empty.
-                  if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && baseBean.getData() != null) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();
@@ -89,7 +90,7 @@ public class SeedingPresenter extends BaseMvpPresenter<IAppStringContract.IView>
                @Override protected void _onNext(HttpResult<List<SearchCategoryBean>> baseBean) {
                   // An empty category list is reported as ERROR_SEEDING_CATEGORY, the same as a
                   // failed request. The view only ever receives a non-empty list.
-                  if (baseBean.getCode() == 0 && ListUtil.isNotEmpty(baseBean.getData())) {
+                  if (baseBean.getCode() == ApiConstants.CODE_SUCCESS && ListUtil.isNotEmpty(baseBean.getData())) {
                      getView().getDataSuccess(baseBean.getData(), apiType);
                   } else {
                      _onError();

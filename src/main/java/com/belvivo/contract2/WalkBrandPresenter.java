@@ -7,6 +7,7 @@ import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.PrdListTopBannerBean;
 import com.belvivo.bean.model.WalkBrandBean;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -75,7 +76,7 @@ public class WalkBrandPresenter extends BaseMvpPresenter<IAppStringContract.IVie
                     protected void _onNext(HttpResult<List<WalkBrandBean>> httpResult) {
                         // Success needs code 0 and a non-empty list. An empty list is reported as
                         // ERROR_WALK_BRAND, not delivered as empty data.
-                        if (httpResult.getCode() == 0 && ListUtil.isNotEmpty(httpResult.getData())) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && ListUtil.isNotEmpty(httpResult.getData())) {
                             getView().getDataSuccess(httpResult.getData(), type);
                         } else {
                             _onError();

@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.contract.IAppStringContract;
 import com.belvivo.mine.bean.WalletBillBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -63,7 +64,7 @@ public class WalletBillPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                     protected void _onNext(WalletBillBean bean) {
                         // Only code 0 with non-null data counts as success. The view then receives
                         // getData() rather than the whole bean.
-                        if (bean.getCode() == 0 && bean.getData() != null) {
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS && bean.getData() != null) {
                             getView().getDataSuccess(bean.getData(), type);
                         } else {
                             _onError();

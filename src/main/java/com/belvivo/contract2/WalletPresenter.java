@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.contract.IAppStringContract;
 import com.belvivo.mine.bean.WithdrawDepositBalanceBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -60,7 +61,7 @@ public class WalletPresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                     protected void _onNext(WithdrawDepositBalanceBean httpResult) {
                         // Success needs code 0 and non-null data. Anything else, including code 0
                         // with no data, is reported as ERROR_QUERY_WALLETS_FEES.
-                        if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                             getView().getDataSuccess(httpResult.getData(), type);
                         } else {
                             _onError();

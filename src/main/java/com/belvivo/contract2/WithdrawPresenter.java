@@ -11,6 +11,7 @@ import com.belvivo.contract.IAppStringContract;
 import com.belvivo.mine.bean.MineInfoBean;
 import com.belvivo.mine.bean.WalletsDataBean;
 import com.belvivo.mine.bean.WithdrawDepositBalanceBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -152,7 +153,7 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(WithdrawDepositBalanceBean httpResult) {
                         // Code 0 with non-null data is success. Everything else becomes
                         // ERROR_WALLETS_DATA.
-                        if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                             getView().getDataSuccess(httpResult.getData(), type);
                         } else {
                             _onError();
@@ -190,7 +191,7 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(WalletsDataBean httpResult) {
                         // Code 0 with non-null data is success. Everything else becomes
                         // ERROR_OTHER_WALLETS_DATA.
-                        if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                             getView().getDataSuccess(httpResult.getData(), type);
                         } else {
                             _onError();
@@ -229,7 +230,7 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                         // The view gets the data first, then the local user info is updated, then
                         // RefreshTutorEvent is posted. The event therefore goes out only after
                         // updateUserInfo has returned.
-                        if (mineInfoBean.getCode() == 0 && mineInfoBean.getData() != null) {
+                        if (mineInfoBean.getCode() == ApiConstants.CODE_SUCCESS && mineInfoBean.getData() != null) {
                             getView().getDataSuccess(mineInfoBean.getData(), type);
                             MineInfoBean.DataBean data = mineInfoBean.getData();
                             TCUserMgr.getInstance().updateUserInfo(
@@ -323,7 +324,7 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(HttpResult httpResult) {
                         // A nonzero code is reported as ERROR_APPLY_OTHER. The server message is
                         // toasted in both branches.
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(httpResult, type);
                             ToastUtils.getInstance().show(httpResult.getMsg());
                             return;
