@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.HomeActPromotionBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -62,7 +63,7 @@ public class ActPromotionListPresenter
                 // A code of 0 with no data also counts as failure, so the view gets the same
                 // ERROR_ACT_PROMOTION as for a failed request.
                 if (t.getData() != null
-                        && t.getCode() == 0) {
+                        && t.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(t.getData(), TYPE_ACT_PROMOTION);
                 } else {
                     _onError();

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.AddAccountParam;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -83,7 +84,7 @@ public class AddAccountPresenter
 
             @Override
             protected void _onNext(HttpResult t) {
-                if (t.getCode() == 0) {
+                if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                     // Only the data payload is passed on, whereas the code request below passes
                     // the whole HttpResult.
                     getView().getDataSuccess(t.getData(), TYPE_ADD_CHILD_ACCOUNT);
@@ -132,7 +133,7 @@ public class AddAccountPresenter
 
             @Override
             protected void _onNext(HttpResult t) {
-                if (t.getCode() == 0) {
+                if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(t, TYPE_SEND_PHONE_CODE);
                 } else {
                     // _onError runs before the toast, so the view receives -5 before the server

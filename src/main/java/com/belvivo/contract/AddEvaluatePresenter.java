@@ -7,6 +7,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.ApiUploadFileService;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.EvaluateAddPhotoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -92,7 +93,7 @@ public class AddEvaluatePresenter
                     @Override
                     protected void _onNext(HttpResult t) {
                         // Non-zero codes show the server message, then report ERROR_SAVE_COMMENT.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(t, TYPE_SAVE_COMMENT);
                         } else {
                             ToastUtils.getInstance().show(t.getMsg());
@@ -131,7 +132,7 @@ public class AddEvaluatePresenter
                     protected void _onNext(HttpResult t) {
                         // Same handling as saveComment, reported as TYPE_SAVE_PRD_COMMENT or
                         // ERROR_SAVE_PRD_COMMENT.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(t, TYPE_SAVE_PRD_COMMENT);
                         } else {
                             ToastUtils.getInstance().show(t.getMsg());
@@ -170,7 +171,7 @@ public class AddEvaluatePresenter
                     protected void _onNext(HttpResult<List<String>> t) {
                         // A null or empty list counts as failure, so the loop always has at least
                         // one name.
-                        if (t.getCode() == 0 && ListUtil.isNotEmpty(t.getData())) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && ListUtil.isNotEmpty(t.getData())) {
                             List<String> listName = t.getData();
                             StringBuilder builder = new StringBuilder();
                             // Joins with a trailing separator, then drops the last character. For

@@ -13,6 +13,7 @@ import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.AddressPurificationBean;
 import com.belvivo.bean.AddressPurificationInfo;
 import com.belvivo.bean.CreateAddressParam;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -203,7 +204,7 @@ public class AddOrModifyAddressPresenter
             protected void _onNext(HttpResult t) {
                 // Non-zero codes show the server message, then report ERROR_ADD_ADDRESS. On
                 // success the view gets the whole HttpResult.
-                if (t.getCode() == 0) {
+                if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(t, TYPE_ADD_ADDRESS);
                 } else {
                     ToastUtils.getInstance().show(t.getMsg());
@@ -252,7 +253,7 @@ public class AddOrModifyAddressPresenter
                     protected void _onNext(HttpResult t) {
                         // Non-zero codes show the server message, then report
                         // ERROR_MODIFY_ADDRESS.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(t, TYPE_MODIFY_ADDRESS);
                         } else {
                             ToastUtils.getInstance().show(t.getMsg());

@@ -7,6 +7,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.google.gson.Gson;
 import com.belvivo.api.AlApiService229000;
 import com.belvivo.bean.CreateQddAddressParam;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -130,7 +131,7 @@ public class AddOrModifyQddAddressPresenter extends BaseMvpPresenter<IAddOrModif
                     protected void _onNext(HttpResult restResult) {
                         // Only code 0 counts as success. Any other code toasts the server message
                         // and then reports ERROR_ADD_ADDRESS through _onError.
-                        if(restResult.getCode() == 0){
+                        if(restResult.getCode() == ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(restResult, TYPE_ADD_ADDRESS);
                         }else {
                             ToastUtils.getInstance().show(restResult.getMsg());//错误信息提示
@@ -175,7 +176,7 @@ public class AddOrModifyQddAddressPresenter extends BaseMvpPresenter<IAddOrModif
                     protected void _onNext(HttpResult restResult) {
                         // A non-zero code toasts the server message and then reports
                         // ERROR_MODIFY_ADDRESS.
-                        if(restResult.getCode() == 0){
+                        if(restResult.getCode() == ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(restResult, TYPE_MODIFY_ADDRESS);
                         }else {
                             ToastUtils.getInstance().show(restResult.getMsg());//错误信息提示

@@ -11,6 +11,7 @@ import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.SearchCategoryBean;
 import com.belvivo.bean.ShortVideoUploadResultBean;
 import com.belvivo.bean.UpdateUserBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -107,7 +108,7 @@ public class AddShortVideoPresenter extends BaseMvpPresenter<IAppStringContract.
                         String data = httpResult.getData();
                         // Success needs code 0 and a non-empty string. Code 0 with an empty string
                         // is still reported as errorType.
-                        if(httpResult.getCode() == 0 && !TextUtils.isEmpty(data)){
+                        if(httpResult.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(data)){
                             getView().getDataSuccess(data, apiType);
                         }else {
                             _onError();
@@ -141,7 +142,7 @@ public class AddShortVideoPresenter extends BaseMvpPresenter<IAppStringContract.
                     @Override
                     protected void _onNext(HttpResult<ShortVideoUploadResultBean> httpResult) {
                         // Code 0 with null data is still reported as errorType.
-                        if(httpResult.getCode() == 0 && httpResult.getData() != null){
+                        if(httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null){
                             getView().getDataSuccess(httpResult.getData(), apiType);
                         }else {
                             _onError();
@@ -177,7 +178,7 @@ public class AddShortVideoPresenter extends BaseMvpPresenter<IAppStringContract.
                     protected void _onNext(UpdateUserBean httpResult) {
                         // The response is read as UpdateUserBean. Success needs code 0 and
                         // non-null data.
-                        if(httpResult.getCode() == 0 && httpResult.getData() != null){
+                        if(httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null){
                             getView().getDataSuccess(httpResult.getData(), apiType);
                         }else {
                             _onError();
@@ -213,7 +214,7 @@ public class AddShortVideoPresenter extends BaseMvpPresenter<IAppStringContract.
                     @Override
                     protected void _onNext(HttpResult<List<SearchCategoryBean>> listHttpResult) {
                         // An empty category list counts as failure, even with code 0.
-                        if(listHttpResult.getCode() == 0 && ListUtil.isNotEmpty(listHttpResult.getData())){
+                        if(listHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ListUtil.isNotEmpty(listHttpResult.getData())){
                             getView().getDataSuccess(listHttpResult.getData(),apiType);
                         }else {
                             _onError();

@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.AlApiService229000;
 import com.belvivo.bean.AddressListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -116,7 +117,7 @@ public class AddressListPresenter extends BaseMvpPresenter<IAppStringContract.IV
                     @Override
                     protected void _onNext(AddressListBean restResult) {
                         // A non-zero code toasts the server message and then reports errorType.
-                        if(restResult.getCode() == 0){
+                        if(restResult.getCode() == ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(restResult, apiType);
                         }else {
                             ToastUtils.getInstance().show(restResult.getMsg());//错误信息提示
@@ -159,7 +160,7 @@ public class AddressListPresenter extends BaseMvpPresenter<IAppStringContract.IV
                     @Override
                     protected void _onNext(HttpResult restResult) {
                         // A non-zero code toasts the server message and then reports errorType.
-                        if(restResult.getCode() == 0){
+                        if(restResult.getCode() == ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(restResult, apiType);
                         }else {
                             ToastUtils.getInstance().show(restResult.getMsg());//错误信息提示

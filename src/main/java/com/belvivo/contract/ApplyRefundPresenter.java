@@ -6,6 +6,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.RefundReasonBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -88,7 +89,7 @@ public class ApplyRefundPresenter extends BaseMvpPresenter<IAppStringContract.IV
                     protected void _onNext(HttpResult httpResult) {
                         // Only code 0 counts as success. Any other code toasts the server message
                         // and then reports ERROR_UPDATE_REFUND.
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(httpResult, TYPE_UPDATE_REFUND);
                         } else {
                             //请求失败
@@ -132,7 +133,7 @@ public class ApplyRefundPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
                     @Override
                     protected void _onNext(HttpResult httpResult) {
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(httpResult, TYPE_ORDER_REFUND);
                         } else {
                             //请求失败

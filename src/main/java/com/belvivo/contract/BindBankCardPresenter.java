@@ -11,6 +11,7 @@ import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.BankListInfoBean;
 import com.belvivo.bean.BindBankParam;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -74,7 +75,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
             protected void _onNext(BankListInfoBean bankResultBean) {
                 // Success needs both code 0 and a non-empty list. A zero code with no banks still
                 // shows the server message and reports ERROR_GET_BANK_LIST.
-                if (bankResultBean.getCode() == 0 && !ListUtil.isEmpty(bankResultBean.getData())) {
+                if (bankResultBean.getCode() == ApiConstants.CODE_SUCCESS && !ListUtil.isEmpty(bankResultBean.getData())) {
                     getView().getDataSuccess(bankResultBean.getData(), TYPE_GET_BANK_LIST);
                 } else {
                     ToastUtils.getInstance().show(bankResultBean.getMsg());
@@ -104,7 +105,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
 
             @Override
             protected void _onNext(HttpResult httpResult) {
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_SENDS_CODE_CURRENT_PHONE);
                 } else {
                     // Unlike the other requests, this one notifies the view before showing the
@@ -146,7 +147,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
 
             @Override
             protected void _onNext(HttpResult httpResult) {
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_BIND_BANK);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
@@ -182,7 +183,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
 
             @Override
             protected void _onNext(HttpResult httpResult) {
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_DELETE_BIND_BANK);
                     // The context is read here, after the view has already been told of success.
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.jbcg));

@@ -13,6 +13,7 @@ import com.belvivo.api.AliYunApiService;
 import com.belvivo.bean.BankListInfoBean;
 import com.belvivo.bean.BindBankParamNew;
 import com.belvivo.bean.BindBankSendCodeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -107,7 +108,7 @@ public class BindBankCardPresenterNew extends BaseMvpPresenter<IBindBankContract
 
             @Override
             protected void _onNext(HttpResult httpResult) {
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_BIND_BANK);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
@@ -149,7 +150,7 @@ public class BindBankCardPresenterNew extends BaseMvpPresenter<IBindBankContract
 
             @Override
             protected void _onNext(HttpResult<BindBankSendCodeBean> httpResult) {
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     // On success the view receives the BindBankSendCodeBean payload, not the whole
                     // HttpResult.
                     getView().getDataSuccess(httpResult.getData(), apiType);
@@ -189,7 +190,7 @@ public class BindBankCardPresenterNew extends BaseMvpPresenter<IBindBankContract
 
             @Override
             protected void _onNext(HttpResult httpResult) {
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_DELETE_BIND_BANK);
                     // The context is needed only to read this success message.
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.jbcg));

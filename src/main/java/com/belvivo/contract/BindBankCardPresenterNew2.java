@@ -12,6 +12,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.AliYunApiService;
 import com.belvivo.bean.BankListInfoBean;
 import com.belvivo.bean.BindBankParamNew2;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -127,7 +128,7 @@ public class BindBankCardPresenterNew2 extends BaseMvpPresenter<IBindBankContrac
                     protected void _onNext(HttpResult data) {
                         // Only code 0 counts as success. Any other code toasts the server message
                         // and reports ERROR_BIND_BANK.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             // The view gets the response's data field, not the whole HttpResult.
                             getView().getDataSuccess(data.getData(), TYPE_BIND_BANK);
                         } else {
@@ -171,7 +172,7 @@ public class BindBankCardPresenterNew2 extends BaseMvpPresenter<IBindBankContrac
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data.getData(), TYPE_DELETE_BIND_BANK);
                             // The success text is shown only after the view has been notified.
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.jbcg));

@@ -16,6 +16,7 @@ import com.belvivo.api.YylApiService;
 import com.belvivo.bean.BankListInfoBean;
 import com.belvivo.bean.BindBankParamNew2;
 import com.belvivo.bean.CountryListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -282,7 +283,7 @@ public class BindBankCardPresenterWorld extends BaseMvpPresenter<IBindBankContra
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data.getData(), TYPE_BIND_BANK);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -330,7 +331,7 @@ public class BindBankCardPresenterWorld extends BaseMvpPresenter<IBindBankContra
 
                     @Override
                     protected void _onNext(HttpResult httpResult) {
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                             // Here the view gets the whole HttpResult, unlike saveBankNew, which
                             // passes only its data field.
                             getView().getDataSuccess(httpResult, TYPE_SEND_PHONE_CODE);

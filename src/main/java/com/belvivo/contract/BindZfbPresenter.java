@@ -6,6 +6,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.BindZfbBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -79,7 +80,7 @@ public class BindZfbPresenter extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(BindZfbBean bindZfbBean) {
                         // Code 0 with null data still counts as failure: the server message is
                         // toasted and ERROR_BIND_ZFB is reported.
-                        if (bindZfbBean.getCode() == 0
+                        if (bindZfbBean.getCode() == ApiConstants.CODE_SUCCESS
                                 && bindZfbBean.getData() != null) {
                             getView().getDataSuccess(bindZfbBean.getData(), TYPE_BIND_ZFB);
                         } else {

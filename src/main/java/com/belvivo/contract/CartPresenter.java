@@ -9,6 +9,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.google.gson.Gson;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.CartItemInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -132,7 +133,7 @@ public class CartPresenter extends BaseMvpPresenter<IAppStringContract.IView> im
                     protected void _onNext(HttpResult result) {
                         // Code 0 is the only success. Any other code shows the server message and
                         // then also calls onError, so the view gets both.
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result, type);
                         } else {
                             ToastUtils.getInstance().showApiMsg(context, result.getMsg());
@@ -181,7 +182,7 @@ public class CartPresenter extends BaseMvpPresenter<IAppStringContract.IView> im
                     protected void _onNext(HttpResult httpResult) {
                         // Success needs non-null data and code 0. The view receives the data
                         // alone, while addOrCut passes the whole HttpResult.
-                        if (httpResult.getData() != null && httpResult.getCode() == 0) {
+                        if (httpResult.getData() != null && httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(httpResult.getData(), type);
                         } else {
                             _onError();
@@ -218,7 +219,7 @@ public class CartPresenter extends BaseMvpPresenter<IAppStringContract.IView> im
 
                     @Override
                     protected void _onNext(HttpResult result) {
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             // On success the view gets the parsed row position, not the server
                             // response.
                             getView().getDataSuccess(ParseUtil.parseInt(position), type);

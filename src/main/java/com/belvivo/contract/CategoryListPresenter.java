@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -59,7 +60,7 @@ public class CategoryListPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(HttpResult<SearchSelfPrdModel> searchSelfPrdModelHttpResult) {
                         // Success needs non-null data and code 0. Anything else, including an
                         // empty body, reports errorType.
-                        if (searchSelfPrdModelHttpResult.getData() != null && searchSelfPrdModelHttpResult.getCode() == 0) {
+                        if (searchSelfPrdModelHttpResult.getData() != null && searchSelfPrdModelHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(searchSelfPrdModelHttpResult.getData(), type);
                         } else {
                             _onError();

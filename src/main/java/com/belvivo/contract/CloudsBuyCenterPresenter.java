@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -59,7 +60,7 @@ public class CloudsBuyCenterPresenter extends BaseMvpPresenter<IAppStringContrac
             protected void _onNext(CloudsBuyCenterBean cloudsBuyCenterBean) {
                 // A reply counts as success only when the code is 0 and the data is non-null.
                 // Anything else goes to _onError, so the view gets errorType and never null data.
-                if (cloudsBuyCenterBean.getCode() == 0 && cloudsBuyCenterBean.getData() != null) {
+                if (cloudsBuyCenterBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyCenterBean.getData() != null) {
                     getView().getDataSuccess(cloudsBuyCenterBean.getData(), type);
                 } else {
                     this._onError();

@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuyDhqListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -69,7 +70,7 @@ public class CloudsBuyDhqPresenter extends BaseMvpPresenter<IAppStringContract.I
 
             @Override
             protected void _onNext(HttpResult<CloudsBuyDhqListBean> baseResult) {
-                if (baseResult.getCode() == 0 && baseResult.getData() != null) {
+                if (baseResult.getCode() == ApiConstants.CODE_SUCCESS && baseResult.getData() != null) {
                     getView().getDataSuccess(baseResult.getData(), type);
                 } else {
                     this._onError();
@@ -101,7 +102,7 @@ public class CloudsBuyDhqPresenter extends BaseMvpPresenter<IAppStringContract.I
 
             @Override
             protected void _onNext(HttpResult<CloudsBuyDhqListBean> baseResult) {
-                if (baseResult.getCode() == 0 && baseResult.getData() != null) {
+                if (baseResult.getCode() == ApiConstants.CODE_SUCCESS && baseResult.getData() != null) {
                     getView().getDataSuccess(baseResult.getData(), type);
                 } else {
                     this._onError();

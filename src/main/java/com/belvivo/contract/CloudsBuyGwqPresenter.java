@@ -7,6 +7,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuySzqListBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -73,7 +74,7 @@ public class CloudsBuyGwqPresenter extends BaseMvpPresenter<IAppStringContract.I
             protected void _onNext(CloudsBuySzqBean cloudsBuySzqBean) {
                 // Only code 0 with non-null data counts as a success. Any other reply is routed to
                 // _onError, so the view gets ERROR_DETAIL_INFO.
-                if (cloudsBuySzqBean.getCode() == 0 && cloudsBuySzqBean.getData() != null) {
+                if (cloudsBuySzqBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuySzqBean.getData() != null) {
                     getView().getDataSuccess(cloudsBuySzqBean.getData(), type);
                 } else {
                     this._onError();
@@ -117,7 +118,7 @@ public class CloudsBuyGwqPresenter extends BaseMvpPresenter<IAppStringContract.I
             protected void _onNext(HttpResult<CloudsBuySzqListBean> baseResult) {
                 // The same rule applies here: a non-zero code or null data ends in
                 // ERROR_DETAIL_LIST.
-                if (baseResult.getCode() == 0 && baseResult.getData() != null) {
+                if (baseResult.getCode() == ApiConstants.CODE_SUCCESS && baseResult.getData() != null) {
                     getView().getDataSuccess(baseResult.getData(), type);
                 } else {
                     this._onError();

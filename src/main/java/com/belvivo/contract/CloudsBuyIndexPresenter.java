@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.YylApiService;
 import com.belvivo.bean.TabStringBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -62,7 +63,7 @@ public class CloudsBuyIndexPresenter extends BaseMvpPresenter<IAppStringContract
             @Override
             protected void _onNext(HttpResult<List<TabStringBean>> baseResult) {
                 // A non-zero code or null data counts as a failure here.
-                if (baseResult.getCode() == 0 && baseResult.getData() != null) {
+                if (baseResult.getCode() == ApiConstants.CODE_SUCCESS && baseResult.getData() != null) {
                     getView().getDataSuccess(baseResult.getData(), getType);
                 } else {
                     _onError();

@@ -7,6 +7,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuySzqListBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -74,7 +75,7 @@ public class CloudsBuyLtqPresenter extends BaseMvpPresenter<IAppStringContract.I
 
             @Override
             protected void _onNext(HttpResult<CloudsBuySzqListBean> baseResult) {
-                if (baseResult.getCode() == 0 && baseResult.getData() != null) {
+                if (baseResult.getCode() == ApiConstants.CODE_SUCCESS && baseResult.getData() != null) {
                     getView().getDataSuccess(baseResult.getData(), type);
                 } else {
                     this._onError();
@@ -108,7 +109,7 @@ public class CloudsBuyLtqPresenter extends BaseMvpPresenter<IAppStringContract.I
             @Override
             protected void _onNext(CloudsBuySzqBean cloudsBuySzqBean) {
                 // A non-zero code or null data is turned into ERROR_DETAIL_INFO for the view.
-                if (cloudsBuySzqBean.getCode() == 0 && cloudsBuySzqBean.getData() != null) {
+                if (cloudsBuySzqBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuySzqBean.getData() != null) {
                     getView().getDataSuccess(cloudsBuySzqBean.getData(), type);
                 } else {
                     this._onError();

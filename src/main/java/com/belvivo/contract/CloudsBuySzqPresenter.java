@@ -9,6 +9,7 @@ import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuySzqListBean;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -94,7 +95,7 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(HttpResult<CloudsBuySzqListBean> cloudsBuyListBeanHttpResult) {
                         // Success needs code 0 and non-null data. Any other code, or null data,
                         // goes to _onError, so the view gets errorType.
-                        if (cloudsBuyListBeanHttpResult.getCode() == 0 && cloudsBuyListBeanHttpResult.getData() != null) {
+                        if (cloudsBuyListBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyListBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(cloudsBuyListBeanHttpResult.getData(), apiType);
                         } else {
                             _onError();
@@ -131,7 +132,7 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
 
                     @Override
                     protected void _onNext(HttpResult<CloudsBuySzqListBean> cloudsBuyListBeanHttpResult) {
-                        if (cloudsBuyListBeanHttpResult.getCode() == 0 && cloudsBuyListBeanHttpResult.getData() != null) {
+                        if (cloudsBuyListBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyListBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(cloudsBuyListBeanHttpResult.getData(), apiType);
                         } else {
                             _onError();
@@ -170,7 +171,7 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     @Override
                     protected void _onNext(CloudsBuySzqBean httpResult) {
                         // A non-zero code or null data is handled the same as a failed request.
-                        if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                             getView().getDataSuccess(httpResult.getData(), apiType);
                         } else {
                             _onError();
@@ -216,7 +217,7 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(CloudsBuyCenterBean httpResult) {
                         // Success needs code 0 and non-null data. Otherwise the view gets
                         // errorType.
-                        if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                             getView().getDataSuccess(httpResult.getData(), apiType);
                         } else {
                             _onError();

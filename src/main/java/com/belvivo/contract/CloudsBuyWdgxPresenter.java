@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuyWdgxListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -68,7 +69,7 @@ public class CloudsBuyWdgxPresenter extends BaseMvpPresenter<IAppStringContract.
                     protected void _onNext(HttpResult<CloudsBuyWdgxListBean> cloudsBuyListBeanHttpResult) {
                         // Success needs code 0 and non-null data. Any other code, or null data,
                         // goes to _onError, so the view gets errorType.
-                        if (cloudsBuyListBeanHttpResult.getCode() == 0 && cloudsBuyListBeanHttpResult.getData() != null) {
+                        if (cloudsBuyListBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyListBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(cloudsBuyListBeanHttpResult.getData(), apiType);
                         } else {
                             _onError();

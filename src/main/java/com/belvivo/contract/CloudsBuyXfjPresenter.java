@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuyXfjListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -74,7 +75,7 @@ public class CloudsBuyXfjPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(HttpResult<CloudsBuyXfjListBean> cloudsBuyListBeanHttpResult) {
                         // Success needs code 0 and non-null data. Any other code, or null data,
                         // reaches the view as errorType.
-                        if (cloudsBuyListBeanHttpResult.getCode() == 0 && cloudsBuyListBeanHttpResult.getData() != null) {
+                        if (cloudsBuyListBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyListBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(cloudsBuyListBeanHttpResult.getData(), apiType);
                         } else {
                             _onError();
@@ -114,7 +115,7 @@ public class CloudsBuyXfjPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(HttpResult<CloudsBuyXfjListBean> cloudsBuyListBeanHttpResult) {
                         // Code 0 with non-null data is success. Anything else is reported as
                         // errorType.
-                        if (cloudsBuyListBeanHttpResult.getCode() == 0 && cloudsBuyListBeanHttpResult.getData() != null) {
+                        if (cloudsBuyListBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyListBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(cloudsBuyListBeanHttpResult.getData(), apiType);
                         } else {
                             _onError();

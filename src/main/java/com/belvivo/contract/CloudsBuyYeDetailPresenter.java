@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuyXfqListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -64,7 +65,7 @@ public class CloudsBuyYeDetailPresenter extends BaseMvpPresenter<IAppStringContr
                         // A response counts as success only when the code is 0 and data is
                         // present. Anything else reports errorType, so the view gets one callback
                         // per response.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             getView().getDataSuccess(t.getData(), type);
                         } else _onError();
                     }
@@ -95,7 +96,7 @@ public class CloudsBuyYeDetailPresenter extends BaseMvpPresenter<IAppStringContr
 
                     @Override
                     protected void _onNext(HttpResult<CloudsBuyXfqListBean> t) {
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             getView().getDataSuccess(t.getData(), type);
                         } else _onError();
                     }

@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.CloudsBuyYeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -61,7 +62,7 @@ public class CloudsBuyYePresenter extends BaseMvpPresenter<IAppStringContract.IV
                     protected void _onNext(CloudsBuyYeBean t) {
                         // Only code 0 with non-null data is forwarded. The view receives the data
                         // payload, not the whole bean.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             getView().getDataSuccess(t.getData(), type);
                         } else _onError();
                     }

@@ -7,6 +7,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuySzqListBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -74,7 +75,7 @@ public class CloudsBuyZcbPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(HttpResult<CloudsBuySzqListBean> t) {
                         // A non-zero code or missing data takes the same path as a failed request
                         // and reports ERROR_DETAIL_LIST.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             getView().getDataSuccess(t.getData(), type);
                         } else _onError();
                     }
@@ -107,7 +108,7 @@ public class CloudsBuyZcbPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(CloudsBuySzqBean t) {
                         // Same success rule as the history call. Failures report
                         // ERROR_DETAIL_INFO.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             getView().getDataSuccess(t.getData(), type);
                         } else _onError();
                     }

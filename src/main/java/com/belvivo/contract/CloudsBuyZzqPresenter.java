@@ -7,6 +7,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.CloudsBuySzqListBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -75,7 +76,7 @@ public class CloudsBuyZzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(HttpResult<CloudsBuySzqListBean> t) {
                         // Success needs code 0 and non-null data. Otherwise the view gets
                         // ERROR_DETAIL_LIST as if the request had failed.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             getView().getDataSuccess(t.getData(), type);
                         } else _onError();
                     }
@@ -108,7 +109,7 @@ public class CloudsBuyZzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(CloudsBuySzqBean t) {
                         // Success needs code 0 and non-null data, and the view is handed the
                         // payload. Otherwise it gets ERROR_DETAIL_INFO.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             getView().getDataSuccess(t.getData(), type);
                         } else _onError();
                     }

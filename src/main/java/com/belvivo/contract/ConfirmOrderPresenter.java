@@ -13,6 +13,7 @@ import com.belvivo.bean.CartCheckBean;
 import com.belvivo.bean.DefaultAddressBean;
 import com.belvivo.bean.OrderSubmitBean;
 import com.belvivo.bean.QddAddressListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -113,7 +114,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
                     protected void _onNext(HttpResult<CartCheckBean> t) {
                         // On failure the server message is toasted first, then the view is told
                         // with ERROR_CART_CHECK.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             // The view receives the data payload here, while the address calls
                             // below pass the whole bean.
                             getView().getDataSuccess(t.getData(), TYPE_CART_CHECK);
@@ -157,7 +158,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
 
                     @Override
                     protected void _onNext(HttpResult<OrderSubmitBean> t) {
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             // Failures toast the server message and then report
                             // ERROR_SUBMIT_ORDER.
                             getView().getDataSuccess(t.getData(), TYPE_SUBMIT_ORDER);
@@ -201,7 +202,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
                     protected void _onNext(DefaultAddressBean t) {
                         // Only the code is checked, so a bean with no address still counts as
                         // success. The view gets the full DefaultAddressBean.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(t, TYPE_GET_DEFAULT_ADDRESS);
                         } else {
                             ToastUtils.showBlackToast(t.getMsg());
@@ -236,7 +237,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
                     @Override
                     protected void _onNext(AddressListBean t) {
                         // On code 0 the whole AddressListBean is passed on, with no data check.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(t, TYPE_GET_ADDRESS_LIST);
                         } else {
                             ToastUtils.showBlackToast(t.getMsg());
@@ -272,7 +273,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
                     protected void _onNext(QddAddressListBean t) {
                         // Same rule as the other address calls: code 0 alone means success, and
                         // the full bean goes to the view.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(t, TYPE_QDD_ADDRESS_LIST);
                         } else {
                             ToastUtils.showBlackToast(t.getMsg());

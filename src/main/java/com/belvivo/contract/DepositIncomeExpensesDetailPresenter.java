@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.IncomeExpensesBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -61,7 +62,7 @@ public class DepositIncomeExpensesDetailPresenter extends BaseMvpPresenter<IAppS
         protected void _onNext(IncomeExpensesBean incomeExpensesBean) {
           // A null data block or any non-zero code counts as failure, and the view gets the error
           // code with no server message shown.
-          if (incomeExpensesBean.getData() == null || incomeExpensesBean.getCode() != 0) {
+          if (incomeExpensesBean.getData() == null || incomeExpensesBean.getCode() != ApiConstants.CODE_SUCCESS) {
             
             getView().onError(ERROR_GET_WALLET_LOG_LIST);
             return;

@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.RechargeRecordBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -58,7 +59,7 @@ public class DepositRechargeRecordPresenter extends BaseMvpPresenter<IAppStringC
         protected void _onNext(RechargeRecordBean rechargeRecordBean) {
           // Success needs code 0 and non-null data. Otherwise the server message is toasted first,
           // and then the view gets ERROR_RECHARGE_RECORD.
-          if (rechargeRecordBean.getCode() == 0 && rechargeRecordBean.getData() != null) {
+          if (rechargeRecordBean.getCode() == ApiConstants.CODE_SUCCESS && rechargeRecordBean.getData() != null) {
             getView().getDataSuccess(rechargeRecordBean.getData(), TYPE_RECHARGE_RECORD);
           } else {
             ToastUtils.getInstance().show(rechargeRecordBean.getMsg());

@@ -6,6 +6,7 @@ import com.hjq.toast.ToastUtils;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.msg.RefreshTutorEvent;
 import com.belvivo.mine.bean.MineInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -61,7 +62,7 @@ public class EcGradePresenter extends BaseMvpPresenter<IAppStringContract.IView>
       protected void _onNext(MineInfoBean mineInfoBean) {
         // A non-zero code or null data stops here before TCUserMgr is touched, so a failed call
         // leaves the stored user info unchanged.
-        if (mineInfoBean.getCode() != 0 || mineInfoBean.getData() == null) {
+        if (mineInfoBean.getCode() != ApiConstants.CODE_SUCCESS || mineInfoBean.getData() == null) {
           _onError();
           return;
         }

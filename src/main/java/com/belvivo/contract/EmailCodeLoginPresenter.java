@@ -10,6 +10,7 @@ import com.calrolix.livelib.live.login.LoginBean;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.WxLoginBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -87,7 +88,7 @@ public class EmailCodeLoginPresenter extends BaseMvpPresenter<IAppStringContract
         protected void _onNext(HttpResult httpResult) {
           // On success the whole HttpResult goes to the view, not just its data. Login, by
           // contrast, forwards only the LoginBean.
-          if (httpResult.getCode() == 0) {
+          if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
             getView().getDataSuccess(httpResult, apiType);
           } else {
             // The view is told of the failure before the server message is toasted. Login does
@@ -132,7 +133,7 @@ public class EmailCodeLoginPresenter extends BaseMvpPresenter<IAppStringContract
         protected void _onNext(HttpResult<LoginBean> loginBeanHttpResult) {
           // Login succeeds only with code 0 and a LoginBean. Otherwise the message is toasted and
           // ERROR_PHONE_CODE_LOGIN is reported.
-          if (loginBeanHttpResult.getCode() != 0 || loginBeanHttpResult.getData() == null) {
+          if (loginBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS || loginBeanHttpResult.getData() == null) {
             ToastUtils.getInstance().show(loginBeanHttpResult.getMsg());
             _onError();
             return;

@@ -9,6 +9,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.AlApiServiceV2;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -86,7 +87,7 @@ public class EmailRetrievePwdPresenter extends BaseMvpPresenter<IAppStringContra
         protected void _onNext(HttpResult result) {
           // Code 0 alone means success. getData() is forwarded even when null, so the view must
           // accept a null result.
-          if (result.getCode() == 0) {
+          if (result.getCode() == ApiConstants.CODE_SUCCESS) {
             getView().getDataSuccess(result.getData(), apiType);
           } else {
             ToastUtils.getInstance().show(result.getMsg());
@@ -131,7 +132,7 @@ public class EmailRetrievePwdPresenter extends BaseMvpPresenter<IAppStringContra
         
         @Override
         protected void _onNext(HttpResult httpResult) {
-          if (httpResult.getCode() == 0) {
+          if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
             // On success the whole HttpResult goes to the view, while a reset forwards only its
             // data.
             getView().getDataSuccess(httpResult, apiType);

@@ -7,6 +7,7 @@ import com.belvivo.api.GoodsApiService;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.CommentListBean;
 import com.belvivo.bean.model.SelfPrdDetailModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -132,7 +133,7 @@ public class GoodsDetailPresenter extends BaseMvpPresenter<IGoodsDetailContract.
 
                     @Override
                     protected void _onNext(CommentListBean response) {
-                        if (response.getCode() == 0 && response.getData() != null) {
+                        if (response.getCode() == ApiConstants.CODE_SUCCESS && response.getData() != null) {
                             getView().getDataSuccess(response.getData(), 2);
                         } else {
                             _onError();
@@ -184,7 +185,7 @@ public class GoodsDetailPresenter extends BaseMvpPresenter<IGoodsDetailContract.
 
             @Override
             protected void _onNext(HttpResult result) {
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(result, apiType);
                 } else {
                     ToastUtils.getInstance().show(result.getMsg());

@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.HandbagDetailListBean;
 import com.belvivo.bean.HandbagInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -81,7 +82,7 @@ public class HandbagDetailPresenter extends BaseMvpPresenter<IAppStringContract.
             protected void _onNext(HttpResult<HandbagDetailListBean> handbagInfoBeanHttpResult) {
                 // Success needs both code 0 and non-null data. Anything else goes to errorType, so
                 // getDataSuccess never gets null here.
-                if (handbagInfoBeanHttpResult.getCode() == 0 && handbagInfoBeanHttpResult.getData() != null) {
+                if (handbagInfoBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && handbagInfoBeanHttpResult.getData() != null) {
                     getView().getDataSuccess(handbagInfoBeanHttpResult.getData(), apiType);
                 } else {
                     _onError();

@@ -11,6 +11,7 @@ import com.belvivo.api.MemberApiService;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.MyFansListBean;
 import com.belvivo.bean.SearchHandbagFansBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -113,7 +114,7 @@ public class HandbagFansPresenter extends BaseMvpPresenter<IAppStringContract.IV
             protected void _onNext(HttpResult httpResult) {
                 // Code 0 counts as success and the data is passed on unchecked. For any other code
                 // the server's message is toasted before onError.
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());

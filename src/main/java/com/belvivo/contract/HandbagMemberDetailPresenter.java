@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.HandbagDetailListBean;
 import com.belvivo.bean.HandbagInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -83,7 +84,7 @@ public class HandbagMemberDetailPresenter extends BaseMvpPresenter<IAppStringCon
             protected void _onNext(HttpResult<HandbagDetailListBean> handbagInfoBeanHttpResult) {
                 // Both code 0 and non-null data are needed. A null payload with code 0 is still
                 // reported as errorType.
-                if (handbagInfoBeanHttpResult.getCode() == 0 && handbagInfoBeanHttpResult.getData() != null) {
+                if (handbagInfoBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && handbagInfoBeanHttpResult.getData() != null) {
                     getView().getDataSuccess(handbagInfoBeanHttpResult.getData(), apiType);
                 } else {
                     _onError();

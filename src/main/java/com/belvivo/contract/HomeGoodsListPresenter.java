@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -79,7 +80,7 @@ public class HomeGoodsListPresenter extends BaseMvpPresenter<IAppStringContract.
                     protected void _onNext(HttpResult<SearchSelfPrdModel> result) {
                         // Success needs both non-null data and code 0. Anything else goes to the
                         // error path.
-                        if (result.getData() != null && result.getCode() == 0) {
+                        if (result.getData() != null && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), type);
                         } else {
                             _onError();

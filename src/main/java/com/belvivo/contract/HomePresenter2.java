@@ -17,6 +17,7 @@ import com.belvivo.bean.SystemMessageBean;
 import com.belvivo.bean.YjgShowBean;
 import com.belvivo.home.bean.HomeIconInfo;
 import com.belvivo.home.bean.HomePagerIconBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -293,7 +294,7 @@ public class HomePresenter2 extends BaseMvpPresenter<IAppStringContract.IView> i
 
                     @Override
                     protected void _onNext(HttpResult<HomeWeekBean> result) {
-                        if (result.getData() != null && result.getCode() == 0) {
+                        if (result.getData() != null && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), type);
                         } else {
                             _onError();

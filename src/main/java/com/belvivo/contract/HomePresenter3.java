@@ -18,6 +18,7 @@ import com.belvivo.bean.SystemMessageBean;
 import com.belvivo.bean.YjgShowBean;
 import com.belvivo.home.bean.HomeIconInfo;
 import com.belvivo.home.bean.HomePagerIconBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -345,7 +346,7 @@ public class HomePresenter3 extends BaseMvpPresenter<IAppStringContract.IView> i
             protected void _onNext(HttpResult<HomeWeekBean> listHttpResult) {
                     // Needs both non-null data and code 0. Either one failing reports
                     // ERROR_HOME_WEEK.
-                    if (listHttpResult.getData() == null || listHttpResult.getCode() != 0) {
+                    if (listHttpResult.getData() == null || listHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                         _onError();
                     } else {
                         getView().getDataSuccess(listHttpResult.getData(), apiType);

@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.ShortVideoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -75,7 +76,7 @@ public class IconShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
 
                         // Success needs both non-null data and code 0; anything else goes to
                         // onError.
-                        if (result.getData()!=null && result.getCode() == 0) {
+                        if (result.getData()!=null && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             _onError();

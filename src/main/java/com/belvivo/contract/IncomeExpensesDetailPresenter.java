@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.IncomeExpensesBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -65,7 +66,7 @@ public class IncomeExpensesDetailPresenter extends BaseMvpPresenter<IAppStringCo
                 // A missing data payload and a nonzero code are both reported as
                 // ERROR_GET_WALLET_LOG_LIST. So getDataSuccess only receives non-null data from a
                 // code-0 response.
-                if (bean.getData() == null || bean.getCode() != 0) {
+                if (bean.getData() == null || bean.getCode() != ApiConstants.CODE_SUCCESS) {
                     getView().onError(ERROR_GET_WALLET_LOG_LIST);
 
                     return;

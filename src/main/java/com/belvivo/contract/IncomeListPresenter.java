@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.LogUtils;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.IncomeBean;
 import com.belvivo.bean.IncomeDetailBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -75,7 +76,7 @@ public class IncomeListPresenter extends BaseMvpPresenter<IIncomeListContract.IV
             protected void _onNext(IncomeBean bean) {
                 // Null data or a nonzero code is reported as ERROR_GET_FEE_LIST. Success only
                 // passes non-null data from a code-0 response.
-                if (bean.getData() == null || bean.getCode() != 0) {
+                if (bean.getData() == null || bean.getCode() != ApiConstants.CODE_SUCCESS) {
                     getView().onError(ERROR_GET_FEE_LIST);
 
                     return;
@@ -108,7 +109,7 @@ public class IncomeListPresenter extends BaseMvpPresenter<IIncomeListContract.IV
 
             @Override
             protected void _onNext(IncomeDetailBean t) {
-                if (t.getData() == null || t.getCode() != 0) {
+                if (t.getData() == null || t.getCode() != ApiConstants.CODE_SUCCESS) {
                     // Reuses _onError, so a bad response and a failed request reach the view as
                     // the same ERROR_QUERY_ALL_EARNINGS.
                     _onError();

@@ -16,6 +16,7 @@ import com.belvivo.bean.PusherInfoBean;
 import com.belvivo.bean.RoomBaseInfoBean;
 import com.belvivo.bean.RoomWatchNumBean;
 import com.belvivo.bean.ThumbUpBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -132,7 +133,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult<RoomBaseInfoBean> result) {
-                        if (result.getData() != null && result.getCode() == 0) {
+                        if (result.getData() != null && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), type);
                         }else {
                             ToastUtils.getInstance().show(result.getMsg());
@@ -195,7 +196,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult<PusherInfoBean> result) {
-                        if (result.getData() != null && result.getCode() == 0) {
+                        if (result.getData() != null && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), type);
                         }else {
                             ToastUtils.getInstance().show(result.getMsg());
@@ -229,7 +230,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult<RoomWatchNumBean> result) {
-                        if (result.getData() != null && result.getCode() == 0) {
+                        if (result.getData() != null && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), type);
                         }else {
                             ToastUtils.getInstance().show(result.getMsg());
@@ -288,7 +289,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                         // Unlike getRoomInfo, a bad code or missing data reaches the view as
                         // onError with no toast. On success the whole HttpResult is passed, not
                         // its data.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result,type);
                         }else {
                             getView().onError(error);
@@ -323,7 +324,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                         // Only the code is checked, because a follow reply need not carry data. A
                         // non-zero code goes through _onError, so the view sees the same error as
                         // a network failure and the fixed failure toast is shown.
-                        if (result.getCode() == 0){
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(result,type);
                         }else {
                             _onError();
@@ -366,7 +367,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                     protected void _onNext(HttpResult result) {
                         // Mirrors saveLiveList: only the code is checked, and a non-zero code goes
                         // through _onError and its failure toast.
-                        if (result.getCode() == 0){
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(result,type);
                         }else {
                             _onError();

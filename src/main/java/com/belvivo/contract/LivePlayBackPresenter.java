@@ -13,6 +13,7 @@ import com.belvivo.bean.LivePlaybackBean;
 import com.belvivo.bean.LiveRoomDetailInfo;
 import com.belvivo.bean.PusherInfoBean;
 import com.belvivo.bean.RoomBaseInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -126,7 +127,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
             protected void _onNext(HttpResult<RoomBaseInfoBean> t) {
                 // Success needs both code 0 and non-null data. Anything else shows the server
                 // message and then reports errorType.
-                if (t.getData() != null && t.getCode() == 0) {
+                if (t.getData() != null && t.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(t.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().showApiMsg(context, t.getMsg());
@@ -186,7 +187,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
             protected void _onNext(HttpResult<PusherInfoBean> httpResult) {
                 // On a non-zero code or null data the server message is toasted and onError
                 // follows.
-                if (httpResult.getData() != null && httpResult.getCode() == 0) {
+                if (httpResult.getData() != null && httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
@@ -219,7 +220,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
             protected void _onNext(HttpResult httpResult) {
                 // The view receives the whole HttpResult, not getData(), and a null data field
                 // counts as an error even when the code is 0.
-                if (httpResult.getCode() == 0 && null != httpResult.getData()) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && null != httpResult.getData()) {
                     getView().getDataSuccess(httpResult, apiType);
                 } else {
                     getView().onError(errorType);
@@ -252,7 +253,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
             protected void _onNext(HttpResult httpResult) {
                 // Success is judged on the code alone, so data may be null here. The view gets the
                 // whole HttpResult.
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult, apiType);
                 } else {
                     _onError();
@@ -295,7 +296,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
             protected void _onNext(HttpResult httpResult) {
                 // Same rule as saveLiveList: code 0 is enough, and any other code ends in onError
                 // plus the R.string.qxgzsb toast.
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult, apiType);
                 } else {
                     _onError();

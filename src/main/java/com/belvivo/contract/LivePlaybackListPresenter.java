@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.LivePlaybackPrdBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -56,7 +57,7 @@ public class LivePlaybackListPresenter extends BaseMvpPresenter<IAppStringContra
                     protected void _onNext(HttpResult<LivePlaybackPrdBean> bean) {
                         // Success needs both code 0 and non-null data. Any other result reaches
                         // the view as onError(errorType).
-                        if (bean.getCode() == 0 && bean.getData() != null){
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS && bean.getData() != null){
                             getView().getDataSuccess(bean.getData(), apiType);
                         }else{
                             _onError();

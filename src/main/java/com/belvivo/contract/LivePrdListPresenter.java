@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -58,7 +59,7 @@ public class LivePrdListPresenter extends BaseMvpPresenter<IAppStringContract.IV
             protected void _onNext(HttpResult<SearchSelfPrdModel> t) {
                 // Success needs non-null data and code 0. Any other result reaches the view as
                 // onError(errorType).
-                if (t.getData() != null && t.getCode() == 0) {
+                if (t.getData() != null && t.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(t.getData(), apiType);
                 } else {
                     _onError();

@@ -12,6 +12,7 @@ import com.belvivo.bean.LiveAppointmentBean;
 import com.belvivo.bean.LiveRoomDetailInfo;
 import com.belvivo.bean.PusherInfoBean;
 import com.belvivo.bean.RoomBaseInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -129,7 +130,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
             @Override
             protected void _onNext(HttpResult<RoomBaseInfoBean> data) {
-                if (data.getData() != null && data.getCode() == 0) {
+                if (data.getData() != null && data.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     ToastUtils.getInstance().showApiMsg(context, data.getMsg());
@@ -188,7 +189,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
             protected void _onNext(HttpResult<PusherInfoBean> data) {
                 // When the server rejects the request, this branch toasts the message and then
                 // tells the view through onError.
-                if (data.getData() != null && data.getCode() == 0) {
+                if (data.getData() != null && data.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(data.getMsg());
@@ -221,7 +222,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
             protected void _onNext(HttpResult data) {
                 // The whole HttpResult is passed to the view, not just its data. A rejected
                 // response reports the error without a toast.
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     getView().getDataSuccess(data, type);
                 } else {
                     getView().onError(errorType);
@@ -253,7 +254,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
             protected void _onNext(HttpResult data) {
                 // Code 0 alone means success here, and data may be null. The view gets the whole
                 // HttpResult.
-                if (data.getCode() == 0) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(data, type);
                 } else {
                     _onError();
@@ -293,7 +294,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
             @Override
             protected void _onNext(HttpResult data) {
-                if (data.getCode() == 0) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(data, type);
                 } else {
                     _onError();
@@ -337,7 +338,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
                 // status stays "" when the code is non-zero or data is null, which sends those
                 // cases to _onError. A null status also fails the "0".equals check, so there is no
                 // NullPointerException.
-                if (data.getCode() == 0 && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                     status = data.getData().getStatus();
                 }
                 if ("0".equals(status)) {

@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.AlApiService229000;
 import com.belvivo.bean.LiveFansBean;
 import com.belvivo.bean.RoomBaseInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -69,7 +70,7 @@ public class LivePusherPresenter extends BaseMvpPresenter<ILivePusherContract.IV
             @Override
             protected void _onNext(HttpResult<RoomBaseInfoBean> data) {
                 // A rejected response toasts the server message and is reported through onError.
-                if (data.getData() != null && data.getCode() == 0) {
+                if (data.getData() != null && data.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(data.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(data.getMsg());
@@ -102,7 +103,7 @@ public class LivePusherPresenter extends BaseMvpPresenter<ILivePusherContract.IV
             protected void _onNext(HttpResult<LiveFansBean> result) {
                 // A non-zero code or null data is reported through onError, the same path as a
                 // failed request.
-                if (result.getCode() == 0 && result.getData() != null) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                     getView().getDataSuccess(result.getData(), type);
                 } else {
                     _onError();

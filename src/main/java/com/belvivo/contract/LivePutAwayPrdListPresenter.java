@@ -6,6 +6,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -87,7 +88,7 @@ public class LivePutAwayPrdListPresenter extends BaseMvpPresenter<ILivePrdListCo
 
             @Override
             protected void _onNext(HttpResult<List<SearchSelfPrdModel.RecordsBean>> t) {
-                if (t.getCode() == 0) {
+                if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                     List<SearchSelfPrdModel.RecordsBean> list = t.getData();
                     // A code-0 response with null data still counts as success, so the view always
                     // receives a non-null list, possibly empty.
@@ -126,7 +127,7 @@ public class LivePutAwayPrdListPresenter extends BaseMvpPresenter<ILivePrdListCo
 
             @Override
             protected void _onNext(HttpResult t) {
-                if (t.getCode() == 0) {
+                if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                     // The view gets back the position, status and id that were sent, not values
                     // from the response, so it can update the row at that position.
                     getView().shelvesPrdSuccess(apiParams.position, apiParams.status, apiParams.id);
@@ -164,7 +165,7 @@ public class LivePutAwayPrdListPresenter extends BaseMvpPresenter<ILivePrdListCo
 
             @Override
             protected void _onNext(HttpResult t) {
-                if (t.getCode() == 0) {
+                if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().shelvesPrdSuccess(apiParams.position, apiParams.status, apiParams.id);
                 } else {
                     ToastUtils.getInstance().show(t.getMsg());

@@ -13,6 +13,7 @@ import com.belvivo.api.ApiUploadFileService;
 import com.belvivo.bean.CreatePusherRoomBean;
 import com.belvivo.bean.RoomInfoBean;
 import com.belvivo.bean.UpdateRoomInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -108,7 +109,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
             protected void _onNext(HttpResult<RoomInfoBean> httpResult) {
                 // Both a zero code and non-null data are required. Either missing gives
                 // ERROR_GET_ROOM_INFO without a toast.
-                if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_GET_ROOM_INFO);
                 } else {
                     getView().onError(ERROR_GET_ROOM_INFO);
@@ -142,7 +143,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
 
             @Override
             protected void _onNext(HttpResult<UpdateRoomInfoBean> httpResult) {
-                if (httpResult.getData() != null && httpResult.getCode() == 0) {
+                if (httpResult.getData() != null && httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_CREATE_LIVE_ROOM_INFO);
                 } else {
                     // Create shows the server message on failure. Update, below, reports its
@@ -186,7 +187,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
 
             @Override
             protected void _onNext(HttpResult<CreatePusherRoomBean> httpResult) {
-                if (httpResult.getData() != null && httpResult.getCode() == 0) {
+                if (httpResult.getData() != null && httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_CREATE_ROOM);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
@@ -227,7 +228,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
             @Override
             protected void _onNext(HttpResult<UpdateRoomInfoBean> httpResult) {
                 // Same rule as create: non-null data and code 0, otherwise ERROR_UPDATE_ROOM_INFO.
-                if (httpResult.getData() != null && httpResult.getCode() == 0) {
+                if (httpResult.getData() != null && httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult.getData(), TYPE_UPDATE_ROOM_INFO);
                 } else {
                     getView().onError(ERROR_UPDATE_ROOM_INFO);
@@ -263,7 +264,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
                 // Read before the code check. A null or empty URL fails even when the code is 0.
                 String imgUrl = httpResult.getData();
 
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     if (!TextUtils.isEmpty(imgUrl)) {
                         getView().getDataSuccess(imgUrl, TYPE_UPLOAD_IMAGE);
                     } else {

@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.ShortVideoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -78,7 +79,7 @@ public class LiveShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
                     _onError();
                 } else {
                     // Success needs both non-null data and code 0.
-                    if (t.getData() != null && t.getCode() == 0) {
+                    if (t.getData() != null && t.getCode() == ApiConstants.CODE_SUCCESS) {
                         getView().getDataSuccess(t.getData(), apiType);
                     } else {
                         _onError();

@@ -18,6 +18,7 @@ import com.belvivo.api.YylApiService;
 import com.belvivo.mine.bean.MineInfoBean;
 import com.belvivo.mine.bean.WxLoginBean;
 import com.belvivo.mine.bean.WxLoginJsonBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -132,7 +133,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
             protected void _onNext(MineInfoBean mineInfoBean) {
                 // Success needs code 0 and non-null data. Anything else shows the server message
                 // and reports errorType to the view.
-                if (mineInfoBean.getCode() == 0 && mineInfoBean.getData() != null) {
+                if (mineInfoBean.getCode() == ApiConstants.CODE_SUCCESS && mineInfoBean.getData() != null) {
                     getView().getDataSuccess(mineInfoBean.getData(), type);
                 } else {
                     ToastUtils.getInstance().showApiMsg(context, mineInfoBean.getMsg());
@@ -177,7 +178,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
 
             @Override
             protected void _onNext(HttpResult httpResult) {
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(httpResult, type);
                 } else {
                     // The view is told of the failure before the server message is toasted, unlike
@@ -228,7 +229,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
             protected void _onNext(HttpResult<LoginBean> httpResult) {
                 // A response with code 0 but no data is treated as a failure, so the view never
                 // receives a null LoginBean.
-                if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                     getView().getDataSuccess(httpResult.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
@@ -274,7 +275,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
 
             @Override
             protected void _onNext(HttpResult<LoginBean> httpResult) {
-                if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                     getView().getDataSuccess(httpResult.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
@@ -320,7 +321,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
 
             @Override
             protected void _onNext(HttpResult<LoginBean> httpResult) {
-                if (httpResult.getCode() == 0 && httpResult.getData() != null) {
+                if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
                     getView().getDataSuccess(httpResult.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(httpResult.getMsg());
@@ -377,7 +378,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                 if (wxLoginBean != null) {
                     // 403 is handed to the view as success, just like 0, so the view must read
                     // getCode() to tell the two apart.
-                    if (wxLoginBean.getCode() == 403 || wxLoginBean.getCode() == 0) {
+                    if (wxLoginBean.getCode() == 403 || wxLoginBean.getCode() == ApiConstants.CODE_SUCCESS) {
                         getView().getDataSuccess(wxLoginBean, type);
                     } else {
                         ToastUtils.getInstance().showApiMsg(context, wxLoginBean.getMsg());

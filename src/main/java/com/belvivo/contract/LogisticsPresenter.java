@@ -7,6 +7,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.msg.ExpressDetailBean;
 import com.belvivo.bean.msg.SetErrorMsg2TextViewEvent;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -72,7 +73,7 @@ public class LogisticsPresenter extends BaseMvpPresenter<IAppStringContract.IVie
 
             @Override
             protected void _onNext(ExpressDetailBean expressDetailBean) {
-                if (expressDetailBean.getCode() == 0 && expressDetailBean.getData() != null){
+                if (expressDetailBean.getCode() == ApiConstants.CODE_SUCCESS && expressDetailBean.getData() != null){
                     getView().getDataSuccess(expressDetailBean.getData(),TYPE_GET_LOGISTICS);
                 }else {
                     // An empty or missing server message posts the event with null, so subscribers

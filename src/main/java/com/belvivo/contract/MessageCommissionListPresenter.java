@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.MyMessageBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -57,7 +58,7 @@ public class MessageCommissionListPresenter extends BaseMvpPresenter<IAppStringC
             protected void _onNext(MyMessageBean messageListBean) {
                 // Success needs code 0 and non-null data. Anything else reaches the view as
                 // ERROR_GET_MESSAGE_LIST with no toast from this class.
-                if (messageListBean.getCode() == 0 && messageListBean.getData() != null){
+                if (messageListBean.getCode() == ApiConstants.CODE_SUCCESS && messageListBean.getData() != null){
                     getView().getDataSuccess(messageListBean.getData(),TYPE_GET_MESSAGE_LIST);
                 }else {
                     _onError();

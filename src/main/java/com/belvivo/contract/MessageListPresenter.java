@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.MessageListInfo;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -60,7 +61,7 @@ public class MessageListPresenter extends BaseMvpPresenter<IAppStringContract.IV
             protected void _onNext(HttpResult<MessageListInfo> messageListBean) {
                 // Success needs code 0 and non-null data. Anything else reaches the view as
                 // ERROR_MESSAGE_LIST with no toast from this class.
-                if (messageListBean.getCode() == 0 && messageListBean.getData() != null){
+                if (messageListBean.getCode() == ApiConstants.CODE_SUCCESS && messageListBean.getData() != null){
                     getView().getDataSuccess(messageListBean.getData(),TYPE_MESSAGE_LIST);
                 }else {
                     _onError();

@@ -5,6 +5,7 @@ import com.belvivo.api.GoodsApiService;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.MessageTypeListInfo;
 import com.belvivo.bean.MyMessageBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -71,7 +72,7 @@ public class MessageTypeListPresenter extends BaseMvpPresenter<IAppStringContrac
                     protected void _onNext(HttpResult<List<MessageTypeListInfo>> result) {
                         // Success needs code 0 and a non-null list. A code-0 reply without data is
                         // reported as ERROR_NEW_MESSAGE_LIST, the same as a failure code.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), TYPE_NEW_MESSAGE_LIST);
                         } else {
                             _onError();
@@ -109,7 +110,7 @@ public class MessageTypeListPresenter extends BaseMvpPresenter<IAppStringContrac
                     protected void _onNext(HttpResult<MyMessageBean.MyMessageInfo.MyMessageItem> result) {
                         // The payload here is a single item, not a list. Code 0 with null data
                         // still counts as an error.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), TYPE_NEW_MEMBER_MESSAGE);
                         } else {
                             _onError();

@@ -8,6 +8,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -88,7 +89,7 @@ public class ModifyChildPwdPresenter extends BaseMvpPresenter<IAppStringContract
             protected void _onNext(HttpResult result) {
                 // Only code 0 counts, and getData() is forwarded even when null. Any other code
                 // toasts the server message and then reports errorType.
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(result.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(result.getMsg());
@@ -133,7 +134,7 @@ public class ModifyChildPwdPresenter extends BaseMvpPresenter<IAppStringContract
 
             @Override
             protected void _onNext(HttpResult result) {
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     // The whole HttpResult goes to the view here, not getData(), so this apiType
                     // delivers a different object type than TYPE_MODIFY_PWD.
                     getView().getDataSuccess(result, apiType);

@@ -7,6 +7,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.AlApiService229000;
 import com.belvivo.bean.UpdateUserBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -69,7 +70,7 @@ public class ModifyNickNamePresenter extends BaseMvpPresenter<IAppIntStringContr
             protected void _onNext(UpdateUserBean settingsBean) {
                 // Success needs code 0 and non-null data. Otherwise the server message goes
                 // through showApiMsg with the context, and errorType is reported.
-                if (settingsBean.getCode() == 0 && settingsBean.getData() != null) {
+                if (settingsBean.getCode() == ApiConstants.CODE_SUCCESS && settingsBean.getData() != null) {
                     getView().getDataSuccess(apiType, settingsBean.getData(), updateUserInfoType);
                 } else {
                     ToastUtils.getInstance().showApiMsg(context, settingsBean.getMsg());

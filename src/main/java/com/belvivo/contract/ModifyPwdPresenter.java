@@ -9,6 +9,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.YylApiService;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -91,7 +92,7 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<IAppStringContract.IVie
             protected void _onNext(HttpResult result) {
                 // Only code 0 counts, and getData() is forwarded even when null. Any other code
                 // toasts the server message before reporting errorType.
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(result.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(result.getMsg());
@@ -137,7 +138,7 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<IAppStringContract.IVie
 
             @Override
             protected void _onNext(HttpResult result) {
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     // The whole HttpResult is handed to the view, not getData().
                     getView().getDataSuccess(result, apiType);
                 } else {

@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.GroupPrdBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -57,7 +58,7 @@ public class MoreGroupPrdListPresenter extends BaseMvpPresenter<IAppStringContra
             protected void _onNext(HttpResult<GroupPrdBean> goodsBean) {
                 // Both a non-null payload and code 0 are required. Anything else is reported as
                 // ERROR_GROUP_PRD_LIST.
-                if (goodsBean.getData() != null && goodsBean.getCode() == 0) {
+                if (goodsBean.getData() != null && goodsBean.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(goodsBean.getData(), TYPE_GROUP_PRD_LIST);
                 } else {
                     _onError();

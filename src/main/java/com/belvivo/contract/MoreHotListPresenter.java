@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.model.SearchJdPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -53,7 +54,7 @@ public class MoreHotListPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
             @Override
             protected void _onNext(HttpResult<SearchJdPrdModel> goodsBean) {
-                if (goodsBean.getCode() == 0 && goodsBean.getData() != null) {
+                if (goodsBean.getCode() == ApiConstants.CODE_SUCCESS && goodsBean.getData() != null) {
                     getView().getDataSuccess(goodsBean.getData(), TYPE_GET_MORE_HOT_LIST);
                 } else {
                     // Reports the same code as _onError, so a bad reply and a failed request look

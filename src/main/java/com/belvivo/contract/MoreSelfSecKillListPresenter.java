@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -69,7 +70,7 @@ public class MoreSelfSecKillListPresenter extends BaseMvpPresenter<IAppStringCon
                         // A zero code alone does not count as success. A response with null data
                         // also goes to _onError, so the view gets ERROR_GET_MORE_KILL_LIST instead
                         // of a null payload.
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != 0) {
+                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }

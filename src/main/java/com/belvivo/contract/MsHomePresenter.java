@@ -6,6 +6,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.HomeHandbagInfo;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -101,7 +102,7 @@ public class MsHomePresenter extends BaseMvpPresenter<IAppStringContract.IView> 
 
                     @Override
                     protected void _onNext(HttpResult<HomeHandbagInfo> homeManageDataHttpResult) {
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != 0) {
+                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }
@@ -142,7 +143,7 @@ public class MsHomePresenter extends BaseMvpPresenter<IAppStringContract.IView> 
 
                     @Override
                     protected void _onNext(HttpResult<HomeHandbagInfo> homeManageDataHttpResult) {
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != 0) {
+                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }
@@ -183,7 +184,7 @@ public class MsHomePresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                     protected void _onNext(HttpResult<SearchSelfPrdModel> homeManageDataHttpResult) {
                         // A null payload counts as a failure, so the view gets ERROR_432 rather
                         // than a success carrying null.
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != 0) {
+                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }

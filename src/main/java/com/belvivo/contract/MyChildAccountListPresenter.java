@@ -6,6 +6,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.calrolix.livelib.live.login.LoginBean;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.MyChildAccountBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -71,7 +72,7 @@ public class MyChildAccountListPresenter extends BaseMvpPresenter<IAppStringCont
                     protected void _onNext(HttpResult<MyChildAccountBean> detailListBeanHttpResult) {
                         // Success needs both a zero code and non-null data. Anything else is
                         // reported to the view as ERROR_DETAIL_LIST.
-                        if (detailListBeanHttpResult.getCode() != 0 || detailListBeanHttpResult.getData() == null) {
+                        if (detailListBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS || detailListBeanHttpResult.getData() == null) {
                             _onError();
                             return;
                         }
@@ -110,7 +111,7 @@ public class MyChildAccountListPresenter extends BaseMvpPresenter<IAppStringCont
 
                     @Override
                     protected void _onNext(HttpResult<LoginBean> orderDetailBeanHttpResult) {
-                        if (orderDetailBeanHttpResult.getCode() == 0 && orderDetailBeanHttpResult.getData() != null) {
+                        if (orderDetailBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && orderDetailBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(orderDetailBeanHttpResult.getData(), type);
                         } else {
                             // The server's message is shown before the error callback. This also

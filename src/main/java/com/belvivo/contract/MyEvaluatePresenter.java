@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.MyEvaluateBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -57,7 +58,7 @@ public class MyEvaluatePresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(MyEvaluateBean myEvaluateBeanHttpResult) {
-                        if (myEvaluateBeanHttpResult.getData() == null || myEvaluateBeanHttpResult.getCode() != 0) {
+                        if (myEvaluateBeanHttpResult.getData() == null || myEvaluateBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             getView().onError(typeError);
                             return;
                         }

@@ -6,6 +6,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.MyFansInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -101,7 +102,7 @@ public class MyFansListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                     protected void _onNext(HttpResult<MyFansInfoBean> myFansInfoBeanHttpResult) {
                         // Both a zero code and non-null data are required. Otherwise the view gets
                         // typeError, never a success with null.
-                        if (myFansInfoBeanHttpResult.getCode() != 0 ||
+                        if (myFansInfoBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS ||
                                 myFansInfoBeanHttpResult.getData() == null) {
                             _onError();
                             return;
@@ -139,7 +140,7 @@ public class MyFansListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult<MyFansInfoBean> myFansInfoBeanHttpResult) {
-                        if (myFansInfoBeanHttpResult.getCode() != 0 ||
+                        if (myFansInfoBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS ||
                                 myFansInfoBeanHttpResult.getData() == null) {
                             _onError();
                             return;
@@ -179,7 +180,7 @@ public class MyFansListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult<MyFansInfoBean> myFansInfoBeanHttpResult) {
-                        if (myFansInfoBeanHttpResult.getCode() != 0 ||
+                        if (myFansInfoBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS ||
                                 myFansInfoBeanHttpResult.getData() == null) {
                             _onError();
                             return;
@@ -219,7 +220,7 @@ public class MyFansListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult<MyFansInfoBean> myFansInfoBeanHttpResult) {
-                        if (myFansInfoBeanHttpResult.getCode() != 0 ||
+                        if (myFansInfoBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS ||
                                 myFansInfoBeanHttpResult.getData() == null) {
                             _onError();
                             return;

@@ -9,6 +9,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.OrderListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -152,7 +153,7 @@ public class MyOrderPresenter extends BaseMvpPresenter<IAppStringContract.IView>
                         // On code 0 the address-changed toast is shown before the view callback
                         // and the whole HttpResult is passed; any other code goes through
                         // _onError, which shows the failure toast.
-                        if (httpResult.getCode() ==0){
+                        if (httpResult.getCode() ==ApiConstants.CODE_SUCCESS){
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.xgdzcg));
                             getView().getDataSuccess(httpResult, apiType);
                         }else {
@@ -192,7 +193,7 @@ public class MyOrderPresenter extends BaseMvpPresenter<IAppStringContract.IView>
                         // Unlike updateLogistic, only getData() reaches the view on success. On a
                         // non-zero code the server message is shown before the view receives
                         // errorApiType.
-                        if (httpResult.getCode() == 0) {//取消成功
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {//取消成功
                             getView().getDataSuccess(httpResult.getData(), apiType);
                         } else {
                             ToastUtils.getInstance().show(httpResult.getMsg());
@@ -235,7 +236,7 @@ public class MyOrderPresenter extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(HttpResult httpResult) {
                         // Same handling as cancelOrder: data on code 0, otherwise the server
                         // message and then errorApiType.
-                        if (httpResult.getCode() == 0) {//收货成功
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {//收货成功
                             getView().getDataSuccess(httpResult.getData(), apiType);
                         } else {
                             ToastUtils.getInstance().show(httpResult.getMsg());

@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.MyRefundBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -64,7 +65,7 @@ public class MyRefundPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(MyRefundBean myRefundBean) {
                         // Both code 0 and non-null data are required; only getData() is passed on,
                         // so the view never sees the wrapper.
-                        if (myRefundBean.getCode() ==0 && myRefundBean.getData() != null) {
+                        if (myRefundBean.getCode() ==ApiConstants.CODE_SUCCESS && myRefundBean.getData() != null) {
                             getView().getDataSuccess(myRefundBean.getData(), apiType);
                         } else {
                             _onError();

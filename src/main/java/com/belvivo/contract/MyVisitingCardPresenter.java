@@ -8,6 +8,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.ApiUploadFileService;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.VisitingCardBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -134,7 +135,7 @@ public class MyVisitingCardPresenter extends BaseMvpPresenter<IAppStringContract
                     protected void _onNext(HttpResult httpResult) {
                         // Code 0 passes the whole HttpResult; any other code becomes
                         // ERROR_SAVE_CARD through _onError.
-                        if (httpResult.getCode() ==0){
+                        if (httpResult.getCode() ==ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(httpResult, TYPE_SAVE_CARD);
                         }else {
                             _onError();
@@ -179,7 +180,7 @@ public class MyVisitingCardPresenter extends BaseMvpPresenter<IAppStringContract
 
                     @Override
                     protected void _onNext(HttpResult httpResult) {
-                        if (httpResult.getCode() ==0){
+                        if (httpResult.getCode() ==ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(httpResult, TYPE_SAVE_COMPANY);
                         }else {
                             _onError();
@@ -215,7 +216,7 @@ public class MyVisitingCardPresenter extends BaseMvpPresenter<IAppStringContract
 
                     @Override
                     protected void _onNext(HttpResult httpResult) {
-                        if (httpResult.getCode() ==0){
+                        if (httpResult.getCode() ==ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(httpResult,TYPE_SAVE_BUSINESS_INTRO);
                         }else {
                             _onError();
@@ -251,7 +252,7 @@ public class MyVisitingCardPresenter extends BaseMvpPresenter<IAppStringContract
 
                     @Override
                     protected void _onNext(HttpResult httpResult) {
-                        if (httpResult.getCode() == 0){
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(httpResult, TYPE_SAVE_PERSONAL);
                         }else {
                             _onError();
@@ -289,7 +290,7 @@ public class MyVisitingCardPresenter extends BaseMvpPresenter<IAppStringContract
                         String strImageUrl = httpResult.getData();
                         // Success needs code 0 and a non-empty image URL; only the URL string is
                         // passed to the view, e.g. getDataSuccess(url, 5).
-                        if (httpResult.getCode() == 0 && !TextUtils.isEmpty(strImageUrl)) {//上传成功
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(strImageUrl)) {//上传成功
                             getView().getDataSuccess(strImageUrl, apiType);
                         } else {
                             _onError();

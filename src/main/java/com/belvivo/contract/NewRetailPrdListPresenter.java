@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -68,7 +69,7 @@ public class NewRetailPrdListPresenter extends BaseMvpPresenter<IAppStringContra
                     protected void _onNext(HttpResult<SearchSelfPrdModel> searchSelfPrdModelHttpResult) {
                         // A code-0 reply without data still counts as an error; only the
                         // SearchSelfPrdModel reaches the view, not the HttpResult.
-                        if (searchSelfPrdModelHttpResult.getData()!=null&&searchSelfPrdModelHttpResult.getCode()==0){
+                        if (searchSelfPrdModelHttpResult.getData()!=null&&searchSelfPrdModelHttpResult.getCode()==ApiConstants.CODE_SUCCESS){
                             getView().getDataSuccess(searchSelfPrdModelHttpResult.getData(), TYPE_NEW_RETAIL_PRD_LIST);
                         }else{
                             _onError();

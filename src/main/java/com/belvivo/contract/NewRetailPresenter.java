@@ -12,6 +12,7 @@ import com.belvivo.bean.NewRetailRuleListBean;
 import com.belvivo.bean.msg.RefreshTutorEvent;
 import com.belvivo.bean.msg.UserUpdateSuccessEvent;
 import com.belvivo.mine.bean.MineInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -98,7 +99,7 @@ public class NewRetailPresenter extends BaseMvpPresenter<IAppStringContract.IVie
                     protected void _onNext(MineInfoBean bean) {
                         // Success needs both code 0 and non-null data. Anything else goes through
                         // _onError, so each response gives the view exactly one callback.
-                        if (bean.getCode() == 0 && bean.getData() != null) {
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS && bean.getData() != null) {
                             getView().getDataSuccess(bean.getData(), TYPE_MINE_INFO);
 
                             MineInfoBean.DataBean data = bean.getData();

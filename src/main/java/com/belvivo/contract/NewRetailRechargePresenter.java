@@ -18,6 +18,7 @@ import com.belvivo.bean.NewRetailRechargeBean;
 import com.belvivo.bean.NewRetailRuleListBean;
 import com.belvivo.bean.PayTypeBean;
 import com.belvivo.bean.UpdateBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -147,7 +148,7 @@ public class NewRetailRechargePresenter extends BaseMvpPresenter<IAppStringContr
 
                     @Override
                     protected void _onNext(HttpResult<CalculateNewRetailBean> result) {
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), TYPE_CALCULATE_NEW_RETAIL);
                         } else {
                             // The view gets the error code first, then the server's message is
@@ -192,7 +193,7 @@ public class NewRetailRechargePresenter extends BaseMvpPresenter<IAppStringContr
                     protected void _onNext(HttpResult<NewRetailRechargeBean> result) {
                         // Success needs both code 0 and non-null data; otherwise onError is sent
                         // and the server message is shown.
-                        if (result.getCode() == 0 && result.getData() != null)
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null)
                             getView().getDataSuccess(result.getData(), TYPE_NEW_RETAIL_RECHARGE);
                         else {
                             _onError();
@@ -270,7 +271,7 @@ public class NewRetailRechargePresenter extends BaseMvpPresenter<IAppStringContr
                     protected void _onNext(HttpResult<PayTypeBean> result) {
                         // A non-zero code or missing data only shows the server message. The view
                         // gets no callback in that case.
-                        if (result.getCode() == 0 && result.getData() != null)
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null)
                             getView().getDataSuccess(result.getData(), TYPE_NEW_RETAIL_PAY);
                         else
                             ToastUtils.getInstance().showApiMsg(context, result.getMsg());
@@ -348,7 +349,7 @@ public class NewRetailRechargePresenter extends BaseMvpPresenter<IAppStringContr
                     @Override
                     protected void _onNext(HttpResult<UpdateBean> bean) {
                         final UpdateBean data = bean.getData();
-                        if (bean.getCode() == 0 && data != null) {
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS && data != null) {
                             // The shared flag is the inverse of state: state true sets isWxMiniPay
                             // to false. Any other response leaves the flag unchanged.
                             YgWxUtil.isWxMiniPay = !data.isState();

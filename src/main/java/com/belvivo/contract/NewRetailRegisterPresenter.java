@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.calrolix.livelib.live.login.RegisterBean;
 import com.belvivo.api.MemberApiService;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -66,7 +67,7 @@ public class NewRetailRegisterPresenter extends BaseMvpPresenter<IAppStringContr
 
                     @Override
                     protected void _onNext(RegisterBean bean) {
-                        if (bean.getCode() == 0 && bean.getData() != null)
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS && bean.getData() != null)
                             getView().getDataSuccess(bean.getData(), TYPE_REGISTER);
                         else {
                             // The server message is shown before the view receives ERROR_REGISTER.

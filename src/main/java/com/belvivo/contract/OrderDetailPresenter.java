@@ -11,6 +11,7 @@ import com.belvivo.R;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.OrderDetailBean;
 import com.belvivo.bean.RefundReasonBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -94,7 +95,7 @@ public class OrderDetailPresenter extends BaseMvpPresenter<IAppStringContract.IV
                 // Success needs code 0 and a non-null payload. Any other response toasts the
                 // server message, then reports ERROR_ORDER_DETAIL through the same path as a
                 // request failure.
-                if (data.getCode() == 0  && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS  && data.getData() != null) {
                     getView().getDataSuccess(data.getData(),TYPE_ORDER_DETAIL);
                 } else {
                     ToastUtils.getInstance().show(data.getMsg());
@@ -127,7 +128,7 @@ public class OrderDetailPresenter extends BaseMvpPresenter<IAppStringContract.IV
             }
             @Override
             protected void _onNext(HttpResult data) {
-                if (data.getCode() == 0  ) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS  ) {
                     // Cancel hands the whole HttpResult to the view, not its data. Callers must
                     // not expect a payload here.
                     getView().getDataSuccess(data,TYPE_CANCEL_ORDER);
@@ -162,7 +163,7 @@ public class OrderDetailPresenter extends BaseMvpPresenter<IAppStringContract.IV
             }
             @Override
             protected void _onNext(HttpResult data) {
-                if (data.getCode() == 0  ) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS  ) {
                     // Only the code is checked, so the value passed on may be null.
                     getView().getDataSuccess(data.getData(),TYPE_CONFIRM_RECEIPT);
                 } else {
@@ -235,7 +236,7 @@ public class OrderDetailPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
             @Override
             protected void _onNext(HttpResult data) {
-                if (data.getCode() == 0) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                     // The success toast is shown before the view is notified.
                     ToastUtils.getInstance().show(ResourceUtil.getString(context,R.string.xgdzcg));
                     getView().getDataSuccess(data,TYPE_UPDATE_LOGISTIC);

@@ -12,6 +12,7 @@ import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.PayChanelBean;
 import com.belvivo.bean.PayTypeBean;
 import com.belvivo.bean.UpdateBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -276,7 +277,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(PayChanelBean data) {
                         // Both a zero code and non-null data are required. A zero code with null
                         // data is handled the same as a rejected code.
-                        if (data.getCode() == 0 && data.getData() != null) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                             getView().getDataSuccess(data.getData(), TYPE_GET_PAY_CHANEL);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -329,7 +330,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     @Override
                     protected void _onNext(HttpResult<UpdateBean> data) {
                         UpdateBean bean = data.getData();
-                        if (data.getCode() == 0 && bean != null) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && bean != null) {
                             // The flag is the inverse of the server's state: state true leaves
                             // isWxMiniPay false, and state false sets it true. A non-zero code or
                             // missing data leaves the flag at whatever value it already held.
@@ -378,7 +379,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(HttpResult data) {
                         // Only the code is checked here. The whole HttpResult, not its data, goes
                         // to the view under TYPE_CARGO_PAY.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, TYPE_CARGO_PAY);
                         } else {
                             // This handler and cartShopWallet toast through showApiMsg with the
@@ -430,7 +431,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(HttpResult data) {
                         // The whole HttpResult is passed on; the view must not expect unwrapped
                         // data here.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, TYPE_CARGO_PAY_CART_VI);
                         } else {
                             ToastUtils.getInstance().showApiMsg(context, data.getMsg());
@@ -477,7 +478,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, TYPE_NEW_RETAIL_PAY_CART_VI);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -524,7 +525,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, TYPE_NEW_RETAIL_PAY);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -571,7 +572,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, TYPE_BONUS_PAY_CART_VI);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -619,7 +620,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, TYPE_BONUS_PAY_ORDER);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -669,7 +670,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             // Whole HttpResult, echoed with the caller's apiType.
                             getView().getDataSuccess(data, apiType);
                         } else {
@@ -720,7 +721,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -768,7 +769,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -816,7 +817,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -864,7 +865,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -911,7 +912,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -959,7 +960,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1006,7 +1007,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1054,7 +1055,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1101,7 +1102,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1149,7 +1150,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1197,7 +1198,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1245,7 +1246,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1292,7 +1293,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1340,7 +1341,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1388,7 +1389,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1436,7 +1437,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1484,7 +1485,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data, apiType);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1530,7 +1531,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(HttpResult<PayTypeBean> data) {
                         // On success the view receives the unwrapped PayTypeBean rather than the
                         // HttpResult. A zero code with null data is treated as a failure.
-                        if (data.getCode() == 0 && data.getData() != null) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                             getView().getDataSuccess(data.getData(), TYPE_GET_WX_PAY_CART_VI);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1577,7 +1578,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(HttpResult<PayTypeBean> data) {
                         // Same rule as the cart variant: code 0 and non-null PayTypeBean,
                         // otherwise a toast and ERROR_GET_WX_PAY.
-                        if (data.getCode() == 0 && data.getData() != null) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                             getView().getDataSuccess(data.getData(), TYPE_GET_WX_PAY);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1622,7 +1623,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     @Override
                     protected void _onNext(HttpResult<String> data) {
                         // A null string counts as a failure even when the code is 0.
-                        if (data.getCode() == 0 && data.getData() != null) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                             getView().getDataSuccess(data.getData(), TYPE_GET_ZFB_PAY_CART_VI);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());
@@ -1668,7 +1669,7 @@ public class OrderPayPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     @Override
                     protected void _onNext(HttpResult<String> data) {
                         // Requires both code 0 and a non-null string before calling back success.
-                        if (data.getCode() == 0 && data.getData() != null) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) {
                             getView().getDataSuccess(data.getData(), TYPE_GET_ZFB_PAY);
                         } else {
                             ToastUtils.getInstance().show(data.getMsg());

@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.mine.bean.PaymentBalanceBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -51,7 +52,7 @@ public class PaymentBalancePresenter extends BaseMvpPresenter<IAppStringContract
             protected void _onNext(PaymentBalanceBean data) {
                 // A non-zero code or null payload becomes ERROR_QUERY_PAYMENT_BALANCE with no
                 // toast. On success the view gets the inner data, not the bean.
-                if (data.getCode() == 0  && data.getData() != null) {
+                if (data.getCode() == ApiConstants.CODE_SUCCESS  && data.getData() != null) {
                     getView().getDataSuccess(data.getData(),TYPE_QUERY_PAYMENT_BALANCE);
                 } else {
                    _onError();

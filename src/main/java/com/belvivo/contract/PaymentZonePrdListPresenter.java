@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -58,7 +59,7 @@ public class PaymentZonePrdListPresenter extends BaseMvpPresenter<IAppStringCont
             protected void _onNext(HttpResult<SearchSelfPrdModel> data) {
                // A null payload or a non-zero code goes to errorType. Success passes the
                // SearchSelfPrdModel, not the wrapper.
-               if(data.getData() != null && data.getCode() == 0){
+               if(data.getData() != null && data.getCode() == ApiConstants.CODE_SUCCESS){
                    getView().getDataSuccess(data.getData(), apiType);
                }else {
                     _onError();

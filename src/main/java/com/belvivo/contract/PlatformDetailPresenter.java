@@ -13,6 +13,7 @@ import com.belvivo.bean.TaoBaoMemberBean;
 import com.belvivo.bean.model.SearchJdPrdModel;
 import com.belvivo.bean.model.TbPrdDetailModel;
 import com.belvivo.bean.msg.PrdDetailPddAuthEvent;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -190,7 +191,7 @@ public class PlatformDetailPresenter extends BaseMvpPresenter<IPlatformDetailsCo
 
                     @Override
                     protected void _onNext(TaoBaoMemberBean t) {
-                        if (t.getCode() == 0 && t.getData() != null
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null
                                 && !TextUtils.isEmpty(t.getData().getSpecialId())
                                 && !TextUtils.isEmpty(t.getData().getRelationId())) {
                             TCUserMgr.getInstance().updateTaoBaoInfo(t.getData().getRelationId(), t.getData().getSpecialId());

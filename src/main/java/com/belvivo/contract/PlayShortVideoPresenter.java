@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ListUtil;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.ShortVideoInfo;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -74,7 +75,7 @@ public class PlayShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
                             protected void _onNext(HttpResult<List<ShortVideoInfo>> response) {
                                 // An empty video list counts as a failure, the same as a nonzero
                                 // code, so the view never receives an empty list here.
-                                if (response.getCode() == 0
+                                if (response.getCode() == ApiConstants.CODE_SUCCESS
                                         && ListUtil.isNotEmpty(response.getData())) {
                                     getView().getDataSuccess(response.getData(), apiType);
                                 } else {

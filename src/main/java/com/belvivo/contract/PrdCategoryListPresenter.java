@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -77,7 +78,7 @@ public class PrdCategoryListPresenter extends BaseMvpPresenter<IAppStringContrac
                             protected void _onNext(HttpResult<SearchSelfPrdModel> response) {
                                 // Success needs both a non-null body and code 0. Anything else
                                 // goes to onError.
-                                if (response.getData() != null && response.getCode() == 0) {
+                                if (response.getData() != null && response.getCode() == ApiConstants.CODE_SUCCESS) {
                                     getView().getDataSuccess(response.getData(), TYPE_CATEGORY_PRD_LIST);
                                 } else {
                                     _onError();

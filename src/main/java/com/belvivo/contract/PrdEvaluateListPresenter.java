@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.CommentListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -83,7 +84,7 @@ public class PrdEvaluateListPresenter extends BaseMvpPresenter<IPrdEvaluateListC
                             protected void _onNext(CommentListBean response) {
                                 // Only a response with code 0 and non-null data is delivered,
                                 // tagged TYPE_SELF_PRD_COMMENT_LIST.
-                                if (response.getCode() == 0 && response.getData() != null) {
+                                if (response.getCode() == ApiConstants.CODE_SUCCESS && response.getData() != null) {
                                     getView().getDataSuccess(response.getData(), TYPE_SELF_PRD_COMMENT_LIST);
                                 } else {
                                     getView().onError(ERROR_SELF_PRD_COMMENT_LIST);

@@ -6,6 +6,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.PrdListTopBannerBean;
 import com.belvivo.bean.PrdTopListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -89,7 +90,7 @@ public class PrdTopListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                             protected void _onNext(HttpResult<List<PrdTopListBean>> response) {
                                 // An empty tag list is reported as an error, the same as a nonzero
                                 // code.
-                                if (ListUtil.isNotEmpty(response.getData()) && response.getCode() == 0) {
+                                if (ListUtil.isNotEmpty(response.getData()) && response.getCode() == ApiConstants.CODE_SUCCESS) {
                                     getView().getDataSuccess(response.getData(), apiType);
                                 } else {
                                     _onError();

@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.mine.bean.RetailWalletBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -63,7 +64,7 @@ public class PrepaidDepositPresenter extends BaseMvpPresenter<IAppStringContract
                                 // The wallet bean carries its own code. Success needs code 0 and
                                 // non-null data, and the view receives the inner data, not the
                                 // whole bean.
-                                if (response.getCode() == 0 && response.getData() != null) {
+                                if (response.getCode() == ApiConstants.CODE_SUCCESS && response.getData() != null) {
                                     getView().getDataSuccess(response.getData(), TYPE_QUERY_RETAIL_WALLET);
                                 } else {
                                     _onError();

@@ -11,6 +11,7 @@ import com.belvivo.bean.model.PromotionPrdBean;
 import com.belvivo.bean.model.PromotionPrdModel;
 import com.belvivo.bean.model.StringDataBean;
 import com.belvivo.bean.msg.PddAuthorizationEvent;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -84,7 +85,7 @@ public class PromotionPrdListPresenter extends BaseMvpPresenter<IAppStringContra
                                 CodeMsgBean codeMsgBean = FastJsonUtils.parseObject(resultStr,
                                         CodeMsgBean.class);
                                 if(codeMsgBean != null){
-                                    if (codeMsgBean.getCode() == 0) {
+                                    if (codeMsgBean.getCode() == ApiConstants.CODE_SUCCESS) {
                                         // On code 0, the same string is parsed a second time as
                                         // the full list model.
                                         PromotionPrdModel listModel = FastJsonUtils.parseObject(resultStr,

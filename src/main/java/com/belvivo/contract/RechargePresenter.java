@@ -8,6 +8,7 @@ import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.PayTypeBean;
 import com.belvivo.bean.RechargeSubmitBean;
 import com.belvivo.bean.UpdateBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -140,7 +141,7 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
             protected void _onNext(RechargeSubmitBean rechargeSubmitBean) {
                 // Success needs code 0 and non-null data. A code-0 reply with null data is still
                 // treated as a failure.
-                if (rechargeSubmitBean.getCode() == 0
+                if (rechargeSubmitBean.getCode() == ApiConstants.CODE_SUCCESS
                         && rechargeSubmitBean.getData() != null) {
                     getView().getDataSuccess(rechargeSubmitBean.getData(), apiType);
                 } else {
@@ -184,7 +185,7 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
 
             @Override
             protected void _onNext(RechargeSubmitBean rechargeSubmitBean) {
-                if (rechargeSubmitBean.getCode() == 0
+                if (rechargeSubmitBean.getCode() == ApiConstants.CODE_SUCCESS
                         && rechargeSubmitBean.getData() != null) {
                     getView().getDataSuccess(rechargeSubmitBean.getData(), apiType);
                 } else {
@@ -224,7 +225,7 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
 
             @Override
             protected void _onNext(HttpResult<PayTypeBean> payTypeBeanHttpResult) {
-                if (payTypeBeanHttpResult.getCode() == 0 && payTypeBeanHttpResult.getData() != null) {
+                if (payTypeBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && payTypeBeanHttpResult.getData() != null) {
                     getView().getDataSuccess(payTypeBeanHttpResult.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(payTypeBeanHttpResult.getMsg());
@@ -262,7 +263,7 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
 
             @Override
             protected void _onNext(HttpResult<PayTypeBean> payTypeBeanHttpResult) {
-                if (payTypeBeanHttpResult.getCode() == 0 && payTypeBeanHttpResult.getData() != null) {
+                if (payTypeBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && payTypeBeanHttpResult.getData() != null) {
                     getView().getDataSuccess(payTypeBeanHttpResult.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(payTypeBeanHttpResult.getMsg());
@@ -298,7 +299,7 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
 
             @Override
             protected void _onNext(HttpResult<String> stringHttpResult) {
-                if (stringHttpResult.getCode() == 0 && stringHttpResult.getData() != null) {
+                if (stringHttpResult.getCode() == ApiConstants.CODE_SUCCESS && stringHttpResult.getData() != null) {
                     getView().getDataSuccess(stringHttpResult.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(stringHttpResult.getMsg());
@@ -335,7 +336,7 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
 
             @Override
             protected void _onNext(HttpResult<String> stringHttpResult) {
-                if (stringHttpResult.getCode() == 0 && stringHttpResult.getData() != null) {
+                if (stringHttpResult.getCode() == ApiConstants.CODE_SUCCESS && stringHttpResult.getData() != null) {
                     getView().getDataSuccess(stringHttpResult.getData(), apiType);
                 } else {
                     ToastUtils.getInstance().show(stringHttpResult.getMsg());
@@ -377,7 +378,7 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
             @Override
             protected void _onNext(HttpResult<UpdateBean> UpdateBeanHttpResult) {
                 UpdateBean value = UpdateBeanHttpResult.getData();
-                if (UpdateBeanHttpResult.getCode() == 0 && value != null) {
+                if (UpdateBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && value != null) {
                     // The flag is inverted: a true state turns mini-program pay off. It is a
                     // static field on YgWxUtil, so it outlives this presenter. On a non-zero code
                     // or null data it keeps its previous value.

@@ -7,6 +7,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.RechargeRecordBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -81,7 +82,7 @@ public class RechargeRecordPresenter extends BaseMvpPresenter<IAppStringContract
                 // Success needs code 0 and non-null data. Both endpoints report under
                 // TYPE_RECHARGE_RECORD and ERROR_RECHARGE_RECORD, so the view cannot tell which
                 // one answered.
-                if (rechargeRecordBean.getCode() == 0
+                if (rechargeRecordBean.getCode() == ApiConstants.CODE_SUCCESS
                         && rechargeRecordBean.getData() != null) {
                     getView().getDataSuccess(rechargeRecordBean.getData(), TYPE_RECHARGE_RECORD);
                 } else {
@@ -117,7 +118,7 @@ public class RechargeRecordPresenter extends BaseMvpPresenter<IAppStringContract
 
             @Override
             protected void _onNext(RechargeRecordBean rechargeRecordBean) {
-                if (rechargeRecordBean.getCode() == 0
+                if (rechargeRecordBean.getCode() == ApiConstants.CODE_SUCCESS
                         && rechargeRecordBean.getData() != null) {
                     getView().getDataSuccess(rechargeRecordBean.getData(), TYPE_RECHARGE_RECORD);
                 } else {

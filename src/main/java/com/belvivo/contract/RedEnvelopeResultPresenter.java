@@ -7,6 +7,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.LiveGetRedPacketBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -69,7 +70,7 @@ public class RedEnvelopeResultPresenter extends BaseMvpPresenter<IAppStringContr
 
             @Override
             protected void _onNext(HttpResult<LiveGetRedPacketBean> resultBean) {
-                if (resultBean.getData() != null && resultBean.getCode() == 0) {
+                if (resultBean.getData() != null && resultBean.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(resultBean.getData(), TYPE_GET_RED_PACKET_DETAIL);
                 } else {
                     // A server-side rejection goes through showApiMsg with the context, while

@@ -10,6 +10,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.UserGradeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -85,7 +86,7 @@ public class ReferrerGradePresenter extends BaseMvpPresenter<IAppStringContract.
                     protected void _onNext(UserGradeBean resp) {
                         // Only code 0 with non-null data succeeds; anything else reports
                         // ERROR_REFERRER_GRADE without a toast from this method.
-                        if (resp.getCode() == 0 && resp.getData() != null) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS && resp.getData() != null) {
                             getView().getDataSuccess(resp.getData(), TYPE_REFERRER_GRADE);
                         } else {
                             _onError();

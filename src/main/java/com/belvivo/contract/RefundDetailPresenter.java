@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.RefundDetailBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -73,7 +74,7 @@ public class RefundDetailPresenter extends BaseMvpPresenter<IAppStringContract.I
                     protected void _onNext(RefundDetailBean resp) {
                         // Only code 0 with non-null data succeeds; otherwise the server message is
                         // toasted first, then errorCode is reported.
-                        if (resp.getCode() == 0 && resp.getData() != null) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS && resp.getData() != null) {
                             getView().getDataSuccess(resp.getData(), code);
                         } else {
                             ToastUtils.getInstance().show(resp.getMsg());
@@ -123,7 +124,7 @@ public class RefundDetailPresenter extends BaseMvpPresenter<IAppStringContract.I
                         // Success needs only code 0. The data is not checked, and the whole
                         // HttpResult is delivered. The server message is toasted on success as
                         // well as on failure.
-                        if (resp.getCode() == 0) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(resp.getMsg());
                             getView().getDataSuccess(resp, code);
                         } else {

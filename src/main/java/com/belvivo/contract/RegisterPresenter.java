@@ -12,6 +12,7 @@ import com.belvivo.R;
 import com.belvivo.api.YylApiService;
 import com.belvivo.mine.bean.MineInfoBean;
 import com.belvivo.mine.bean.WxLoginBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -113,7 +114,7 @@ public class RegisterPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(HttpResult resp) {
-                        if (resp.getCode() == 0) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(resp, TYPE_SEND_PHONE_CODE);
                         } else {
                             // On failure the error callback runs before the server message is
@@ -163,7 +164,7 @@ public class RegisterPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                         // Only code 0 with non-null data succeeds; the view gets the data, not the
                         // whole bean.
-                        if (resp.getCode() == 0 && resp.getData() != null) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS && resp.getData() != null) {
                             getView().getDataSuccess(resp.getData(), TYPE_REGISTER);
                         } else {
                             ToastUtils.getInstance().show(resp.getMsg());
@@ -201,7 +202,7 @@ public class RegisterPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
                     @Override
                     protected void _onNext(MineInfoBean resp) {
-                        if (resp.getCode() == 0 && resp.getData() != null) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS && resp.getData() != null) {
                             getView().getDataSuccess(resp.getData(), TYPE_TOKEN_GET_USER_INFO);
                         } else {
                             // The failure message goes through showApiMsg with the context, unlike

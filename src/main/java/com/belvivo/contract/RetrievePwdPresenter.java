@@ -9,6 +9,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiServiceV2;
 import com.belvivo.api.YylApiService;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -115,7 +116,7 @@ public class RetrievePwdPresenter extends BaseMvpPresenter<IAppStringContract.IV
                     @Override
                     protected void _onNext(HttpResult resp) {
                         // Success checks only code 0; getData() is passed on even when null.
-                        if (resp.getCode() == 0) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(resp.getData(), code);
                         } else {
                             ToastUtils.getInstance().show(resp.getMsg());
@@ -168,7 +169,7 @@ public class RetrievePwdPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
                     @Override
                     protected void _onNext(HttpResult resp) {
-                        if (resp.getCode() == 0) {
+                        if (resp.getCode() == ApiConstants.CODE_SUCCESS) {
                             // Here the view receives the whole HttpResult, not getData().
                             getView().getDataSuccess(resp, code);
                         } else {

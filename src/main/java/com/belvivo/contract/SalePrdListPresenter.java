@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -74,7 +75,7 @@ public class SalePrdListPresenter extends BaseMvpPresenter<IAppStringContract.IV
                     protected void _onNext(HttpResult<SearchSelfPrdModel> resp) {
                         // Null data or a non-zero code both report the error; nothing is toasted
                         // here.
-                        if (resp.getData() == null || resp.getCode() != 0) {
+                        if (resp.getData() == null || resp.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                         } else {
                             getView().getDataSuccess(resp.getData(), code);

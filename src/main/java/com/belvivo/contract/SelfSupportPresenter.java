@@ -7,6 +7,7 @@ import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.HomeBannerInfo;
 import com.belvivo.bean.PrdCategoryTabBean;
 import com.belvivo.bean.SelfSupportReCommend;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -142,7 +143,7 @@ public class SelfSupportPresenter extends BaseMvpPresenter<IAppStringContract.IV
             protected void _onNext(HttpResult<SelfSupportReCommend> datas) {
                 // Success needs code 0, non-null data and a non-empty product list. The view then
                 // receives the whole SelfSupportReCommend, not just the list.
-                if (datas.getCode() == 0 && datas.getData() != null && ListUtil.isNotEmpty(datas.getData().getProductsList())) {
+                if (datas.getCode() == ApiConstants.CODE_SUCCESS && datas.getData() != null && ListUtil.isNotEmpty(datas.getData().getProductsList())) {
                     getView().getDataSuccess(datas.getData(), apiType);
                 } else {
                     this._onError();

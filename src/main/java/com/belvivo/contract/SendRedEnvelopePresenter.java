@@ -9,6 +9,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.LiveSendRedPacketBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -91,7 +92,7 @@ public class SendRedEnvelopePresenter
                         // Only code 0 counts as success. The whole HttpResult, not just its data,
                         // is handed to the view. Any other code shows the server message and then
                         // reports ERROR_RED_ENVELOPE_PAY.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(t, TYPE_RED_ENVELOPE_PAY);
 
                         } else {

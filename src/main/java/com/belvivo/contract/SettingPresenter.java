@@ -17,6 +17,7 @@ import com.belvivo.bean.TaoBaoMemberBean;
 import com.belvivo.bean.UpdateUserBean;
 import com.belvivo.bean.msg.RefreshTutorEvent;
 import com.belvivo.mine.bean.MineInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -124,7 +125,7 @@ public class SettingPresenter extends BaseMvpPresenter<IAppIntStringContract.IVi
                     protected void _onNext(MineInfoBean t) {
                         // Success requires both code 0 and non-null data. A failure reports
                         // ERROR_MINE_INFO without any toast.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
 
                             // TCUserMgr is updated before RefreshTutorEvent is posted and before
                             // the view is told. Listeners that read the user manager therefore
@@ -184,7 +185,7 @@ public class SettingPresenter extends BaseMvpPresenter<IAppIntStringContract.IVi
                     protected void _onNext(UpdateUserBean t) {
                         // Success needs code 0 and non-null data. Otherwise the server message is
                         // shown and ERROR_UPDATE_SETTINGS is reported.
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
 
                             getView().getDataSuccess(apiType, t.getData(), value);
 
@@ -238,7 +239,7 @@ public class SettingPresenter extends BaseMvpPresenter<IAppIntStringContract.IVi
                         // A null or empty string in data counts as failure even with code 0. On
                         // success the returned string goes to the view together with the caller's
                         // value.
-                        if (t.getCode() == 0 && !TextUtils.isEmpty(data)) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(data)) {
 
                             getView().getDataSuccess(apiType, t.getData(), value);
 
@@ -293,7 +294,7 @@ public class SettingPresenter extends BaseMvpPresenter<IAppIntStringContract.IVi
 
                     @Override
                     protected void _onNext(TaoBaoMemberBean t) {
-                        if (t.getCode() == 0 && t.getData() != null) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS && t.getData() != null) {
                             // Code 0 with data is not enough. Both specialId and relationId must
                             // be non-empty before TCUserMgr stores them, with relationId passed
                             // first and specialId second.
@@ -364,7 +365,7 @@ public class SettingPresenter extends BaseMvpPresenter<IAppIntStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult t) {
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
 
                             // Only the code is checked. Data may be null, and value is fixed at 0.
                             getView().getDataSuccess(apiType, t.getData(), 0);

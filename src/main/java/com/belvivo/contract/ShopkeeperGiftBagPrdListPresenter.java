@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.model.SearchSelfPrdModel;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -69,7 +70,7 @@ public class ShopkeeperGiftBagPrdListPresenter
                     protected void _onNext(HttpResult<SearchSelfPrdModel> t) {
                         // Both non-null data and code 0 are required. Failures report
                         // ERROR_ZONE_PRD_LIST with no toast.
-                        if (t.getData() != null && t.getCode() == 0) {
+                        if (t.getData() != null && t.getCode() == ApiConstants.CODE_SUCCESS) {
 
                             getView().getDataSuccess(t.getData(), TYPE_ZONE_PRD_LIST);
 

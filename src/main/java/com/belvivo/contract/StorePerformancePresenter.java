@@ -9,6 +9,7 @@ import com.belvivo.mine.bean.CurrentWalletsBean;
 import com.belvivo.mine.bean.SelfEarningsBean;
 import com.belvivo.mine.bean.WalletsDataBean;
 import com.belvivo.mine.bean.WithdrawDepositBalanceBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -147,7 +148,7 @@ public class StorePerformancePresenter extends BaseMvpPresenter<IAppStringContra
             protected void _onNext(CurrentWalletsBean bean) {
                 // Success needs both code 0 and non-null data. A 0 code with null data is reported
                 // as ERROR_QUERY_CURRENT_WALLETS, the same as a nonzero code.
-                if (0 == bean.getCode() && null != bean.getData()) {
+                if (ApiConstants.CODE_SUCCESS == bean.getCode() && null != bean.getData()) {
                     getView().getDataSuccess(bean.getData(), TYPE_QUERY_CURRENT_WALLETS);
                 } else {
                     _onError();
@@ -182,7 +183,7 @@ public class StorePerformancePresenter extends BaseMvpPresenter<IAppStringContra
             protected void _onNext(SelfEarningsBean bean) {
                 // Same rule as the wallet query: code 0 and non-null data, otherwise
                 // ERROR_QUERY_EARNINGS.
-                if (0 == bean.getCode() && null != bean.getData()) {
+                if (ApiConstants.CODE_SUCCESS == bean.getCode() && null != bean.getData()) {
                     getView().getDataSuccess(bean.getData(), TYPE_QUERY_EARNINGS);
                 } else {
                     _onError();
@@ -218,7 +219,7 @@ public class StorePerformancePresenter extends BaseMvpPresenter<IAppStringContra
 
             @Override
             protected void _onNext(WithdrawDepositBalanceBean bean) {
-                if (0 == bean.getCode() && null != bean.getData()) {
+                if (ApiConstants.CODE_SUCCESS == bean.getCode() && null != bean.getData()) {
                     getView().getDataSuccess(bean.getData(), TYPE_WALLETS_DATA);
                 } else {
                     _onError();
@@ -253,7 +254,7 @@ public class StorePerformancePresenter extends BaseMvpPresenter<IAppStringContra
 
             @Override
             protected void _onNext(WalletsDataBean bean) {
-                if (0 == bean.getCode() && null != bean.getData()) {
+                if (ApiConstants.CODE_SUCCESS == bean.getCode() && null != bean.getData()) {
                     getView().getDataSuccess(bean.getData(), TYPE_QUERY_OTHER_WALLET);
                 } else {
                     _onError();

@@ -11,6 +11,7 @@ import com.hjq.toast.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.TaoBaoMemberBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -87,7 +88,7 @@ public class TaoBaoAuthorizationPresenter extends BaseMvpPresenter<IAppStringCon
             protected void _onNext(TaoBaoMemberBean bean) {
                 // Both specialId and relationId must be non-empty. If either is missing, the
                 // response counts as a failure even with code 0.
-                if (0 == bean.getCode() && null != bean.getData() && !TextUtils.isEmpty(bean.getData().getSpecialId()) && !TextUtils.isEmpty(bean.getData().getRelationId())) {
+                if (ApiConstants.CODE_SUCCESS == bean.getCode() && null != bean.getData() && !TextUtils.isEmpty(bean.getData().getSpecialId()) && !TextUtils.isEmpty(bean.getData().getRelationId())) {
                     // Argument order is relationId first, then specialId. The stored user info is
                     // updated before the success toast and before the view is notified.
                     TCUserMgr.getInstance().updateTaoBaoInfo(bean.getData().getRelationId(), bean.getData().getSpecialId());

@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.TaoBaoIndexPrdListBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -64,7 +65,7 @@ public class TaoBaoPrdListPresenter extends BaseMvpPresenter<ITaoBaoPrdListContr
 
             @Override
             protected void _onNext(TaoBaoIndexPrdListBean taoBaoIndexPrdListBean) {
-                if (0 == taoBaoIndexPrdListBean.getCode() && null != taoBaoIndexPrdListBean.getData()) {
+                if (ApiConstants.CODE_SUCCESS == taoBaoIndexPrdListBean.getCode() && null != taoBaoIndexPrdListBean.getData()) {
                     getView().getDataSuccess(taoBaoIndexPrdListBean.getData(), type);
                 } else {
                     _onError();

@@ -10,6 +10,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.UserGradeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -83,7 +84,7 @@ public class TermGradePresenter extends BaseMvpPresenter<IAppStringContract.IVie
             protected void _onNext(UserGradeBean bean) {
                 // Success needs code 0 and non-null data. Anything else is reported as
                 // ERROR_TERM_GRADE.
-                if (0 == bean.getCode() && null != bean.getData()) {
+                if (ApiConstants.CODE_SUCCESS == bean.getCode() && null != bean.getData()) {
                     getView().getDataSuccess(bean.getData(), TYPE_TERM_GRADE);
                 } else {
                     _onError();

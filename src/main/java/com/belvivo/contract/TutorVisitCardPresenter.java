@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.mine.bean.MineInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -63,7 +64,7 @@ public class TutorVisitCardPresenter extends BaseMvpPresenter<IAppStringContract
             protected void _onNext(MineInfoBean mineInfoBean) {
                 // Success needs code 0 and non-null data. Otherwise the view gets the error code
                 // passed in.
-                if (0 == mineInfoBean.getCode() && null != mineInfoBean.getData()) {
+                if (ApiConstants.CODE_SUCCESS == mineInfoBean.getCode() && null != mineInfoBean.getData()) {
                     getView().getDataSuccess(mineInfoBean.getData(), type);
                 } else {
                     _onError();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.ApiUploadFileService;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -113,7 +114,7 @@ public class UploadImagePresenter extends BaseMvpPresenter<IAppStringContract.IV
                 String result = stringHttpResult.getData();
                 // Success needs code 0 and a non-empty data string. That string is what the view
                 // receives.
-                if (0 == stringHttpResult.getCode() && !TextUtils.isEmpty(result)) {
+                if (ApiConstants.CODE_SUCCESS == stringHttpResult.getCode() && !TextUtils.isEmpty(result)) {
                     getView().getDataSuccess(result, type);
                 } else {
                     _onError();

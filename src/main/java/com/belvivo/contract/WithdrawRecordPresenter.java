@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.WithdrawRecordBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -60,7 +61,7 @@ public class WithdrawRecordPresenter extends BaseMvpPresenter<IAppStringContract
                     protected void _onNext(WithdrawRecordBean result) {
                         // A zero code with null data counts as a failure, so the view is only
                         // handed non-null data on success.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), TYPE_WALLETS_ORDER);
                         } else {
                             _onError();

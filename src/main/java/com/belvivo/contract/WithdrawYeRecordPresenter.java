@@ -5,6 +5,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.api.GoodsApiService;
 import com.belvivo.bean.WithdrawRecordBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -62,7 +63,7 @@ public class WithdrawYeRecordPresenter extends BaseMvpPresenter<IAppStringContra
                     protected void _onNext(WithdrawRecordBean result) {
                         // The view only receives data when the code is 0 and the data is non-null.
                         // Anything else goes through _onError.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), TYPE_WALLETS_ORDER);
                         } else {
                             _onError();

@@ -7,6 +7,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.BankListBean;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -117,7 +118,7 @@ public class WithdrawYjgPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
                     @Override
                     protected void _onNext(HttpResult result) {
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             // The whole HttpResult is passed to the view, not only its data.
                             getView().getDataSuccess(result, apiType);
                         } else {
@@ -162,7 +163,7 @@ public class WithdrawYjgPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
                     @Override
                     protected void _onNext(HttpResult result) {
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result, apiType);
                         } else {
                             getView().onError(errorType);
@@ -202,7 +203,7 @@ public class WithdrawYjgPresenter extends BaseMvpPresenter<IAppStringContract.IV
                     @Override
                     protected void _onNext(CloudsBuyCenterBean result) {
                         // A zero code with null data is reported as ERROR_GET_INFO.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             _onError();

@@ -8,6 +8,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.BankListBean;
 import com.belvivo.mine.bean.CloudsBuyYeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -110,7 +111,7 @@ public class WithdrawYjgYePresenter extends BaseMvpPresenter<IAppStringContract.
 
                     @Override
                     protected void _onNext(HttpResult result) {
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             // The whole HttpResult goes to the view, not only its data.
                             getView().getDataSuccess(result, apiType);
                         } else {
@@ -154,7 +155,7 @@ public class WithdrawYjgYePresenter extends BaseMvpPresenter<IAppStringContract.
                     @Override
                     protected void _onNext(CloudsBuyYeBean result) {
                         // The view only gets data when the code is 0 and the data is non-null.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             _onError();

@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.HomeHandbagInfo;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -99,7 +100,7 @@ public class WorldHomePresenter extends BaseMvpPresenter<IAppStringContract.IVie
                     protected void _onNext(HttpResult<HomeHandbagInfo> result) {
                         // Both conditions must hold before the view gets the data. Otherwise it
                         // receives the section's error type.
-                        if (result.getData() != null && result.getCode() == 0) {
+                        if (result.getData() != null && result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             _onError();

@@ -3,6 +3,7 @@ package com.belvivo.contract;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.bean.HomeHandbagInfo;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -72,7 +73,7 @@ public class WorldHomePresenter2 extends BaseMvpPresenter<IAppStringContract.IVi
             protected void _onNext(HttpResult<HomeHandbagInfo> dataPageBaseBean) {
                 // Null data or a non-zero code is reported as errorType, never as an empty
                 // success.
-                if (dataPageBaseBean.getData() == null || dataPageBaseBean.getCode() != 0) {
+                if (dataPageBaseBean.getData() == null || dataPageBaseBean.getCode() != ApiConstants.CODE_SUCCESS) {
                     _onError();
                 } else {
                     getView().getDataSuccess(dataPageBaseBean.getData(), requestType);

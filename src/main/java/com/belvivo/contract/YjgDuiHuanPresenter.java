@@ -17,6 +17,7 @@ import com.belvivo.bean.YjgDuiHuanParam;
 import com.belvivo.mine.bean.CloudsBuyLtqScale;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
 import com.belvivo.mine.bean.WalletAddressBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -89,7 +90,7 @@ public class YjgDuiHuanPresenter extends BaseMvpPresenter<IAppStringContract.IVi
             @Override
             protected void _onNext(WalletAddressBean beans) {
                 // On failure the server message is shown first, then the view gets errorType.
-                if (beans.getCode() == 0 && beans.getData() != null) {
+                if (beans.getCode() == ApiConstants.CODE_SUCCESS && beans.getData() != null) {
                     getView().getDataSuccess(beans.getData(), requestType);
                 } else {
                     ToastUtils.getInstance().showApiMsg(context, beans.getMsg());
@@ -131,7 +132,7 @@ public class YjgDuiHuanPresenter extends BaseMvpPresenter<IAppStringContract.IVi
             protected void _onNext(CloudsBuyLtqScale weChatPayBean) {
                 // The ratio arrives as a string. A null or empty string counts as failure even
                 // when the code is 0.
-                if (weChatPayBean.getCode() == 0 && !TextUtils.isEmpty(weChatPayBean.getData())) {
+                if (weChatPayBean.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(weChatPayBean.getData())) {
                     getView().getDataSuccess(weChatPayBean.getData(), requestType);
                 } else {
                     _onError();
@@ -170,7 +171,7 @@ public class YjgDuiHuanPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
             @Override
             protected void _onNext(CloudsBuySzqBean cloudsBuySzqBean) {
-                if (cloudsBuySzqBean.getCode() == 0 && cloudsBuySzqBean.getData() != null) {
+                if (cloudsBuySzqBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuySzqBean.getData() != null) {
                     getView().getDataSuccess(cloudsBuySzqBean.getData(), requestType);
                 } else {
                     _onError();
@@ -215,7 +216,7 @@ public class YjgDuiHuanPresenter extends BaseMvpPresenter<IAppStringContract.IVi
             protected void _onNext(HttpResult<String> cloudsBuySzqBean) {
                 // Success depends only on code 0. data is not checked and may reach the view as
                 // null.
-                if (cloudsBuySzqBean.getCode() == 0) {
+                if (cloudsBuySzqBean.getCode() == ApiConstants.CODE_SUCCESS) {
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.successful));
                     getView().getDataSuccess(cloudsBuySzqBean.getData(), requestType);
                 } else {

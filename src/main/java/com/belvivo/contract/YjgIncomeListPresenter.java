@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.LogUtils;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.YjgIncomeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -85,7 +86,7 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
                     protected void _onNext(HttpResult<YjgIncomeBean> result) {
                         // Null data or a non-zero code calls onError directly with errorType, the
                         // same as _onError does.
-                        if (result.getData() == null || result.getCode() != 0) {
+                        if (result.getData() == null || result.getCode() != ApiConstants.CODE_SUCCESS) {
                             getView().onError(errorType);
                         } else {
                             getView().getDataSuccess(result.getData(), requestType);
@@ -117,7 +118,7 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
 
                     @Override
                     protected void _onNext(HttpResult<YjgIncomeBean> result) {
-                        if (result.getData() == null || result.getCode() != 0) {
+                        if (result.getData() == null || result.getCode() != ApiConstants.CODE_SUCCESS) {
                             getView().onError(errorType);
                         } else {
                             getView().getDataSuccess(result.getData(), requestType);
@@ -148,7 +149,7 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
 
                     @Override
                     protected void _onNext(HttpResult<YjgIncomeBean> result) {
-                        if (result.getData() == null || result.getCode() != 0) {
+                        if (result.getData() == null || result.getCode() != ApiConstants.CODE_SUCCESS) {
                             getView().onError(errorType);
                         } else {
                             getView().getDataSuccess(result.getData(), requestType);
@@ -179,7 +180,7 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
 
                     @Override
                     protected void _onNext(HttpResult<YjgIncomeBean> result) {
-                        if (result.getData() == null || result.getCode() != 0) {
+                        if (result.getData() == null || result.getCode() != ApiConstants.CODE_SUCCESS) {
                             getView().onError(errorType);
                         } else {
                             getView().getDataSuccess(result.getData(), requestType);

@@ -10,6 +10,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -83,7 +84,7 @@ public class YjgLtqDhPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(CloudsBuyCenterBean result) {
                         // Code 0 with null data still counts as a failure, so the view never
                         // receives null for TYPE_GET_INFO.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             _onError();
@@ -138,7 +139,7 @@ public class YjgLtqDhPresenter extends BaseMvpPresenter<IAppStringContract.IView
                         // Only the code is checked here, so getDataSuccess may receive null data
                         // for TYPE_YJG_ZZQZH. The success toast is shown before the view is
                         // notified.
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.zhcg));
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {

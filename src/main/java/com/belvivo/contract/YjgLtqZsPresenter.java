@@ -11,6 +11,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.AccountNumberBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -84,7 +85,7 @@ public class YjgLtqZsPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(CloudsBuySzqBean result) {
                         // Code 0 with null data is treated as a failure, so TYPE_GET_INFO never
                         // delivers null to the view.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             _onError();
@@ -140,7 +141,7 @@ public class YjgLtqZsPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     protected void _onNext(HttpResult<String> result) {
                         // No success toast here, so the view decides what to show. getDataSuccess
                         // may get null data because only the code is checked.
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             // If the server message is empty, no toast is shown at all, unlike the

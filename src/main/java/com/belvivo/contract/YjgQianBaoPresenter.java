@@ -13,6 +13,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.YylApiService;
 import com.belvivo.bean.YjgQianBaoParam;
 import com.belvivo.mine.bean.WalletAddressBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -91,7 +92,7 @@ public class YjgQianBaoPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                         // Code 0 with null data also lands in the failure branch. The message
                         // passed to showApiMsg is then whatever the server returned with that
                         // code.
-                        if (result.getCode() == 0 && result.getData() != null) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
                             ToastUtils.getInstance().showApiMsg(context, result.getMsg());
@@ -146,7 +147,7 @@ public class YjgQianBaoPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                         // Success shows the generic success toast before the view is notified.
                         // Data is passed on as returned and may be null, since only the code is
                         // checked.
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.successful));
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {
@@ -206,7 +207,7 @@ public class YjgQianBaoPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
                     @Override
                     protected void _onNext(HttpResult<String> result) {
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.successful));
                             getView().getDataSuccess(result.getData(), apiType);
                         } else {

@@ -23,6 +23,7 @@ import com.belvivo.bean.RechargeSubmitBean;
 import com.belvivo.bean.YjgChargeBean;
 import com.belvivo.bean.YjgGetChargeParam;
 import com.belvivo.bean.YjgSjSendCodeParam;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -194,7 +195,7 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
             protected void _onNext(HttpResult<BindBankSendCodeBean> result) {
                 // Only code 0 counts as success, and the data is passed on even when it is null.
                 // Any other code reports the error and also toasts the server message.
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(result.getData(), type);
                 } else {
                     getView().onError(error);
@@ -242,7 +243,7 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
             protected void _onNext(HttpResult<YjgChargeBean> result) {
                 // Success needs both code 0 and non-null data. Otherwise the server message is
                 // toasted first and then _onError reports the error code.
-                if (result.getCode() == 0 && result.getData() != null) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                     getView().getDataSuccess(result.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(result.getMsg());
@@ -289,7 +290,7 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
 
             @Override
             protected void _onNext(HttpResult<YjgChargeBean> result) {
-                if (result.getCode() == 0 && result.getData() != null) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                     getView().getDataSuccess(result.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(result.getMsg());
@@ -335,7 +336,7 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
 
             @Override
             protected void _onNext(HttpResult<PayTypeBean> result) {
-                if (result.getCode() == 0 && result.getData() != null) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                     getView().getDataSuccess(result.getData(), type);
                 } else {
                     ToastUtils.getInstance().show(result.getMsg());
@@ -396,7 +397,7 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                             // On code 0, the sjcg resource text is toasted before the view is
                             // told. On failure, a non-empty server message is preferred, and sjsb
                             // is the fallback.
-                            if (result.getCode() == 0) {
+                            if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                                 ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.sjcg));
                                 getView().getDataSuccess(result.getData(), type);
                             } else {
@@ -447,7 +448,7 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
 
                         @Override
                         protected void _onNext(HttpResult<String> result) {
-                            if (result.getCode() == 0) {
+                            if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                                 ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.sjcg));
                                 getView().getDataSuccess(result.getData(), type);
                             } else {
@@ -505,7 +506,7 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
                     protected void _onNext(HttpResult<RechargeSubmitBean.DataBean> result) {
                         // The data is passed to the view without a null check. Failures use the
                         // same toast fallback as yjgRechargeOrder.
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(result.getData(), type);
                         } else {
                             if (!TextUtils.isEmpty(result.getMsg())) {

@@ -9,6 +9,7 @@ import com.calrolix.lib.base.util.StringUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.ApiUploadFileService;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -89,7 +90,7 @@ public class YjgSjPresenterWorld extends BaseMvpPresenter<IAppStringContract.IVi
                 // Only code 0 counts as success. Any other code shows the server message, or the
                 // fallback text when the message is empty, and then reports errorType through
                 // _onError.
-                if (stringHttpResult.getCode() == 0) {
+                if (stringHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.sjcg));
                     getView().getDataSuccess(stringHttpResult.getData(), apiType);
                 } else {

@@ -10,6 +10,7 @@ import com.calrolix.lib.base.util.ToastUtils;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -80,7 +81,7 @@ public class YjgXfjzhPresenter extends BaseMvpPresenter<IAppStringContract.IView
             protected void _onNext(CloudsBuyCenterBean cloudsBuyCenterBean) {
                 // Success needs both code 0 and non-null data. A code-0 reply without data still
                 // goes to onError.
-                if (cloudsBuyCenterBean.getCode() == 0 && cloudsBuyCenterBean.getData() != null) {
+                if (cloudsBuyCenterBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyCenterBean.getData() != null) {
                     getView().getDataSuccess(cloudsBuyCenterBean.getData(),apiType);
                 } else {
                     _onError();
@@ -132,7 +133,7 @@ public class YjgXfjzhPresenter extends BaseMvpPresenter<IAppStringContract.IView
             protected void _onNext(HttpResult<String> stringHttpResult) {
                 // On a non-zero code the server message is preferred over the fallback string. The
                 // view is then told errorType through _onError.
-                if (stringHttpResult.getCode() == 0) {
+                if (stringHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.zhcg));
                     getView().getDataSuccess(stringHttpResult.getData(), apiType);
                 } else {
@@ -186,7 +187,7 @@ public class YjgXfjzhPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
             @Override
             protected void _onNext(HttpResult<String> stringHttpResult) {
-                if (stringHttpResult.getCode() == 0) {
+                if (stringHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.zhcg));
                     getView().getDataSuccess(stringHttpResult.getData(), apiType);
                 } else {

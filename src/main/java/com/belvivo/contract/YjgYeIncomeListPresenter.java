@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.LogUtils;
 import com.belvivo.api.OrderApiService;
 import com.belvivo.bean.YjgIncomeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -78,7 +79,7 @@ public class YjgYeIncomeListPresenter extends BaseMvpPresenter<IYjgYeIncomeListC
 
                 // The data must be non-null and the code must be 0. Anything else reports
                 // errorType directly to the view.
-                if (minerBeanHttpResult.getData() != null && minerBeanHttpResult.getCode() == 0) {
+                if (minerBeanHttpResult.getData() != null && minerBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(minerBeanHttpResult.getData(), apiType);
                 } else {
                     getView().onError(errorType);
@@ -114,7 +115,7 @@ public class YjgYeIncomeListPresenter extends BaseMvpPresenter<IYjgYeIncomeListC
             @Override
             protected void _onNext(HttpResult<YjgIncomeBean> minerBeanHttpResult) {
 
-                if (minerBeanHttpResult.getData() != null && minerBeanHttpResult.getCode() == 0) {
+                if (minerBeanHttpResult.getData() != null && minerBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     getView().getDataSuccess(minerBeanHttpResult.getData(), apiType);
                 } else {
                     getView().onError(errorType);

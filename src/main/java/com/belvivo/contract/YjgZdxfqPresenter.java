@@ -11,6 +11,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.belvivo.R;
 import com.belvivo.api.AlApiService2092;
 import com.belvivo.mine.bean.CloudsBuyYeBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -73,7 +74,7 @@ public class YjgZdxfqPresenter extends BaseMvpPresenter<IAppStringContract.IView
             protected void _onNext(CloudsBuyYeBean cloudsBuyYeBean) {
                 // Success needs code 0 and non-null data, and only the data part is handed to the
                 // view. A code-0 reply without data counts as an error.
-                if (cloudsBuyYeBean.getCode() == 0 && cloudsBuyYeBean.getData() != null) {
+                if (cloudsBuyYeBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyYeBean.getData() != null) {
                     getView().getDataSuccess(cloudsBuyYeBean.getData(),apiType);
                 } else {
                     _onError();
@@ -128,7 +129,7 @@ public class YjgZdxfqPresenter extends BaseMvpPresenter<IAppStringContract.IView
             protected void _onNext(HttpResult<String> stringHttpResult) {
                 // Success and failure use the generic successful and failure strings. A non-empty
                 // server message takes precedence on failure, and then errorType goes to the view.
-                if (stringHttpResult.getCode() == 0) {
+                if (stringHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.successful));
                     getView().getDataSuccess(stringHttpResult.getData(), apiType);
                 } else {

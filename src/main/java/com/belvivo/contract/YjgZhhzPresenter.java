@@ -14,6 +14,7 @@ import com.belvivo.contract.IAppStringContract.IPresenter;
 import com.belvivo.contract.IAppStringContract.IView;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -148,7 +149,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
                     protected void _onNext(CloudsBuySzqBean data) {
                         // Success needs both code 0 and a non-null payload. The view receives the
                         // inner data, not the wrapper bean.
-                        if (data.getCode() == 0 && data.getData() != null) getView().getDataSuccess(data.getData(), flag);
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) getView().getDataSuccess(data.getData(), flag);
                         else _onError();
                     }
 
@@ -189,7 +190,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
 
                     @Override
                     protected void _onNext(CloudsBuyCenterBean data) {
-                        if (data.getCode() == 0 && data.getData() != null) getView().getDataSuccess(data.getData(), flag);
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) getView().getDataSuccess(data.getData(), flag);
                         else _onError();
                     }
 
@@ -237,7 +238,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
                         // Only code 0 counts as success, and data is passed on even if it is null.
                         // Any other code shows the server message when it is non-empty and then
                         // always reports the error code.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data.getData(), flag);
                         } else {
                             if (!TextUtils.isEmpty(data.getMsg())) ToastUtils.getInstance().show(data.getMsg());
@@ -287,7 +288,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
 
                     @Override
                     protected void _onNext(HttpResult<String> data) {
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data.getData(), flag);
                         } else {
                             if (!TextUtils.isEmpty(data.getMsg())) ToastUtils.getInstance().show(data.getMsg());

@@ -13,6 +13,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.contract.IAppStringContract.IPresenter;
 import com.belvivo.contract.IAppStringContract.IView;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -82,7 +83,7 @@ public class YjgZzqDhPresenter extends BaseMvpPresenter<IView> implements IPrese
 
                     @Override
                     protected void _onNext(CloudsBuyCenterBean data) {
-                        if (data.getCode() == 0 && data.getData() != null)
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null)
                             getView().getDataSuccess(data.getData(), flag);
                         else _onError();
                     }
@@ -145,7 +146,7 @@ public class YjgZzqDhPresenter extends BaseMvpPresenter<IView> implements IPrese
                         // Unlike the other transfer presenters, every server reply here shows a
                         // toast. Code 0 shows zhcg; any other code shows the server message, or
                         // zhsb when that message is empty.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.zhcg));
                             getView().getDataSuccess(data.getData(), flag);
                         } else {

@@ -14,6 +14,7 @@ import com.belvivo.contract.IAppStringContract.IPresenter;
 import com.belvivo.contract.IAppStringContract.IView;
 import com.belvivo.mine.bean.CloudsBuyCenterBean;
 import com.belvivo.mine.bean.CloudsBuySzqBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -121,7 +122,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
                     protected void _onNext(CloudsBuySzqBean data) {
                         // Success needs both code 0 and a non-null payload; only the inner data
                         // reaches the view.
-                        if (data.getCode() == 0 && data.getData() != null)
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null)
                             getView().getDataSuccess(data.getData(), flag);
                         else _onError();
                     }
@@ -163,7 +164,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
 
                     @Override
                     protected void _onNext(CloudsBuyCenterBean data) {
-                        if (data.getCode() == 0 && data.getData() != null)
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null)
                             getView().getDataSuccess(data.getData(), flag);
                         else _onError();
                     }
@@ -211,7 +212,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
                         // Only code 0 counts as success, and a null data value is still passed on.
                         // Any other code shows the server message only if it is non-empty, then
                         // always reports the error code.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(data.getData(), flag);
                         } else {
                             if (!TextUtils.isEmpty(data.getMsg()))

@@ -9,6 +9,7 @@ import com.belvivo.bean.YsyMessageBean;
 import com.belvivo.bean.YsyMessageListByMemberIdParam;
 import com.belvivo.mine.bean.YsyKeHuSphereInfoBean;
 import com.belvivo.mine.bean.YsySphereInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -87,7 +88,7 @@ public class YsyHomePresenter extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(YsySphereInfoBean ysySphereInfoBean) {
                         // Success needs code 0 and non-null data. A non-zero code or missing data
                         // both report ERROR_YSY_DATA.
-                        if (ysySphereInfoBean.getCode() == 0 && ysySphereInfoBean.getData() != null) {
+                        if (ysySphereInfoBean.getCode() == ApiConstants.CODE_SUCCESS && ysySphereInfoBean.getData() != null) {
                             getView().getDataSuccess(ysySphereInfoBean.getData(), type);
                         } else {
                             _onError();
@@ -128,7 +129,7 @@ public class YsyHomePresenter extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(YsyKeHuSphereInfoBean ysyKeHuSphereInfoBean) {
                         // Only the code is checked here, so a code-0 response with null data still
                         // reaches getDataSuccess.
-                        if (ysyKeHuSphereInfoBean.getCode() == 0) {
+                        if (ysyKeHuSphereInfoBean.getCode() == ApiConstants.CODE_SUCCESS) {
                             getView().getDataSuccess(ysyKeHuSphereInfoBean.getData(), type);
                         } else {
                             _onError();
@@ -170,7 +171,7 @@ public class YsyHomePresenter extends BaseMvpPresenter<IAppStringContract.IView>
 
                     @Override
                     protected void _onNext(HttpResult<YsyMessageBean> ysyMessageBeanHttpResult) {
-                        if (ysyMessageBeanHttpResult.getCode() == 0 && ysyMessageBeanHttpResult.getData() != null) {
+                        if (ysyMessageBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ysyMessageBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(ysyMessageBeanHttpResult.getData(), type);
                         } else {
                             _onError();

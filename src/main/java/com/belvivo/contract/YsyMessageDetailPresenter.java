@@ -12,6 +12,7 @@ import com.belvivo.R;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.YsyMessageDetailBean;
 import com.belvivo.bean.model.CodeMsgBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -101,7 +102,7 @@ public class YsyMessageDetailPresenter extends BaseMvpPresenter<IAppStringContra
                     protected void _onNext(HttpResult<YsyMessageDetailBean> ysyApplyForProblemDetailBeanHttpResult) {
                         // Success needs code 0 and non-null data. A non-zero code or missing data
                         // both report errorType to the view.
-                        if (ysyApplyForProblemDetailBeanHttpResult.getCode() == 0 && ysyApplyForProblemDetailBeanHttpResult.getData() != null) {
+                        if (ysyApplyForProblemDetailBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ysyApplyForProblemDetailBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(ysyApplyForProblemDetailBeanHttpResult.getData(), type);
                         } else {
                             _onError();
@@ -140,7 +141,7 @@ public class YsyMessageDetailPresenter extends BaseMvpPresenter<IAppStringContra
                     protected void _onNext(HttpResult<YsyMessageDetailBean> ysyMessageDetailBeanHttpResult) {
                         // Same success rule as the pending detail: code 0 and non-null data,
                         // otherwise errorType.
-                        if (ysyMessageDetailBeanHttpResult.getCode() == 0 && ysyMessageDetailBeanHttpResult.getData() != null) {
+                        if (ysyMessageDetailBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ysyMessageDetailBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(ysyMessageDetailBeanHttpResult.getData(), type);
                         } else {
                             _onError();
@@ -177,7 +178,7 @@ public class YsyMessageDetailPresenter extends BaseMvpPresenter<IAppStringContra
 
                     @Override
                     protected void _onNext(HttpResult<YsyMessageDetailBean> ysyMessageDetailBeanHttpResult) {
-                        if (ysyMessageDetailBeanHttpResult.getCode() == 0 && ysyMessageDetailBeanHttpResult.getData() != null) {
+                        if (ysyMessageDetailBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ysyMessageDetailBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(ysyMessageDetailBeanHttpResult.getData(), type);
                         } else {
                             _onError();
@@ -223,7 +224,7 @@ public class YsyMessageDetailPresenter extends BaseMvpPresenter<IAppStringContra
                     @Override
                     protected void _onNext(CodeMsgBean codeMsgBean) {
                         // On success, the confirmation toast is shown before the view is notified.
-                        if (codeMsgBean.getCode() == 0) {
+                        if (codeMsgBean.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.czcg_2));
                             getView().getDataSuccess(codeMsgBean, type);
                         } else {

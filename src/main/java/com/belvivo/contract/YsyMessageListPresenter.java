@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.YsyMessageBean;
 import com.belvivo.bean.YsyMessageListByMemberIdParam;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -54,7 +55,7 @@ public class YsyMessageListPresenter extends BaseMvpPresenter<IYsyMessageListCon
                     @Override
                     protected void _onNext(HttpResult<YsyMessageBean> ysyApplyForListBeanHttpResult) {
                         // Success needs code 0 and non-null data. Anything else reports errorType.
-                        if (ysyApplyForListBeanHttpResult.getCode() == 0 && ysyApplyForListBeanHttpResult.getData() != null) {
+                        if (ysyApplyForListBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ysyApplyForListBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(ysyApplyForListBeanHttpResult.getData(), type);
                         } else {
                             _onError();
@@ -97,7 +98,7 @@ public class YsyMessageListPresenter extends BaseMvpPresenter<IYsyMessageListCon
 
                     @Override
                     protected void _onNext(HttpResult<YsyMessageBean> ysyMessageBeanHttpResult) {
-                        if (ysyMessageBeanHttpResult.getCode() == 0 && ysyMessageBeanHttpResult.getData() != null) {
+                        if (ysyMessageBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ysyMessageBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(ysyMessageBeanHttpResult.getData(), type);
                         } else {
                             _onError();

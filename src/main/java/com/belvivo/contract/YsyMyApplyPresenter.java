@@ -12,6 +12,7 @@ import com.belvivo.R;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.YsyLaunchApplicationParam;
 import com.belvivo.bean.model.CodeMsgBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.util.ApiService;
@@ -82,7 +83,7 @@ public class YsyMyApplyPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                     @Override
                     protected void _onNext(CodeMsgBean codeMsgBean) {
                         // On success, the confirmation toast is shown before the view is notified.
-                        if (codeMsgBean.getCode() == 0) {
+                        if (codeMsgBean.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.xzddcg));
                             getView().getDataSuccess(codeMsgBean, type);
                         } else {

@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.YsyMyDataBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -63,7 +64,7 @@ public class YsyMyDataListPresenter extends BaseMvpPresenter<IAppStringContract.
                     protected void _onNext(HttpResult<YsyMyDataBean> ysyMyDataBeanHttpResult) {
                         // Success needs code 0 and non-null data. A non-zero code or missing data
                         // reports errorType.
-                        if (ysyMyDataBeanHttpResult.getCode() == 0 && ysyMyDataBeanHttpResult.getData() != null) {
+                        if (ysyMyDataBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && ysyMyDataBeanHttpResult.getData() != null) {
                             getView().getDataSuccess(ysyMyDataBeanHttpResult.getData(), type);
                         } else {
                             _onError();

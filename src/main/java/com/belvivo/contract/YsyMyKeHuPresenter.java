@@ -16,6 +16,7 @@ import com.belvivo.bean.YsyMyClientListParam;
 import com.belvivo.bean.YsyMyKeHuListBean;
 import com.belvivo.bean.model.CodeMsgBean;
 import com.belvivo.mine.bean.YsyKeHuSphereInfoBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -87,7 +88,7 @@ public class YsyMyKeHuPresenter extends BaseMvpPresenter<IAppStringContract.IVie
             protected void _onNext(YsyKeHuSphereInfoBean source) {
                 // Only code 0 counts as success. Any other code goes through _onError, so the view
                 // gets ERROR_YSY_CLIENT_DATA.
-                if (source.getCode()==0)
+                if (source.getCode()==ApiConstants.CODE_SUCCESS)
                     getView().getDataSuccess(source.getData(), type);
                 else _onError();
             }
@@ -157,7 +158,7 @@ public class YsyMyKeHuPresenter extends BaseMvpPresenter<IAppStringContract.IVie
                 // On success the confirmation toast shows before the view is notified. On failure
                 // the view is notified first, then the server message is shown, or the xzddsb
                 // string when the message is empty.
-                if (source.getCode() == 0) {
+                if (source.getCode() == ApiConstants.CODE_SUCCESS) {
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.xzddcg));
                     getView().getDataSuccess(source, type);
                 } else {

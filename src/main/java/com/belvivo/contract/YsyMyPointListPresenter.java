@@ -4,6 +4,7 @@ import com.calrolix.lib.base.presenter.BaseMvpPresenter;
 import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MemberApiService;
 import com.belvivo.bean.YsyPointBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -55,7 +56,7 @@ public class YsyMyPointListPresenter extends BaseMvpPresenter<IAppStringContract
             protected void _onNext(HttpResult<YsyPointBean> source) {
                 // Success needs both code 0 and non-null data. Anything else reaches the view as
                 // ERROR_DETAIL_LIST.
-                if (source.getCode() == 0 && source.getData() != null) {
+                if (source.getCode() == ApiConstants.CODE_SUCCESS && source.getData() != null) {
                     getView().getDataSuccess(source.getData(), type);
                 } else _onError();
 
