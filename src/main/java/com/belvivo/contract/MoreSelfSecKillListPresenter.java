@@ -61,20 +61,20 @@ public class MoreSelfSecKillListPresenter extends BaseMvpPresenter<IAppStringCon
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<SearchSelfPrdModel> homeManageDataHttpResult) {
-                        return homeManageDataHttpResult.getCode();
+                    protected int _onResultCode(HttpResult<SearchSelfPrdModel> searchSelfPrdModelHttpResult) {
+                        return searchSelfPrdModelHttpResult.getCode();
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<SearchSelfPrdModel> homeManageDataHttpResult) {
+                    protected void _onNext(HttpResult<SearchSelfPrdModel> searchSelfPrdModelHttpResult) {
                         // A zero code alone does not count as success. A response with null data
                         // also goes to _onError, so the view gets ERROR_GET_MORE_KILL_LIST instead
                         // of a null payload.
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
+                        if (searchSelfPrdModelHttpResult.getData() == null || searchSelfPrdModelHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }
-                        getView().getDataSuccess(homeManageDataHttpResult.getData(), TYPE_GET_MORE_KILL_LIST);
+                        getView().getDataSuccess(searchSelfPrdModelHttpResult.getData(), TYPE_GET_MORE_KILL_LIST);
                     }
 
                     @Override

@@ -94,19 +94,19 @@ public class MsHomePresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<HomeHandbagInfo> homeManageDataHttpResult) {
+                    protected int _onResultCode(HttpResult<HomeHandbagInfo> handbagInfoHttpResult) {
                         // Returns 0 whatever code the server sent. The code and null-data test is
                         // made in _onNext below instead.
                         return 0;
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<HomeHandbagInfo> homeManageDataHttpResult) {
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
+                    protected void _onNext(HttpResult<HomeHandbagInfo> handbagInfoHttpResult) {
+                        if (handbagInfoHttpResult.getData() == null || handbagInfoHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }
-                        getView().getDataSuccess(homeManageDataHttpResult.getData(), type);
+                        getView().getDataSuccess(handbagInfoHttpResult.getData(), type);
                     }
 
                     @Override
@@ -136,19 +136,19 @@ public class MsHomePresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<HomeHandbagInfo> homeManageDataHttpResult) {
+                    protected int _onResultCode(HttpResult<HomeHandbagInfo> handbagInfoHttpResult) {
                         // As in get431DataList, this returns 0, and _onNext does the code check.
                         return 0;
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<HomeHandbagInfo> homeManageDataHttpResult) {
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
+                    protected void _onNext(HttpResult<HomeHandbagInfo> handbagInfoHttpResult) {
+                        if (handbagInfoHttpResult.getData() == null || handbagInfoHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }
 
-                        getView().getDataSuccess(homeManageDataHttpResult.getData(), type);
+                        getView().getDataSuccess(handbagInfoHttpResult.getData(), type);
                     }
 
                     @Override
@@ -176,20 +176,20 @@ public class MsHomePresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<SearchSelfPrdModel> homeManageDataHttpResult) {
-                        return homeManageDataHttpResult.getCode();
+                    protected int _onResultCode(HttpResult<SearchSelfPrdModel> searchSelfPrdModelHttpResult) {
+                        return searchSelfPrdModelHttpResult.getCode();
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<SearchSelfPrdModel> homeManageDataHttpResult) {
+                    protected void _onNext(HttpResult<SearchSelfPrdModel> searchSelfPrdModelHttpResult) {
                         // A null payload counts as a failure, so the view gets ERROR_432 rather
                         // than a success carrying null.
-                        if (homeManageDataHttpResult.getData() == null || homeManageDataHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
+                        if (searchSelfPrdModelHttpResult.getData() == null || searchSelfPrdModelHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                             _onError();
                             return;
                         }
 
-                        getView().getDataSuccess(homeManageDataHttpResult.getData(), type);
+                        getView().getDataSuccess(searchSelfPrdModelHttpResult.getData(), type);
                     }
 
                     @Override

@@ -70,13 +70,13 @@ public class WorldHomePresenter2 extends BaseMvpPresenter<IAppStringContract.IVi
             }
 
             @Override
-            protected void _onNext(HttpResult<HomeHandbagInfo> dataPageBaseBean) {
+            protected void _onNext(HttpResult<HomeHandbagInfo> handbagInfoHttpResult) {
                 // Null data or a non-zero code is reported as errorType, never as an empty
                 // success.
-                if (dataPageBaseBean.getData() == null || dataPageBaseBean.getCode() != ApiConstants.CODE_SUCCESS) {
+                if (handbagInfoHttpResult.getData() == null || handbagInfoHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
                     _onError();
                 } else {
-                    getView().getDataSuccess(dataPageBaseBean.getData(), requestType);
+                    getView().getDataSuccess(handbagInfoHttpResult.getData(), requestType);
                 }
             }
 
@@ -86,7 +86,7 @@ public class WorldHomePresenter2 extends BaseMvpPresenter<IAppStringContract.IVi
             }
 
             @Override
-            protected int _onResultCode(HttpResult<HomeHandbagInfo> mobilRentPhoneListResultBean) {
+            protected int _onResultCode(HttpResult<HomeHandbagInfo> handbagInfoHttpResult) {
                 // Always 0, because the envelope code is checked in _onNext instead.
                 return 0;
             }
