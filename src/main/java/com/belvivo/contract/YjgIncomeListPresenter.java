@@ -99,9 +99,9 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<YjgIncomeBean> mobilRentPhoneListResultBean) {
+                    protected int _onResultCode(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
                         // Returns the envelope code rather than 0.
-                        return mobilRentPhoneListResultBean.getCode();
+                        return yjgIncomeHttpResult.getCode();
                     }
                 });
     }
@@ -131,8 +131,8 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<YjgIncomeBean> mobilRentPhoneListResultBean) {
-                        return mobilRentPhoneListResultBean.getCode();
+                    protected int _onResultCode(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
+                        return yjgIncomeHttpResult.getCode();
                     }
                 });
     }
@@ -162,8 +162,8 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<YjgIncomeBean> mobilRentPhoneListResultBean) {
-                        return mobilRentPhoneListResultBean.getCode();
+                    protected int _onResultCode(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
+                        return yjgIncomeHttpResult.getCode();
                     }
                 });
     }
@@ -193,8 +193,8 @@ public class YjgIncomeListPresenter extends BaseMvpPresenter<IYjgIncomeListContr
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<YjgIncomeBean> mobilRentPhoneListResultBean) {
-                        return mobilRentPhoneListResultBean.getCode();
+                    protected int _onResultCode(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
+                        return yjgIncomeHttpResult.getCode();
                     }
                 });
     }

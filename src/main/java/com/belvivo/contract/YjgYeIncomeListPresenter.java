@@ -75,12 +75,12 @@ public class YjgYeIncomeListPresenter extends BaseMvpPresenter<IYjgYeIncomeListC
             }
 
             @Override
-            protected void _onNext(HttpResult<YjgIncomeBean> minerBeanHttpResult) {
+            protected void _onNext(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
 
                 // The data must be non-null and the code must be 0. Anything else reports
                 // errorType directly to the view.
-                if (minerBeanHttpResult.getData() != null && minerBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
-                    getView().getDataSuccess(minerBeanHttpResult.getData(), apiType);
+                if (yjgIncomeHttpResult.getData() != null && yjgIncomeHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
+                    getView().getDataSuccess(yjgIncomeHttpResult.getData(), apiType);
                 } else {
                     getView().onError(errorType);
                 }
@@ -92,8 +92,8 @@ public class YjgYeIncomeListPresenter extends BaseMvpPresenter<IYjgYeIncomeListC
             }
 
             @Override
-            protected int _onResultCode(HttpResult<YjgIncomeBean> minerBeanHttpResult) {
-                return minerBeanHttpResult.getCode();
+            protected int _onResultCode(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
+                return yjgIncomeHttpResult.getCode();
             }
         });
     }
@@ -113,10 +113,10 @@ public class YjgYeIncomeListPresenter extends BaseMvpPresenter<IYjgYeIncomeListC
             }
 
             @Override
-            protected void _onNext(HttpResult<YjgIncomeBean> minerBeanHttpResult) {
+            protected void _onNext(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
 
-                if (minerBeanHttpResult.getData() != null && minerBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
-                    getView().getDataSuccess(minerBeanHttpResult.getData(), apiType);
+                if (yjgIncomeHttpResult.getData() != null && yjgIncomeHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
+                    getView().getDataSuccess(yjgIncomeHttpResult.getData(), apiType);
                 } else {
                     getView().onError(errorType);
                 }
@@ -128,8 +128,8 @@ public class YjgYeIncomeListPresenter extends BaseMvpPresenter<IYjgYeIncomeListC
             }
 
             @Override
-            protected int _onResultCode(HttpResult<YjgIncomeBean> minerBeanHttpResult) {
-                return minerBeanHttpResult.getCode();
+            protected int _onResultCode(HttpResult<YjgIncomeBean> yjgIncomeHttpResult) {
+                return yjgIncomeHttpResult.getCode();
             }
         });
     }
