@@ -102,10 +102,10 @@ public class HomeStaggeredListPresenter extends BaseMvpPresenter<IAppStringContr
             }
 
             @Override
-            protected void _onNext(SearchSelfPrdModel testModel) {
+            protected void _onNext(SearchSelfPrdModel searchSelfPrdModel) {
                 // No records reports ERROR_RANK_TOP_LIST instead of an empty success.
-                if(ListUtil.isNotEmpty(testModel.getRecords())){
-                    getView().getDataSuccess(testModel.getRecords(), apiType);
+                if(ListUtil.isNotEmpty(searchSelfPrdModel.getRecords())){
+                    getView().getDataSuccess(searchSelfPrdModel.getRecords(), apiType);
                 } else {
                     _onError();
                 }

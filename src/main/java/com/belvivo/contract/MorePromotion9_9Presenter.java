@@ -66,10 +66,10 @@ public class MorePromotion9_9Presenter extends BaseMvpPresenter<IAppStringContra
                     }
 
                     @Override
-                    protected void _onNext(Promotion9_9Bean whtoNiceGoodsBeanHttpResult) {
+                    protected void _onNext(Promotion9_9Bean promotion9_9Bean) {
                         // _onNext receives the Promotion9_9Bean directly rather than an
                         // HttpResult, so there is no response code to test here.
-                        getView().getDataSuccess(whtoNiceGoodsBeanHttpResult, TYPE_FREE_POST_9_9_LIST);
+                        getView().getDataSuccess(promotion9_9Bean, TYPE_FREE_POST_9_9_LIST);
                     }
 
                     @Override
