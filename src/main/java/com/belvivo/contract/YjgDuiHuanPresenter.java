@@ -129,11 +129,11 @@ public class YjgDuiHuanPresenter extends BaseMvpPresenter<IAppStringContract.IVi
             }
 
             @Override
-            protected void _onNext(CloudsBuyLtqScale weChatPayBean) {
+            protected void _onNext(CloudsBuyLtqScale ltqScale) {
                 // The ratio arrives as a string. A null or empty string counts as failure even
                 // when the code is 0.
-                if (weChatPayBean.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(weChatPayBean.getData())) {
-                    getView().getDataSuccess(weChatPayBean.getData(), requestType);
+                if (ltqScale.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty(ltqScale.getData())) {
+                    getView().getDataSuccess(ltqScale.getData(), requestType);
                 } else {
                     _onError();
                 }
@@ -213,17 +213,17 @@ public class YjgDuiHuanPresenter extends BaseMvpPresenter<IAppStringContract.IVi
             }
 
             @Override
-            protected void _onNext(HttpResult<String> cloudsBuySzqBean) {
+            protected void _onNext(HttpResult<String> stringHttpResult) {
                 // Success depends only on code 0. data is not checked and may reach the view as
                 // null.
-                if (cloudsBuySzqBean.getCode() == ApiConstants.CODE_SUCCESS) {
+                if (stringHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.successful));
-                    getView().getDataSuccess(cloudsBuySzqBean.getData(), requestType);
+                    getView().getDataSuccess(stringHttpResult.getData(), requestType);
                 } else {
                     // The server message is preferred. When it is empty, the generic failure text
                     // is shown instead.
-                    if (!TextUtils.isEmpty(cloudsBuySzqBean.getMsg())) {
-                        ToastUtils.getInstance().show(cloudsBuySzqBean.getMsg());
+                    if (!TextUtils.isEmpty(stringHttpResult.getMsg())) {
+                        ToastUtils.getInstance().show(stringHttpResult.getMsg());
                     } else {
                         ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.failure));
                     }
