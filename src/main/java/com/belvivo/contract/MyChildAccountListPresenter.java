@@ -64,19 +64,19 @@ public class MyChildAccountListPresenter extends BaseMvpPresenter<IAppStringCont
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<MyChildAccountBean> detailListBeanHttpResult) {
-                        return detailListBeanHttpResult.getCode();
+                    protected int _onResultCode(HttpResult<MyChildAccountBean> childAccountHttpResult) {
+                        return childAccountHttpResult.getCode();
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<MyChildAccountBean> detailListBeanHttpResult) {
+                    protected void _onNext(HttpResult<MyChildAccountBean> childAccountHttpResult) {
                         // Success needs both a zero code and non-null data. Anything else is
                         // reported to the view as ERROR_DETAIL_LIST.
-                        if (detailListBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS || detailListBeanHttpResult.getData() == null) {
+                        if (childAccountHttpResult.getCode() != ApiConstants.CODE_SUCCESS || childAccountHttpResult.getData() == null) {
                             _onError();
                             return;
                         }
-                        getView().getDataSuccess(detailListBeanHttpResult.getData(), type);
+                        getView().getDataSuccess(childAccountHttpResult.getData(), type);
                     }
 
                     @Override
@@ -105,19 +105,19 @@ public class MyChildAccountListPresenter extends BaseMvpPresenter<IAppStringCont
                     }
 
                     @Override
-                    protected int _onResultCode(HttpResult<LoginBean> orderDetailBeanHttpResult) {
-                        return orderDetailBeanHttpResult.getCode();
+                    protected int _onResultCode(HttpResult<LoginBean> loginBeanHttpResult) {
+                        return loginBeanHttpResult.getCode();
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<LoginBean> orderDetailBeanHttpResult) {
-                        if (orderDetailBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && orderDetailBeanHttpResult.getData() != null) {
-                            getView().getDataSuccess(orderDetailBeanHttpResult.getData(), type);
+                    protected void _onNext(HttpResult<LoginBean> loginBeanHttpResult) {
+                        if (loginBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && loginBeanHttpResult.getData() != null) {
+                            getView().getDataSuccess(loginBeanHttpResult.getData(), type);
                         } else {
                             // The server's message is shown before the error callback. This also
                             // happens when the code is 0 but the data is null. After the message,
                             // the view receives only ERROR_CHANGE_ACCOUNT, with no text.
-                            ToastUtils.getInstance().show(orderDetailBeanHttpResult.getMsg());
+                            ToastUtils.getInstance().show(loginBeanHttpResult.getMsg());
                             _onError();
                         }
                     }
