@@ -966,8 +966,8 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
                     }
 
                     @Override
-                    protected int _onResultCode(UpdateUserBean msgInfo) {
-                        return msgInfo.getCode();
+                    protected int _onResultCode(UpdateUserBean updateUserBean) {
+                        return updateUserBean.getCode();
                     }
 
                 });

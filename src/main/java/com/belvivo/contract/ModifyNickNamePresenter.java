@@ -67,13 +67,13 @@ public class ModifyNickNamePresenter extends BaseMvpPresenter<IAppIntStringContr
             }
 
             @Override
-            protected void _onNext(UpdateUserBean settingsBean) {
+            protected void _onNext(UpdateUserBean updateUserBean) {
                 // Success needs code 0 and non-null data. Otherwise the server message goes
                 // through showApiMsg with the context, and errorType is reported.
-                if (settingsBean.getCode() == ApiConstants.CODE_SUCCESS && settingsBean.getData() != null) {
-                    getView().getDataSuccess(apiType, settingsBean.getData(), updateUserInfoType);
+                if (updateUserBean.getCode() == ApiConstants.CODE_SUCCESS && updateUserBean.getData() != null) {
+                    getView().getDataSuccess(apiType, updateUserBean.getData(), updateUserInfoType);
                 } else {
-                    ToastUtils.getInstance().showApiMsg(context, settingsBean.getMsg());
+                    ToastUtils.getInstance().showApiMsg(context, updateUserBean.getMsg());
                     this._onError();
                 }
             }
@@ -91,9 +91,9 @@ public class ModifyNickNamePresenter extends BaseMvpPresenter<IAppIntStringContr
             }
 
             @Override
-            protected int _onResultCode(UpdateUserBean settingsBean) {
+            protected int _onResultCode(UpdateUserBean updateUserBean) {
 
-                return settingsBean.getCode();
+                return updateUserBean.getCode();
             }
         });
     }
