@@ -104,11 +104,11 @@ public class CustomizationListPresenter extends BaseMvpPresenter<IAppStringContr
             }
 
             @Override
-            protected void _onNext(List<PrdListTopBannerBean> accountRecordBean) {
+            protected void _onNext(List<PrdListTopBannerBean> bannerList) {
                 // The data subscriber delivers the unwrapped list, so there is no code check here.
                 // An empty list is reported as errorType.
-                if (ListUtil.isNotEmpty(accountRecordBean)) {
-                    getView().getDataSuccess(accountRecordBean, type);
+                if (ListUtil.isNotEmpty(bannerList)) {
+                    getView().getDataSuccess(bannerList, type);
                 } else {
                     _onError();
                 }

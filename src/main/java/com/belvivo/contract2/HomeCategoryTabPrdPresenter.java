@@ -174,9 +174,9 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
             }
 
             @Override
-            protected void _onNext(HttpResult<SearchSelfPrdModel> customizationInfoHttpResult) {
-                if (customizationInfoHttpResult.getData() != null && customizationInfoHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
-                    List<SearchSelfPrdModel.RecordsBean> records = customizationInfoHttpResult.getData().getRecords();
+            protected void _onNext(HttpResult<SearchSelfPrdModel> searchSelfPrdModelHttpResult) {
+                if (searchSelfPrdModelHttpResult.getData() != null && searchSelfPrdModelHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
+                    List<SearchSelfPrdModel.RecordsBean> records = searchSelfPrdModelHttpResult.getData().getRecords();
                     // A good code with an empty records list still counts as an error, so the view
                     // never receives an empty list.
                     if (ListUtil.isNotEmpty(records)) {
@@ -225,12 +225,12 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
             }
 
             @Override
-            protected void _onNext(Promotion9_9Bean accountRecordBean) {
+            protected void _onNext(Promotion9_9Bean promotion9_9Bean) {
 
                 // The data subscriber hands over the unwrapped bean, and only its focus list is
                 // passed to the view.
-                if (ListUtil.isNotEmpty(accountRecordBean.getFocusContextDOS())) {
-                    getView().getDataSuccess(accountRecordBean.getFocusContextDOS(), type);
+                if (ListUtil.isNotEmpty(promotion9_9Bean.getFocusContextDOS())) {
+                    getView().getDataSuccess(promotion9_9Bean.getFocusContextDOS(), type);
                 } else {
                     _onError();
                 }
