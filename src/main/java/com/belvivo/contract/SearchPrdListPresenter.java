@@ -151,16 +151,16 @@ public class SearchPrdListPresenter extends BaseMvpPresenter<ISearchPrdListContr
             }
 
             @Override
-            protected void _onNext(List<SearchPddPrdModel> simpleHomeFeedBeans) {
-                if (ListUtil.isNotEmpty(simpleHomeFeedBeans)) {
+            protected void _onNext(List<SearchPddPrdModel> searchPddPrdModels) {
+                if (ListUtil.isNotEmpty(searchPddPrdModels)) {
                     // A one-item list with an authUrl means the account is not authorised. The
                     // event lets a subscriber open the auth page, and onError still ends the
                     // view's loading state.
-                    if (simpleHomeFeedBeans.size() == 1 && !TextUtils.isEmpty(simpleHomeFeedBeans.get(0).getAuthUrl())) {//未授权的情况，去授权页面
-                        EventBus.getDefault().post(new PddAuthorizationEvent(simpleHomeFeedBeans.get(0).getAuthUrl()));
+                    if (searchPddPrdModels.size() == 1 && !TextUtils.isEmpty(searchPddPrdModels.get(0).getAuthUrl())) {//未授权的情况，去授权页面
+                        EventBus.getDefault().post(new PddAuthorizationEvent(searchPddPrdModels.get(0).getAuthUrl()));
                         this._onError();
                     } else {
-                        getView().getPrdListSuccess(simpleHomeFeedBeans, apiType);
+                        getView().getPrdListSuccess(searchPddPrdModels, apiType);
                     }
                 } else {
                     // A null or empty list is reported as an error, so the view cannot tell "no
