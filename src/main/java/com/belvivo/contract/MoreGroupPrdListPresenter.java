@@ -55,11 +55,11 @@ public class MoreGroupPrdListPresenter extends BaseMvpPresenter<IAppStringContra
             }
 
             @Override
-            protected void _onNext(HttpResult<GroupPrdBean> goodsBean) {
+            protected void _onNext(HttpResult<GroupPrdBean> groupPrdHttpResult) {
                 // Both a non-null payload and code 0 are required. Anything else is reported as
                 // ERROR_GROUP_PRD_LIST.
-                if (goodsBean.getData() != null && goodsBean.getCode() == ApiConstants.CODE_SUCCESS) {
-                    getView().getDataSuccess(goodsBean.getData(), TYPE_GROUP_PRD_LIST);
+                if (groupPrdHttpResult.getData() != null && groupPrdHttpResult.getCode() == ApiConstants.CODE_SUCCESS) {
+                    getView().getDataSuccess(groupPrdHttpResult.getData(), TYPE_GROUP_PRD_LIST);
                 } else {
                     _onError();
                 }

@@ -53,9 +53,9 @@ public class MoreHotListPresenter extends BaseMvpPresenter<IAppStringContract.IV
             }
 
             @Override
-            protected void _onNext(HttpResult<SearchJdPrdModel> goodsBean) {
-                if (goodsBean.getCode() == ApiConstants.CODE_SUCCESS && goodsBean.getData() != null) {
-                    getView().getDataSuccess(goodsBean.getData(), TYPE_GET_MORE_HOT_LIST);
+            protected void _onNext(HttpResult<SearchJdPrdModel> searchJdPrdModelHttpResult) {
+                if (searchJdPrdModelHttpResult.getCode() == ApiConstants.CODE_SUCCESS && searchJdPrdModelHttpResult.getData() != null) {
+                    getView().getDataSuccess(searchJdPrdModelHttpResult.getData(), TYPE_GET_MORE_HOT_LIST);
                 } else {
                     // Reports the same code as _onError, so a bad reply and a failed request look
                     // the same to the view.

@@ -52,9 +52,9 @@ public class MoreKillListPresenter extends BaseMvpPresenter<IAppStringContract.I
             }
 
             @Override
-            protected void _onNext(List<SearchPddPrdModel> goodsBean) {
+            protected void _onNext(List<SearchPddPrdModel> searchPddPrdModels) {
                 // Whatever list arrives is forwarded unchecked, including an empty one.
-                getView().getDataSuccess(goodsBean, TYPE_GET_MORE_KILL_LIST);
+                getView().getDataSuccess(searchPddPrdModels, TYPE_GET_MORE_KILL_LIST);
             }
 
             @Override
