@@ -173,11 +173,11 @@ public class ApplyRefundPresenter extends BaseMvpPresenter<IAppStringContract.IV
                     }
 
                     @Override
-                    protected void _onNext(List<RefundReasonBean> listHttpResult) {
+                    protected void _onNext(List<RefundReasonBean> refundReasonBeans) {
                         // An empty reason list is reported as ERROR_GET_RETURN_REASON instead of
                         // as success.
-                        if (!ListUtil.isEmpty(listHttpResult)) {
-                            getView().getDataSuccess(listHttpResult, TYPE_GET_RETURN_REASON);
+                        if (!ListUtil.isEmpty(refundReasonBeans)) {
+                            getView().getDataSuccess(refundReasonBeans, TYPE_GET_RETURN_REASON);
                         } else {
                             //请求失败
                             _onError();

@@ -57,12 +57,12 @@ public class MyEvaluatePresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
 
                     @Override
-                    protected void _onNext(MyEvaluateBean myEvaluateBeanHttpResult) {
-                        if (myEvaluateBeanHttpResult.getData() == null || myEvaluateBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS) {
+                    protected void _onNext(MyEvaluateBean myEvaluateBean) {
+                        if (myEvaluateBean.getData() == null || myEvaluateBean.getCode() != ApiConstants.CODE_SUCCESS) {
                             getView().onError(typeError);
                             return;
                         }
-                        getView().getDataSuccess(myEvaluateBeanHttpResult.getData(), type);
+                        getView().getDataSuccess(myEvaluateBean.getData(), type);
                     }
 
                     @Override
@@ -71,8 +71,8 @@ public class MyEvaluatePresenter extends BaseMvpPresenter<IAppStringContract.IVi
                     }
 
                     @Override
-                    protected int _onResultCode(MyEvaluateBean myEvaluateBeanHttpResult) {
-                        return myEvaluateBeanHttpResult.getCode();
+                    protected int _onResultCode(MyEvaluateBean myEvaluateBean) {
+                        return myEvaluateBean.getCode();
                     }
                 });
     }

@@ -82,11 +82,11 @@ public class UserInfoApi {
                     }
 
                     @Override
-                    protected void _onNext(MineInfoBean baseHttpResult) {
+                    protected void _onNext(MineInfoBean mineInfoBean) {
                         removeDisposable(mSelf);
-                        int code = baseHttpResult.getCode();
+                        int code = mineInfoBean.getCode();
                         if (code == ApiConstants.CODE_SUCCESS) {
-                            MineInfoBean.DataBean data = baseHttpResult.getData();
+                            MineInfoBean.DataBean data = mineInfoBean.getData();
                             // This resolves to the DataBean overload below, which copies the
                             // fields into the login bean; it does not start another request.
                             updateUserInfo(data);
