@@ -36,8 +36,8 @@ public class ListItemShareUtil {
     private static HashMap<Integer, Disposable> mDisposableMap = new HashMap<>();
 
     private static void addDisposable(Disposable disposable, int type) {
-        Disposable disposable2 = mDisposableMap.get(type);
-        if (disposable2 != null) {
+        Disposable previous = mDisposableMap.get(type);
+        if (previous != null) {
             mDisposableMap.remove(type);
         }
         mDisposableMap.put(type, disposable);
