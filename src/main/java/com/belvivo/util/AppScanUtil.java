@@ -303,10 +303,10 @@ public class AppScanUtil {
                         // duplicate key overwrites an earlier one in params.
                         if (index > 0) {
                             try {
-                                String decode = URLDecoder.decode(val.substring(0, index), "UTF-8");  //解码转中文
+                                String key = URLDecoder.decode(val.substring(0, index), "UTF-8");  //解码转中文
                                 index++;
-                                String decode2 = URLDecoder.decode(val.substring(index), "UTF-8");
-                                params.put(decode, decode2);
+                                String value = URLDecoder.decode(val.substring(index), "UTF-8");
+                                params.put(key, value);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
