@@ -345,8 +345,7 @@ public class AppScanUtil {
         Gson gson = new Gson();
         String json = gson.toJson(yjgZlParam);
         LogUtils.i("jsonccc", url + " ccc " + json);
-        String body = json;
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         AlApiService2092 alApiService2092 = ApiService.getInstance().initService(AlApiService2092.class);
         RxManager.getInstance().doSubscribe(
                 alApiService2092.yjgFeesIntoWallet(requestBody),
