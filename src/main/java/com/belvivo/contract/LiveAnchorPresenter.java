@@ -403,9 +403,8 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
         }
         // The caller's string is sent unchanged as the request body, so it must already be JSON
         // text.
-        String param = data;
         // The body is encoded as UTF-8 and labelled application/json.
-        RequestBody requestBody =  RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
+        RequestBody requestBody =  RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MemberApiService.class).getRedPacket(requestBody),
                 new RxSubscriber<HttpResult<LiveGetRedPacketBean>>(true) {
 
