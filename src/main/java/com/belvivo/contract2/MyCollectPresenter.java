@@ -94,10 +94,10 @@ public class MyCollectPresenter extends BaseMvpPresenter<IAppStringContract.IVie
      */
     private void cancelCollectProduct(final int TYPE, final int TYPE_ERROR, String productId) {
         // The body is a JSON array holding the single id, so id 123 is sent as ["123"].
-        List<String> map = new ArrayList<>();
-        map.add(productId);
-        String gson = new Gson().toJson(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
+        List<String> productIds = new ArrayList<>();
+        productIds.add(productId);
+        String json = new Gson().toJson(productIds);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).cancelCollectProduct(body), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
