@@ -416,7 +416,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
                     TCUserMgr.getInstance().getMemberId()
             );
             String json = new Gson().toJson(adLogParam);
-            mMainPresenter.getData(3,json);
+            mMainPresenter.getData(MainPresenter.TYPE_SPLASH_AD_LOG,json);
         }
     }
 
@@ -753,7 +753,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
             if (AliUtil.isNetworkConnected()) {
                 // The close request is sent as request 3's sibling, code 5, with the room id, and
                 // only when the network is connected.
-                mMainPresenter.getData(5, closeLiveEvent.getRoomDetailId());
+                mMainPresenter.getData(MainPresenter.TYPE_LIVE_CLOSE_CALL, closeLiveEvent.getRoomDetailId());
             }
         }
     }
@@ -1031,7 +1031,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
         if (taoBaoLinkTokenEvent != null) {
             if (!TextUtils.isEmpty(taoBaoLinkTokenEvent.getClipBoardContent())) {
                 if (TCUserMgr.getInstance().isLogin()) {
-                    mMainPresenter.getData(1, taoBaoLinkTokenEvent.getClipBoardContent());
+                    mMainPresenter.getData(MainPresenter.TYPE_TAO_BAO_LINK_TOKEN, taoBaoLinkTokenEvent.getClipBoardContent());
                 }
             }
         }
@@ -1113,7 +1113,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
     public void getDataSuccess(Object data, int from) {
         // Only request 1, the link-token lookup, produces UI. Results for the other request codes
         // are ignored here.
-        if (from == 1) {
+        if (from == MainPresenter.TYPE_TAO_BAO_LINK_TOKEN) {
             showTbLinkTokenDialog((TaoBaoLinkTokenBean) data);
         }
     }
