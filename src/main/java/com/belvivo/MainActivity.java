@@ -723,19 +723,19 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
             // other values select no tab.
             if (mainTabIndex > -1) {
                 switch (goMainMsgEvent.getMainTabIndex()) {
-                    case 0:
+                    case POSITION_HOME:
                         changePage(btnTabHome);
                         break;
-                    case 1:
+                    case POSITION_PROMOTION:
                         changePage(btnTabPromotion);
                         break;
-                    case 2:
+                    case POSITION_JSQ:
                         changePage(btnTabJsq);
                         break;
-                    case 3:
+                    case POSITION_CART:
                         changePage(btnTabCart);
                         break;
-                    case 4:
+                    case POSITION_MINE:
                         changePage(btnTabMine);
                         break;
                     default:
