@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WxMiniProgramUtil {
     /**
-     * These are the values of WxMiniPayParam's pay type. mimiPay ignores any other value.
+     * These are the values of WxMiniPayParam's pay type. miniPay ignores any other value.
      */
     private final static int MINI_PAY_TYPE_GOODS_ORDER = 0;//商品订单微信小程序支付
     private final static int MINI_PAY_TYPE_CHARGE = 1;//充值微信小程序支付
@@ -105,7 +105,7 @@ public class WxMiniProgramUtil {
                             // payments then use the cache or the default id and path without
                             // asking again.
                             AppConfig.getInstance().setHasGetMiniProgramPath(true);
-                            // Only ids starting with "gh_" are cached. mimiPay below receives the
+                            // Only ids starting with "gh_" are cached. miniPay below receives the
                             // fields, or the default id and path together if either is unusable.
                             if (!TextUtils.isEmpty(originId) && originId.startsWith("gh_"))
                                 AppConfig.getInstance().setOriginId(originId);
@@ -115,11 +115,11 @@ public class WxMiniProgramUtil {
                                 originId = "gh_000000000000";
                                 originPath = "pagesA/order/payment/AppPayment";//普通支付地址
                             }
-                            mimiPay(isShowProgressDialog, activity, wxMiniPayParam, originId, originPath);
+                            miniPay(isShowProgressDialog, activity, wxMiniPayParam, originId, originPath);
                         } else {
                             // A non-zero code or missing data leaves hasGetMiniProgramPath false,
                             // so the next payment requests the path again.
-                            mimiPay(isShowProgressDialog, activity, wxMiniPayParam, "gh_000000000000", "pagesA/order/payment/AppPayment");//普通支付地址
+                            miniPay(isShowProgressDialog, activity, wxMiniPayParam, "gh_000000000000", "pagesA/order/payment/AppPayment");//普通支付地址
                         }
                     }
 
@@ -137,12 +137,12 @@ public class WxMiniProgramUtil {
                             mDisposable.dispose();
                             mDisposable = null;
                         }
-                        mimiPay(isShowProgressDialog, activity, wxMiniPayParam, "gh_000000000000", "pagesA/order/payment/AppPayment");
+                        miniPay(isShowProgressDialog, activity, wxMiniPayParam, "gh_000000000000", "pagesA/order/payment/AppPayment");
                     }
                 });
     }
 
-    private static void mimiPay(boolean isShowProgressDialog, AppCompatActivity activity, WxMiniPayParam wxMiniPayParam, String originId, String originPath) {
+    private static void miniPay(boolean isShowProgressDialog, AppCompatActivity activity, WxMiniPayParam wxMiniPayParam, String originId, String originPath) {
         // Nothing is launched unless isShowProgressDialog is true; every caller here passes true.
         if (wxMiniPayParam != null && isShowProgressDialog) {
             switch (wxMiniPayParam.getMiniPayType()) {
