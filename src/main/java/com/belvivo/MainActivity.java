@@ -318,7 +318,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
             JPushInterface.stopPush(this);
         }
         //自定义消息广播
-        ReceiverUtils.registerReceiver(this, reciver, new IntentFilter("com.belvivo.push.message"));
+        ReceiverUtils.registerReceiver(this, receiver, new IntentFilter("com.belvivo.push.message"));
         mRxDelayedTimer = new RxDelayedTimer();
 
         icon_home_scroll_top.setOnClickListener(new SingleClickListener(false) {
@@ -647,7 +647,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReceiverUtils.unregisterReceiver(this, reciver);
+        ReceiverUtils.unregisterReceiver(this, receiver);
         if (mRxDelayedTimer != null) {
             mRxDelayedTimer.cancel();
         }
@@ -664,7 +664,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
     /**
      * 自定义消息
      */
-    private final BroadcastReceiver reciver = new BroadcastReceiver() {
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
