@@ -209,10 +209,10 @@ public class YsyMessageDetailPresenter extends BaseMvpPresenter<IAppStringContra
         String jsonString = jsonObject.toString();
         // The declared charset makes OkHttp encode the body as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        Observable<CodeMsgBean> observable1 = ApiService.getInstance().initService(MemberApiService.class)
+        Observable<CodeMsgBean> observable = ApiService.getInstance().initService(MemberApiService.class)
                 .approveApplication(requestBody);
         RxManager.getInstance()
-                .doSubscribe(observable1, new RxSubscriber<CodeMsgBean>(true) {
+                .doSubscribe(observable, new RxSubscriber<CodeMsgBean>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);

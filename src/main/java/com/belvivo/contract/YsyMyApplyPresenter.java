@@ -68,10 +68,10 @@ public class YsyMyApplyPresenter extends BaseMvpPresenter<IAppStringContract.IVi
         Gson gson = new Gson();
         String jsonData = gson.toJson(ysyLaunchApplicationParam);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
-        Observable<CodeMsgBean> observable1 = ApiService.getInstance().initService(MemberApiService.class)
+        Observable<CodeMsgBean> observable = ApiService.getInstance().initService(MemberApiService.class)
                 .launchApplication(requestBody);
         RxManager.getInstance()
-                .doSubscribe(observable1, new RxSubscriber<CodeMsgBean>(true) {
+                .doSubscribe(observable, new RxSubscriber<CodeMsgBean>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
