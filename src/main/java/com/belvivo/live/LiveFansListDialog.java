@@ -26,6 +26,7 @@ import com.belvivo.R;
 import com.belvivo.api.AlApiService229000;
 import com.belvivo.bean.LiveFansBean;
 import com.belvivo.callback.DialogFragmentDismissListener;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.net.HttpResult;
@@ -138,7 +139,7 @@ public class LiveFansListDialog extends DialogFragment {
 
                     @Override
                     protected void _onNext(HttpResult result) {
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                             queryFans();
                         } else {
                             ToastUtils.getInstance().show(result.getMsg());

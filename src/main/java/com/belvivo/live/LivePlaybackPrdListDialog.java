@@ -26,6 +26,7 @@ import com.belvivo.R;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.QueryLivePrdBean;
 import com.belvivo.callback.DialogFragmentDismissListener;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.ui.adapter2.LivePlaybackPrdDialogAdapter;
@@ -109,7 +110,7 @@ public class LivePlaybackPrdListDialog extends DialogFragment {
 
                     @Override
                     protected void _onNext(QueryLivePrdBean bean) {
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS) {
                             setData(bean.getData());
                         } else {
                             ToastUtils.getInstance().show(bean.getMsg());

@@ -35,6 +35,7 @@ import com.belvivo.R;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.QueryLivePrdBean;
 import com.belvivo.callback.DialogFragmentDismissListener;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -228,7 +229,7 @@ public class LivePrdListDialog extends DialogFragment implements DialogInterface
                     @Override
                     protected void _onNext(QueryLivePrdBean queryLivePrdBean) {
                         LibApplication.getInstance().dismissLoadingDialog(getContext());
-                        if (queryLivePrdBean.getCode() == 0) {
+                        if (queryLivePrdBean.getCode() == ApiConstants.CODE_SUCCESS) {
                             setData(queryLivePrdBean.getData());
                         } else {
                             ToastUtils.getInstance().show(queryLivePrdBean.getMsg());
@@ -271,7 +272,7 @@ public class LivePrdListDialog extends DialogFragment implements DialogInterface
 
                     @Override
                     protected void _onNext(QueryLivePrdBean queryLivePrdBean) {
-                        if (queryLivePrdBean.getCode() == 0) {
+                        if (queryLivePrdBean.getCode() == ApiConstants.CODE_SUCCESS) {
                             setData(queryLivePrdBean.getData());
                         }
                     }
@@ -308,7 +309,7 @@ public class LivePrdListDialog extends DialogFragment implements DialogInterface
                     @Override
                     protected void _onNext(HttpResult httpResult) {
                         LibApplication.getInstance().dismissLoadingDialog(getContext());
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS) {
                             if (mBaseAdapter != null) {
                                 if (mBaseAdapter.getItem(position) instanceof DialogLivePrdItemViewHolder) {
                                     List<?> data = mBaseAdapter.getData();

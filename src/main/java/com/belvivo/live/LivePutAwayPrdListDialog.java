@@ -33,6 +33,7 @@ import com.belvivo.R;
 import com.belvivo.api.OtherApiService;
 import com.belvivo.bean.LivePrdCategoryBean;
 import com.belvivo.callback.DialogFragmentDismissListener;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.ui.fragment.LivePutAwayPrdListFragment;
@@ -245,7 +246,7 @@ public class LivePutAwayPrdListDialog extends DialogFragment implements DialogIn
                         // Success requires code 0 and non-null data. Anything else shows the
                         // server message and goes through the error path to close the loading
                         // dialog.
-                        if (bean.getCode() == 0 && null != bean.getData()) {
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS && null != bean.getData()) {
                             setData(bean.getData());
                         } else {
                             ToastUtils.getInstance().show(bean.getMsg());

@@ -82,6 +82,7 @@ import com.belvivo.glide.AsBitmapCallBack;
 import com.belvivo.glide.GlideAsBitmapUtil;
 import com.belvivo.glide.GlideUtil;
 import com.belvivo.glide.UIHandlerUtil;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.share.ShareDialog;
 import com.belvivo.util.LogStatisticsUtils;
@@ -1057,7 +1058,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
                 // lost dialog. Both hide the red packet icon, and any other code shows the API
                 // message.
                 redPacketResult = (HttpResult<LiveGetRedPacketBean>) obj;
-                if (redPacketResult.getCode() == 0
+                if (redPacketResult.getCode() == ApiConstants.CODE_SUCCESS
                         && redPacketResult.getData() != null
                         && redPacketResult.getData().getRedPacketInfoPO() != null) {
                     mRedPacketInfoPOBean = redPacketResult.getData().getRedPacketInfoPO();

@@ -30,6 +30,7 @@ import com.belvivo.api.AlApiService2092;
 import com.belvivo.api.YylApiService;
 import com.belvivo.bean.PhoneAreaCodeBean;
 import com.belvivo.bean.ScanRegisterParam;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -274,7 +275,7 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
                 }
                 // Code 0 starts the resend countdown. Any other code goes through _onError, which
                 // dismisses the loading dialog and restores the button label.
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     startCountDown();
                     com.luck.picture.lib.utils.ToastUtils.showToast(activity, ResourceUtil.getString(activity, R.string.fscg));
                 } else {
@@ -373,7 +374,7 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
                 }
                 // Success needs both code 0 and non-null data. The login event is posted before
                 // scanResult is handled.
-                if (result.getCode() == 0 && result.getData() != null) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS && result.getData() != null) {
                     UserLoginUtil.postLoginSuccessEvent(result.getData());
 
                     AppScanUtil.doScanResult(activity, scanResult);

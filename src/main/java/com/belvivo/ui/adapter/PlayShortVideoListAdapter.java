@@ -43,6 +43,7 @@ import com.belvivo.bean.msg.ShortVideoPullDownEvent;
 import com.belvivo.glide.AsBitmapCallBack;
 import com.belvivo.glide.GlideAsBitmapUtil;
 import com.belvivo.glide.GlideUtil;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -451,7 +452,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                 }
                 // Only code 0 clears the comment view and reloads the comments for the same video
                 // id. Any other code changes nothing on screen.
-                if (result.getCode() == 0) {
+                if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     //清除上次的数据
                     mShortVideoCommentView.clearFlag();
                     //重新请求

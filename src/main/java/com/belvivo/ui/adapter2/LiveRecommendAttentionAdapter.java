@@ -17,6 +17,7 @@ import com.belvivo.api.AlApiService229000;
 import com.belvivo.bean.RecommendLiveInfo;
 import com.belvivo.bean.msg.LiveFocusEvent;
 import com.belvivo.glide.GlideUtil;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
@@ -108,7 +109,7 @@ public class LiveRecommendAttentionAdapter extends BaseQuickAdapter<RecommendLiv
                         LibApplication.getInstance().dismissLoadingDialog(context);
                         // Code 0 means success. Any other code shows the server message and leaves
                         // the button as it was.
-                        if (t.getCode() == 0) {
+                        if (t.getCode() == ApiConstants.CODE_SUCCESS) {
                             focusSuccess(tvAttentionBtn);
                         } else {
                             ToastUtils.getInstance().show(t.getMsg());

@@ -21,6 +21,7 @@ import com.belvivo.bean.RecommendLiveInfo;
 import com.belvivo.bean.msg.LiveFocusEvent;
 import com.belvivo.itembinder.LiveAttentionDataBinder;
 import com.belvivo.itembinder.LiveRecommendAttentionDataBinder;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.net.RxDataSubscriber;
 import com.belvivo.net.RxManager;
@@ -116,7 +117,7 @@ public class LiveAttentionFragment extends BaseCheckListEmptyFragment {
 
             @Override
             protected void _onNext(LiveRoomListBean bean) {
-                List<LiveRoomListBean.LiveRoomListInfo.RecordsBean> list = bean.getCode() == 0 && bean.getData() != null
+                List<LiveRoomListBean.LiveRoomListInfo.RecordsBean> list = bean.getCode() == ApiConstants.CODE_SUCCESS && bean.getData() != null
                         ? bean.getData().getRecords() : null;
                 hasAttention = ListUtil.isNotEmpty(list);
                 mAttentionBinder.setData(list);

@@ -21,6 +21,7 @@ import com.belvivo.bean.LiveRoomListBean;
 import com.belvivo.bean.PageNumBean;
 import com.belvivo.bean.msg.RefreshLiveFeaturedEvent;
 import com.belvivo.contract.IAppStringContract;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.ui.adapter2.LiveFeaturedAdapter;
@@ -118,7 +119,7 @@ public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements 
 
                     @Override
                     protected void _onNext(LiveRoomListBean bean) {
-                        if (bean.getCode() == 0 && bean.getData() != null) {
+                        if (bean.getCode() == ApiConstants.CODE_SUCCESS && bean.getData() != null) {
                             getDataSuccess(bean.getData(), 1);
                         } else {
                             _onError();

@@ -37,6 +37,7 @@ import com.belvivo.contract.ICouponListContract;
 import com.belvivo.contract2.CouponListPresenter;
 import com.belvivo.glide.AsBitmapCallBack;
 import com.belvivo.glide.GlideAsBitmapUtil;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.RxManager;
 import com.belvivo.net.RxSubscriber;
 import com.belvivo.share.ShareDialog;
@@ -321,7 +322,7 @@ public class CouponListFragment extends BaseCheckListEmptyFragment implements IC
                                         // Success needs code 0 and non-null data. Otherwise the
                                         // server message is toasted if present, or the generic
                                         // error runs.
-                                        if (shareCoupon.getCode()==0 && shareCoupon.getData()!=null) {
+                                        if (shareCoupon.getCode()==ApiConstants.CODE_SUCCESS && shareCoupon.getData()!=null) {
                                             ShareCouponBean.ShareCouponInfo shareInfo = shareCoupon.getData();
                                             String filePath = shareInfo.getUrl();
                                             String webpageUrl = shareInfo.getWebpageUrl();
