@@ -305,7 +305,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
         icon_home_scroll_top = findViewById(R.id.icon_home_scroll_top);
         flIconHomeScrollTop = findViewById(R.id.flIconHomeScrollTop);
 
-        mV5CharUtil = new V5CharUtil(this, 0);
+        mV5CharUtil = new V5CharUtil(this, V5CharUtil.CHAR_TYPE_DEFAULT);
         mV5CharUtil.initV5Chat(TCUserMgr.getInstance().getUserId(), TCUserMgr.getInstance().getNickname()
                 , TCUserMgr.getInstance().getUserPhone(), TCUserMgr.getInstance().getAvatar());
 

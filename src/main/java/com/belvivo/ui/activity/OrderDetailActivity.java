@@ -161,7 +161,7 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
         // Registered here and unregistered in onDestroy. Both must stay paired, or the bus keeps a
         // reference to this finished activity.
         EventBus.getDefault().register(this);
-        mV5CharUtil = new V5CharUtil(this, 2);
+        mV5CharUtil = new V5CharUtil(this, V5CharUtil.CHAR_TYPE_ORDER);
 
         fl_header_back = findViewById(R.id.fl_header_back);
         clGoGroupDbDetail = findViewById(R.id.clGoGroupDbDetail);

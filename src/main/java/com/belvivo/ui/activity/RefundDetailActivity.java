@@ -97,7 +97,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
   @Override
   protected void initView() {
     EventBus.getDefault().register(this);
-    mV5CharUtil = new V5CharUtil(this, 2);
+    mV5CharUtil = new V5CharUtil(this, V5CharUtil.CHAR_TYPE_ORDER);
     
     fl_header_back = (FrameLayout) findViewById(R.id.fl_header_back);
     llRefundSuccess = (LinearLayout) findViewById(R.id.llRefundSuccess);

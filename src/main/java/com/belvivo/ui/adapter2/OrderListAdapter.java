@@ -360,7 +360,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
           if (ButtonUtil.isFastDoubleClick(view.getId())) {
             return;
           }
-          mV5CharUtil = new V5CharUtil(context, 0);
+          mV5CharUtil = new V5CharUtil(context, V5CharUtil.CHAR_TYPE_DEFAULT);
           mV5CharUtil.initV5Chat(TCUserMgr.getInstance().getUserId(),
               TCUserMgr.getInstance().getNickname(),
               TCUserMgr.getInstance().getUserPhone(), TCUserMgr.getInstance().getAvatar());

@@ -265,7 +265,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
         }
 
         EventBus.getDefault().register(this);
-        mV5CharUtil = new V5CharUtil(getActivity(), 1);
+        mV5CharUtil = new V5CharUtil(getActivity(), V5CharUtil.CHAR_TYPE_PRD);
         mWeakReferenceHandler = new HandlerUtils.WeakReferenceHandler(this);
         mGoodsDetailPresenter = new GoodsDetailPresenter(this);
         mPrdDetailParams = new GoodsDetailPresenter.ApiParams();
