@@ -183,7 +183,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(keyWord)) {
-                    ListUtil.saveRemoveItem(searchHistoryList, keyWord);
+                    ListUtil.safeRemoveItem(searchHistoryList, keyWord);
                     // Index 0 keeps the newest search first in both the list and the label order.
                     searchHistoryList.add(0, keyWord);
                 }

@@ -323,7 +323,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
             } else {
                 List<String> ids = ListUtil.getList(ListUtil.doSplit(mBindingProductId, ","));
                 if (ids.contains(id)) {
-                    ListUtil.saveRemoveItem(ids, id);
+                    ListUtil.safeRemoveItem(ids, id);
                 }
                 ids.add(id);
                 StringBuilder idStringBuilder = new StringBuilder();
@@ -353,7 +353,7 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
             } else {
                 List<String> ids = ListUtil.getList(ListUtil.doSplit(mBindingProductId, ","));
                 if (ids.contains(id)) {
-                    ListUtil.saveRemoveItem(ids, id);
+                    ListUtil.safeRemoveItem(ids, id);
                 }
                 StringBuilder idStringBuilder = new StringBuilder();
                 for (int i = 0; i < ids.size(); i++) {

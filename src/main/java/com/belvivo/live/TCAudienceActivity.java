@@ -497,7 +497,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
             // without duplicating it, so "a,b,c" plus "b" becomes "a,c,b".
             List<String> bindingProductIdsList = ListUtil.getList(ListUtil.doSplit(mBindingProductId, ","));
             if (bindingProductIdsList.contains(productId))
-                ListUtil.saveRemoveItem(bindingProductIdsList, productId);
+                ListUtil.safeRemoveItem(bindingProductIdsList, productId);
             bindingProductIdsList.add(productId);
             StringBuilder stringBuilder = new StringBuilder();
             for (String id : bindingProductIdsList) {
@@ -529,7 +529,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
             // string.
             List<String> bindingProductIdsList = ListUtil.getList(ListUtil.doSplit(mBindingProductId, ","));
             if (bindingProductIdsList.contains(productId))
-                ListUtil.saveRemoveItem(bindingProductIdsList, productId);
+                ListUtil.safeRemoveItem(bindingProductIdsList, productId);
             StringBuilder stringBuilder = new StringBuilder();
             for (String id : bindingProductIdsList) {
                 stringBuilder.append(id);

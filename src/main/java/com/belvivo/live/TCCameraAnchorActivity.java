@@ -395,7 +395,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
                 // Moves the id to the end without duplicating it. For example, "a,b,c" plus "b"
                 // gives "a,c,b", and "a,b" plus "c" gives "a,b,c".
                 List<String> prdIds = ListUtil.getList(ListUtil.doSplit(mBindingProductId,","));
-                if(prdIds.contains(id)) ListUtil.saveRemoveItem(prdIds,id);
+                if(prdIds.contains(id)) ListUtil.safeRemoveItem(prdIds,id);
                 prdIds.add(id);
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < prdIds.size(); i++) {
@@ -419,7 +419,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
                 // For example, "a,b,c" minus "b" gives "a,c". Removing the only id gives an empty
                 // builder, so the result is "".
                 List<String> prdIds = ListUtil.getList(ListUtil.doSplit(mBindingProductId,","));
-                if(prdIds.contains(id)) ListUtil.saveRemoveItem(prdIds,id);
+                if(prdIds.contains(id)) ListUtil.safeRemoveItem(prdIds,id);
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < prdIds.size(); i++) {
                     stringBuilder.append(prdIds.get(i)).append(",");

@@ -121,7 +121,7 @@ public class SearchPrdListFragment extends BaseSearchPrdListFragment implements 
         }
         List<String> history = RxCacheDataUtil.getInstance().getSearchHistoryList();
         List<String> list = history == null ? new ArrayList<>() : new ArrayList<>(history);
-        ListUtil.saveRemoveItem(list, keyWord);
+        ListUtil.safeRemoveItem(list, keyWord);
         list.add(0, keyWord);
         RxCacheDataUtil.getInstance().saveSearchHistoryList(list);
     }

@@ -496,8 +496,8 @@ public class CartFragment3 extends AbstractLazyPageFragment
                     int position = (int) object;
                     ICartItem cartItem = ListUtil.getItem(mCartItemList, position);
                     if (cartItem != null) {
-                        ListUtil.saveRemoveItem(mCartItemList, cartItem);
-                        ListUtil.saveRemoveItem(mCartPrdList, cartItem);
+                        ListUtil.safeRemoveItem(mCartItemList, cartItem);
+                        ListUtil.safeRemoveItem(mCartPrdList, cartItem);
                         mAdapter.notifyItemRemoved(position);
                         mAdapter.notifyDataSetChanged();
                         if (mCartPrdList.size() > 0) {

@@ -133,7 +133,7 @@ public class ListUtil {
     }
 
 
-    public static <T> void saveRemoveItem(List<T> list, T item) {
+    public static <T> void safeRemoveItem(List<T> list, T item) {
         if (!isEmpty(list) && item != null && list.contains(item)) {
             list.remove(item);
         }
@@ -143,7 +143,7 @@ public class ListUtil {
     /**
      * Only emptiness is checked; an out-of-range position throws IndexOutOfBoundsException.
      */
-    public static <T> void saveRemoveItem(List<T> list, int position) {
+    public static <T> void safeRemoveItem(List<T> list, int position) {
         if (isEmpty(list)) {
             return;
         }
