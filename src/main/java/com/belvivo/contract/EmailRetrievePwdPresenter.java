@@ -28,10 +28,10 @@ import org.json.JSONObject;
 public class EmailRetrievePwdPresenter extends BaseMvpPresenter<IAppStringContract.IView> implements IAppStringContract.IPresenter {
   
   public static final int TYPE_RETRIEVE_PWD = 0X01;
-  public static final int TYPE_SEND_PHONE_CODE = 0X03;
+  public static final int TYPE_SEND_EMAIL_CODE = 0X03;
   
   public static final int ERROR_RETRIEVE_PWD = -0X01;
-  public static final int ERROR_SEND_PHONE_CODE = -0X03;
+  public static final int ERROR_SEND_EMAIL_CODE = -0X03;
   private Context context;
   
   public EmailRetrievePwdPresenter(Context context, IAppStringContract.IView iView) {
@@ -61,8 +61,8 @@ public class EmailRetrievePwdPresenter extends BaseMvpPresenter<IAppStringContra
         // For a reset, params are email, new password and code, in that order.
         resetSubPass(apiType, ERROR_RETRIEVE_PWD, StringUtil.getString(0, params), StringUtil.getString(1, params), StringUtil.getString(2, params));
         break;
-      case TYPE_SEND_PHONE_CODE:
-        getEmailVerifyCode(apiType, ERROR_SEND_PHONE_CODE, StringUtil.getString(0, params));
+      case TYPE_SEND_EMAIL_CODE:
+        getEmailVerifyCode(apiType, ERROR_SEND_EMAIL_CODE, StringUtil.getString(0, params));
         break;
       default:
         break;

@@ -78,7 +78,7 @@ public class EmailRetrievePwdFragment extends BaseCheckListEmptyFragment impleme
                 onClickBack();
                 break;
             // 验证码发送成功
-            case EmailRetrievePwdPresenter.TYPE_SEND_PHONE_CODE:
+            case EmailRetrievePwdPresenter.TYPE_SEND_EMAIL_CODE:
                 startCountDown();
                 ToastUtils.getInstance().show(ResourceUtil.getString(getContext(), R.string.fscg));
                 break;
@@ -176,7 +176,7 @@ public class EmailRetrievePwdFragment extends BaseCheckListEmptyFragment impleme
                 if (checkInputEmail() && PlatformUtil.checkNetworkIsOk()) {
                     LibApplication.getInstance().showLoadingDialog(getContext());
                     String strEmail = etEmail.getText().toString();
-                    mEmailRetrievePwdPresenter.getData(EmailRetrievePwdPresenter.TYPE_SEND_PHONE_CODE, strEmail);
+                    mEmailRetrievePwdPresenter.getData(EmailRetrievePwdPresenter.TYPE_SEND_EMAIL_CODE, strEmail);
                 }
                 break;
             case R.id.fl_header_back:
