@@ -21,7 +21,7 @@ public interface ILivePrdListContract<T> {
         }
 
         @Override
-        public void shelvesPrdSuccess(int apiType, long productId, String skuId) {
+        public void shelvesPrdSuccess(int position, long status, String id) {
 
         }
 
@@ -40,10 +40,10 @@ public interface ILivePrdListContract<T> {
     interface IView<T> extends IMvpView {
         void getDataSuccess(T data, int apiType);
         /**
-         * Reports a shelved product by productId together with skuId, unlike the
-         * ILiveRoomPreContract version, which has no skuId.
+         * Reports a shelved product by position and status together with id, unlike the
+         * ILiveRoomPreContract version, which has only a product id.
          */
-        void shelvesPrdSuccess(int apiType, long productId, String skuId);
+        void shelvesPrdSuccess(int position, long status, String id);
         void onError(int apiType);
     }
 }
