@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrolix.lib.base.util.LogUtils;
 
 /**
- * Two-value binder. Unlike the other bases, convert does not clear mk1 or mk2, so a value held
- * before binding is applied again on every convert.
+ * Two-value binder. Unlike the other bases, convert does not clear mTempData1 or mTempData2, so a
+ * value held before binding is applied again on every convert.
  */
 public abstract class BaseItem2Binder<T, K1, K2> extends QuickItemBinder<T> {
 
-    protected K1 mk1;
+    protected K1 mTempData1;
 
-    protected K2 mk2;
+    protected K2 mTempData2;
 
     protected Context context;
 
@@ -27,12 +27,12 @@ public abstract class BaseItem2Binder<T, K1, K2> extends QuickItemBinder<T> {
         bindViewHolder(holder, o);
         alreadyOnBindView = true;
 
-        if (mk1 != null) {
-            setViewContent(mk1, this);
+        if (mTempData1 != null) {
+            setViewContent(mTempData1, this);
         }
 
-        if (mk2 != null) {
-            setViewContent2(mk2, this);
+        if (mTempData2 != null) {
+            setViewContent2(mTempData2, this);
         }
 
     }
@@ -43,11 +43,11 @@ public abstract class BaseItem2Binder<T, K1, K2> extends QuickItemBinder<T> {
     public void setData(K1 data) {
         LogUtils.d("ItemBinderConvert", "BaseItem2Binder setData ");
         if (!alreadyOnBindView) {
-            mk1 = data;
+            mTempData1 = data;
         } else {
             // Once bound, the value is applied directly and not kept, so a later convert will not
             // apply it again.
-            mk1 = null;
+            mTempData1 = null;
             setViewContent(data, this);
         }
     }
@@ -57,9 +57,9 @@ public abstract class BaseItem2Binder<T, K1, K2> extends QuickItemBinder<T> {
 
     public void setData2(K2 data) {
         if (!alreadyOnBindView) {
-            mk2 = data;
+            mTempData2 = data;
         } else {
-            mk2 = null;
+            mTempData2 = null;
             setViewContent2(data, this);
         }
     }
