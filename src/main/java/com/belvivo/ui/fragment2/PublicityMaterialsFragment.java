@@ -116,7 +116,7 @@ public class PublicityMaterialsFragment extends LazyFragment implements IAppStri
         dismissLoadingDialog();
         // Only for requestType -5, a single tab titled from R.string.quanbu is shown so the pager
         // is not left empty.
-        if (requestType == -5) {
+        if (requestType == -PublicityMaterialsPresenter.TYPE_MATERIALS_CATEGORY) {
             promotionPrdTabList.clear();
             promotionPrdTabList.add(new PublicityMaterialsTabBean.RecordsBean(ResourceUtil.getString(getContext(), R.string.quanbu)));
             setPrdTab();
