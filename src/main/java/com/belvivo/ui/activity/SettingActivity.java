@@ -175,7 +175,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     protected void initData() {
         showLoadingDialog();
         // Request 1 loads the profile; getDataSuccess case 1 fills the rows from it.
-        mSettingPresenter.getData(1, -1);
+        mSettingPresenter.getData(SettingPresenter.TYPE_MINE_INFO, -1);
     }
 
     /**
@@ -189,7 +189,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         apiParam.taoBaoAccToken = event.getTaoBaoAccToken();
         showLoadingDialog();
         // apiParam only carries the token here. Request 6 sends it to the presenter.
-        mSettingPresenter.getData(6, -1, apiParam.taoBaoAccToken);
+        mSettingPresenter.getData(SettingPresenter.TYPE_GET_TAO_BAO_MEMBER, -1, apiParam.taoBaoAccToken);
     }
 
     @Subscribe
@@ -202,7 +202,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         // A RefreshSettingEvent reloads the profile with request 1, the same as on open.
         if (event == null) return;
         showLoadingDialog();
-        mSettingPresenter.getData(1, -1);
+        mSettingPresenter.getData(SettingPresenter.TYPE_MINE_INFO, -1);
     }
 
     private void addItemNickName() {
@@ -494,7 +494,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
 
                                         LocalMedia item = ListUtil.getItem(result, 0);
                                         String imagePath = ChoosePhotoUtil.getImageResultPath(item);
-                                        mSettingPresenter.getData(2, -1, imagePath);
+                                        mSettingPresenter.getData(SettingPresenter.TYPE_UPLOAD_IMAGE, -1, imagePath);
                                     }
                                 }
 
@@ -546,28 +546,28 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     public void getDataSuccess(int requestId, Object data, int subId) {
         dismissLoadingDialog();
         switch (requestId) {
-            case 1: {
+            case SettingPresenter.TYPE_MINE_INFO: {
                 //获取个人信息
                 MineInfoBean.DataBean dataBean = (MineInfoBean.DataBean) data;
                 setUserInfo(dataBean);
                 break;
             }
-            case 2: {
+            case SettingPresenter.TYPE_UPLOAD_IMAGE: {
                 //上传头像
                 String imgUrl = (String) data;
                 showLoadingDialog();
                 // subId 0 makes doUpdateUserInfo treat the result as an avatar change. The URL
                 // returned by request 2 goes into the JSON body as the only field.
                 String updateUserInfoParam = "{\"avatar\":\"" + imgUrl + "\"}";
-                mSettingPresenter.getData(3, 0, updateUserInfoParam);
+                mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 0, updateUserInfoParam);
                 break;
             }
-            case 3: {
+            case SettingPresenter.TYPE_UPDATE_SETTINGS: {
                 UpdateUserBean.UpdateUserInfo updateUserInfo = (UpdateUserBean.UpdateUserInfo) data;
                 doUpdateUserInfo(subId, updateUserInfo);
                 break;
             }
-            case 7: {
+            case SettingPresenter.TYPE_CLOSE_ACCOUNT: {
                 closeAccountOk();
                 break;
             }
@@ -689,7 +689,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
                                 // have dropped since the dialog was opened.
                                 if (PlatformUtil.checkNetworkIsOk()) {
                                     showLoadingDialog();
-                                    mSettingPresenter.getData(7, 0);
+                                    mSettingPresenter.getData(SettingPresenter.TYPE_CLOSE_ACCOUNT, 0);
                                 }
                             }
 
@@ -795,7 +795,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     public void onOkClick2(int countryId, String address, String headerPath) {
         showLoadingDialog();
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
-        mSettingPresenter.getData(3, 3, userInfoParam);
+        mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
         // The picker closes right after the request is sent, without waiting for its result.
         popupAnimate.dismissAddressPopup();
     }
@@ -809,7 +809,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     public void onOkClick3(int countryId, String address, String name, String phone, List<AddressBean.CityChildsBean.CountyChildsBean> countyList) {
         showLoadingDialog();
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
-        mSettingPresenter.getData(3, 3, userInfoParam);
+        mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
         popupAnimate.dismissAddressPopup();
     }
 
@@ -822,7 +822,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     public void onOkClick4(int countryId, String address, List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> list) {
         showLoadingDialog();
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
-        mSettingPresenter.getData(3, 3, userInfoParam);
+        mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
         popupAnimate.dismissAddressPopup();
     }
 
