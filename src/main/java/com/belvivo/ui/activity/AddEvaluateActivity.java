@@ -154,11 +154,11 @@ public class AddEvaluateActivity extends AppBaseActivity implements View.OnClick
         switch (cmd) {
             // Command 1 is the whole-order evaluation. Command 3 is a single-product comment, and
             // only that one posts PrdCommendSuccessEvent.
-            case 1://添加评价
+            case AddEvaluatePresenter.TYPE_SAVE_COMMENT://添加评价
                 ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.pjcg));
                 finish();
                 break;
-            case 3://单品评论接口
+            case AddEvaluatePresenter.TYPE_SAVE_PRD_COMMENT://单品评论接口
                 EventBus.getDefault().post(new PrdCommendSuccessEvent());
                 ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.pjcg));
                 finish();
@@ -311,13 +311,13 @@ public class AddEvaluateActivity extends AppBaseActivity implements View.OnClick
 
             String json = gson.toJson(prdCommentParam);
             LogUtils.i("saveEvaluate", json + "");
-            mAddEvaluatePresenter.getData(3, json);
+            mAddEvaluatePresenter.getData(AddEvaluatePresenter.TYPE_SAVE_PRD_COMMENT, json);
 
         } else {
             Gson gson = new Gson();
             String json = gson.toJson(addEvaluateParam);
             LogUtils.i("saveEvaluate", json + "");
-            mAddEvaluatePresenter.getData(1, json);
+            mAddEvaluatePresenter.getData(AddEvaluatePresenter.TYPE_SAVE_COMMENT, json);
         }
         KeyboardUtil.hideKeyboard(fl_header_back);
     }
