@@ -124,7 +124,7 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
                 showLoadingDialog();
                 // Type 3 is the recognition request; its result arrives in getDataSuccess with
                 // type 3.
-                mModifyAddressPresenter.getData(3, new AddOrModifyAddressPresenter.ApiParams(value));
+                mModifyAddressPresenter.getData(AddOrModifyAddressPresenter.TYPE_ADDRESS_PURIFICATION, new AddOrModifyAddressPresenter.ApiParams(value));
             }
         });
 
@@ -230,7 +230,7 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
                     if (isModifyAddress) {
                         // Type 2 edits and sends mAddressId; type 1 adds without an id. Both send
                         // the raw field text, although validation checked the trimmed text.
-                        mModifyAddressPresenter.getData(2, new AddOrModifyAddressPresenter.ApiParams(
+                        mModifyAddressPresenter.getData(AddOrModifyAddressPresenter.TYPE_MODIFY_ADDRESS, new AddOrModifyAddressPresenter.ApiParams(
                                 mAddressId,
                                 etAddressConsignee.getText().toString(),
                                 etAddressPhone.getText().toString(),
@@ -240,7 +240,7 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
                                 countryId
                         ));
                     } else {
-                        mModifyAddressPresenter.getData(1, new AddOrModifyAddressPresenter.ApiParams(
+                        mModifyAddressPresenter.getData(AddOrModifyAddressPresenter.TYPE_ADD_ADDRESS, new AddOrModifyAddressPresenter.ApiParams(
                                 etAddressConsignee.getText().toString(),
                                 etAddressPhone.getText().toString(),
                                 tvAddressArea.getText().toString(),
@@ -322,14 +322,14 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1://新增
-            case 2://编辑
+            case AddOrModifyAddressPresenter.TYPE_ADD_ADDRESS://新增
+            case AddOrModifyAddressPresenter.TYPE_MODIFY_ADDRESS://编辑
                 // mAddressId is null here when the screen opened without address info, so add
                 // events carry a null id.
                 EventBus.getDefault().post(new AddOrModifyAddressEvent(true, mAddressId));
                 finish();
                 break;
-            case 3://地址智能识别
+            case AddOrModifyAddressPresenter.TYPE_ADDRESS_PURIFICATION://地址智能识别
                 // Earlier picks, the area text and the detail text are cleared first, so a new
                 // recognition result never mixes with parts of an older one.
                 resultProv = "";
@@ -446,7 +446,7 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
         // dismiss the loading dialog.
         dismissLoadingDialog();
         switch (errorCode) {
-            case -3:
+            case AddOrModifyAddressPresenter.ERROR_ADDRESS_PURIFICATION:
                 ViewUtil.goneViews(cl_address_tip);
                 break;
         }
