@@ -190,7 +190,7 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
         // dismisses the loading dialog for that type.
         if (isIconShortVideo()) {
             showLoadingDialog();
-            mAddShortVideoPresenter.getData(4);
+            mAddShortVideoPresenter.getData(AddShortVideoPresenter.TYPE_SHORT_VIDEO_CATEGORY);
             ViewUtil.showViews(tvChooseCategoryTitle, tvChooseCategoryName);
             ViewUtil.goneViews(tvVideoLinkPrd);
         } else {
@@ -288,7 +288,7 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
             if (ListUtil.isEmpty(seedingCategoryNames)) {
                 if (PlatformUtil.checkNetworkIsOk()) {
                     showLoadingDialog();
-                    mAddShortVideoPresenter.getData(5);
+                    mAddShortVideoPresenter.getData(AddShortVideoPresenter.TYPE_SHORT_VIDEO_CATEGORY_CALLBACK);
                 }
             } else {
                 mChooseTextUtil.showTextPicker(seedingCategoryNames, categoryPosition, this);
@@ -396,7 +396,7 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
         // Files under 10 MB are uploaded unchanged. For example, 9.9 M goes straight to type 2,
         // while 10.0 M is compressed first.
         if (videoSizeBefore < 10) {
-            mAddShortVideoPresenter.getData(2, mVideoPath);
+            mAddShortVideoPresenter.getData(AddShortVideoPresenter.TYPE_UPLOAD_VIDEO, mVideoPath);
             return;
         }
         //压缩视频
@@ -407,14 +407,14 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
                 //更改视频路径为压缩后的路径
                 mVideoPath = compressVideoSavePath;
                 FileUtils.getFileSizeM(new File(mVideoPath));
-                mAddShortVideoPresenter.getData(2, mVideoPath);
+                mAddShortVideoPresenter.getData(AddShortVideoPresenter.TYPE_UPLOAD_VIDEO, mVideoPath);
             }
 
             @Override
             public void onFailure(String path) {
                 // If compression fails, the original uncompressed file is uploaded instead, so
                 // publishing still continues.
-                mAddShortVideoPresenter.getData(2, mVideoPath);
+                mAddShortVideoPresenter.getData(AddShortVideoPresenter.TYPE_UPLOAD_VIDEO, mVideoPath);
             }
         });
     }
@@ -452,7 +452,7 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
                     }
                 });
         LogUtils.e("compressorVideo", "发布视频..33333333333333333333333333333.............................................");
-        mAddShortVideoPresenter.getData(3, risk);
+        mAddShortVideoPresenter.getData(AddShortVideoPresenter.TYPE_SAVE_VIDEO, risk);
     }
 
     /**
@@ -464,13 +464,13 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void getDataSuccess(Object obj, int type) {
         switch (type) {
-            case 1:
+            case AddShortVideoPresenter.TYPE_UPLOAD_COVER:
                 //上传视频封面成功
                 String imgPath = (String) obj;
                 mUploadShortVideoParam.setCover(imgPath);
                 uploadShortVideo();
                 break;
-            case 2:
+            case AddShortVideoPresenter.TYPE_UPLOAD_VIDEO:
                 //上传视频成功
                 ShortVideoUploadResultBean shortVideoUploadResultBean = (ShortVideoUploadResultBean) obj;
                 mUploadShortVideoParam.setVisitedAddress(shortVideoUploadResultBean.getVideoUrl());
@@ -482,19 +482,19 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
                 mUploadShortVideoParam.setTitle(etShortVideoTitle.getText().toString());
                 saveShortVideo();
                 break;
-            case 3:
+            case AddShortVideoPresenter.TYPE_SAVE_VIDEO:
                 //上传视频信息成功
                 FragmentWaitDialog.dismiss();
                 ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.fbcg));
                 EventBus.getDefault().post(new AddShortVideoSuccessEvent());
                 finish();
                 break;
-            case 4:
+            case AddShortVideoPresenter.TYPE_SHORT_VIDEO_CATEGORY:
                 //视频分类
                 dismissLoadingDialog();
                 setCategoryResult((List<SearchCategoryBean>) obj);
                 break;
-            case 5:
+            case AddShortVideoPresenter.TYPE_SHORT_VIDEO_CATEGORY_CALLBACK:
                 //视频分类，并弹出选择框
                 dismissLoadingDialog();
                 setCategoryResult((List<SearchCategoryBean>) obj);
@@ -526,13 +526,13 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
         dismissLoadingDialog();
         FragmentWaitDialog.dismiss();
         switch (type) {
-            case -1:
+            case AddShortVideoPresenter.ERROR_UPLOAD_COVER:
                 ToastUtils.getInstance().show("上传视频封面失败，请稍后再试");
                 break;
-            case -2:
+            case AddShortVideoPresenter.ERROR_UPLOAD_VIDEO:
                 ToastUtils.getInstance().show("上传视频失败，请稍后再试");
                 break;
-            case -3:
+            case AddShortVideoPresenter.ERROR_SAVE_VIDEO:
                 ToastUtils.getInstance().show("发布视频失败，请稍后再试");
                 break;
 
@@ -563,7 +563,7 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
                 File file = new File(imgPath);
                 float size = FileUtils.getFileSizeM(file);
                 LogUtils.d("compressorVideo", ResourceUtil.getString(AddShortVideoActivity.this, R.string.scfmdx_nbsp) + size + "M");
-                mAddShortVideoPresenter.getData(1, imgPath);
+                mAddShortVideoPresenter.getData(AddShortVideoPresenter.TYPE_UPLOAD_COVER, imgPath);
             }
         });
     }
