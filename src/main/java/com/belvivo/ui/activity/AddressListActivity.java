@@ -116,7 +116,7 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
                                     public void onClickSure() {
                                         // Tag 2 is delete. No loading dialog is shown here, but
                                         // getDataSuccess or onError still dismisses one.
-                                        mAddressListPresenter.getData(2, id);
+                                        mAddressListPresenter.getData(AddressListPresenter.TYPE_DELETE_ADDRESS_LIST, id);
                                     }
 
                                     @Override
@@ -137,7 +137,7 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
                                         showLoadingDialog();
                                         // Tag 3 sets the default address. The reply goes to
                                         // getDataSuccess (tag 3) or onError (-3).
-                                        mAddressListPresenter.getData(3, id);
+                                        mAddressListPresenter.getData(AddressListPresenter.TYPE_UPDATE_DEFAULT_ADDRESS, id);
                                     }
 
                                     @Override
@@ -171,7 +171,7 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
         // Tag 1 is the plain list load. Tag 4 is the reload after an edit, which also looks for
         // the edited address.
         LibApplication.getInstance().showLoadingDialog(AddressListActivity.this);
-        mAddressListPresenter.getData(1);
+        mAddressListPresenter.getData(AddressListPresenter.TYPE_GET_ADDRESS_LIST);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
             // screen was opened with.
             modifyAddressBackId = addOrModifyAddressEvent.getAddrId();
             LibApplication.getInstance().showLoadingDialog(AddressListActivity.this);
-            mAddressListPresenter.getData(4);
+            mAddressListPresenter.getData(AddressListPresenter.TYPE_REFRESH_ADDRESS_LIST);
         }
     }
 
@@ -243,7 +243,7 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
     @Override
     public void getDataSuccess(Object object, int tag) {
         dismissLoadingDialog();
-        if (tag == 1 || tag == 4) {
+        if (tag == AddressListPresenter.TYPE_GET_ADDRESS_LIST || tag == AddressListPresenter.TYPE_REFRESH_ADDRESS_LIST) {
             AddressListBean addressListBean = (AddressListBean) object;
             List<AddressListBean.AddressInfo> mAddressList = new ArrayList<>();
             LogUtils.d("cccffff", "mCurModifyAddrId " + mCurModifyAddrId + " modifyAddressBackId " + modifyAddressBackId);
@@ -254,7 +254,7 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
                     // Matches only if the edited id equals the id passed in at start. Adding a
                     // different address leaves mCurModifyAddressInfo unchanged, and it is never
                     // cleared.
-                    if (tag == 4 && StringUtil.equals(mCurModifyAddrId, addressInfo.getId())) {
+                    if (tag == AddressListPresenter.TYPE_REFRESH_ADDRESS_LIST && StringUtil.equals(mCurModifyAddrId, addressInfo.getId())) {
                         if (StringUtil.equals(modifyAddressBackId, addressInfo.getId())) { //找到修改地址的数据
                             mCurModifyAddressInfo = addressInfo;
                         }
@@ -270,15 +270,15 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
                 ViewUtil.showViews(llEmptyAddressList);
             }
 
-        } else if (tag == 2) {
+        } else if (tag == AddressListPresenter.TYPE_DELETE_ADDRESS_LIST) {
             LibApplication.getInstance().showLoadingDialog(AddressListActivity.this);
             // Reload first, then close the confirm dialog. The dialog is known to exist because
             // tag 2 is only sent from its sure button.
-            mAddressListPresenter.getData(1);
+            mAddressListPresenter.getData(AddressListPresenter.TYPE_GET_ADDRESS_LIST);
             mDeleteAddressDialog.dismiss();
-        } else if (tag == 3) { //设置默认地址
+        } else if (tag == AddressListPresenter.TYPE_UPDATE_DEFAULT_ADDRESS) { //设置默认地址
             LibApplication.getInstance().showLoadingDialog(AddressListActivity.this);
-            mAddressListPresenter.getData(1);
+            mAddressListPresenter.getData(AddressListPresenter.TYPE_GET_ADDRESS_LIST);
             mUpdateDefaultAddressDialog.dismiss();
         }
     }
@@ -290,16 +290,16 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
     @Override
     public void onError(int errorActionId) {
         dismissLoadingDialog();
-        if (errorActionId == -1) { //显示空地址列表
+        if (errorActionId == AddressListPresenter.ERROR_GET_ADDRESS_LIST) { //显示空地址列表
             ViewUtil.goneViews(rvAddressList);
             ViewUtil.showViews(llEmptyAddressList);
         }
-        if (errorActionId == -2) {
+        if (errorActionId == AddressListPresenter.ERROR_DELETE_ADDRESS_LIST) {
             if (mDeleteAddressDialog != null) {
                 mDeleteAddressDialog.dismiss();
             }
         }
-        if (errorActionId == -3) {
+        if (errorActionId == AddressListPresenter.ERROR_UPDATE_DEFAULT_ADDRESS) {
             if (mUpdateDefaultAddressDialog != null) {
                 mUpdateDefaultAddressDialog.dismiss();
             }
