@@ -172,7 +172,7 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
                 // cached reasons.
                 if (!ListUtil.isNotEmpty(refundReasonBeanList) || isTempRefundReasonList) {
                     showLoadingDialog();
-                    mApplyRefundPresenter.getData(2);
+                    mApplyRefundPresenter.getData(ApplyRefundPresenter.TYPE_GET_RETURN_REASON);
                 } else {
                     showRefundReasonPopup();
                 }
@@ -198,11 +198,11 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
                         // before serializing (tag 1). A new request keeps the order id (tag 6).
                         orderRefundParam.setId(orderRefundParam.getOrderProductId());
                         json = gson.toJson(orderRefundParam);
-                        mApplyRefundPresenter.getData(1, json);
+                        mApplyRefundPresenter.getData(ApplyRefundPresenter.TYPE_UPDATE_REFUND, json);
                     } else {
                         gson = new Gson();
                         json = gson.toJson(orderRefundParam);
-                        mApplyRefundPresenter.getData(6, json);
+                        mApplyRefundPresenter.getData(ApplyRefundPresenter.TYPE_ORDER_REFUND, json);
                     }
                 }
                 break;
@@ -220,10 +220,10 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
         dismissLoadingDialog();
         // Tags 1 and 6 are the two submit paths. Both tell the list screens to refresh and then
         // close.
-        if (tag == 6 || tag == 1) {
+        if (tag == ApplyRefundPresenter.TYPE_ORDER_REFUND || tag == ApplyRefundPresenter.TYPE_UPDATE_REFUND) {
             EventBus.getDefault().post(new RefreshRefundDataEvent());
             finish();
-        } else if (tag == 2) {
+        } else if (tag == ApplyRefundPresenter.TYPE_GET_RETURN_REASON) {
             refundReasonBeanList = (List<RefundReasonBean>) object;
             // The placeholder flag is cleared only when real reasons arrived. An empty reply keeps
             // retrying on the next tap.
@@ -238,7 +238,7 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
     public void onError(int errorActionId) {
         dismissLoadingDialog();
         // -2 is a failed reason fetch. The popup still opens with the placeholder reason.
-        if (errorActionId == -2) {
+        if (errorActionId == ApplyRefundPresenter.ERROR_GET_RETURN_REASON) {
             showRefundReasonPopup();
         }
     }
