@@ -110,11 +110,11 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
                         currentFragment.refreshData(false);
                     }
                     //刷新banner
-                    mBillionsSubsidiesPresenter.getData(7);
+                    mBillionsSubsidiesPresenter.getData(BillionsSubsidiesPresenter.TYPE_BILLIONS_SUBSIDIES_BANNER);
                     //刷新分类
                     if (ViewUtil.isVisible(mBinding.includeEmptyList.llEmptyList)) {
                         showLoadingDialog();
-                        mBillionsSubsidiesPresenter.getData(1);
+                        mBillionsSubsidiesPresenter.getData(BillionsSubsidiesPresenter.TYPE_BILLIONS_SUBSIDIES_TAB);
                     }
                 }
             }
@@ -132,8 +132,8 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
         // One dialog covers both requests. The first response of either code dismisses it.
         showLoadingDialog();
         mBillionsSubsidiesPresenter = new BillionsSubsidiesPresenter(this);
-        mBillionsSubsidiesPresenter.getData(1);
-        mBillionsSubsidiesPresenter.getData(7);
+        mBillionsSubsidiesPresenter.getData(BillionsSubsidiesPresenter.TYPE_BILLIONS_SUBSIDIES_TAB);
+        mBillionsSubsidiesPresenter.getData(BillionsSubsidiesPresenter.TYPE_BILLIONS_SUBSIDIES_BANNER);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
     @Override
     public void getDataSuccess(Object data, int requestCode) {
         dismissLoadingDialog();
-        if (1 == requestCode) {
+        if (BillionsSubsidiesPresenter.TYPE_BILLIONS_SUBSIDIES_TAB == requestCode) {
             List<BillionsSubsidiesTabBean> tabBeanList = (List<BillionsSubsidiesTabBean>) data;
             // Each successful code 1 rebuilds every tab and fragment from scratch.
             mTitleIds.clear();
@@ -290,7 +290,7 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
                 // 1.
                 showEmptyView();
             }
-        } else if (7 == requestCode) {
+        } else if (BillionsSubsidiesPresenter.TYPE_BILLIONS_SUBSIDIES_BANNER == requestCode) {
             List<BillionsSubsidiesBannerBean> billionsSubsidiesBannerBeanList = (List<BillionsSubsidiesBannerBean>) data;
             setBanner(billionsSubsidiesBannerBeanList);
         }
@@ -301,7 +301,7 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
         dismissLoadingDialog();
 
         // Only code -1 switches to the empty view. Other failures just dismiss the dialog.
-        if (-1 == requestCode) {
+        if (BillionsSubsidiesPresenter.ERROR_BILLIONS_SUBSIDIES_TAB == requestCode) {
             showEmptyView();
         }
     }
