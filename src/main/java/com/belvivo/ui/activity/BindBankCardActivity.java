@@ -118,7 +118,7 @@ public class BindBankCardActivity
 	protected void initData() {
 		mBindBankCardPresenter = new BindBankCardPresenter(this, this);
 		LibApplication.getInstance().showLoadingDialog(this);
-		mBindBankCardPresenter.getData(1, new BindBankParam());
+		mBindBankCardPresenter.getData(BindBankCardPresenter.TYPE_GET_BANK_LIST, new BindBankParam());
 		// Prefill from the intent extras. The bank list request above returns later through
 		// getDataSuccess with flag 1, so these fields are set before the list exists.
 		ViewUtil.setText(tvChooseBankCard, bankName);
@@ -171,7 +171,7 @@ public class BindBankCardActivity
 				String memberId = TCUserMgr.getInstance().getMemberId();
 				// bankAddress is only ever set from the intent, so it is submitted unchanged. Bank
 				// name, code and id come from the intent or from the latest picker choice.
-				mBindBankCardPresenter.getData(2, new BindBankParam(etBankCardNameContent, etBankCardNoContent, bankAddress, etOpenAccountContent, bankCode, bankName, bankId, etIDNoContent, memberId, etPhoneCodeContent));
+				mBindBankCardPresenter.getData(BindBankCardPresenter.TYPE_BIND_BANK, new BindBankParam(etBankCardNameContent, etBankCardNoContent, bankAddress, etOpenAccountContent, bankCode, bankName, bankId, etIDNoContent, memberId, etPhoneCodeContent));
 			}
 			break;
 		case R.id.tvChooseBankCard:
@@ -191,7 +191,7 @@ public class BindBankCardActivity
 				mSureDialog = new SureDialog(this, ResourceUtil.getString(this, R.string.deleteBank), new SureDialog.OnSureDialogListener() {
 					@Override
 					public void onClickSure() {
-						mBindBankCardPresenter.getData(4, null);
+						mBindBankCardPresenter.getData(BindBankCardPresenter.TYPE_DELETE_BIND_BANK, null);
 					}
 
 					@Override
@@ -210,7 +210,7 @@ public class BindBankCardActivity
 				return;
 			}
 			LibApplication.getInstance().showLoadingDialog(this);
-			mBindBankCardPresenter.getData(3, new BindBankParam());
+			mBindBankCardPresenter.getData(BindBankCardPresenter.TYPE_SENDS_CODE_CURRENT_PHONE, new BindBankParam());
 			break;
 		}
 
@@ -272,20 +272,20 @@ public class BindBankCardActivity
 		// Flags match the codes passed to getData: 1 loads the bank list, 2 binds the card, 3
 		// sends the SMS code and 4 deletes the binding.
 		switch (flag) {
-		case 1:
+		case BindBankCardPresenter.TYPE_GET_BANK_LIST:
 			//银行列表
 			bankList = (List<BankListInfoBean.BankListInfo>) data;
 			break;
-		case 2:
+		case BindBankCardPresenter.TYPE_BIND_BANK:
 			EventBus.getDefault().post(new RefreshSettingEvent());
 			ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.bkcg));//   绑卡成功
 			onClickBack();
 			break;
-		case 4:
+		case BindBankCardPresenter.TYPE_DELETE_BIND_BANK:
 			EventBus.getDefault().post(new RefreshSettingEvent());
 			onClickBack();
 			break;
-		case 3:
+		case BindBankCardPresenter.TYPE_SENDS_CODE_CURRENT_PHONE:
 			KeyboardUtil.hideKeyboard(fl_header_back);
 			startCountDown();
 			this.showToast(ResourceUtil.getString(this, R.string.fscg));
@@ -300,7 +300,7 @@ public class BindBankCardActivity
 		dismissLoadingDialog();
 		// Only -3 restores the send-code button. Other failures just dismiss the loading dialog,
 		// and a running countdown keeps going.
-		if (flag == -3) {
+		if (flag == BindBankCardPresenter.ERROR_SENDS_CODE_CURRENT_PHONE) {
 			reSetTimer();
 			this.showToast(ResourceUtil.getString(this, R.string.fssb));
 		}
