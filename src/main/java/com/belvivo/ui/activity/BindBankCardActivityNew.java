@@ -160,7 +160,7 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
         LibApplication.getInstance().showLoadingDialog(this);
         // Request type 1 loads the bank list that fills the bank picker. Until it returns, the
         // picker opens with no items.
-        mBindBankCardPresenterNew.getData(1, new BindBankParamNew());
+        mBindBankCardPresenterNew.getData(BindBankCardPresenterNew.TYPE_GET_BANKS, new BindBankParamNew());
     }
 
     @Override
@@ -244,7 +244,7 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
                     // Request type 2 binds the card. It sends only adddata1, which the type 3
                     // send-code response returned, together with the typed code. The card details
                     // travel with the send-code request, not here.
-                    mBindBankCardPresenterNew.getData(2, new BindBankParamNew(adddata1, phoneCode));
+                    mBindBankCardPresenterNew.getData(BindBankCardPresenterNew.TYPE_BIND_BANK, new BindBankParamNew(adddata1, phoneCode));
                 }
                 break;
             case R.id.tvSendPhoneCode:
@@ -267,7 +267,7 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
                     // Request type 3 sends the SMS code. bankCode and bankName are whatever the
                     // picker last set. The credit-card fields are read even for a debit card and
                     // go out as typed.
-                    mBindBankCardPresenterNew.getData(3, new BindBankParamNew(
+                    mBindBankCardPresenterNew.getData(BindBankCardPresenterNew.TYPE_SENDS_CODE_CURRENT_PHONE, new BindBankParamNew(
                             bankCardUserName,
                             bankCardNo,
                             bankCode,
@@ -389,12 +389,12 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
         // reads it later, when it is opened.
         dismissLoadingDialog();
         switch (type) {
-            case 1: {
+            case BindBankCardPresenterNew.TYPE_GET_BANKS: {
                 bankList = (List<BankListInfoBean.BankListInfo>) data;
 
                 break;
             }
-            case 3: {
+            case BindBankCardPresenterNew.TYPE_SENDS_CODE_CURRENT_PHONE: {
                 BindBankSendCodeBean bean = (BindBankSendCodeBean) data;
                 // Kept for the later bind request (type 2). A new send-code success overwrites it.
                 adddata1 = bean.getAdddata1();
@@ -403,14 +403,14 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
             }
-            case 2: {
+            case BindBankCardPresenterNew.TYPE_BIND_BANK: {
                 EventBus.getDefault().post(new RefreshSettingEvent());
                 ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.bkcg));
                 onClickBack();
                 break;
             }
             // Finishes like a bind success but without the success toast.
-            case 4: {
+            case BindBankCardPresenterNew.TYPE_DELETE_BIND_BANK: {
                 EventBus.getDefault().post(new RefreshSettingEvent());
                 onClickBack();
                 break;
@@ -424,7 +424,7 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
         dismissLoadingDialog();
         // Only a failed send-code (-3) re-enables the code button. Other errors just dismiss the
         // loading dialog.
-        if (type == -3) {
+        if (type == BindBankCardPresenterNew.ERROR_SENDS_CODE_CURRENT_PHONE) {
             reSetTimer();
             showToast(ResourceUtil.getString(this, R.string.fssb));
         }
