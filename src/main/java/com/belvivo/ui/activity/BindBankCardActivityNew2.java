@@ -97,7 +97,7 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
         mBindBankCardPresenterNew2 = new BindBankCardPresenterNew2(this, this);
         LibApplication.getInstance().showLoadingDialog(this);
         // 1: load the bank list
-        mBindBankCardPresenterNew2.getData(1,new BindBankParamNew2());
+        mBindBankCardPresenterNew2.getData(BindBankCardPresenterNew2.TYPE_GET_BANKS,new BindBankParamNew2());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
                     String userPhone = etUserPhone.getText().toString().trim();//手机号
                     String bankBranchName = etBankBranchName.getText().toString();//银行支行
                     // 2: bind the bank card
-                    mBindBankCardPresenterNew2.getData(2, new BindBankParamNew2(userName,bankCardNo,bankCode,bankName,idNo,userPhone,bankBranchName));
+                    mBindBankCardPresenterNew2.getData(BindBankCardPresenterNew2.TYPE_BIND_BANK, new BindBankParamNew2(userName,bankCardNo,bankCode,bankName,idNo,userPhone,bankBranchName));
                 }
 
                 break;
@@ -203,11 +203,11 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
     public void getDataSuccess(Object result, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case BindBankCardPresenterNew2.TYPE_GET_BANKS:
                 // Type 1 must deliver a List of BankListInfo, because the cast is unchecked.
                 bankList = (List<BankListInfoBean.BankListInfo>) result;
                 break;
-            case 2:
+            case BindBankCardPresenterNew2.TYPE_BIND_BANK:
                 // Listeners of RefreshSettingEvent reload their data before this screen finishes.
                 EventBus.getDefault().post(new RefreshSettingEvent());
                 ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.bkcg));
@@ -215,7 +215,7 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
                 break;
             // Type 4 is never requested by this screen, but it refreshes settings and closes the
             // same way as a successful bind.
-            case 4:
+            case BindBankCardPresenterNew2.TYPE_DELETE_BIND_BANK:
                 EventBus.getDefault().post(new RefreshSettingEvent());
                 onClickBack();
                 break;
