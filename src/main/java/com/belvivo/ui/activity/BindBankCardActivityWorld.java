@@ -171,7 +171,7 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
         }
         showLoadingDialog();
         //获取国家列表
-        mBindBankCardPresenterWorld.getData(15, new BindBankParamNew2());
+        mBindBankCardPresenterWorld.getData(BindBankCardPresenterWorld.TYPE_GET_COUNTRY_LIST, new BindBankParamNew2());
     }
 
     @Override
@@ -247,7 +247,7 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
                         String bankBranchName = etBankBranchName.getText().toString();
                         String phoneCode = etPhoneCode.getText().toString();
                         //绑定银行卡
-                        mBindBankCardPresenterWorld.getData(2, new BindBankParamNew2(bankcardUserName, bankCardNo, bankCode, bankName, idNo, userPhone, bankBranchName, phoneCode));
+                        mBindBankCardPresenterWorld.getData(BindBankCardPresenterWorld.TYPE_BIND_BANK, new BindBankParamNew2(bankcardUserName, bankCardNo, bankCode, bankName, idNo, userPhone, bankBranchName, phoneCode));
                     }
                 }
                 break;
@@ -260,7 +260,7 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
                     LibApplication.getInstance().showLoadingDialog(this);
                     String userPhone = etUserPhone.getText().toString().trim();
                     //发送手机验证码
-                    mBindBankCardPresenterWorld.getData(5, new BindBankParamNew2(true, userPhone, countryCode));
+                    mBindBankCardPresenterWorld.getData(BindBankCardPresenterWorld.TYPE_SEND_PHONE_CODE, new BindBankParamNew2(true, userPhone, countryCode));
                 }
                 break;
         }
@@ -330,7 +330,7 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
         // flight.
         dismissLoadingDialog();
         switch (requestId) {
-            case 15:
+            case BindBankCardPresenterWorld.TYPE_GET_COUNTRY_LIST:
                 //国家列表
                 List<CountryListBean> countryListBeans = (List<CountryListBean>) data;
                 // A bank list is requested only for an entry whose id, as text, equals the user's
@@ -344,18 +344,18 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
                         bankApiUrl = countryListBeans.get(i).getBanksJson();
                         showLoadingDialog();
                         //获取该国家的银行列表
-                        mBindBankCardPresenterWorld.getData(12, new BindBankParamNew2(bankApiUrl));
+                        mBindBankCardPresenterWorld.getData(BindBankCardPresenterWorld.TYPE_GET_BANKS_WORLD, new BindBankParamNew2(bankApiUrl));
                     }
                 }
                 break;
-            case 12:
+            case BindBankCardPresenterWorld.TYPE_GET_BANKS_WORLD:
                 bankList = (List<BankListInfoBean.BankListInfo>) data;
                 break;
-            case 5:
+            case BindBankCardPresenterWorld.TYPE_SEND_PHONE_CODE:
                 startCountDown();
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
-            case 2:
+            case BindBankCardPresenterWorld.TYPE_BIND_BANK:
                 // Settings listeners are told to refresh before this screen closes.
                 EventBus.getDefault().post(new RefreshSettingEvent());
                 ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.bkcg));
