@@ -141,7 +141,7 @@ public class CarveUpRecordActivity
     // Kept in a field because getDataSuccess reads it to choose between append and replace. This
     // assumes only one list request is in flight at a time.
     this.isLoadMore = isLoadMore;
-    mCarveUpRecordPresenter.getData(2, String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
+    mCarveUpRecordPresenter.getData(CarveUpRecordPresenter.TYPE_GRAB_ORDER, String.valueOf(pageNum), String.valueOf(PAGE_SIZE));
   }
 
   @Override public void initListener() {
@@ -195,7 +195,7 @@ public class CarveUpRecordActivity
     getGroupPrdList(showDialog, false);
 
     //获取收益汇总
-    mCarveUpRecordPresenter.getData(1);
+    mCarveUpRecordPresenter.getData(CarveUpRecordPresenter.TYPE_GRAB_TOTAL);
   }
 
   @Override public void onClick(View view) {
@@ -224,7 +224,7 @@ public class CarveUpRecordActivity
 
   @Override public void getDataSuccess(Object data, int type) {
     dismissLoadingDialog();
-    if (type == 2) {
+    if (type == CarveUpRecordPresenter.TYPE_GRAB_ORDER) {
       CarveUpRecordListBean bean = (CarveUpRecordListBean) data;
 
       List<CarveUpRecordListBean.RecordsBean> records = bean.getRecords();
@@ -272,7 +272,7 @@ public class CarveUpRecordActivity
       } else {
         mCarveUpRecordListItemBinder.noMoreData();
       }
-    } else if (type == 1) {
+    } else if (type == CarveUpRecordPresenter.TYPE_GRAB_TOTAL) {
       GrabTotalAndWalletBean bean = (GrabTotalAndWalletBean) data;
 
       ViewUtil.adaptPriceTextSize(tvGrabAwaitAmount, bean.getAwaitAmount(),
@@ -285,7 +285,7 @@ public class CarveUpRecordActivity
   }
 
   @Override public void onError(int type) {
-    if (type == -2 && isLoadMore) {
+    if (type == CarveUpRecordPresenter.ERROR_GRAB_ORDER && isLoadMore) {
       pageNum = pageNum - 1;
     }
     mRefreshLayout.finishRefresh(false);
@@ -293,7 +293,7 @@ public class CarveUpRecordActivity
     dismissLoadingDialog();
     // Both indicators are closed as failed for any error. Only type -2 with nothing loaded yet
     // switches the binder to its no-more-data state.
-    if (type == -2) {
+    if (type == CarveUpRecordPresenter.ERROR_GRAB_ORDER) {
       if (ListUtil.isEmpty(mCarveUpRecordListItemBinder.getDataList())) {
         mCarveUpRecordListItemBinder.noMoreData();
       }
