@@ -76,7 +76,7 @@ public class CategoryPrdListActivity
     CategoryPrdListPresenter.ApiParams apiParams = new CategoryPrdListPresenter.ApiParams();
     apiParams.categoryId = categoryId;
     mCategoryPrdListPresenter = new CategoryPrdListPresenter(this, apiParams);
-    mCategoryPrdListPresenter.getData(1);
+    mCategoryPrdListPresenter.getData(CategoryPrdListPresenter.TYPE_CATEGORY_PRD_LIST);
   }
 
   @Override public void initListener() {
@@ -140,7 +140,7 @@ public class CategoryPrdListActivity
   @Override public void getDataSuccess(Object data, int type) {
     LibApplication.getInstance().dismissLoadingDialog(this);
 
-    if (type == 1) {
+    if (type == CategoryPrdListPresenter.TYPE_CATEGORY_PRD_LIST) {
       SearchSelfPrdModel model = (SearchSelfPrdModel) data;
 
       dealWithData(model.getRecords());
