@@ -220,7 +220,7 @@ public class ChooseNewRetailUserActivity extends AppBaseActivity implements View
     private void searchNoRegisterUser(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             showLoadingDialog();
-            mChooseNewRetailUserPresenter.getData(5, keyword);
+            mChooseNewRetailUserPresenter.getData(ChooseNewRetailUserPresenter.TYPE_SEARCH_NO_REGISTER_USER, keyword);
         }
     }
 
@@ -244,7 +244,7 @@ public class ChooseNewRetailUserActivity extends AppBaseActivity implements View
         }
         mRefreshLayout.setEnableLoadMore(true);
         // apiType 4 sends the keyword, page index and page size as strings.
-        mChooseNewRetailUserPresenter.getData(4, keyword, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mChooseNewRetailUserPresenter.getData(ChooseNewRetailUserPresenter.TYPE_SEARCH_MY_CUSTOMER_USER, keyword, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
 
@@ -252,10 +252,10 @@ public class ChooseNewRetailUserActivity extends AppBaseActivity implements View
     public void getDataSuccess(Object object, int apiType) {
         dismissLoadingDialog();
         switch (apiType) {
-            case 5:
+            case ChooseNewRetailUserPresenter.TYPE_SEARCH_NO_REGISTER_USER:
                 mNewRetailUserListView.setNoRechargeUserView((Boolean) object, keyword);
                 break;
-            case 4:
+            case ChooseNewRetailUserPresenter.TYPE_SEARCH_MY_CUSTOMER_USER:
                 LowerLeverMembersBean mLowerLeverMembersBean = (LowerLeverMembersBean) object;
                 // The total is stored before the records are examined, so noMoreData() sees it on
                 // the next load-more.
@@ -292,7 +292,7 @@ public class ChooseNewRetailUserActivity extends AppBaseActivity implements View
         switch (errType) {
             // On a list failure the index steps back one page above page 1. At page 1 the list is
             // cleared.
-            case -4:
+            case ChooseNewRetailUserPresenter.ERROR_SEARCH_MY_CUSTOMER_USER:
                 if (mPageNumBean.pageIndex > 1) {
                     mPageNumBean.pageIndex -= 1;
                 } else if (mPageNumBean.pageIndex == 1) {
