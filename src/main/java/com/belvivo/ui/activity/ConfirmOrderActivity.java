@@ -361,7 +361,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 				mCartCheckParam.setIsRedPacket(String.valueOf(isRedPacket));
 			}
 			mConfirmParam = gson.toJson(mCartCheckParam);
-			mConfirmOrderPresenter.getData(2, new ConfirmOrderPresenter.ApiParams(mConfirmParam));
+			mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_SUBMIT_ORDER, new ConfirmOrderPresenter.ApiParams(mConfirmParam));
 		} else if (id == R.id.cLUserAddressMailInfo || id == R.id.clShowPickStoreUserInfo) {
 			//选择地址
 			Bundle data = new Bundle();
@@ -442,7 +442,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 			// This recalculates through type 1 directly and leaves isClickChooseGoldCoin as the
 			// previous request set it. If the last request came from the gold coin row, setData
 			// again skips the coin reset.
-			mConfirmOrderPresenter.getData(1, new ConfirmOrderPresenter.ApiParams(mConfirmParam));
+			mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_CART_CHECK, new ConfirmOrderPresenter.ApiParams(mConfirmParam));
 		}
 	}
 
@@ -478,9 +478,9 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 			// returns the default address, falling back to type 4.
 			if (isQddPrd) {
 				//订单商品
-				mConfirmOrderPresenter.getData(6, new ConfirmOrderPresenter.ApiParams());
+				mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_QDD_ADDRESS_LIST, new ConfirmOrderPresenter.ApiParams());
 			} else {
-				mConfirmOrderPresenter.getData(3, new ConfirmOrderPresenter.ApiParams());
+				mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_GET_DEFAULT_ADDRESS, new ConfirmOrderPresenter.ApiParams());
 			}
 		}
 	}
@@ -622,7 +622,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 
 		mConfirmParam = gson.toJson(mCartCheckParam);
 		showLoadingDialog();
-		mConfirmOrderPresenter.getData(1, new ConfirmOrderPresenter.ApiParams(mConfirmParam));
+		mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_CART_CHECK, new ConfirmOrderPresenter.ApiParams(mConfirmParam));
 	}
 
 	/**
@@ -645,7 +645,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 		dismissLoadingDialog();
 		isClickModifySku = false;
 		switch (type) {
-			case 3:
+			case ConfirmOrderPresenter.TYPE_GET_DEFAULT_ADDRESS:
 				//默认地址
 				if (t instanceof DefaultAddressBean) {
 					DefaultAddressBean addressBean = (DefaultAddressBean) t;
@@ -657,11 +657,11 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 					} else {
 						//无默认地址，获取地址列表
 						showLoadingDialog();
-						mConfirmOrderPresenter.getData(4, new ConfirmOrderPresenter.ApiParams());
+						mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_GET_ADDRESS_LIST, new ConfirmOrderPresenter.ApiParams());
 					}
 				}
 				break;
-			case 6:
+			case ConfirmOrderPresenter.TYPE_QDD_ADDRESS_LIST:
 				if (t instanceof QddAddressListBean) {
 					QddAddressListBean defaultAddress = (QddAddressListBean) t;
 					List<QddAddressListBean.AddressInfo> data = defaultAddress.getData();
@@ -688,7 +688,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 					}
 				}
 				break;
-			case 4:
+			case ConfirmOrderPresenter.TYPE_GET_ADDRESS_LIST:
 				if (t instanceof AddressListBean) {
 					AddressListBean addressListBean = (AddressListBean) t;
 					List<AddressListBean.AddressInfo> data = addressListBean.getData();
@@ -704,14 +704,14 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 					}
 				}
 				break;
-			case 1:
+			case ConfirmOrderPresenter.TYPE_CART_CHECK:
 				//订单计算
 				if (t instanceof CartCheckBean) {
 					CartCheckBean cartCheckBean = (CartCheckBean) t;
 					setData(cartCheckBean);
 				}
 				break;
-			case 2:
+			case ConfirmOrderPresenter.TYPE_SUBMIT_ORDER:
 				if (t instanceof OrderSubmitBean) {
 					OrderSubmitBean orderSubmitBean = (OrderSubmitBean) t;
 					//订单提交成功
@@ -955,7 +955,7 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 		}
 		// For a quantity change that failed with type -1, this reverses the delta recorded by
 		// refreshData4ModifySku on the running item count.
-		if (isClickModifySku && type == -1) {
+		if (isClickModifySku && type == ConfirmOrderPresenter.ERROR_CART_CHECK) {
 			if (isModifyDeleteSku) {
 				//数量减
 				mTotalNumber += addOrDeleteSkuNum;
