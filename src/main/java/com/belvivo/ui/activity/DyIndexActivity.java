@@ -174,7 +174,7 @@ public class DyIndexActivity extends AppBaseActivity implements
 
     @Override
     public void getDataSuccess(Object data, int flag) {
-        if (flag != 1) return;
+        if (flag != DyIndexPresenter.TYPE_TAB) return;
         List<DyIndexTabBean> subTabs = (List<DyIndexTabBean>) data;
         if (ListUtil.isNotEmpty(subTabs)) {
             mTabList.addAll(subTabs);
