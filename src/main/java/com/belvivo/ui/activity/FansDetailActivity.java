@@ -119,7 +119,7 @@ public class FansDetailActivity extends AppBaseActivity implements View.OnClickL
         // load, so offline nothing loads until a pull to refresh.
         if (PlatformUtil.checkNetworkIsOk()) {
             showLoadingDialog();
-            mFansDetailPresenter.getData(1, memberId);
+            mFansDetailPresenter.getData(FansDetailPresenter.TYPE_FANS_DETAIL, memberId);
         }
 
 
@@ -183,7 +183,7 @@ public class FansDetailActivity extends AppBaseActivity implements View.OnClickL
         } else {
             mPageNum.reset();
         }
-        mFansDetailPresenter.getData(2
+        mFansDetailPresenter.getData(FansDetailPresenter.TYPE_FANS_DYNAMIC
                 , memberId
                 , String.valueOf(mPageNum.pageIndex)
                 , String.valueOf(mPageNum.pageSize));
@@ -223,7 +223,7 @@ public class FansDetailActivity extends AppBaseActivity implements View.OnClickL
         // Dismissed for every call id, including unhandled ones.
         dismissLoadingDialog();
         switch (callId) {
-            case 1:
+            case FansDetailPresenter.TYPE_FANS_DETAIL:
                 FansDetailBean.FansDetailInfo fansDetailInfo = (FansDetailBean.FansDetailInfo) obj;
                 ViewUtil.setText(tvFansName, fansDetailInfo.getNickName());
                 // The level label is shown only when the parsed level id maps to non-empty text;
@@ -249,7 +249,7 @@ public class FansDetailActivity extends AppBaseActivity implements View.OnClickL
                 // The dynamic list is first loaded only after the detail arrives.
                 refreshFansDynamicList(false);
                 break;
-            case 2:
+            case FansDetailPresenter.TYPE_FANS_DYNAMIC:
                 FansDynamicBean fansDynamicBean = (FansDynamicBean) obj;
                 List<FansDynamicBean.RecordsDTO> records = fansDynamicBean.getRecords();
                 // A non-empty page shows the section and stores the total. It is then appended for
@@ -287,7 +287,7 @@ public class FansDetailActivity extends AppBaseActivity implements View.OnClickL
         dismissLoadingDialog();
         // On error type -2 the page index steps back one so the next load more asks for the same
         // page again. It is lowered only from above 1, so here it never goes below 1.
-        if (type == -2) {
+        if (type == FansDetailPresenter.ERROR_FANS_DYNAMIC) {
             if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex = mPageNum.pageIndex - 1;
             }
