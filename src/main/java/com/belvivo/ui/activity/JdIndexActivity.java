@@ -246,7 +246,7 @@ public class JdIndexActivity extends AppBaseActivity
         dismissLoadingDialog();
         // Only type -1 swaps in the empty view. Other errors just close the dialog and leave the
         // current tabs in place.
-        if(-1 == type){
+        if(JdIndexPresenter.ERROR_JD_HOME_CATEGORY_TAB == type){
             showEmptyView();
         }
     }
