@@ -129,7 +129,7 @@ public class LiveIndexActivity extends AppBaseActivity implements View.OnClickLi
         EventBus.getDefault().post(new RefreshHomeLiveEvent());
         mLiveIndexPresenter = new LiveIndexPresenter(this);
         // Request type 7 is the banner request. getDataSuccess matches the same value.
-        mLiveIndexPresenter.getData(7, null);
+        mLiveIndexPresenter.getData(LiveIndexPresenter.TYPE_LIVE_BANNER, null);
         //获取个人信息
         UserInfoApi.updateUserInfo(this);
     }
@@ -497,7 +497,7 @@ public class LiveIndexActivity extends AppBaseActivity implements View.OnClickLi
     public void getDataSuccess(Object beanData, int requestType) {
         // Other request types are ignored. The cast assumes type 7 always returns a list of banner
         // beans.
-        if (requestType == 7) {
+        if (requestType == LiveIndexPresenter.TYPE_LIVE_BANNER) {
             //加载banner
             List<LiveIndexBannerBean> listBanner = (List<LiveIndexBannerBean>) beanData;
             setBanner(listBanner);
