@@ -319,7 +319,7 @@ public class LiveSendRedEnvelopeActivity extends AppBaseActivity implements View
         // Request 13 creates the red packet order and request 1 pays it from balance. Payment
         // always starts from the order result, so its order id is in place before the pay request
         // is sent.
-        if (requestCode == 13) {
+        if (requestCode == SendRedEnvelopePresenter.TYPE_SEND_RED_PACKET) {
             //红包下单成功后，用订单号发起余额支付
             showLoadingDialog();
             LiveSendRedPacketBean.RedPacketInfoVOBean bean = (LiveSendRedPacketBean.RedPacketInfoVOBean) data;
@@ -329,8 +329,8 @@ public class LiveSendRedEnvelopeActivity extends AppBaseActivity implements View
             // The password was set when it was submitted. Adding the order id here completes the
             // pay parameters.
             apiPayParam.setOrderId(bean.getOrderId());
-            mSendRedEnvelopePresenter.getData(1, FastJsonUtils.object2Json(apiPayParam));
-        } else if (requestCode == 1) {
+            mSendRedEnvelopePresenter.getData(SendRedEnvelopePresenter.TYPE_RED_ENVELOPE_PAY, FastJsonUtils.object2Json(apiPayParam));
+        } else if (requestCode == SendRedEnvelopePresenter.TYPE_RED_ENVELOPE_PAY) {
             if (inputPayPwdDialog != null) {
                 inputPayPwdDialog.dismiss();
             }
@@ -357,7 +357,7 @@ public class LiveSendRedEnvelopeActivity extends AppBaseActivity implements View
         Gson gson = new Gson();
         String jsonSend = gson.toJson(sendParam);
         showLoadingDialog();
-        mSendRedEnvelopePresenter.getData(13, jsonSend);
+        mSendRedEnvelopePresenter.getData(SendRedEnvelopePresenter.TYPE_SEND_RED_PACKET, jsonSend);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class LiveSendRedEnvelopeActivity extends AppBaseActivity implements View
         dismissLoadingDialog();
         // On -1 the dialog stays open and its entered password is cleared, so the user can retype
         // it without reopening the dialog.
-        if (requestCode == -1) {
+        if (requestCode == SendRedEnvelopePresenter.ERROR_RED_ENVELOPE_PAY) {
             //清空当前已输入的密码
             if (inputPayPwdDialog.isShow()) {
                 inputPayPwdDialog.clearText();
