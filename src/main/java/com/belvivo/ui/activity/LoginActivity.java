@@ -52,6 +52,7 @@ import com.belvivo.glide.UIHandlerUtil;
 import com.belvivo.mine.bean.MineInfoBean;
 import com.belvivo.mine.bean.WxLoginBean;
 import com.belvivo.mine.bean.WxLoginJsonBean;
+import com.belvivo.net.ApiConstants;
 import com.belvivo.net.HttpResult;
 import com.belvivo.util.AliUtil;
 import com.belvivo.util.ButtonUtil;
@@ -350,7 +351,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
     public void getDataSuccess(Object data, int requestCode) {
         dismissLoadingDialog();
 
-        if (requestCode == 4) {//微信授权回调处理
+        if (requestCode == LoginPresenter.TYPE_WX_AUTH_LOGIN) {//微信授权回调处理
             WxLoginJsonBean loginBean = (WxLoginJsonBean) data;
             // 403 is taken as "openid obtained": data is the WeChat user JSON, kept whole in
             // wxMpUser for later requests. If it does not parse, openId keeps its earlier value,
@@ -370,14 +371,14 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                     tokenGetUserInfo(token);
                 }
             }
-        } else if (requestCode == 7) {//token获取个人信息回调处理
+        } else if (requestCode == LoginPresenter.TYPE_TOKEN_GET_USER_INFO) {//token获取个人信息回调处理
             tokenGetUserInfoSuccess((MineInfoBean.DataBean) data);
-        } else if (requestCode == 8) {//一键登录回调处理
+        } else if (requestCode == LoginPresenter.TYPE_XW_BIND_PHONE) {//一键登录回调处理
             HttpResult result = (HttpResult) data;
             // Both branches cast data to String and require it to be non-empty. Code 0 carries a
             // token; 500203 carries a phone number for registration, passed along with the WeChat
             // ids.
-            if (result.getCode() == 0 && !TextUtils.isEmpty((CharSequence) result.getData())) {
+            if (result.getCode() == ApiConstants.CODE_SUCCESS && !TextUtils.isEmpty((CharSequence) result.getData())) {
                 String token = (String) result.getData();
                 tokenGetUserInfo(token);
             } else if (result.getCode() == 500203 && !TextUtils.isEmpty((CharSequence) result.getData())) {//跳转到注册页面
@@ -401,7 +402,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         TCUserMgr.getInstance().setUserToken(token);
         //获取用户信息
         showLoadingDialog();
-        mLoginPresenterV2.getData(7);
+        mLoginPresenterV2.getData(LoginPresenter.TYPE_TOKEN_GET_USER_INFO);
     }
 
     private void tokenGetUserInfoSuccess(MineInfoBean.DataBean data) {//根据token获取用户信息回调
@@ -452,7 +453,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
     public void onEventWxGetCodeSuccess(WxGetCodeSuccessEvent event) {
         if (event != null) {
             showLoadingDialog();
-            mLoginPresenterV2.getData(4, event.getCode());
+            mLoginPresenterV2.getData(LoginPresenter.TYPE_WX_AUTH_LOGIN, event.getCode());
         }
     }
 
@@ -499,7 +500,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                         // phone code login.
                         if (code == 6000) {
                             showLoadingDialog();
-                            mLoginPresenterV2.getData(8, token, wxMpUser);
+                            mLoginPresenterV2.getData(LoginPresenter.TYPE_XW_BIND_PHONE, token, wxMpUser);
                         } else if (code == 6002) {//一键登录取消
                             return;
                         } else {//手机号，验证码登录
