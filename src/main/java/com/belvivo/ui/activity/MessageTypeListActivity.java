@@ -108,8 +108,8 @@ public class MessageTypeListActivity extends AppBaseActivity implements View.OnC
             // Only the first load shows the dialog; refreshes triggered by events update silently.
             LibApplication.getInstance().showLoadingDialog(this);
         }
-        mMessageListPresenter.getData(1);//获取佣金通知
-        mMessageListPresenter.getData(2);//获取各类型消息列表
+        mMessageListPresenter.getData(MessageTypeListPresenter.TYPE_NEW_MEMBER_MESSAGE);//获取佣金通知
+        mMessageListPresenter.getData(MessageTypeListPresenter.TYPE_NEW_MESSAGE_LIST);//获取各类型消息列表
     }
 
     private void refreshList(boolean isLoading) {
@@ -153,7 +153,7 @@ public class MessageTypeListActivity extends AppBaseActivity implements View.OnC
     public void getDataSuccess(Object object, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1://获取我的消息-佣金通知
+            case MessageTypeListPresenter.TYPE_NEW_MEMBER_MESSAGE://获取我的消息-佣金通知
                 MyMessageBean.MyMessageInfo.MyMessageItem messageCommissionItem = (MyMessageBean.MyMessageInfo.MyMessageItem) object;
                 MyMessageItemData myMessageItemData = FastJsonUtils.parseObject(messageCommissionItem.getData(), MyMessageItemData.class);
                 message_commission = myMessageItemData.getMessage();
@@ -165,7 +165,7 @@ public class MessageTypeListActivity extends AppBaseActivity implements View.OnC
                     mListAdapter.notifyItemChanged(3);
                 }
                 break;
-            case 2://获取各类型消息列表
+            case MessageTypeListPresenter.TYPE_NEW_MESSAGE_LIST://获取各类型消息列表
                 List<MessageTypeListInfo> messageTypeList = (List<MessageTypeListInfo>) object;
                 for (int i = 0; i < messageTypeList.size(); i++) {
                     String message = messageTypeList.get(i).getMessage(); //消息内容;
@@ -214,7 +214,7 @@ public class MessageTypeListActivity extends AppBaseActivity implements View.OnC
         dismissLoadingDialog();
         // On code -2 the rows are still shown with whatever texts are stored, which are empty
         // strings on a first load. Other codes leave the list as it was.
-        if (code == -2) {
+        if (code == MessageTypeListPresenter.ERROR_NEW_MESSAGE_LIST) {
             setRvDataList();
         }
     }
