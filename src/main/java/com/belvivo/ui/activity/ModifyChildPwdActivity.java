@@ -117,14 +117,14 @@ public class ModifyChildPwdActivity extends AppBaseActivity implements View.OnCl
             String account = TCUserMgr.getInstance().getYjgAccountNumber();
             String code = etEmailCode.getText().toString().trim();
             KeyboardUtil.hideKeyboard(fl_header_back);
-            mModifyChildPwdPresenter.getData(1, account, etNewPwd.getText().toString().trim(), code);
+            mModifyChildPwdPresenter.getData(ModifyChildPwdPresenter.TYPE_MODIFY_PWD, account, etNewPwd.getText().toString().trim(), code);
         } else if (id == R.id.tvSendEmailCode) { //发送验证码
             if (ButtonUtil.isFastDoubleClick(v.getId()))
                 return;
             // No countdown starts here. The button stays enabled until request 3 succeeds.
             LibApplication.getInstance().showLoadingDialog(this);
             String account = TCUserMgr.getInstance().getYjgAccountNumber();
-            mModifyChildPwdPresenter.getData(3, account);
+            mModifyChildPwdPresenter.getData(ModifyChildPwdPresenter.TYPE_SEND_EMAIL_CODE, account);
         }
     }
 
@@ -162,10 +162,10 @@ public class ModifyChildPwdActivity extends AppBaseActivity implements View.OnCl
         LibApplication.getInstance().dismissLoadingDialog(this);
         switch (requestCode) {
             // Password changed: leave the screen, which also stops any running countdown.
-            case 1:
+            case ModifyChildPwdPresenter.TYPE_MODIFY_PWD:
                 onClickBack();
                 break;
-            case 3:
+            case ModifyChildPwdPresenter.TYPE_SEND_EMAIL_CODE:
                 startCountDown();
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
