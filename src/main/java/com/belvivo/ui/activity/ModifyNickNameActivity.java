@@ -138,14 +138,14 @@ public class ModifyNickNameActivity extends AppBaseActivity implements View.OnCl
         String jsonParms = "{\"nickname\":" + JSONObject.quote(name) + "}";
         // 3 and 7 must match the cases in getDataSuccess and doUpdateUserInfo, or the reply is
         // ignored.
-        mModifyNickNamePresenter.getData(3, 7, jsonParms);
+        mModifyNickNamePresenter.getData(ModifyNickNamePresenter.TYPE_UPDATE_SETTINGS, 7, jsonParms);
     }
 
     @Override
     public void getDataSuccess(int apiWhatCode, Object object, int requestCode) {
         dismissLoadingDialog();
         switch (apiWhatCode) {
-            case 3: //用户信息操作
+            case ModifyNickNamePresenter.TYPE_UPDATE_SETTINGS: //用户信息操作
                 UpdateUserBean.UpdateUserInfo updateUserInfo = (UpdateUserBean.UpdateUserInfo) object;
                 doUpdateUserInfo(requestCode, updateUserInfo);
                 break;
