@@ -143,7 +143,7 @@ public class ModifyPwdActivity extends AppBaseActivity implements View.OnClickLi
                     KeyboardUtil.hideKeyboard(fl_header_back);
                     // Request code 1 takes the phone, then the new password, then the verification
                     // code. getDataSuccess matches on that code to close the screen.
-                    mModifyPwdPresenter.getData(1, phone, etNewPwd.getText().toString().trim(), etPhoneCode.getText().toString().trim());
+                    mModifyPwdPresenter.getData(ModifyPwdPresenter.TYPE_MODIFY_PWD, phone, etNewPwd.getText().toString().trim(), etPhoneCode.getText().toString().trim());
                 }
                 break;
             case R.id.tvSendPhoneCode:
@@ -154,7 +154,7 @@ public class ModifyPwdActivity extends AppBaseActivity implements View.OnClickLi
                 // countryCode stays at its default "86".
                 LibApplication.getInstance().showLoadingDialog(this);
                 String phone = TCUserMgr.getInstance().getUserPhone();
-                mModifyPwdPresenter.getData(3, phone, countryCode);
+                mModifyPwdPresenter.getData(ModifyPwdPresenter.TYPE_SEND_PHONE_CODE, phone, countryCode);
                 break;
             case R.id.llChoosePhoneAreaCode:
                 // With no network this click does nothing, and the picker does not open.
@@ -246,13 +246,13 @@ public class ModifyPwdActivity extends AppBaseActivity implements View.OnClickLi
     public void getDataSuccess(Object data, int requestCode) {
         LibApplication.getInstance().dismissLoadingDialog(this);
         switch (requestCode) {
-            case 3:
+            case ModifyPwdPresenter.TYPE_SEND_PHONE_CODE:
                 // A sent code starts the resend countdown. A successful password change (code 1)
                 // closes the screen.
                 startCountDown();
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
-            case 1:
+            case ModifyPwdPresenter.TYPE_MODIFY_PWD:
                 onClickBack();
                 break;
             default:
