@@ -92,7 +92,7 @@ public class MyCollectActivity extends AppBaseActivity implements View.OnClickLi
                 showLoadingDialog();
                 // Request type 2 with the row's product id. Its success arrives as showType 2,
                 // which reloads the whole list from the first page.
-                mMyCollectPresenter.getData(2, ((CollectPrdBean.ProductCollectDTOListBean) mAdapter.getData().get(position)).getProductId());
+                mMyCollectPresenter.getData(MyCollectPresenter.TYPE_CANCEL_COLLECT_PRD, ((CollectPrdBean.ProductCollectDTOListBean) mAdapter.getData().get(position)).getProductId());
             }
         }
     };
@@ -154,7 +154,7 @@ public class MyCollectActivity extends AppBaseActivity implements View.OnClickLi
         } else {
             mPageNumBean.reset();
         }
-        mMyCollectPresenter.getData(1);
+        mMyCollectPresenter.getData(MyCollectPresenter.TYPE_GET_COLLECT_LIST);
     }
 
     private void refreshList(boolean showLoading) {
@@ -193,7 +193,7 @@ public class MyCollectActivity extends AppBaseActivity implements View.OnClickLi
     public void getDataSuccess(Object obj, int showType) {
         dismissLoadingDialog();
         // showType 1 is the list result; showType 2 is the result of the row menu request.
-        if (showType == 1) {
+        if (showType == MyCollectPresenter.TYPE_GET_COLLECT_LIST) {
             List dtoListBeans = (List) obj;
             if (ListUtil.isNotEmpty(dtoListBeans)) {
                 // setList replaces the rows rather than appending, which matches every load
@@ -204,7 +204,7 @@ public class MyCollectActivity extends AppBaseActivity implements View.OnClickLi
             } else {
                 checkShowEmptyDataView();
             }
-        }else if (showType == 2) {
+        }else if (showType == MyCollectPresenter.TYPE_CANCEL_COLLECT_PRD) {
             refreshList(true);
         }
     }
@@ -223,7 +223,7 @@ public class MyCollectActivity extends AppBaseActivity implements View.OnClickLi
         dismissLoadingDialog();
         // Only type -1 ends the refresh and load-more states and may show the empty view. Other
         // types just close the dialog.
-        if (type == -1) {
+        if (type == MyCollectPresenter.ERROR_GET_COLLECT_LIST) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             LibApplication.getInstance().dismissLoadingDialog(this);
