@@ -129,7 +129,7 @@ public class MyFansActivity extends AppBaseActivity implements View.OnClickListe
         // memberFeeRuleId is null on the first load, "" after choosing all fans, and the popup
         // position as a string after choosing a level.
         mMyFansListPresenter.getData(
-                1,
+                MyFansListPresenter.TYPE_GET_FANS_LIST,
                 String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize),
                 memberFeeRuleId);
@@ -234,7 +234,7 @@ public class MyFansActivity extends AppBaseActivity implements View.OnClickListe
     public void getDataSuccess(Object data, int requestType) {
         dismissLoadingDialog();
 
-        if (requestType == 1) {
+        if (requestType == MyFansListPresenter.TYPE_GET_FANS_LIST) {
 
             MyFansInfoBean fansDatas = (MyFansInfoBean) data;
 
@@ -284,7 +284,7 @@ public class MyFansActivity extends AppBaseActivity implements View.OnClickListe
 
         // For error code -1 the index is stepped back, but only when above 1. For example, 2
         // becomes 1 while 1 stays 1.
-        if (errorCode == -1) {
+        if (errorCode == MyFansListPresenter.ERROR_GET_FANS_LIST) {
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
