@@ -144,8 +144,8 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
     curNewRetailRule = new NewRetailRuleListBean();
     showLoadingDialog();
     // Both requests share one loading dialog, and the first response to arrive dismisses it.
-    mNewRetailRechargePresenter.getData(4);
-    mNewRetailRechargePresenter.getData(12);
+    mNewRetailRechargePresenter.getData(NewRetailRechargePresenter.TYPE_NEW_RETAIL_RULE_LIST);
+    mNewRetailRechargePresenter.getData(NewRetailRechargePresenter.TYPE_WX_PAY_4_WX_SDK);
   }
 
   @Override
@@ -278,18 +278,18 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
     // Every response dismisses the dialog first, including types with no branch below.
     dismissLoadingDialog();
     switch (type) {
-      case 3:
+      case NewRetailRechargePresenter.TYPE_NEW_RETAIL_PAY:
         if (t instanceof PayTypeBean) {
           YgWxUtil.wxPay4Charge(this, (PayTypeBean) t);
         }
         break;
-      case 1:
+      case NewRetailRechargePresenter.TYPE_NEW_RETAIL_RECHARGE:
         // Creating the order yields its id, which payment needs next.
         NewRetailRechargeBean bean = (NewRetailRechargeBean) t;
         mOrderId = bean.getId();
         payWx();
         break;
-      case 2:
+      case NewRetailRechargePresenter.TYPE_CALCULATE_NEW_RETAIL:
         CalculateNewRetailBean calculateNewRetailBean = (CalculateNewRetailBean) t;
         ViewUtil.setPriceText(tvNewRetailRechargePrice, calculateNewRetailBean.getAmount());
         ViewUtil.setPriceTextNoSpace(tvNewRetailRechargeAmount, calculateNewRetailBean.getAmount());
@@ -297,7 +297,7 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
             ParseUtil.parseLong(calculateNewRetailBean.getNum()) + ResourceUtil
                 .getString(this, R.string.jian));
         break;
-      case 5:
+      case NewRetailRechargePresenter.TYPE_IS_DEDUCTION:
         ViewUtil.showViews(flIsDeduction);
         NewRetailIsDeductionBean isDeductionBean = (NewRetailIsDeductionBean) t;
         if (isDeductionBean != null) {
@@ -305,7 +305,7 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
               + ParseUtil.parseLong(isDeductionBean.getNum()) + "盒，允许抵扣货量");
         }
         break;
-      case 4:
+      case NewRetailRechargePresenter.TYPE_NEW_RETAIL_RULE_LIST:
         // Order matters here. The rules must be loaded before checkSetDefaultUserInfo, because
         // getLevelName reads them to fill the level name.
         mNewRetailRuleList.clear();
@@ -337,7 +337,7 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
         WxMiniProgramUtil.wxMiniProgramPay4NewRetailCharge(this, mOrderId);
       } else {
         showLoadingDialog();
-        mNewRetailRechargePresenter.getData(3, mOrderId);
+        mNewRetailRechargePresenter.getData(NewRetailRechargePresenter.TYPE_NEW_RETAIL_PAY, mOrderId);
       }
     }
   }
@@ -369,7 +369,7 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
     if (!TextUtils.isEmpty(phone)) {
       showLoadingDialog();
       mNewRetailRechargePresenter
-          .getData(5, isDeduction, levelId,
+          .getData(NewRetailRechargePresenter.TYPE_IS_DEDUCTION, isDeduction, levelId,
               String.valueOf(num), phone);
     }
   }
@@ -378,7 +378,7 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
     if (PlatformUtil.checkNetworkIsOk()) {
       showLoadingDialog();
       mNewRetailRechargePresenter
-          .getData(1, isDeduction, levelId, String.valueOf(num),
+          .getData(NewRetailRechargePresenter.TYPE_NEW_RETAIL_RECHARGE, isDeduction, levelId, String.valueOf(num),
               phone);
     }
   }
@@ -387,7 +387,7 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
     if (!TextUtils.isEmpty(phone)) {
       showLoadingDialog();
       mNewRetailRechargePresenter
-          .getData(2, isDeduction, levelId, String.valueOf(num),
+          .getData(NewRetailRechargePresenter.TYPE_CALCULATE_NEW_RETAIL, isDeduction, levelId, String.valueOf(num),
               phone);
     }
   }
@@ -398,16 +398,16 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
     switch (code) {
       // Codes -2 and -5 force deduction off so later requests send "false". -5 also hides the
       // option.
-      case -2:
+      case NewRetailRechargePresenter.ERROR_CALCULATE_NEW_RETAIL:
         isDeduction = "false";
         rczDeduction.setChecked(false);
         break;
-      case -4:
+      case NewRetailRechargePresenter.ERROR_NEW_RETAIL_RULE_LIST:
         // -4 rebuilds the user section from the cache, or shows the empty state when nothing is
         // cached.
         checkSetDefaultUserInfo();
         break;
-      case -5:
+      case NewRetailRechargePresenter.ERROR_IS_DEDUCTION:
         ViewUtil.goneViews(flIsDeduction);
         isDeduction = "false";
         rczDeduction.setChecked(false);
