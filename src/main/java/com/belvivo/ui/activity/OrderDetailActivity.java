@@ -219,7 +219,7 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
 
     private void getDetailData() {
         showLoadingDialog();
-        mOrderDetailPresenter.getData(2, mOrderId);
+        mOrderDetailPresenter.getData(OrderDetailPresenter.TYPE_ORDER_DETAIL, mOrderId);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
                                 // dialog is not covered by it.
                                 sureDialog.dismiss();
                                 showLoadingDialog();
-                                mOrderDetailPresenter.getData(1, mOrderId);
+                                mOrderDetailPresenter.getData(OrderDetailPresenter.TYPE_CANCEL_ORDER, mOrderId);
                             }
 
                             @Override
@@ -261,7 +261,7 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
 
     private void confirmOrder() {
         showLoadingDialog();
-        mOrderDetailPresenter.getData(4, mOrderId);
+        mOrderDetailPresenter.getData(OrderDetailPresenter.TYPE_CONFIRM_RECEIPT, mOrderId);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
 
     private void modifyAddressApi(String addressId) {
         showLoadingDialog();
-        mOrderDetailPresenter.getData(6, mOrderId, addressId);
+        mOrderDetailPresenter.getData(OrderDetailPresenter.TYPE_UPDATE_LOGISTIC, mOrderId, addressId);
     }
 
     @Subscribe
@@ -349,11 +349,11 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
         // receipt and 6 to change the address. Every code except 2 reloads the detail afterwards
         // so the status and buttons match the server.
         switch (requestCode) {
-            case 4:
+            case OrderDetailPresenter.TYPE_CONFIRM_RECEIPT:
                 EventBus.getDefault().post(new ConfirmReceiptEvent(true));
                 getDetailData();
                 break;
-            case 2:
+            case OrderDetailPresenter.TYPE_ORDER_DETAIL:
                 if (data instanceof OrderDetailBean.OrderDetailItem) {
                     setData((OrderDetailBean.OrderDetailItem) data);
                 }
@@ -362,12 +362,12 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
                 startInitV5Chat(false);
                 break;
 
-            case 1:
+            case OrderDetailPresenter.TYPE_CANCEL_ORDER:
                 EventBus.getDefault().post(new CancelOrderEvent(true));
                 getDetailData();
                 break;
 
-            case 6:
+            case OrderDetailPresenter.TYPE_UPDATE_LOGISTIC:
                 getDetailData();
                 break;
             default:
@@ -380,8 +380,8 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
         dismissLoadingDialog();
         // Error codes -1 and -4 keep the page open. -2 sets up chat with whatever fields are
         // already filled and stays. Any other code closes the page.
-        if (errorCode != -1 && errorCode != -4) {
-            if (errorCode == -2) {
+        if (errorCode != OrderDetailPresenter.ERROR_CANCEL_ORDER && errorCode != OrderDetailPresenter.ERROR_CONFIRM_RECEIPT) {
+            if (errorCode == OrderDetailPresenter.ERROR_ORDER_DETAIL) {
                 startInitV5Chat(false);
                 return;
             }
