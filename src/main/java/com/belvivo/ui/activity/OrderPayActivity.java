@@ -149,7 +149,7 @@ public class OrderPayActivity extends AppBaseActivity
         mOrderPayPresenter = new OrderPayPresenter(this, this);
         // Request 12 is sent without a loading dialog. getDataSuccess skips dismissing the dialog
         // for it.
-        mOrderPayPresenter.getData(12);
+        mOrderPayPresenter.getData(OrderPayPresenter.TYPE_WX_PAY_4_WX_SDK);
         if (isFromConfirmOrder) {
             OrderSubmitBean.PayChanelBean mPayChanel = null;
             // The confirm-order screen hands over its channels and order id. Without a cart order
@@ -163,7 +163,7 @@ public class OrderPayActivity extends AppBaseActivity
             // Otherwise the channels are fetched for the order id from the intent. The dialog is
             // closed in getDataSuccess or onError.
             showLoadingDialog();
-            mOrderPayPresenter.getData(1, mOrderId);
+            mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GET_PAY_CHANEL, mOrderId);
         }
         startTimer();
     }
@@ -549,18 +549,18 @@ public class OrderPayActivity extends AppBaseActivity
                 } else {
                     showLoadingDialog();
                     if (isFromConfirmOrder) {
-                        mOrderPayPresenter.getData(2, mOrderId);
+                        mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GET_WX_PAY_CART_VI, mOrderId);
                     } else {
-                        mOrderPayPresenter.getData(4, mOrderId, mOrderType);
+                        mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GET_WX_PAY, mOrderId, mOrderType);
                     }
                 }
                 break;
             case 1:
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
-                    mOrderPayPresenter.getData(3, mOrderId);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GET_ZFB_PAY_CART_VI, mOrderId);
                 } else {
-                    mOrderPayPresenter.getData(5, mOrderId, mOrderType);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GET_ZFB_PAY, mOrderId, mOrderType);
                 }
                 break;
             case 2:
@@ -672,9 +672,9 @@ public class OrderPayActivity extends AppBaseActivity
                 // getDataSuccess or onError.
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
-                    mOrderPayPresenter.getData(6, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_CARGO_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(7, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_CARGO_PAY, mOrderId, password);
                 }
             }
         });
@@ -688,9 +688,9 @@ public class OrderPayActivity extends AppBaseActivity
             public void onSubmitPwd(String password) {
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
-                    mOrderPayPresenter.getData(8, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_NEW_RETAIL_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(9, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_NEW_RETAIL_PAY, mOrderId, password);
                 }
             }
         });
@@ -704,9 +704,9 @@ public class OrderPayActivity extends AppBaseActivity
             public void onSubmitPwd(String password) {
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
-                    mOrderPayPresenter.getData(10, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_BONUS_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(11, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_BONUS_PAY_ORDER, mOrderId, password);
                 }
             }
         });
@@ -722,9 +722,9 @@ public class OrderPayActivity extends AppBaseActivity
                 if (isFromConfirmOrder) {
                     // isForeignProduct here is the boolean parameter, which hides the int field of
                     // the same name.
-                    mOrderPayPresenter.getData(isForeignProduct ? 215 : 15, mOrderId, password);
+                    mOrderPayPresenter.getData(isForeignProduct ? OrderPayPresenter.TYPE_YJG_FOREIGN_POINT_PAY_CART_VI : OrderPayPresenter.TYPE_YJG_POINT_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(isForeignProduct ? 216 : 16, mOrderId, password);
+                    mOrderPayPresenter.getData(isForeignProduct ? OrderPayPresenter.TYPE_YJG_FOREIGN_POINT_PAY_ORDER : OrderPayPresenter.TYPE_YJG_POINT_PAY_ORDER, mOrderId, password);
                 }
             }
         });
@@ -739,9 +739,9 @@ public class OrderPayActivity extends AppBaseActivity
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
                     // 217 and 218 are the foreign forms of 17 and 18.
-                    mOrderPayPresenter.getData(isForeignProduct ? 217 : 17, mOrderId, password);
+                    mOrderPayPresenter.getData(isForeignProduct ? OrderPayPresenter.TYPE_YJG_FOREIGN_COUPON_PAY_CART_VI : OrderPayPresenter.TYPE_YJG_COUPON_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(isForeignProduct ? 218 : 18, mOrderId, password);
+                    mOrderPayPresenter.getData(isForeignProduct ? OrderPayPresenter.TYPE_YJG_FOREIGN_COUPON_PAY_ORDER : OrderPayPresenter.TYPE_YJG_COUPON_PAY_ORDER, mOrderId, password);
                 }
             }
         });
@@ -756,9 +756,9 @@ public class OrderPayActivity extends AppBaseActivity
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
                     // 227 and 228 are the foreign forms of 27 and 28.
-                    mOrderPayPresenter.getData(isForeignProduct ? 227 : 27, mOrderId, password);
+                    mOrderPayPresenter.getData(isForeignProduct ? OrderPayPresenter.TYPE_YJG_FOREIGN_GOLD_PAY_CART_VI : OrderPayPresenter.TYPE_YJG_GOLD_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(isForeignProduct ? 228 : 28, mOrderId, password);
+                    mOrderPayPresenter.getData(isForeignProduct ? OrderPayPresenter.TYPE_YJG_FOREIGN_GOLD_PAY_ORDER : OrderPayPresenter.TYPE_YJG_GOLD_PAY_ORDER, mOrderId, password);
                 }
             }
         });
@@ -772,9 +772,9 @@ public class OrderPayActivity extends AppBaseActivity
             public void onSubmitPwd(String password) {
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
-                    mOrderPayPresenter.getData(13, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_HANDBAG_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(14, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_HANDBAG_PAY_ORDER, mOrderId, password);
                 }
             }
         });
@@ -791,9 +791,9 @@ public class OrderPayActivity extends AppBaseActivity
             public void onSubmitPwd(String password) {
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
-                    mOrderPayPresenter.getData(30, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_INTEGRAL_CATEGORY_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(31, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_INTEGRAL_CATEGORY_PAY_ORDER, mOrderId, password);
                 }
             }
         });
@@ -812,9 +812,9 @@ public class OrderPayActivity extends AppBaseActivity
                 if (isFromConfirmOrder) {
                     // 229 and 230 do not follow the plus-200 pattern. They must match the cases in
                     // getDataSuccess.
-                    mOrderPayPresenter.getData(229, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GIFT_CONSUMPTION_PAY_CART_VI, mOrderId, password);
                 } else {
-                    mOrderPayPresenter.getData(230, mOrderId, password);
+                    mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GIFT_CONSUMPTION_PAY_ORDER, mOrderId, password);
                 }
             }
         });
@@ -825,56 +825,56 @@ public class OrderPayActivity extends AppBaseActivity
     public void getDataSuccess(Object data, int requestCode) {
         // Request 12 is sent without its own loading dialog, so its reply must not close the
         // dialog shown for request 1 in initData. Its data is not used anywhere else here.
-        if (requestCode != 12) {
+        if (requestCode != OrderPayPresenter.TYPE_WX_PAY_4_WX_SDK) {
             dismissLoadingDialog();
         }
         // Request codes come in pairs. The lower code is used when arriving from the confirm-order
         // screen and the higher one otherwise. Foreign variants add 200, e.g. 15 becomes 215 and
         // 27 becomes 227.
         switch (requestCode) {
-            case 1:
+            case OrderPayPresenter.TYPE_GET_PAY_CHANEL:
                 if (data instanceof PayChanelBean.PayChanelInfo) {
                     setPayChannelInfoView((PayChanelBean.PayChanelInfo) data);
                 }
                 break;
-            case 2:
-            case 4:
+            case OrderPayPresenter.TYPE_GET_WX_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_GET_WX_PAY:
                 // A reply of an unexpected type is ignored, and the loading dialog is already
                 // closed.
                 if (data instanceof PayTypeBean) {
                     YgWxUtil.wxPay4GoodsOrder(this, (PayTypeBean) data);
                 }
                 break;
-            case 3:
-            case 5:
+            case OrderPayPresenter.TYPE_GET_ZFB_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_GET_ZFB_PAY:
                 if (data instanceof String) {
                     zfbPay((String) data);
                 }
                 break;
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 27:
-            case 28:
-            case 30:
-            case 31:
-            case 215:
-            case 216:
-            case 217:
-            case 218:
-            case 227:
-            case 228:
-            case 229:
-            case 230:
+            case OrderPayPresenter.TYPE_CARGO_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_CARGO_PAY:
+            case OrderPayPresenter.TYPE_NEW_RETAIL_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_NEW_RETAIL_PAY:
+            case OrderPayPresenter.TYPE_BONUS_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_BONUS_PAY_ORDER:
+            case OrderPayPresenter.TYPE_HANDBAG_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_HANDBAG_PAY_ORDER:
+            case OrderPayPresenter.TYPE_YJG_POINT_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_YJG_POINT_PAY_ORDER:
+            case OrderPayPresenter.TYPE_YJG_COUPON_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_YJG_COUPON_PAY_ORDER:
+            case OrderPayPresenter.TYPE_YJG_GOLD_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_YJG_GOLD_PAY_ORDER:
+            case OrderPayPresenter.TYPE_INTEGRAL_CATEGORY_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_INTEGRAL_CATEGORY_PAY_ORDER:
+            case OrderPayPresenter.TYPE_YJG_FOREIGN_POINT_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_YJG_FOREIGN_POINT_PAY_ORDER:
+            case OrderPayPresenter.TYPE_YJG_FOREIGN_COUPON_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_YJG_FOREIGN_COUPON_PAY_ORDER:
+            case OrderPayPresenter.TYPE_YJG_FOREIGN_GOLD_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_YJG_FOREIGN_GOLD_PAY_ORDER:
+            case OrderPayPresenter.TYPE_GIFT_CONSUMPTION_PAY_CART_VI:
+            case OrderPayPresenter.TYPE_GIFT_CONSUMPTION_PAY_ORDER:
                 // Any successful reply to a password payment counts as paid. The refresh event is
                 // still posted because finish() does not end this method.
                 payResult(true);
