@@ -94,8 +94,8 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
         // Created after initBundleData has run, so the presenter receives the category id read
         // from the intent. Request 1 loads the banner and request 2 loads the categories.
         mPaymentZonePresenterV2 = new PaymentZonePresenter(this, mCategoryId);
-        mPaymentZonePresenterV2.getData(1); //banner
-        mPaymentZonePresenterV2.getData(2); // 获取支付专区分类列表
+        mPaymentZonePresenterV2.getData(PaymentZonePresenter.TYPE_PAYMENT_BANNER); //banner
+        mPaymentZonePresenterV2.getData(PaymentZonePresenter.TYPE_PRD_CATEGORY); // 获取支付专区分类列表
         if (!TextUtils.isEmpty(mTitle)) {
             mBinding.tvHeaderTitle.setText(mTitle);
         } else {
@@ -109,8 +109,8 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
      * calls this while no category tabs exist.
      */
     private void getApiData() {
-        mPaymentZonePresenterV2.getData(1); //banner
-        mPaymentZonePresenterV2.getData(2); // 获取支付专区分类列表
+        mPaymentZonePresenterV2.getData(PaymentZonePresenter.TYPE_PAYMENT_BANNER); //banner
+        mPaymentZonePresenterV2.getData(PaymentZonePresenter.TYPE_PRD_CATEGORY); // 获取支付专区分类列表
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
     @Override
     public void getDataSuccess(Object stringBean, int requestType) {
         dismissLoadingDialog();
-        if (2 == requestType) {
+        if (PaymentZonePresenter.TYPE_PRD_CATEGORY == requestType) {
             // The payload for type 2 must be a list of CategoryBean. This cast is unchecked.
             List<PrdCategoryBean.CategoryBean> mCategoryList = (List<PrdCategoryBean.CategoryBean>) stringBean;
             mTitleStringList.clear();
@@ -270,7 +270,7 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
             //显示布局
             ViewUtil.showViews(mBinding.mPaymentZoneTabLayout, mBinding.vpPaymentZone, mBinding.llSearchBar);
             ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
-        } else if(1 == requestType){
+        } else if(PaymentZonePresenter.TYPE_PAYMENT_BANNER == requestType){
             //设置广告图
             List<PrdListTopBannerBean> mBannerList = (List<PrdListTopBannerBean>) stringBean;
             setBanner(mBannerList);
@@ -282,10 +282,10 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
         dismissLoadingDialog();
         // -2 hides the tabs, the pager and the search bar and shows the empty view. -1 hides the
         // banner. Any other code only closes the dialog.
-        if (-2 == errorType) { //暂无数据
+        if (PaymentZonePresenter.ERROR_PRD_CATEGORY == errorType) { //暂无数据
             ViewUtil.goneViews(mBinding.mPaymentZoneTabLayout, mBinding.vpPaymentZone, mBinding.llSearchBar);
             ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
-        } else if (-1 == errorType) {
+        } else if (PaymentZonePresenter.ERROR_PAYMENT_BANNER == errorType) {
             setBanner(null);
         }
     }
