@@ -143,7 +143,7 @@ public class PhoneCodeLoginActivity extends AppBaseActivity implements View.OnCl
                         LibApplication.getInstance().showLoadingDialog(this);
                         // Request id 3 sends the SMS code. Success starts the resend countdown,
                         // and failure comes back as -3.
-                        mLoginPresenterV2.getData(3, etUserPhone.getText().toString().trim(), countryCode);
+                        mLoginPresenterV2.getData(LoginPresenter.TYPE_SEND_PHONE_CODE, etUserPhone.getText().toString().trim(), countryCode);
                     }
                 }
 
@@ -164,7 +164,7 @@ public class PhoneCodeLoginActivity extends AppBaseActivity implements View.OnCl
                         String json = FastJsonUtils.object2Json(loginApiParams);
                         // Request id 1 logs in. On success a login event is posted, and this
                         // activity receives that event and closes itself.
-                        mLoginPresenterV2.getData(1, json);
+                        mLoginPresenterV2.getData(LoginPresenter.TYPE_PHONE_CODE_LOGIN, json);
                     }
                 }
                 break;
@@ -318,12 +318,12 @@ public class PhoneCodeLoginActivity extends AppBaseActivity implements View.OnCl
     public void getDataSuccess(Object data, int requestId) {
         dismissLoadingDialog();
         switch (requestId) {
-            case 1:
+            case LoginPresenter.TYPE_PHONE_CODE_LOGIN:
                 if (data instanceof LoginBean) {
                     UserLoginUtil.postLoginSuccessEvent((LoginBean) data);
                 }
                 break;
-            case 3:
+            case LoginPresenter.TYPE_SEND_PHONE_CODE:
                 startCountDown();
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
@@ -336,7 +336,7 @@ public class PhoneCodeLoginActivity extends AppBaseActivity implements View.OnCl
         switch (requestId) {
             // Only a failed SMS send (-3) shows a message and re-enables the send button. Other
             // errors just close the loading dialog.
-            case -3:
+            case LoginPresenter.ERROR_SEND_PHONE_CODE:
                 showToast(ResourceUtil.getString(this, R.string.fssb));
                 reSetTimer();
                 break;
