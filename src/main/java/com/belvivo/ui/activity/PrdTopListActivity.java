@@ -154,14 +154,14 @@ public class PrdTopListActivity extends AppBaseActivity implements View.OnClickL
             showLoadingDialog();
         }
         // 3: 排行榜列表, 4: 顶部轮播图
-        mPrdTopListPresenter.getData(3, "1", "10");
-        mPrdTopListPresenter.getData(4);
+        mPrdTopListPresenter.getData(PrdTopListPresenter.TYPE_PRD_TOP_LIST, "1", "10");
+        mPrdTopListPresenter.getData(PrdTopListPresenter.TYPE_PRD_TOP_BANNER);
     }
 
     @Override
     public void getDataSuccess(Object data, int type) {
         switch (type) {
-            case 3:
+            case PrdTopListPresenter.TYPE_PRD_TOP_LIST:
                 // Only the list response closes the loading dialog. A banner arriving first leaves
                 // it open.
                 dismissLoadingDialog();
@@ -187,7 +187,7 @@ public class PrdTopListActivity extends AppBaseActivity implements View.OnClickL
                     checkShowEmptyDataView();
                 }
                 break;
-            case 4:
+            case PrdTopListPresenter.TYPE_PRD_TOP_BANNER:
                 bannerUrls.clear();
                 // The field is replaced by whatever ListUtil.addAll returns, not filled in place.
                 bannerUrls = ListUtil.addAll(bannerUrls, (List<PrdListTopBannerBean>) data);
@@ -203,10 +203,10 @@ public class PrdTopListActivity extends AppBaseActivity implements View.OnClickL
 
         // A list failure shows the empty page. A banner failure shows an empty banner. Other codes
         // only stop the refresh and load-more spinners.
-        if (type == -3) {
+        if (type == PrdTopListPresenter.ERROR_PRD_TOP_LIST) {
             dismissLoadingDialog();
             checkShowEmptyDataView();
-        } else if (type == -4) {
+        } else if (type == PrdTopListPresenter.ERROR_PRD_TOP_BANNER) {
             bannerUrls.clear();
             mBannerView.setBanner(bannerUrls);
         }
