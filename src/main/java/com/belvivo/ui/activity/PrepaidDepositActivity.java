@@ -123,9 +123,9 @@ public class PrepaidDepositActivity extends AppBaseActivity implements View.OnCl
         // type, and onError closes it on any failure.
         showLoadingDialog();
         // 1: 新零售信息, 7: 推荐积分, 8: 期限积分
-        mNewRetailPresenter.getData(1);
-        mNewRetailPresenter.getData(7);
-        mNewRetailPresenter.getData(8);
+        mNewRetailPresenter.getData(NewRetailPresenter.TYPE_MINE_INFO);
+        mNewRetailPresenter.getData(NewRetailPresenter.TYPE_NEW_RETAIL_REFERRER_INTEGRAL);
+        mNewRetailPresenter.getData(NewRetailPresenter.TYPE_NEW_RETAIL_TEAM_INTEGRAL);
     }
 
     @Override
@@ -259,19 +259,19 @@ public class PrepaidDepositActivity extends AppBaseActivity implements View.OnCl
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 7:
+            case NewRetailPresenter.TYPE_NEW_RETAIL_REFERRER_INTEGRAL:
                 ViewUtil.setText(tvNewRetailReferrerIntegral, StringUtil.replaceSurplusZero(((String) data)));
                 break;
-            case 8:
+            case NewRetailPresenter.TYPE_NEW_RETAIL_TEAM_INTEGRAL:
                 ViewUtil.setText(tvNewRetailTermIntegral, StringUtil.replaceSurplusZero(((String) data)));
                 break;
-            case 1:
+            case NewRetailPresenter.TYPE_MINE_INFO:
                 // 设置页面数据
                 setViewData((MineInfoBean.DataBean) data);
                 // 取会员等级
-                mNewRetailPresenter.getData(4);
+                mNewRetailPresenter.getData(NewRetailPresenter.TYPE_NEW_RETAIL_RULE_LIST);
                 break;
-            case 4:
+            case NewRetailPresenter.TYPE_NEW_RETAIL_RULE_LIST:
                 List<NewRetailRuleListBean> newRetailRuleListBeans = (List<NewRetailRuleListBean>) data;
                 // The first rule with a matching id sets the name. If nothing matches, the name
                 // text is left unchanged.
