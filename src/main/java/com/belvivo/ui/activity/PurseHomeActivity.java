@@ -130,7 +130,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
             ViewUtil.setText(tv_dhq_title, ResourceUtil.getString(this, R.string.dhq) + " " + dhq);
         }
         ViewUtil.setText(tv_fenee, ResourceUtil.getString(this, R.string.fene) + " " + feneAmount);
-        mPursePresenter.getData(13);
+        mPursePresenter.getData(PursePresenter.TYPE_LTQ_INFO);
 
     }
 
@@ -236,11 +236,11 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
         super.onResume();
         // Every resume refreshes the summary (2) and the four coupon balances (1, 23, 123, 24). A
         // type-2 success also triggers a fresh type-13 request through setMyMoneyData.
-        mPursePresenter.getData(2);
-        mPursePresenter.getData(1);
-        mPursePresenter.getData(23);
-        mPursePresenter.getData(123);
-        mPursePresenter.getData(24);
+        mPursePresenter.getData(PursePresenter.TYPE_QUERY_MONEY);
+        mPursePresenter.getData(PursePresenter.TYPE_SZQ_INFO);
+        mPursePresenter.getData(PursePresenter.TYPE_ZZQ_INFO);
+        mPursePresenter.getData(PursePresenter.TYPE_GWQ_INFO);
+        mPursePresenter.getData(PursePresenter.TYPE_YE_INFO);
 
     }
 
@@ -251,7 +251,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
         switch (type) {
             // Wallet summary. Its fields are read from the foreign or domestic set, depending on
             // isAppWorld.
-            case 2:
+            case PursePresenter.TYPE_QUERY_MONEY:
                 dismissLoadingDialog();
                 if (AppSpUtils.getInstance().isAppWorld()) {
                     setMoneyInfoWorld(obj);
@@ -259,7 +259,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                     setMoneyInfo(obj);
                 }
                 break;
-            case 1:
+            case PursePresenter.TYPE_SZQ_INFO:
                 CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
                 if (yjgCouponWalletsBean.getAmount() != null) {
                     amount = yjgCouponWalletsBean.getAmount();
@@ -272,7 +272,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 ViewUtil.setText(tv_szq_title, ResourceUtil.getString(this, R.string.szq) + " " + amount);
                 break;
             // The balance is written to tv_ye_data as a bare number with no label.
-            case 24:
+            case PursePresenter.TYPE_YE_INFO:
                 CloudsBuyYeBean.CloudsBuyYeInfo cloudsBuyYeInfo = (CloudsBuyYeBean.CloudsBuyYeInfo) obj;
                 if (cloudsBuyYeInfo.getAmount() != null) {
                     amount = cloudsBuyYeInfo.getAmount();
@@ -284,7 +284,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 }
                 ViewUtil.setText(tv_ye_data, amount);
                 break;
-            case 23:
+            case PursePresenter.TYPE_ZZQ_INFO:
                 CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean23 = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
                 if (yjgCouponWalletsBean23.getAmount() != null) {
                     amount = yjgCouponWalletsBean23.getAmount();
@@ -296,7 +296,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 }
                 ViewUtil.setText(tv_zzq_title, ResourceUtil.getString(this, R.string.ValueAddedVoucher) + " " + amount);
                 break;
-            case 123:
+            case PursePresenter.TYPE_GWQ_INFO:
                 CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean22 = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
                 if (yjgCouponWalletsBean22.getAmount() != null) {
                     amount = yjgCouponWalletsBean22.getAmount();
@@ -308,7 +308,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 }
                 ViewUtil.setText(tv_gwq_title, ResourceUtil.getString(this, R.string.ShoppingVoucher) + " " + amount);
                 break;
-            case 13:
+            case PursePresenter.TYPE_LTQ_INFO:
                 CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean13 = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
                 String amount13 = null;
                 if (yjgCouponWalletsBean13.getAmount() != null) {
@@ -338,9 +338,9 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
 
     @Override
     public void onError(int code) {
-        if (code == -1) {
+        if (code == PursePresenter.ERROR_SZQ_INFO) {
             dismissLoadingDialog();
-        } else if (code == -13) {
+        } else if (code == PursePresenter.ERROR_LTQ_INFO) {
             // On a type-13 failure the list is still shown, with the liutongquan row left at the
             // "0" set by setMyMoneyData.
             rvMyMoney.setHasFixedSize(true);
