@@ -199,9 +199,9 @@ public class PurseHomeActivityWorld extends AppBaseActivity implements View.OnCl
         super.onResume();
         // Requests are sent on every resume, so returning from a detail screen refreshes the
         // balances. Only the request 2 response dismisses the loading dialog shown in initData.
-        mPursePresenter.getData(2);
-        mPursePresenter.getData(11);  // szq
-        mPursePresenter.getData(3);  // zcb
+        mPursePresenter.getData(PursePresenter.TYPE_QUERY_MONEY);
+        mPursePresenter.getData(PursePresenter.TYPE_SZQ_INFO_WORLD);  // szq
+        mPursePresenter.getData(PursePresenter.TYPE_ZCB_INFO);  // zcb
 
     }
 
@@ -211,12 +211,12 @@ public class PurseHomeActivityWorld extends AppBaseActivity implements View.OnCl
     @Override
     public void getDataSuccess(final Object object, int method) {
         switch (method) {
-            case 2:
+            case PursePresenter.TYPE_QUERY_MONEY:
                 dismissLoadingDialog();
                 setMoneyInfoWorld(object);
                 break;
 
-            case 3: // 注册币
+            case PursePresenter.TYPE_ZCB_INFO: // 注册币
                 String zcbAmount = null;
                 CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) object;
                 if(yjgCouponWalletsBean.getAmount() !=null){
@@ -232,7 +232,7 @@ public class PurseHomeActivityWorld extends AppBaseActivity implements View.OnCl
                 ViewUtil.setText( tv_zcb_data, zcbAmount);
 
                 break;
-            case 11: // 升值券
+            case PursePresenter.TYPE_SZQ_INFO_WORLD: // 升值券
                 String amount = "0";
                 CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) object;
                   // When this wallet is absent, the szq label is left as it was rather than reset.
@@ -257,7 +257,7 @@ public class PurseHomeActivityWorld extends AppBaseActivity implements View.OnCl
     public void onError(int method) {
         switch (method) {
             // Only error code -1 closes the loading dialog here.
-            case -1:
+            case PursePresenter.ERROR_SZQ_INFO:
                 dismissLoadingDialog();
                 break;
         }
