@@ -188,13 +188,13 @@ public class QddAddOrModifyAddressActivity extends AppBaseActivity
                     // Request code 2 updates the address and carries mAddressId; code 1 creates a
                     // new one. Both send the area text exactly as shown, plus parentPath.
                     if (isModifyAddress) { // 修改地址
-                        mModifyAddressPresenter.getData(2, new AddOrModifyQddAddressPresenter
+                        mModifyAddressPresenter.getData(AddOrModifyQddAddressPresenter.TYPE_MODIFY_ADDRESS, new AddOrModifyQddAddressPresenter
                                 .ApiParams(mAddressId, etQddAddressConsignee.getText().toString(),
                                 etQddAddressPhone.getText().toString(),
                                 tvQddAddressArea.getText().toString(),
                                 etDetailQddAddress.getText().toString(), isDefaultAddress, parentPath));
                     } else { // 新增地址
-                        mModifyAddressPresenter.getData(1, new AddOrModifyQddAddressPresenter
+                        mModifyAddressPresenter.getData(AddOrModifyQddAddressPresenter.TYPE_ADD_ADDRESS, new AddOrModifyQddAddressPresenter
                                 .ApiParams(etQddAddressConsignee.getText().toString(),
                                 etQddAddressPhone.getText().toString(),
                                 tvQddAddressArea.getText().toString(),
@@ -217,7 +217,7 @@ public class QddAddOrModifyAddressActivity extends AppBaseActivity
     @Override
     public void getDataSuccess(Object o, int method) {
         // Both save codes notify subscribers through EventBus before closing this screen.
-        if (method == 1 || method == 2) {
+        if (method == AddOrModifyQddAddressPresenter.TYPE_ADD_ADDRESS || method == AddOrModifyQddAddressPresenter.TYPE_MODIFY_ADDRESS) {
             EventBus.getDefault().post(new AddQddAddressMessageEvent(true, mAddressId));
             dismissLoadingDialog();
             finish();
