@@ -178,7 +178,7 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
             zfb1WxPay();
         }
 
-        mRechargePresenter.getData(12);
+        mRechargePresenter.getData(RechargePresenter.TYPE_WX_PAY_4_WX_SDK);
     }
 
     /**
@@ -227,20 +227,20 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
                 if (payType == 0) {//支付宝
                     if ("HANDBAG".equals(rechargeType)) {//手提包
                         String jsonString = FastJsonUtils.object2Json(new HandbagRechargeParam(charge, "zfb"));
-                        mRechargePresenter.getData(9, jsonString);
+                        mRechargePresenter.getData(RechargePresenter.TYPE_RECHARGE_ZFB_HANDBAG, jsonString);
                     } else {
                         WalletRechargeParam walletRechargeParam = new WalletRechargeParam(charge, "zfb", rechargeType);
                         String jsonString = FastJsonUtils.object2Json(walletRechargeParam);
-                        mRechargePresenter.getData(5, jsonString);
+                        mRechargePresenter.getData(RechargePresenter.TYPE_RECHARGE_ZFB, jsonString);
                     }
                 } else if (payType == 1) {//微信
                     if ("HANDBAG".equals(rechargeType)) {//手提包
                         String jsonString = FastJsonUtils.object2Json(new HandbagRechargeParam(charge, "wx"));
-                        mRechargePresenter.getData(7, jsonString);
+                        mRechargePresenter.getData(RechargePresenter.TYPE_RECHARGE_WX_HANDBAG, jsonString);
                     } else {
                         WalletRechargeParam walletRechargeParam = new WalletRechargeParam(charge, "wx", rechargeType);
                         String jsonString = FastJsonUtils.object2Json(walletRechargeParam);
-                        mRechargePresenter.getData(1, jsonString);
+                        mRechargePresenter.getData(RechargePresenter.TYPE_RECHARGE_WX, jsonString);
                     }
                 }
                 KeyboardUtil.hideKeyboard(fl_header_back);
@@ -282,7 +282,7 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
     public void getDataSuccess(Object cmdResult, int cmdType) {
         dismissLoadingDialog();
         switch (cmdType) {
-            case 1:
+            case RechargePresenter.TYPE_RECHARGE_WX:
                 //微信支付的
                 RechargeSubmitBean.DataBean dataBean = (RechargeSubmitBean.DataBean) cmdResult;
                 mOrderId = dataBean.getId();
@@ -295,29 +295,29 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
                     showLoadingDialog();
                     // The new order id is passed twice, as the presenter's second and third
                     // arguments.
-                    mRechargePresenter.getData(2, dataBean.getId(), mOrderId);
+                    mRechargePresenter.getData(RechargePresenter.TYPE_GET_WX_PAY, dataBean.getId(), mOrderId);
                 }
                 break;
-            case 2:
+            case RechargePresenter.TYPE_GET_WX_PAY:
                 //微信支付参数
                 if (cmdResult instanceof PayTypeBean) {
                     YgWxUtil.wxPay4Charge(this, (PayTypeBean) cmdResult);
                 }
                 break;
-            case 5:
+            case RechargePresenter.TYPE_RECHARGE_ZFB:
                 //支付宝充值
                 RechargeSubmitBean.DataBean zfbDataBean = (RechargeSubmitBean.DataBean) cmdResult;
                 mOrderId = zfbDataBean.getId();
                 showLoadingDialog();
-                mRechargePresenter.getData(6, zfbDataBean.getId(), mOrderId);
+                mRechargePresenter.getData(RechargePresenter.TYPE_GET_ZFB_PAY, zfbDataBean.getId(), mOrderId);
                 break;
-            case 6:
+            case RechargePresenter.TYPE_GET_ZFB_PAY:
                 //支付宝充值回调
                 if (cmdResult instanceof String) {
                     YgWxUtil.zfbPay(this, mWeakReferenceHandler, (String) cmdResult);
                 }
                 break;
-            case 7:
+            case RechargePresenter.TYPE_RECHARGE_WX_HANDBAG:
                 RechargeSubmitBean.DataBean wxPayHandbagRechargeBean = (RechargeSubmitBean.DataBean) cmdResult;
                 mOrderId = wxPayHandbagRechargeBean.getId();
                 if (YgWxUtil.isWxMiniPay) {
@@ -328,21 +328,21 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
                     // Handbag WeChat orders ask for payment parameters with a JSON body instead of
                     // the plain id arguments used by wallet orders.
                     String jsonString = FastJsonUtils.object2Json(new HandbagWxGetChargeParam(mOrderId, "newRetailChargeOrder", "WX_APP", "wx"));
-                    mRechargePresenter.getData(8, jsonString);
+                    mRechargePresenter.getData(RechargePresenter.TYPE_GET_WX_PAY_HANDBAG, jsonString);
                 }
                 break;
-            case 8:
+            case RechargePresenter.TYPE_GET_WX_PAY_HANDBAG:
                 if (cmdResult instanceof PayTypeBean) {
                     YgWxUtil.wxPay4Charge(this, (PayTypeBean) cmdResult);
                 }
                 break;
-            case 9:
+            case RechargePresenter.TYPE_RECHARGE_ZFB_HANDBAG:
                 RechargeSubmitBean.DataBean aliHandbagRechargeBean = (RechargeSubmitBean.DataBean) cmdResult;
                 mOrderId = aliHandbagRechargeBean.getId();
                 showLoadingDialog();
-                mRechargePresenter.getData(10, aliHandbagRechargeBean.getId(), mOrderId);
+                mRechargePresenter.getData(RechargePresenter.TYPE_GET_ZFB_PAY_HANDBAG, aliHandbagRechargeBean.getId(), mOrderId);
                 break;
-            case 10:
+            case RechargePresenter.TYPE_GET_ZFB_PAY_HANDBAG:
                 if (cmdResult instanceof String) {
                     YgWxUtil.zfbPay(this, mWeakReferenceHandler, (String) cmdResult);
                 }
