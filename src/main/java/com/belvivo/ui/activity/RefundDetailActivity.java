@@ -134,7 +134,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
     mRefundDetailPresenter = new RefundDetailPresenter(this);
     showLoadingDialog();
     // 1: load refund detail
-    mRefundDetailPresenter.getData(1, mId);
+    mRefundDetailPresenter.getData(RefundDetailPresenter.TYPE_REFUND_DETAIL, mId);
   }
   
   @Override
@@ -155,7 +155,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
       case R.id.tvCancelRefundBtn:
         showLoadingDialog();
         // 2: cancel refund request
-        mRefundDetailPresenter.getData(2, mId);
+        mRefundDetailPresenter.getData(RefundDetailPresenter.TYPE_CANCEL_REFUND, mId);
         break;
       case R.id.tvModifyRefundBtn:
       case R.id.tvFailureModifyRefundBtn:
@@ -198,7 +198,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
     dismissLoadingDialog();
     // Request 1 is the detail load and request 2 is the cancel, matching the codes passed to
     // getData.
-    if (requestType == 1) {
+    if (requestType == RefundDetailPresenter.TYPE_REFUND_DETAIL) {
       if (object instanceof RefundDetailBean.RefundDetailInfo) {
         RefundDetailBean.RefundDetailInfo refundDetailInfo = (RefundDetailBean.RefundDetailInfo)
             object;
@@ -207,7 +207,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
       // Chat is initialised even when the result is not a RefundDetailInfo, in which case it uses
       // whatever the mV5 fields and mOrderId hold at that point.
       startInitV5Chat(false);
-    } else if (requestType == 2) {
+    } else if (requestType == RefundDetailPresenter.TYPE_CANCEL_REFUND) {
       // The refund list is told to refresh before this screen closes, because the cancel changes
       // its state.
       EventBus.getDefault().post(new RefreshRefundDataEvent());
@@ -335,7 +335,7 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
   public void onError(int requestType) {
     dismissLoadingDialog();
     // Only error type -1 still initialises chat; other failures just drop the loading dialog.
-    if (requestType == -1) {
+    if (requestType == RefundDetailPresenter.ERROR_REFUND_DETAIL) {
       startInitV5Chat(false);
     }
   }
