@@ -192,7 +192,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
                 // Field order must match the RegisterApiParams constructor. The address is sent as
                 // the text shown, not as countryId.
                 String s = FastJsonUtils.object2Json(new RegisterPresenter.RegisterApiParams(etUserPhone.getText().toString().trim(), etPhoneCode.getText().toString().trim(), trim, tvUserAddress.getText().toString().trim(), wxLoginBean, countryCode, countryId));
-                mRegisterPresenterV2.getData(2, s);
+                mRegisterPresenterV2.getData(RegisterPresenter.TYPE_REGISTER, s);
             }
         } else if (id == R.id.tvSendPhoneCode) {
             if (ButtonUtil.isFastDoubleClick(v.getId())) {
@@ -200,7 +200,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
             }
             if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
                 LibApplication.getInstance().showLoadingDialog(RegisterActivity.this);
-                mRegisterPresenterV2.getData(3, etUserPhone.getText().toString().trim(), countryCode);
+                mRegisterPresenterV2.getData(RegisterPresenter.TYPE_SEND_PHONE_CODE, etUserPhone.getText().toString().trim(), countryCode);
             }
         } else if (id == R.id.llChoosePhoneAreaCode) {
             // The area code list is fetched again on every tap, and the picker opens only from the
@@ -321,7 +321,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
         switch (action) {
             // 注册
-            case 2:
+            case RegisterPresenter.TYPE_REGISTER:
                 showToast(ResourceUtil.getString(this, R.string.zccg));
                 // For action 2 the data is expected to be a RegisterBean.RegisterInfo.
                 String token = ((RegisterBean.RegisterInfo) data).getToken();
@@ -332,7 +332,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
                     // Shown again because it was dismissed above for this same response.
                     showLoadingDialog();
                     TCUserMgr.getInstance().setUserToken(token);
-                    mRegisterPresenterV2.getData(4);
+                    mRegisterPresenterV2.getData(RegisterPresenter.TYPE_TOKEN_GET_USER_INFO);
                 } else {
                     if (popupAnimate != null) {
                         popupAnimate.dismissAddressPopup();
@@ -342,13 +342,13 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
                 break;
             // 发送验证码
-            case 3:
+            case RegisterPresenter.TYPE_SEND_PHONE_CODE:
                 startCountDown();
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
 
             // 获取用户信息
-            case 4:
+            case RegisterPresenter.TYPE_TOKEN_GET_USER_INFO:
                 MineInfoBean.DataBean dataBean = (MineInfoBean.DataBean) data;
                 tokenGetUserInfoSuccess(dataBean);
                 // The screen closes after the login event has been posted.
@@ -393,10 +393,10 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
         // -3 means sending the code failed, so the button is restored for a retry. -4 means
         // fetching user info failed, and the screen closes anyway.
-        if (action == -3) {
+        if (action == RegisterPresenter.ERROR_SEND_PHONE_CODE) {
             reSetTimer();
             showToast(ResourceUtil.getString(this, R.string.fssb));
-        } else if (action == -4) {
+        } else if (action == RegisterPresenter.ERROR_TOKEN_GET_USER_INFO) {
             onClickBack();
         }
     }
