@@ -189,7 +189,7 @@ public class RetrievePwdActivity extends AppBaseActivity implements View.OnClick
                     KeyboardUtil.hideKeyboard(fl_header_back);
                     String phone = etUserPhone.getText().toString().trim();
                     // Task type 1 must match case 1 in getDataSuccess, which closes the screen.
-                    mRetrievePwdPresenter.getData(1, phone, etNewPwd.getText().toString()
+                    mRetrievePwdPresenter.getData(RetrievePwdPresenter.TYPE_RETRIEVE_PWD, phone, etNewPwd.getText().toString()
                             .trim(), etPhoneCode.getText().toString().trim());
                 }
                 break;
@@ -205,7 +205,7 @@ public class RetrievePwdActivity extends AppBaseActivity implements View.OnClick
                     String phoneNumber = etUserPhone.getText().toString().trim();
                     // Task type 3 must match case 3 in getDataSuccess, which starts the resend
                     // countdown.
-                    mRetrievePwdPresenter.getData(3, phoneNumber, countryCode);
+                    mRetrievePwdPresenter.getData(RetrievePwdPresenter.TYPE_SEND_PHONE_CODE, phoneNumber, countryCode);
                 }
                 break;
             case R.id.fl_header_back:
@@ -280,10 +280,10 @@ public class RetrievePwdActivity extends AppBaseActivity implements View.OnClick
         // dialog.
         LibApplication.getInstance().dismissLoadingDialog(this);
         switch (taskType) {
-            case 1: //找回密码成功
+            case RetrievePwdPresenter.TYPE_RETRIEVE_PWD: //找回密码成功
                 onClickBack();
                 break;
-            case 3: //获取验证码
+            case RetrievePwdPresenter.TYPE_SEND_PHONE_CODE: //获取验证码
                 startCountDown();
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
