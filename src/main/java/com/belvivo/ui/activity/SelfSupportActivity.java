@@ -333,11 +333,11 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
      */
     private void getApiData() {
         //轮播
-        mPrdCategoryPresenter.getData(2);
+        mPrdCategoryPresenter.getData(SelfSupportPresenter.TYPE_PRD_CATEGORY_BANNER);
         //推荐
-        mPrdCategoryPresenter.getData(3);
+        mPrdCategoryPresenter.getData(SelfSupportPresenter.TYPE_RECOMMEND_LIST);
         //品类列表
-        mPrdCategoryPresenter.getData(1);
+        mPrdCategoryPresenter.getData(SelfSupportPresenter.TYPE_PRD_CATEGORY_TAB);
     }
 
     @Override
@@ -349,11 +349,11 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
     public void getDataSuccess(final Object data, final int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 3: {
+            case SelfSupportPresenter.TYPE_RECOMMEND_LIST: {
                 mBinding.mSelfSupportCommendView.setSelfSupportReCommend(((SelfSupportReCommend) data));
             }
             break;
-            case 1: {
+            case SelfSupportPresenter.TYPE_PRD_CATEGORY_TAB: {
                 //品类列表
                 final List<PrdCategoryTabBean> prdCategoryList = (List<PrdCategoryTabBean>) data;
 
@@ -417,7 +417,7 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
             }
             break;
-            case 2: {
+            case SelfSupportPresenter.TYPE_PRD_CATEGORY_BANNER: {
                 //轮播
                 List<HomeBannerInfo> listData = (List<HomeBannerInfo>) data;
                 setBanner(listData);
@@ -431,10 +431,10 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
         dismissLoadingDialog();
         // -1 hides tabs and pager and shows the empty view; -2 hides the banner; other types only
         // dismiss the dialog.
-        if (type == -1) {
+        if (type == SelfSupportPresenter.ERROR_PRD_CATEGORY_TAB) {
             ViewUtil.goneViews(mBinding.mSelfSupportTabLayout, mBinding.vpSelfSupport);
             ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
-        } else if (type == -2) {
+        } else if (type == SelfSupportPresenter.ERROR_PRD_CATEGORY_BANNER) {
             setBanner(null);
         }
     }
