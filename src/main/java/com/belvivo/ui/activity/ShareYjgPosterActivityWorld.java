@@ -156,7 +156,7 @@ public class ShareYjgPosterActivityWorld extends AppBaseActivity implements IApp
         // online, generation waits for getDataSuccess or onError.
         if (AliUtil.isNetworkConnected()) {
             showLoadingDialog();
-            mWorldPosterPresenter.getData(1);
+            mWorldPosterPresenter.getData(WorldPosterPresenter.TYPE_NODAL_LIST);
         } else {
             generatePoster(true);
         }
