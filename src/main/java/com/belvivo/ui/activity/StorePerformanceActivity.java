@@ -114,15 +114,15 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
         // Flags 3 and 6 both write tvAccumulatedSettlementIncome and tvWithdrawDepositBalance, so
         // exactly one of them is requested per call.
         if (isOther){//其它钱包的
-            mStorePerformancePresenter.getData(6);
+            mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_QUERY_OTHER_WALLET);
         }else {//自带的钱包的
-            mStorePerformancePresenter.getData(3,platformParam);//提现余额数据
+            mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_WALLETS_DATA,platformParam);//提现余额数据
         }
         // Flags 1 and 2 are filtered by platformParam; flags 4 and 5 do not take it.
-        mStorePerformancePresenter.getData(2, platformParam);//本人业绩详情
-        mStorePerformancePresenter.getData(1, platformParam);//本人业绩数据
-        mStorePerformancePresenter.getData(4);//获取总的分享会员数
-        mStorePerformancePresenter.getData(5);//获取期限分享会员数
+        mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_QUERY_EARNINGS, platformParam);//本人业绩详情
+        mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_QUERY_CURRENT_WALLETS, platformParam);//本人业绩数据
+        mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_TOTAL_REFERRER_GRADE);//获取总的分享会员数
+        mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_TERM_GRADE);//获取期限分享会员数
     }
 
     @Override
@@ -231,7 +231,7 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
         // dataFlag matches the codes sent in getData; each cast must match the type the presenter
         // delivers for that code or a ClassCastException follows.
         switch (dataFlag){
-            case 1://获取本人业绩数据
+            case StorePerformancePresenter.TYPE_QUERY_CURRENT_WALLETS://获取本人业绩数据
                 CurrentWalletsBean.CurrentWalletsInfo mCurrentWalletsInfo= (CurrentWalletsBean.CurrentWalletsInfo) data;
                 ViewUtil.setText(tvToDayOrderCount,mCurrentWalletsInfo.getTodayOrderCount());
                 ViewUtil.setPriceText(tvToDayForecastEarnings,mCurrentWalletsInfo.getTodayForecastEarnings());
@@ -240,13 +240,13 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
                 ViewUtil.setPriceText(tvYesterdayForecastEarnings,mCurrentWalletsInfo.getYesterdayForecastEarnings());
                 ViewUtil.setPriceText(tvYesterdaySaleroom,mCurrentWalletsInfo.getYesterdaySalesAmount());
                 break;
-            case 2://获取本人业绩详情
+            case StorePerformancePresenter.TYPE_QUERY_EARNINGS://获取本人业绩详情
                 SelfEarningsBean.SelfEarningsInfo mSelfEarningsInfo= (SelfEarningsBean.SelfEarningsInfo) data;
                 ViewUtil.setPriceText(tvLastMouthEarnings,mSelfEarningsInfo.getLastMouthEarnings());
                 ViewUtil.setPriceText(tvNoInWalletsEarnings,mSelfEarningsInfo.getNoInWalletsEarnings());
                 ViewUtil.setPriceText(tvInWalletsEarnings,mSelfEarningsInfo.getInWalletsEarnings());
                 break;
-            case 3://获取提现余额数据
+            case StorePerformancePresenter.TYPE_WALLETS_DATA://获取提现余额数据
                 if (!"alimall".equals(platformParam)) {
                     break;
                 }
@@ -257,16 +257,16 @@ public class StorePerformanceActivity extends AppBaseActivity implements View.On
                 ViewUtil.setPriceText(tvAccumulatedSettlementIncome, "累计结算收益(元) :",mTotalEarning);
                 ViewUtil.setPriceText(tvWithdrawDepositBalance, mCanApplyAmount);
                 break;
-            case 4://获取总的分享会员数
+            case StorePerformancePresenter.TYPE_TOTAL_REFERRER_GRADE://获取总的分享会员数
                 // Member counts arrive as String and go through setPriceText like the amounts.
                 String mTotalReferralGrade= (String) data;
                 ViewUtil.setPriceText(tvTotalReferrerGrade,mTotalReferralGrade);
                 break;
-            case 5://获取期限分享会员数
+            case StorePerformancePresenter.TYPE_TERM_GRADE://获取期限分享会员数
                 String mTermGrade= (String) data;
                 ViewUtil.setPriceText(tvTermGrade,mTermGrade);
                 break;
-            case 6://获取第三方钱包
+            case StorePerformancePresenter.TYPE_QUERY_OTHER_WALLET://获取第三方钱包
                 if (!"other".equals(platformParam)) {
                     break;
                 }
