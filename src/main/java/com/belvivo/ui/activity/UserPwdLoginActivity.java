@@ -257,7 +257,7 @@ public class UserPwdLoginActivity extends AppBaseActivity implements View.OnClic
         LibApplication.getInstance().showLoadingDialog(this);
         String param = String.format(getString(R.string.pwd_login_param_format), etUserPwd.getText().toString().trim(),
                 etPhone.getText().toString().trim());
-        mLoginPresenterV2.getData(2, param);
+        mLoginPresenterV2.getData(LoginPresenter.TYPE_PWD_LOGIN, param);
     }
 
     /**
@@ -312,7 +312,7 @@ public class UserPwdLoginActivity extends AppBaseActivity implements View.OnClic
     @Override
     public void getDataSuccess(Object result, int flag) {
         dismissLoadingDialog();
-        if (flag == 2 || flag == 9) {
+        if (flag == LoginPresenter.TYPE_PWD_LOGIN || flag == LoginPresenter.TYPE_ACCOUNT_LOGIN) {
             if (result instanceof LoginBean) {
                 UserLoginUtil.postLoginSuccessEvent((LoginBean) result);
             }
