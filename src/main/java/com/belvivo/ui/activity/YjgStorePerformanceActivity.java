@@ -94,11 +94,11 @@ public class YjgStorePerformanceActivity extends AppBaseActivity
         showLoadingDialog();
         if (isOtherWallet) {
             // The other wallet balance is requested without platformParam, as type 6.
-            mStorePerformancePresenter.getData(6);
+            mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_QUERY_OTHER_WALLET);
         } else {
-            mStorePerformancePresenter.getData(3, platformParam);
+            mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_WALLETS_DATA, platformParam);
         }
-        mStorePerformancePresenter.getData(2, platformParam);
+        mStorePerformancePresenter.getData(StorePerformancePresenter.TYPE_QUERY_EARNINGS, platformParam);
     }
 
     @Override
@@ -182,13 +182,13 @@ public class YjgStorePerformanceActivity extends AppBaseActivity
     public void getDataSuccess(Object data, int dataType) {
         dismissLoadingDialog();
         switch (dataType) {
-            case 2:
+            case StorePerformancePresenter.TYPE_QUERY_EARNINGS:
                 SelfEarningsBean.SelfEarningsInfo earningsInfo = (SelfEarningsBean.SelfEarningsInfo) data;
                 ViewUtil.setPriceText(tvLastMouthEarnings, earningsInfo.getLastMouthEarnings());
                 ViewUtil.setPriceText(tvNoInWalletsEarnings, earningsInfo.getNoInWalletsEarnings());
                 ViewUtil.setPriceText(tvInWalletsEarnings, earningsInfo.getInWalletsEarnings());
                 break;
-            case 3:
+            case StorePerformancePresenter.TYPE_WALLETS_DATA:
                 // 自用钱包的数据
                 if (!"alimall".equals(platformParam)) {
                     break;
@@ -199,7 +199,7 @@ public class YjgStorePerformanceActivity extends AppBaseActivity
                 ViewUtil.setPriceText(tvAccumulatedSettlementIncome, "累计结算收益(元) :", mWalletsTotalEarnings);
                 ViewUtil.setPriceText(tvWithdrawDepositBalance, mWalletsAmount);
                 break;
-            case 6:
+            case StorePerformancePresenter.TYPE_QUERY_OTHER_WALLET:
                 // 其他钱包的数据
                 if (!"other".equals(platformParam)) {
                     break;
