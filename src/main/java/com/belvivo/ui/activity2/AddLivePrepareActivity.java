@@ -192,7 +192,7 @@ public class AddLivePrepareActivity extends AppBaseActivity implements View.OnCl
         showLoadingDialog();
         AddLivePreparePresenter.ApiParams apiParams = new AddLivePreparePresenter.ApiParams();
         apiParams.json = json;
-        mAddLivePreparePresenter.getData(3, apiParams);
+        mAddLivePreparePresenter.getData(AddLivePreparePresenter.TYPE_SAVE_LIVE_PREPARE, apiParams);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class AddLivePrepareActivity extends AppBaseActivity implements View.OnCl
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
         switch (type) {
-            case 1:
+            case AddLivePreparePresenter.TYPE_UPLOAD_COVER:
                 FragmentWaitDialog.dismiss();
                 mUploadingCover = false;
                 if (data instanceof String) {
@@ -232,7 +232,7 @@ public class AddLivePrepareActivity extends AppBaseActivity implements View.OnCl
                     GlideUtil.load(this,mCover,mBinding.ivLiveCover,R.drawable.bg_r4_a25_white);
                 }
                 break;
-            case 2:
+            case AddLivePreparePresenter.TYPE_UPLOAD_PREPARE_IMG:
                 FragmentWaitDialog.dismiss();
                 mUploadingPreImg = false;
                 if (data instanceof String) {
@@ -240,7 +240,7 @@ public class AddLivePrepareActivity extends AppBaseActivity implements View.OnCl
                     GlideUtil.load(this,mPrePareImg,mBinding.bgAddLivePrepare,R.drawable.bg_add_live_prepare);
                 }
                 break;
-            case 3:
+            case AddLivePreparePresenter.TYPE_SAVE_LIVE_PREPARE:
                 // The event is posted before finishing so listeners can refresh the featured list.
                 EventBus.getDefault().post(new RefreshLiveFeaturedEvent());
                 finish();
@@ -253,11 +253,11 @@ public class AddLivePrepareActivity extends AppBaseActivity implements View.OnCl
     public void onError(int type) {
         dismissLoadingDialog();
         switch (type) {
-            case -1:
+            case AddLivePreparePresenter.ERROR_UPLOAD_COVER:
                 FragmentWaitDialog.dismiss();
                 mUploadingCover = false;
                 break;
-            case -2:
+            case AddLivePreparePresenter.ERROR_UPLOAD_PREPARE_IMG:
                 FragmentWaitDialog.dismiss();
                 mUploadingPreImg = false;
                 break;
@@ -344,7 +344,7 @@ public class AddLivePrepareActivity extends AppBaseActivity implements View.OnCl
                 AddLivePreparePresenter.ApiParams apiParams = new AddLivePreparePresenter.ApiParams();
                 apiParams.uploadImagePath = ChoosePhotoUtil.getImageResultPath(ListUtil.getItem(selectList, 0));
 
-                mAddLivePreparePresenter.getData(1, apiParams);
+                mAddLivePreparePresenter.getData(AddLivePreparePresenter.TYPE_UPLOAD_COVER, apiParams);
             }
         }
 
@@ -365,7 +365,7 @@ public class AddLivePrepareActivity extends AppBaseActivity implements View.OnCl
                 showUploadImgDialog();
                 AddLivePreparePresenter.ApiParams apiParams = new AddLivePreparePresenter.ApiParams();
                 apiParams.uploadImagePath = ChoosePhotoUtil.getImageResultPath(ListUtil.getItem(selectList, 0));
-                mAddLivePreparePresenter.getData(2, apiParams);
+                mAddLivePreparePresenter.getData(AddLivePreparePresenter.TYPE_UPLOAD_PREPARE_IMG, apiParams);
             }
         }
 
