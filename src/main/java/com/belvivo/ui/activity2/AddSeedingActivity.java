@@ -169,7 +169,7 @@ public class AddSeedingActivity extends AppBaseActivity implements View.OnClickL
         showLoadingDialog();
         // Loads categories up front so the picker can open without waiting; the result arrives
         // under request code 2.
-        mAddSeedingPresenter.getData(2);
+        mAddSeedingPresenter.getData(AddSeedingPresenter.TYPE_SEEDING_CATEGORY_LIST);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class AddSeedingActivity extends AppBaseActivity implements View.OnClickL
             if (ListUtil.isEmpty(seedingCategoryNames)) { //如果为空重新查询
                 if (PlatformUtil.checkNetworkIsOk()) {
                     showLoadingDialog();
-                    mAddSeedingPresenter.getData(4);
+                    mAddSeedingPresenter.getData(AddSeedingPresenter.TYPE_SEEDING_CATEGORY_LIST_CALLBACK);
                 }
             } else {
                 mChooseTextUtil.showTextPicker(seedingCategoryNames, categoryPosition, this);
@@ -230,18 +230,18 @@ public class AddSeedingActivity extends AppBaseActivity implements View.OnClickL
         // 2 is the category load at start, 4 is the reload after tapping the picker with no
         // categories, and 3 is a successful publish.
         switch (requestCode) {
-            case 2:
+            case AddSeedingPresenter.TYPE_SEEDING_CATEGORY_LIST:
                 List<SearchCategoryBean> seedingCategoryBeanList = (List<SearchCategoryBean>) result;
                 setCategoryResult(seedingCategoryBeanList);
                 break;
-            case 4:
+            case AddSeedingPresenter.TYPE_SEEDING_CATEGORY_LIST_CALLBACK:
                 List<SearchCategoryBean> categoryBeanList = (List<SearchCategoryBean>) result;
                 setCategoryResult(categoryBeanList);
                 // The picker opens only after a reload the user asked for, not after the initial
                 // load.
                 mChooseTextUtil.showTextPicker(seedingCategoryNames, categoryPosition, this);
                 break;
-            case 3:
+            case AddSeedingPresenter.TYPE_SAVE_SEEDING:
                 //发布成功以后发送事件
                 EventBus.getDefault().post(new AddSeedingMessageEvent());
                 // Other screens are notified through the event before this one closes.
@@ -442,7 +442,7 @@ public class AddSeedingActivity extends AppBaseActivity implements View.OnClickL
         showLoadingDialog();
         String submitStr = new Gson().toJson(mSaveSeedingParam);
         LogUtils.i("mSaveSeedingParam", "" + submitStr);
-        mAddSeedingPresenter.getData(3, submitStr);
+        mAddSeedingPresenter.getData(AddSeedingPresenter.TYPE_SAVE_SEEDING, submitStr);
         KeyboardUtil.hideKeyboard(fl_header_back);
     }
 
