@@ -187,9 +187,9 @@ public class BagBagActivity extends AppBaseActivity implements View.OnClickListe
             mAtomic.set(0);
             bannerList.clear();
             // Request code 2 is what getDataSuccess matches for banner data.
-            mPrdTopBannerPresenter.getData(2, categoryId0);
-            mPrdTopBannerPresenter.getData(2, categoryId1);
-            mPrdTopBannerPresenter.getData(2, categoryId2);
+            mPrdTopBannerPresenter.getData(PrdTopBannerPresenter.TYPE_PRD_TOP_BANNER, categoryId0);
+            mPrdTopBannerPresenter.getData(PrdTopBannerPresenter.TYPE_PRD_TOP_BANNER, categoryId1);
+            mPrdTopBannerPresenter.getData(PrdTopBannerPresenter.TYPE_PRD_TOP_BANNER, categoryId2);
         }
     }
 
@@ -260,7 +260,7 @@ public class BagBagActivity extends AppBaseActivity implements View.OnClickListe
     @Override
     public void getDataSuccess(Object obj, int requestCode) {
         switch (requestCode) {
-            case 2:
+            case PrdTopBannerPresenter.TYPE_PRD_TOP_BANNER:
                 // obj is taken as a collection of image URLs. Results from the three requests are
                 // appended in arrival order.
                 bannerList.addAll((Collection<? extends String>) obj);
@@ -272,7 +272,7 @@ public class BagBagActivity extends AppBaseActivity implements View.OnClickListe
     @Override
     public void onError(int requestCode) {
         // Only errors with code -2 count as answers toward the three in checkTopBanner.
-        if (requestCode == -2) {
+        if (requestCode == PrdTopBannerPresenter.ERROR_PRD_TOP_BANNER) {
             checkTopBanner();
         }
     }
