@@ -79,14 +79,14 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
         mYjgDuiHuanPresenter = new YjgDuiHuanPresenter(this, this);
         // Request 31 runs without the loading dialog. The first response of any code dismisses the
         // dialog, so it may close before every request returns.
-        mYjgDuiHuanPresenter.getData(31);
+        mYjgDuiHuanPresenter.getData(YjgDuiHuanPresenter.TYPE_GET_BI_LI);
         getAmount();
     }
 
     private void getAmount() {
         showLoadingDialog();
-        mYjgDuiHuanPresenter.getData(3);
-        mYjgDuiHuanPresenter.getData(32);
+        mYjgDuiHuanPresenter.getData(YjgDuiHuanPresenter.TYPE_GET_INFO);
+        mYjgDuiHuanPresenter.getData(YjgDuiHuanPresenter.TYPE_GET_WALLET_ADDRESS);
     }
 
     private void startXfjzh() {
@@ -97,7 +97,7 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
         String toString = mBinding.etPwd.getText().toString().trim();
         String toAddress = mBinding.etTransferAddress.getText().toString().trim();
         // Request code 1 with arguments in the order amount, password, address.
-        mYjgDuiHuanPresenter.getData(1, amount, toString, toAddress);
+        mYjgDuiHuanPresenter.getData(YjgDuiHuanPresenter.TYPE_YJG_DUIHUAN, amount, toString, toAddress);
     }
 
     @Override
@@ -163,22 +163,22 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
     @Override
     public void getDataSuccess(Object result, int requestCode) {
         dismissLoadingDialog();
-        if (requestCode == 1) {
+        if (requestCode == YjgDuiHuanPresenter.TYPE_YJG_DUIHUAN) {
             // After a transfer succeeds, the balance is reloaded and other screens are told to
             // refresh before this one closes.
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfjzhApiEvent());
             finish();
-        } else if (requestCode == 31) {
+        } else if (requestCode == YjgDuiHuanPresenter.TYPE_GET_BI_LI) {
             // The result for request 31 is a String.
             ViewUtil.setText(mBinding.tvBili, ResourceUtil.getString(this, R.string.bili), (String) result);
-        } else if (requestCode == 3) {
+        } else if (requestCode == YjgDuiHuanPresenter.TYPE_GET_INFO) {
             // A null amount leaves the earlier text, the passed-in amount or "0".
             if (((CloudsBuySzqBean.YjgCouponWalletsBean) result).getAmount() != null) {
                 String amount = StringUtil.replaceSurplusZeroPrice(((CloudsBuySzqBean.YjgCouponWalletsBean) result).getAmount());
                 ViewUtil.setText(mBinding.tvAmount, amount);
             }
-        } else if (requestCode == 32) {
+        } else if (requestCode == YjgDuiHuanPresenter.TYPE_GET_WALLET_ADDRESS) {
             WalletAddressBean.DataBean addressBean = (WalletAddressBean.DataBean) result;
             // An empty saved address leaves whatever is typed or set by an event.
             if (!TextUtils.isEmpty(addressBean.getWalletAddress())) {
