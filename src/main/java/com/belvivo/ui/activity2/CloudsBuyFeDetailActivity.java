@@ -126,8 +126,8 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
         // Request 2 fetches the header count and request 1 fetches the list page. The header is
         // asked for again on every page, load-more included, and getDataSuccess tells the two
         // apart by these codes.
-        mHandbagMemberDetailPresenter.getData(2);
-        mHandbagMemberDetailPresenter.getData(1,
+        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO);
+        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_DETAIL_LIST,
                 String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize));
 
@@ -209,7 +209,7 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
     public void getDataSuccess(Object data, int requestCode) {
         // The dialog is hidden for both request codes, whichever answers first.
         dismissLoadingDialog();
-        if (requestCode == 1) {
+        if (requestCode == HandbagMemberDetailPresenter.TYPE_DETAIL_LIST) {
             // Code 1 carries the paged list; the cast fails if data is of another type.
             HandbagDetailListBean object = (HandbagDetailListBean) data;
             // The total is stored before the empty check, so page limits follow the latest
@@ -234,7 +234,7 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
             } else {
                 mAdapter.setList(list);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO) {
             HandbagInfoBean data1 = (HandbagInfoBean) data;
             // The count changes only when the wallet is present; otherwise the last value stays.
             if (data1.getNewBagWalletsPO() != null) {
@@ -248,7 +248,7 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
         dismissLoadingDialog();
 
         // Only code -1 steps the page index back by one; an index of 1 is left as it is.
-        if (code == -1) {
+        if (code == HandbagMemberDetailPresenter.ERROR_DETAIL_LIST) {
             if (mPageNumBean.pageIndex > 1)
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
         }
@@ -268,7 +268,7 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
                 // Runs 1000 ms after the event and asks only for the header again; the list is
                 // left as it is.
                 mHandbagMemberDetailPresenter
-                        .getData(2);
+                        .getData(HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO);
             }
         }, 1000L);
     }
