@@ -122,8 +122,8 @@ public class CloudsBuyLtqDetailActivity extends AppBaseActivity implements View.
         }
 
         // The amount is asked for again on every page, load-more included.
-        mCloudsBuyLtqPresenter.getData(2);
-        mCloudsBuyLtqPresenter.getData(1,
+        mCloudsBuyLtqPresenter.getData(CloudsBuyLtqPresenter.TYPE_DETAIL_INFO);
+        mCloudsBuyLtqPresenter.getData(CloudsBuyLtqPresenter.TYPE_DETAIL_LIST,
                 String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize));
     }
@@ -201,12 +201,12 @@ public class CloudsBuyLtqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void getDataSuccess(Object data, int requestCode) {
         //返回但先隐藏dialog
-        if (requestCode == 1) {
+        if (requestCode == CloudsBuyLtqPresenter.TYPE_DETAIL_LIST) {
             // Only the list response hides the dialog, so an amount that arrives first leaves it
             // showing until the list comes.
             dismissLoadingDialog();
         }
-        if (requestCode == 1) {
+        if (requestCode == CloudsBuyLtqPresenter.TYPE_DETAIL_LIST) {
             CloudsBuySzqListBean object = (CloudsBuySzqListBean) data;
             // The total is stored before the empty check, so page limits follow the latest
             // response even when the page is empty.
@@ -230,7 +230,7 @@ public class CloudsBuyLtqDetailActivity extends AppBaseActivity implements View.
             } else {
                 mAdapter.setList(list);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == CloudsBuyLtqPresenter.TYPE_DETAIL_INFO) {
             CloudsBuySzqBean.YjgCouponWalletsBean object = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
             // A null or empty amount is shown as "0"; any other value goes through
             // replaceSurplusZeroPrice first.
@@ -249,7 +249,7 @@ public class CloudsBuyLtqDetailActivity extends AppBaseActivity implements View.
     public void onError(int code) {
         // Only code -1 steps the page index back and hides the dialog; other codes leave both as
         // they are.
-        if (code == -1) {
+        if (code == CloudsBuyLtqPresenter.ERROR_DETAIL_LIST) {
             if (mPageNumBean.pageIndex > 1)
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             dismissLoadingDialog();
