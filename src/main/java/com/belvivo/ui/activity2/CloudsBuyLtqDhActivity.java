@@ -90,7 +90,7 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
     private void getAmount() {
         showLoadingDialog();
 
-        mYjgLtqDhPresenter.getData(3);
+        mYjgLtqDhPresenter.getData(YjgLtqDhPresenter.TYPE_GET_INFO);
     }
 
     private void startXfjzh() {
@@ -100,7 +100,7 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         String pwd = mBinding.etPwd.getText().toString().trim();
 
-        mYjgLtqDhPresenter.getData(1, transferAmount, pwd);
+        mYjgLtqDhPresenter.getData(YjgLtqDhPresenter.TYPE_YJG_ZZQZH, transferAmount, pwd);
     }
 
     @Override
@@ -150,11 +150,11 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
         dismissLoadingDialog();
 
         // Exchange succeeded: reload the balance and tell other screens to refresh their figures.
-        if (type == 1) {
+        if (type == YjgLtqDhPresenter.TYPE_YJG_ZZQZH) {
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfjzhApiEvent());
 
-        } else if (type == 3) {
+        } else if (type == YjgLtqDhPresenter.TYPE_GET_INFO) {
             CloudsBuyCenterBean.CloudsBuyCenterInfo info = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
             // Which wallet supplies the balance depends on isAppWorld. A missing wallet returns
             // early and keeps the previous amount on screen.
