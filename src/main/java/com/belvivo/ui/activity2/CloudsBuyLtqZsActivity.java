@@ -77,7 +77,7 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
     private void getAmount() {
         showLoadingDialog();
 
-        mYjgLtqZsPresenter.getData(3);
+        mYjgLtqZsPresenter.getData(YjgLtqZsPresenter.TYPE_GET_INFO);
     }
 
     private void startZhhz() {
@@ -88,7 +88,7 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
         String pwd = mBinding.etPwd.getText().toString().trim();
 
         // Argument order is account, then amount, then password.
-        mYjgLtqZsPresenter.getData(1, account, transferAmount, pwd);
+        mYjgLtqZsPresenter.getData(YjgLtqZsPresenter.TYPE_YJG_LTQZS, account, transferAmount, pwd);
     }
 
     /**
@@ -96,7 +96,7 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
      */
     private void queryNickName(String yjgAccountNumber) {
         showLoadingDialog();
-        mYjgLtqZsPresenter.getData(2,yjgAccountNumber);
+        mYjgLtqZsPresenter.getData(YjgLtqZsPresenter.TYPE_YJG_NICK_NAME,yjgAccountNumber);
     }
 
     @Override
@@ -165,14 +165,14 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
 
-        if (type == 1) {
+        if (type == YjgLtqZsPresenter.TYPE_YJG_LTQZS) {
             // Gift succeeded: show the result dialog, reload the balance and notify other screens.
             ResultSureDialog dialog = new ResultSureDialog(this, ResourceUtil.getString(this,R.string.zzcg));
             dialog.show();
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfqApiEvent());
 
-        } else if (type == 3) {
+        } else if (type == YjgLtqZsPresenter.TYPE_GET_INFO) {
             CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
             String amount = null;
             // A null or empty amount shows "0". Any other value goes through
@@ -182,7 +182,7 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
             else amount = StringUtil.replaceSurplusZeroPrice(amount);
             ViewUtil.setText(mBinding.tvAmount, amount);
 
-        } else if(type == 2){
+        } else if(type == YjgLtqZsPresenter.TYPE_YJG_NICK_NAME){
             String nickname = ((AccountNumberBean)data).getNickname();
             // A missing nickname is shown as blank text.
             if (TextUtils.isEmpty(nickname)) nickname = "";
@@ -195,7 +195,7 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
         dismissLoadingDialog();
 
         // Only type -1 shows a failure dialog. Other errors just close the loading dialog.
-        if (type == -1) {
+        if (type == YjgLtqZsPresenter.ERROR_YJG_LTQZS) {
             ResultSureDialog dialog = new ResultSureDialog(this, ResourceUtil.getString(this,R.string.failure));
             dialog.show();
         }
