@@ -69,7 +69,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
     private void queryWalletAddress() {
         showLoadingDialog();
 
-        mYjgQianBaoPresenter.getData(3);
+        mYjgQianBaoPresenter.getData(YjgQianBaoPresenter.TYPE_GET_INFO);
     }
 
     private void startBind() {
@@ -78,7 +78,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
         String pwd = mBinding.etPwd.getText().toString().trim();
         String account = mBinding.etTransferAddress.getText().toString().trim();
 
-        mYjgQianBaoPresenter.getData(1, account, pwd);
+        mYjgQianBaoPresenter.getData(YjgQianBaoPresenter.TYPE_YJG_BINGWALLETADDRESS, account, pwd);
     }
 
     private void startUnBind() {
@@ -88,7 +88,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
         String account = mBinding.etTransferAddress.getText().toString().trim();
 
         // Same fields and order as binding, and only the request type differs.
-        mYjgQianBaoPresenter.getData(2, account, pwd);
+        mYjgQianBaoPresenter.getData(YjgQianBaoPresenter.TYPE_YJG_UNBINGWALLETADDRESS, account, pwd);
     }
 
     @Override
@@ -143,17 +143,17 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
 
-        if (type == 1) {
+        if (type == YjgQianBaoPresenter.TYPE_YJG_BINGWALLETADDRESS) {
             // The address is read from the field when the reply arrives. It is then posted so
             // listeners can show it before this screen closes.
             String transferAddress = mBinding.etTransferAddress.getText().toString().trim();
             EventBus.getDefault().post(new RefreshWalletAddress(transferAddress));
             finish();
-        } else if (type == 2) {
+        } else if (type == YjgQianBaoPresenter.TYPE_YJG_UNBINGWALLETADDRESS) {
             // An empty address tells listeners the wallet is now unbound.
             EventBus.getDefault().post(new RefreshWalletAddress(""));
             finish();
-        } else if (type == 3) {
+        } else if (type == YjgQianBaoPresenter.TYPE_GET_INFO) {
             WalletAddressBean.DataBean DataBean = (WalletAddressBean.DataBean) data;
             // Only a non-empty stored address overwrites the field, so a blank reply leaves any
             // typed text in place.
