@@ -109,7 +109,7 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
         mYjgSjPresenter = new YjgSjPresenter(this, this);
         showLoadingDialog();
         // Loads the bank list. The type 2 result selects the default card.
-        mYjgSjPresenter.getData(2);
+        mYjgSjPresenter.getData(YjgSjPresenter.TYPE_BANK_LIST);
         // The phone number is shown when present, otherwise the account number.
         if (TextUtils.isEmpty(TCUserMgr.getInstance().getUserPhone())){
             ViewUtil.setText(mBinding.tvAccount, TCUserMgr.getInstance().getYjgAccountNumber());
@@ -319,7 +319,7 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
             KeyboardUtil.hideKeyboard(v);
             showLoadingDialog();
             // The type 3 result starts the countdown and stores adddata1 for the later submit.
-            mYjgSjPresenter.getData(3, memberBanksPaymentId, TCUserMgr.getInstance().getMemberId(), bankTransferAmount, rechargeMethod);
+            mYjgSjPresenter.getData(YjgSjPresenter.TYPE_SENDS_CODE_CURRENT_PHONE, memberBanksPaymentId, TCUserMgr.getInstance().getMemberId(), bankTransferAmount, rechargeMethod);
         }
     }
 
@@ -369,7 +369,7 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
             pw = null;
             transferAmount = mBinding.etBankTransferAmount.getText().toString().trim();
         }
-        mYjgSjPresenter.getData(1, TCUserMgr.getInstance().getMemberId(), transferAmount, rechargeMethod, pw, code, adddata1);
+        mYjgSjPresenter.getData(YjgSjPresenter.TYPE_YJG_SJ, TCUserMgr.getInstance().getMemberId(), transferAmount, rechargeMethod, pw, code, adddata1);
     }
 
     private IAppStringContract.IPresenter mYjgSjPresenter;
@@ -380,7 +380,7 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
         showLoadingDialog();
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         // Only the amount and method are sent. No password or code is needed to create the order.
-        mYjgSjPresenter.getData(4, TCUserMgr.getInstance().getMemberId(), transferAmount, rechargeMethod);
+        mYjgSjPresenter.getData(YjgSjPresenter.TYPE_YJG_RECHARGE, TCUserMgr.getInstance().getMemberId(), transferAmount, rechargeMethod);
     }
 
     private String memberBanksPaymentId;
@@ -435,16 +435,16 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
         // The dismiss runs first for every result type. Types 1 and 3 close other dialogs or start
         // the timer below.
         dismissLoadingDialog();
-        if (type == 1) {
+        if (type == YjgSjPresenter.TYPE_YJG_SJ) {
             // Other screens are told to refresh before this one finishes.
             EventBus.getDefault().post(new RefreshYjgXfqApiEvent());
             FragmentWaitDialog.dismiss();
             finish();
-        } else if (type == 5) {
+        } else if (type == YjgSjPresenter.TYPE_GET_WX_PAY) {
             if (o instanceof PayTypeBean) {
                 YgWxUtil.wxPay4Charge(this, (PayTypeBean) o);
             }
-        } else if (type == 6) {
+        } else if (type == YjgSjPresenter.TYPE_GET_ZFB_PAY) {
             if (o instanceof YjgChargeBean) {
                 String qrData = ((YjgChargeBean) o).getQrData();
                 // An empty QR payload returns with no message. The loading dialog was already
@@ -461,11 +461,11 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
                     ToastUtils.getInstance().show(ResourceUtil.getString(CloudsBuySjDetailActivity.this, R.string.qazzfb));
                 }
             }
-        } else if(type == 7){
+        } else if(type == YjgSjPresenter.TYPE_GET_YUN_PAY){
             if (o instanceof YjgChargeBean) {
                 PlatformUtil.goYunPayWebView(((YjgChargeBean) o).getQrData());
             }
-        } else if (type == 4) {
+        } else if (type == YjgSjPresenter.TYPE_YJG_RECHARGE) {
             // The order-creation result carries two identifiers. Method "6" pays with the bill id
             // as type 5. Every other method that reaches here ("7" or "4") pays with the flow id,
             // as type 6 or type 7.
@@ -477,13 +477,13 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
             showLoadingDialog();
             if ("6".equals(rechargeMethod)) {
                 //支付方式  微信
-                mYjgSjPresenter.getData(5, rechargeBillId);
+                mYjgSjPresenter.getData(YjgSjPresenter.TYPE_GET_WX_PAY, rechargeBillId);
             } else if("7".equals(rechargeMethod)){
-                mYjgSjPresenter.getData(6, orderNo);
+                mYjgSjPresenter.getData(YjgSjPresenter.TYPE_GET_ZFB_PAY, orderNo);
             } else {
-                mYjgSjPresenter.getData(7, orderNo);
+                mYjgSjPresenter.getData(YjgSjPresenter.TYPE_GET_YUN_PAY, orderNo);
             }
-        } else if (type == 2) {
+        } else if (type == YjgSjPresenter.TYPE_BANK_LIST) {
             // The first entry with isDefault "1" is used. With an empty list or no default,
             // setBankInfo gets null and the bank fields keep their current values.
             List<BankListBean.BankListInfo> data = (List<BankListBean.BankListInfo>) o;
@@ -495,7 +495,7 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
                 }
             }
             setBankInfo(bankListInfo);
-        } else if (type == 3) {
+        } else if (type == YjgSjPresenter.TYPE_SENDS_CODE_CURRENT_PHONE) {
             BindBankSendCodeBean bean = (BindBankSendCodeBean) o;
             // Each code request overwrites mAdddata1, so a later submit always uses the value from
             // the latest code sent.
@@ -528,11 +528,11 @@ public class CloudsBuySjDetailActivity extends AppBaseActivity implements View.O
 
     @Override
     public void onError(int type) {
-        if (type == -1) {
+        if (type == YjgSjPresenter.ERROR_YJG_SJ) {
             FragmentWaitDialog.dismiss();
-        } else if (type == -2) {
+        } else if (type == YjgSjPresenter.ERROR_BANK_LIST) {
             dismissLoadingDialog();
-        } else if (type == -3) {
+        } else if (type == YjgSjPresenter.ERROR_SENDS_CODE_CURRENT_PHONE) {
             dismissLoadingDialog();
             // A failed code send (-3) re-enables the code button at once rather than waiting for
             // the countdown.
