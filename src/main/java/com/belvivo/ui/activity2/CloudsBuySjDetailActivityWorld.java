@@ -206,7 +206,7 @@ public class CloudsBuySjDetailActivityWorld extends AppBaseActivity implements V
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         String payPswd = mBinding.etPwd.getText().toString().trim();
         // Request type 1 is the type getDataSuccess handles to close the screen.
-        mYjgSjPresenterWorld.getData(1, TCUserMgr.getInstance().getMemberId(), transferAmount, rechargeMethod,
+        mYjgSjPresenterWorld.getData(YjgSjPresenterWorld.TYPE_YJG_SJ, TCUserMgr.getInstance().getMemberId(), transferAmount, rechargeMethod,
                 payPswd, null, null);
     }
 
@@ -233,7 +233,7 @@ public class CloudsBuySjDetailActivityWorld extends AppBaseActivity implements V
     @Override
     public void getDataSuccess(Object data, int type) {
         this.dismissLoadingDialog();
-        if (type == 1) {
+        if (type == YjgSjPresenterWorld.TYPE_YJG_SJ) {
             //EventBus事件传递,刷新消费券数据
             RefreshYjgXfqApiEvent raffleApiEvent = new RefreshYjgXfqApiEvent();
             // Posted before finish so subscribers can refresh their coupon data.
@@ -248,7 +248,7 @@ public class CloudsBuySjDetailActivityWorld extends AppBaseActivity implements V
     @Override
     public void onError(int code) {
         // Only code -1 closes the wait dialog.
-        if (code == -1) {
+        if (code == YjgSjPresenterWorld.ERROR_YJG_SJ) {
             FragmentWaitDialog.dismiss();
         }
     }
