@@ -123,14 +123,14 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
         if (isWorld) {
             // Each branch sends a balance request and then a page request. The page index and size
             // go out as strings.
-            mCloudsBuySzqPresenter.getData(12);
-            mCloudsBuySzqPresenter.getData(11,
+            mCloudsBuySzqPresenter.getData(CloudsBuySzqPresenter.TYPE_DETAIL_INFO_WORLD);
+            mCloudsBuySzqPresenter.getData(CloudsBuySzqPresenter.TYPE_DETAIL_LIST_WORLD,
                     String.valueOf(mPageNumBean.pageIndex),
                     String.valueOf(mPageNumBean.pageSize));
 
         } else {
-            mCloudsBuySzqPresenter.getData(2);
-            mCloudsBuySzqPresenter.getData(1,
+            mCloudsBuySzqPresenter.getData(CloudsBuySzqPresenter.TYPE_DETAIL_INFO);
+            mCloudsBuySzqPresenter.getData(CloudsBuySzqPresenter.TYPE_DETAIL_LIST,
                     String.valueOf(mPageNumBean.pageIndex),
                     String.valueOf(mPageNumBean.pageSize));
 
@@ -196,7 +196,7 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
     public void getDataSuccess(Object data, int type) {
         // Page results for both variants share this path, and only these types dismiss the loading
         // dialog. The response total feeds noMoreData().
-        if (type == 1 || type == 11) {
+        if (type == CloudsBuySzqPresenter.TYPE_DETAIL_LIST || type == CloudsBuySzqPresenter.TYPE_DETAIL_LIST_WORLD) {
             this.dismissLoadingDialog();
             //分页数据
             CloudsBuySzqListBean pageBean = (CloudsBuySzqListBean) data;
@@ -219,7 +219,7 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
                 ViewUtil.goneViews(mBinding.rvHandbagDetail);
                 ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
-        } else if (type == 2) {
+        } else if (type == CloudsBuySzqPresenter.TYPE_DETAIL_INFO) {
             // A null or empty amount leaves the header at "0".
             String szq = "0";
             CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWallets = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
@@ -232,7 +232,7 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
             }
 
             mHeaderPriceView.setPriceItemInfo(szq, ResourceUtil.getString(this, R.string.szq));
-        } else if (type == 12) {
+        } else if (type == CloudsBuySzqPresenter.TYPE_DETAIL_INFO_WORLD) {
             CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
             String szy = "0";
             // When the wallets object is null the header is not touched and keeps its previous
@@ -249,7 +249,7 @@ public class CloudsBuySzqDetailActivity extends AppBaseActivity implements View.
 
     @Override
     public void onError(int code) {
-        if (code == -1) {
+        if (code == CloudsBuySzqPresenter.ERROR_DETAIL_LIST) {
             // Steps the page back only above 1. For example, 3 becomes 2, while 1 stays 1.
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
