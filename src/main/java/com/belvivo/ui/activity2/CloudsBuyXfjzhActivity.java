@@ -83,7 +83,7 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
     private void getAmount() {
         showLoadingDialog();
         // Api type 3 loads the wallets, and getDataSuccess reads the balance from them.
-        mYjgXfjzhPresenter.getData(3);
+        mYjgXfjzhPresenter.getData(YjgXfjzhPresenter.TYPE_GET_INFO);
     }
 
     private void startXfjzh() {
@@ -91,7 +91,7 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
         // Trimmed the same way as in checkInputPhone, so the validated values are the values sent.
         String etNum = mBinding.etTransferAmount.getText().toString().trim();
         String etPwd = mBinding.etPwd.getText().toString().trim();
-        mYjgXfjzhPresenter.getData(1, etNum, etPwd);
+        mYjgXfjzhPresenter.getData(YjgXfjzhPresenter.TYPE_YJG_XFJZH, etNum, etPwd);
     }
 
     @Override
@@ -140,12 +140,12 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
     @Override
     public void getDataSuccess(Object data, int apiType) {
         dismissLoadingDialog();
-        if (apiType == 1) {
+        if (apiType == YjgXfjzhPresenter.TYPE_YJG_XFJZH) {
             // After a transfer succeeds, the balance is reloaded and other screens are notified
             // through EventBus. The input fields are kept.
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfjzhApiEvent());
-        } else if (apiType == 3) {
+        } else if (apiType == YjgXfjzhPresenter.TYPE_GET_INFO) {
             CloudsBuyCenterBean.CloudsBuyCenterInfo bean = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
             // isAppWorld() selects the foreign coupon wallet, and the regular wallet otherwise.
             if (AppSpUtils.getInstance().isAppWorld()) {
