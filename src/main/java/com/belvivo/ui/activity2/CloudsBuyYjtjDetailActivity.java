@@ -101,8 +101,8 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
         }
         // Every call, including load-more, sends two requests: code 2 for the header count and
         // code 1 for the page. Both results arrive through getDataSuccess.
-        mHandbagMemberDetailPresenter.getData(2);
-        mHandbagMemberDetailPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO);
+        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
         // Each response dismisses the dialog, so whichever of codes 1 and 2 arrives first closes
         // it.
         dismissLoadingDialog();
-        if (requestCode == 1) {
+        if (requestCode == HandbagMemberDetailPresenter.TYPE_DETAIL_LIST) {
             HandbagDetailListBean bean = (HandbagDetailListBean) data;
             mPageNumBean.setTotalPage(bean.getTotal());
             List<HandbagDetailListBean.RecordsDTO> records = bean.getRecords();
@@ -176,7 +176,7 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
                 ViewUtil.goneViews(mBinding.rvHandbagDetail);
                 ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO) {
             HandbagInfoBean bean = (HandbagInfoBean) data;
             // The header count is set only when the wallet object is present. Otherwise the header
             // keeps its previous value.
@@ -189,7 +189,7 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
     @Override
     public void onError(int requestCode) {
         dismissLoadingDialog();
-        if (requestCode == -1) {
+        if (requestCode == HandbagMemberDetailPresenter.ERROR_DETAIL_LIST) {
             // The index is lowered only above 1, so it never drops below 1 here.
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
@@ -204,7 +204,7 @@ public class CloudsBuyYjtjDetailActivity extends AppBaseActivity implements View
                 UIHandlerUtil.postDelayedRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        mHandbagMemberDetailPresenter.getData(2);
+                        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO);
                     }
                 }, 1000L);
             }
