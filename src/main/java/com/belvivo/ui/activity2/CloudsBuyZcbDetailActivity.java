@@ -97,8 +97,8 @@ public class CloudsBuyZcbDetailActivity extends AppBaseActivity implements View.
       mPageNumBean.reset();
     }
     //参数 1 列表 2 账户余额
-    mCloudsBuyZcbPresenter.getData(2);
-    mCloudsBuyZcbPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+    mCloudsBuyZcbPresenter.getData(CloudsBuyZcbPresenter.TYPE_DETAIL_INFO);
+    mCloudsBuyZcbPresenter.getData(CloudsBuyZcbPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
   }
 
   @Override
@@ -161,7 +161,7 @@ public class CloudsBuyZcbDetailActivity extends AppBaseActivity implements View.
   @Override
   public void getDataSuccess(Object dataInfo, int flag) {
     //1:购物券 列表
-    if( flag == 1) {
+    if( flag == CloudsBuyZcbPresenter.TYPE_DETAIL_LIST) {
       dismissLoadingDialog();
       CloudsBuySzqListBean bean = (CloudsBuySzqListBean)dataInfo;
       // The total is stored before the empty check, so the page count updates even when no rows
@@ -188,7 +188,7 @@ public class CloudsBuyZcbDetailActivity extends AppBaseActivity implements View.
       }
     }
     //2:购物券 余额及头部信息
-    if (flag == 2) {
+    if (flag == CloudsBuyZcbPresenter.TYPE_DETAIL_INFO) {
       // A null or empty amount shows "0". Any other value goes through replaceSurplusZeroPrice.
       CloudsBuySzqBean.YjgCouponWalletsBean bean = (CloudsBuySzqBean.YjgCouponWalletsBean)dataInfo;
       String originDisplayStr = bean.getAmount()!=null?bean.getAmount():null;
@@ -199,7 +199,7 @@ public class CloudsBuyZcbDetailActivity extends AppBaseActivity implements View.
   @Override
   public void onError(int flag) {
     // Other error flags do nothing, and the loading dialog stays open for them.
-    if (flag == -1) {
+    if (flag == CloudsBuyZcbPresenter.ERROR_DETAIL_LIST) {
       // The index steps back only while it is above 1. For example, 3 becomes 2 and 2 becomes 1.
       if (mPageNumBean.pageIndex>1){
         mPageNumBean.pageIndex -= 1;
