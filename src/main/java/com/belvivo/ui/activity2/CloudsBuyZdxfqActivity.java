@@ -78,7 +78,7 @@ public class CloudsBuyZdxfqActivity extends AppBaseActivity implements View.OnCl
      */
     private void getAmount() {
         showLoadingDialog();
-        mYjgZdxfqPresenter.getData(3);
+        mYjgZdxfqPresenter.getData(YjgZdxfqPresenter.TYPE_GET_INFO);
     }
 
     /**
@@ -88,7 +88,7 @@ public class CloudsBuyZdxfqActivity extends AppBaseActivity implements View.OnCl
         showLoadingDialog();
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         String pwd = mBinding.etPwd.getText().toString().trim();
-        mYjgZdxfqPresenter.getData(1, transferAmount, pwd);
+        mYjgZdxfqPresenter.getData(YjgZdxfqPresenter.TYPE_YJG_ZDXFQ, transferAmount, pwd);
     }
 
     @Override
@@ -138,12 +138,12 @@ public class CloudsBuyZdxfqActivity extends AppBaseActivity implements View.OnCl
         // The dialog is closed for every flag, because both the balance and the transfer request
         // open it.
         dismissLoadingDialog();
-        if (flag == 1) {
+        if (flag == YjgZdxfqPresenter.TYPE_YJG_ZDXFQ) {
             // After a transfer, the balance is fetched again and the event lets other screens
             // refresh their own figures.
             getAmount();
             EventBus.getDefault().post(new RefreshYjgYeApiEvent());
-        } else if (flag == 3) {//余额
+        } else if (flag == YjgZdxfqPresenter.TYPE_GET_INFO) {//余额
             CloudsBuyYeBean.CloudsBuyYeInfo bean = (CloudsBuyYeBean.CloudsBuyYeInfo) dataInfo;
             String originDisplayStr = bean.getAmount() != null ? bean.getAmount() : null;
             String displayStr = TextUtils.isEmpty(originDisplayStr) ? "0" : StringUtil.replaceSurplusZeroPrice(originDisplayStr);
