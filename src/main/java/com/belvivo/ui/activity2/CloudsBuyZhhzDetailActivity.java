@@ -66,7 +66,7 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
      */
     private void getAmount() {
         showLoadingDialog();
-        mYjgZhhzPresenter.getData(3);
+        mYjgZhhzPresenter.getData(YjgZhhzPresenter.TYPE_GET_INFO);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
         String account = mBinding.etAccount.getText().toString().trim();
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         String pwd = mBinding.etPwd.getText().toString().trim();
-        mYjgZhhzPresenter.getData(1, account, transferAmount, pwd);
+        mYjgZhhzPresenter.getData(YjgZhhzPresenter.TYPE_YJG_ZHHZ, account, transferAmount, pwd);
     }
 
 
@@ -86,7 +86,7 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
      */
     private void queryNickName(String account) {
         showLoadingDialog();
-        mYjgZhhzPresenter.getData(2, account);
+        mYjgZhhzPresenter.getData(YjgZhhzPresenter.TYPE_YJG_NICK_NAME, account);
     }
 
 
@@ -156,13 +156,13 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
         // All three requests share one loading dialog, so it is closed before the flag is
         // examined.
         dismissLoadingDialog();
-        if (flag == 1) {
+        if (flag == YjgZhhzPresenter.TYPE_YJG_ZHHZ) {
             // After a transfer, the balance is reloaded and an event is posted so other screens
             // can refresh.
             new ResultSureDialog(this, ResourceUtil.getString(this, R.string.zzcg)).show();
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfqApiEvent());
-        } else if (flag == 3) {//余额
+        } else if (flag == YjgZhhzPresenter.TYPE_GET_INFO) {//余额
 
             CloudsBuyCenterBean.CloudsBuyCenterInfo bean = (CloudsBuyCenterBean.CloudsBuyCenterInfo) dataInfo;
             // isAppWorld picks which wallet's amount is shown. If that wallet is null, the amount
@@ -177,7 +177,7 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
                     ViewUtil.setText(mBinding.tvAmount,  amountStr);
                 }
             }
-        } else if (flag ==  2) {
+        } else if (flag ==  YjgZhhzPresenter.TYPE_YJG_NICK_NAME) {
             AccountNumberBean bean = (AccountNumberBean) dataInfo;
             String originName = bean.getNickname();
             // A missing nickname shows as blank rather than "null".
@@ -190,7 +190,7 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
     public void onError(int flag) {
         dismissLoadingDialog();
         // Only flag -1 shows the failure dialog. Other error flags just close the loading dialog.
-        if (flag == -1) {
+        if (flag == YjgZhhzPresenter.ERROR_YJG_ZHHZ) {
             new ResultSureDialog(this, ResourceUtil.getString(this, R.string.zzsb)).show();
         }
     }
