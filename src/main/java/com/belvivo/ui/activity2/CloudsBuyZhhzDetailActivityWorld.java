@@ -83,8 +83,8 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
     private void getAmount() {
         showLoadingDialog();
         // 3: wallet overview, 13: coupon wallet
-        mYjgZhhzPresenter.getData(3);
-        mYjgZhhzPresenter.getData(13);
+        mYjgZhhzPresenter.getData(YjgZhhzPresenter.TYPE_GET_INFO);
+        mYjgZhhzPresenter.getData(YjgZhhzPresenter.TYPE_ZCB_INFO);
     }
 
     /**
@@ -96,13 +96,13 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
         String phone = mBinding.etAccount.getText().toString().trim();
         String amount = mBinding.etTransferAmount.getText().toString().trim();
         String pwd = mBinding.etPwd.getText().toString().trim();
-        mYjgZhhzPresenter.getData(1, phone, amount, pwd, type);
+        mYjgZhhzPresenter.getData(YjgZhhzPresenter.TYPE_YJG_ZHHZ, phone, amount, pwd, type);
 
     }
 
     private void queryNickName(String account) {
         showLoadingDialog();
-        mYjgZhhzPresenter.getData(2, account);
+        mYjgZhhzPresenter.getData(YjgZhhzPresenter.TYPE_YJG_NICK_NAME, account);
     }
 
     @Override
@@ -212,14 +212,14 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
         dismissLoadingDialog();
         // After a transfer both balances are reloaded, and the event lets other screens refresh
         // theirs.
-        if (apiNo == 1) {
+        if (apiNo == YjgZhhzPresenter.TYPE_YJG_ZHHZ) {
 
             ResultSureDialog resultSureDialog = new ResultSureDialog(CloudsBuyZhhzDetailActivityWorld.this, ResourceUtil.getString(CloudsBuyZhhzDetailActivityWorld.this, R.string.zzcg));
             resultSureDialog.show();
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfqApiEvent());
 
-        } else if (apiNo == 3) {
+        } else if (apiNo == YjgZhhzPresenter.TYPE_GET_INFO) {
             // The label is only written while type "1" is selected, so this reply cannot overwrite
             // the registered coin balance. A null wallet keeps the previous value.
             CloudsBuyCenterBean.CloudsBuyCenterInfo data1 = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
@@ -231,7 +231,7 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
                     ViewUtil.setText(mBinding. tvAmount, xfqAmount);
                 }
             }
-        } else if (apiNo == 13) {
+        } else if (apiNo == YjgZhhzPresenter.TYPE_ZCB_INFO) {
             CloudsBuySzqBean.YjgCouponWalletsBean data2 = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
             // A null amount keeps the previous value, and an empty one becomes "0".
             if(data2.getAmount()!=null){
@@ -246,7 +246,7 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
                 ViewUtil.setText(mBinding. tvAmount, zcbAmount);
             }
 
-        }else if (apiNo == 2) {
+        }else if (apiNo == YjgZhhzPresenter.TYPE_YJG_NICK_NAME) {
             AccountNumberBean accountNumberBean=(AccountNumberBean)data;
             String nickname=accountNumberBean.getNickname();
             ViewUtil.setText(  mBinding.tvNickName,TextUtils.isEmpty(nickname)?"":nickname);
@@ -260,7 +260,7 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
         dismissLoadingDialog();
         // onError gets no api number, so code -1 from a balance or nickname query also shows the
         // transfer failed dialog. Other codes only dismiss the loading dialog.
-        if (code == -1) {
+        if (code == YjgZhhzPresenter.ERROR_YJG_ZHHZ) {
             ResultSureDialog resultSureDialog = new ResultSureDialog(CloudsBuyZhhzDetailActivityWorld.this, ResourceUtil.getString(CloudsBuyZhhzDetailActivityWorld.this, R.string.zzsb));
             resultSureDialog.show();
         }
