@@ -99,8 +99,8 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
             mPageNumBean.reset();
         }
         // 2: coupon wallet, 1: coupon records page
-        mCloudsBuyZzqPresenter.getData(2);
-        mCloudsBuyZzqPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize)
+        mCloudsBuyZzqPresenter.getData(CloudsBuyZzqPresenter.TYPE_DETAIL_INFO);
+        mCloudsBuyZzqPresenter.getData(CloudsBuyZzqPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize)
         );
 
     }
@@ -165,7 +165,7 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
     @Override
     public void getDataSuccess(Object data, int apiNo) {
         // Only the records reply closes the loading dialog.
-        if (apiNo == 1) {
+        if (apiNo == CloudsBuyZzqPresenter.TYPE_DETAIL_LIST) {
             dismissLoadingDialog();
             CloudsBuySzqListBean info = (CloudsBuySzqListBean) data;
             mPageNumBean.setTotalPage(info.getTotal());
@@ -186,7 +186,7 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
                 ViewUtil.showViews(cloudsBuyZzqBinding.includeEmptyList.llEmptyList);
             }
 
-        } else if (apiNo == 2) {
+        } else if (apiNo == CloudsBuyZzqPresenter.TYPE_DETAIL_INFO) {
             CloudsBuySzqBean.YjgCouponWalletsBean data1 = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
             String sz = null;
             if (data1.getAmount() != null) {
@@ -206,7 +206,7 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
 
     @Override
     public void onError(int code) {
-        if (code == -1) {
+        if (code == CloudsBuyZzqPresenter.ERROR_DETAIL_LIST) {
             // Steps the page back so the next load-more asks for the failed page again. Page 1
             // is never stepped back.
             if (mPageNumBean.pageIndex > 1) {
