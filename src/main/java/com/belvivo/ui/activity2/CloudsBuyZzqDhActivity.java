@@ -84,14 +84,14 @@ public class CloudsBuyZzqDhActivity extends AppBaseActivity implements View.OnCl
     private void getAmount() {
         showLoadingDialog();
         // 3: wallet overview
-        mYjgZzqDhPresenter.getData(3);
+        mYjgZzqDhPresenter.getData(YjgZzqDhPresenter.TYPE_GET_INFO);
     }
 
     private void startXfjzh() {
         showLoadingDialog();
         String amount=mBinding.etTransferAmount.getText().toString().trim();
         String pwd=mBinding.etPwd.getText().toString().trim();
-        mYjgZzqDhPresenter.getData(1, amount, pwd);
+        mYjgZzqDhPresenter.getData(YjgZzqDhPresenter.TYPE_YJG_ZZQZH, amount, pwd);
     }
 
     @Override
@@ -147,11 +147,11 @@ public class CloudsBuyZzqDhActivity extends AppBaseActivity implements View.OnCl
         dismissLoadingDialog();
         // No success dialog here. The balance is reloaded, and the event lets other screens
         // refresh.
-        if (apiNo == 1) {
+        if (apiNo == YjgZzqDhPresenter.TYPE_YJG_ZZQZH) {
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfjzhApiEvent());
 
-        }else if (apiNo == 3) {
+        }else if (apiNo == YjgZzqDhPresenter.TYPE_GET_INFO) {
             CloudsBuyCenterBean.CloudsBuyCenterInfo data1 = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
             // isAppWorld picks which wallet's balance is shown. A null wallet leaves the label and
             // amount as they were.
