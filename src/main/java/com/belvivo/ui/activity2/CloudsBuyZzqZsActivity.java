@@ -71,7 +71,7 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
      */
     private void getAmount() {
         showLoadingDialog();
-        mYjgZzqZsPresenter.getData(3);
+        mYjgZzqZsPresenter.getData(YjgZzqZsPresenter.TYPE_GET_INFO);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
         String account = mBinding.etAccount.getText().toString().trim();
         String amount = mBinding.etTransferAmount.getText().toString().trim();
         String pwd = mBinding.etPwd.getText().toString().trim();
-        mYjgZzqZsPresenter.getData(1, account, amount, pwd);
+        mYjgZzqZsPresenter.getData(YjgZzqZsPresenter.TYPE_YJG_ZZQZS, account, amount, pwd);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
      */
     private void queryNickName(String account) {
         showLoadingDialog();
-        mYjgZzqZsPresenter.getData(2, account);
+        mYjgZzqZsPresenter.getData(YjgZzqZsPresenter.TYPE_YJG_NICK_NAME, account);
     }
 
     @Override
@@ -155,20 +155,20 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
-        if (type == 1) { //转赠成功
+        if (type == YjgZzqZsPresenter.TYPE_YJG_ZZQZS) { //转赠成功
             new ResultSureDialog(this, ResourceUtil.getString(this, R.string.zzcg)).show();
             // After a transfer the balance is fetched again, and subscribers to
             // RefreshYjgXfqApiEvent reload their lists.
             getAmount();
             EventBus.getDefault().post(new RefreshYjgXfqApiEvent()); //刷新列表数据
-        } else if (type == 3) {
+        } else if (type == YjgZzqZsPresenter.TYPE_GET_INFO) {
             CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
             // A null amount leaves the previously shown balance in place.
             if (yjgCouponWalletsBean.getAmount() != null) {
                 String amount = StringUtil.replaceSurplusZeroPrice(yjgCouponWalletsBean.getAmount());
                 ViewUtil.setText(mBinding.tvAmount, amount);
             }
-        } else if (type == 2) {
+        } else if (type == YjgZzqZsPresenter.TYPE_YJG_NICK_NAME) {
             AccountNumberBean accountNumberBean = (AccountNumberBean) data;
             String nickname = accountNumberBean.getNickname();
             ViewUtil.setText(mBinding.tvNickName, TextUtils.isEmpty(nickname) ? "" : nickname);
@@ -179,7 +179,7 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
     public void onError(int type) {
         dismissLoadingDialog();
         // Only error type -1 shows the failure dialog. Other types just close the loading dialog.
-        if (type == -1) {
+        if (type == YjgZzqZsPresenter.ERROR_YJG_ZZQZS) {
             new ResultSureDialog(this, ResourceUtil.getString(this, R.string.failure)).show();
         }
     }
