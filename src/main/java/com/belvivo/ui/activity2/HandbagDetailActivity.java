@@ -106,8 +106,8 @@ public class HandbagDetailActivity extends AppBaseActivity implements View.OnCli
 
         // Every load, including load-more, also requests the bag count (type 2) alongside the page
         // (type 1). Whichever response arrives first closes the single loading dialog.
-        mHandbagDetailPresenter.getData(2);
-        mHandbagDetailPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex),
+        mHandbagDetailPresenter.getData(HandbagDetailPresenter.TYPE_HANDBAG_INFO);
+        mHandbagDetailPresenter.getData(HandbagDetailPresenter.TYPE_DETAIL_LIST, String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize));
     }
 
@@ -163,7 +163,7 @@ public class HandbagDetailActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
-        if (type == 1) {
+        if (type == HandbagDetailPresenter.TYPE_DETAIL_LIST) {
             HandbagDetailListBean handbagDetailListBean = (HandbagDetailListBean) data;
             mPageNumBean.setTotalPage(handbagDetailListBean.getTotal());
             //取得明细记录集合
@@ -184,7 +184,7 @@ public class HandbagDetailActivity extends AppBaseActivity implements View.OnCli
                 mAdapter.addData(list);
             else
                 mAdapter.setList(list);
-        } else if (type == 2) {
+        } else if (type == HandbagDetailPresenter.TYPE_HANDBAG_INFO) {
             HandbagInfoBean handbagInfoBean = (HandbagInfoBean) data;
             HandbagInfoBean.NewBagWalletsPOBean newBagWalletsPOBean = handbagInfoBean.getNewBagWalletsPO();
             // A missing wallet object leaves the header's count unchanged.
@@ -198,7 +198,7 @@ public class HandbagDetailActivity extends AppBaseActivity implements View.OnCli
         dismissLoadingDialog();
         // After a type -1 error the index steps back only when it is above 1, so the next
         // load-more asks for that page again.
-        if (type == -1 && mPageNumBean.pageIndex > 1)
+        if (type == HandbagDetailPresenter.ERROR_DETAIL_LIST && mPageNumBean.pageIndex > 1)
             mPageNumBean.pageIndex -= 1;
     }
 
@@ -214,7 +214,7 @@ public class HandbagDetailActivity extends AppBaseActivity implements View.OnCli
                 UIHandlerUtil.postDelayedRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        mHandbagDetailPresenter.getData(2);
+                        mHandbagDetailPresenter.getData(HandbagDetailPresenter.TYPE_HANDBAG_INFO);
                     }
                 }, 1000);
             }
