@@ -114,8 +114,8 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
             mPageNumBean.reset();
         }
         // 2: header info, 1: detail list page
-        mHandbagMemberDetailPresenter.getData(2);
-        mHandbagMemberDetailPresenter.getData(1,
+        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO);
+        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_DETAIL_LIST,
                 String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
@@ -177,7 +177,7 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
     public void getDataSuccess(Object result, int type) {
         // Either response closes the dialog, so the first of the two replies hides it.
         dismissLoadingDialog();
-        if (type == 1) {
+        if (type == HandbagMemberDetailPresenter.TYPE_DETAIL_LIST) {
             HandbagDetailListBean handbagDetailListBean = (HandbagDetailListBean) result;
             // The total comes from every list reply, so later noMoreData checks use the latest
             // value.
@@ -199,7 +199,7 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
                 ViewUtil.goneViews(mBinding.rvHandbagDetail);
                 ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
-        } else if (type == 2) {
+        } else if (type == HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO) {
             HandbagInfoBean handbagInfoBean = (HandbagInfoBean) result;
             // Without a wallet object, the header keeps its previous count.
             if (handbagInfoBean.getNewBagWalletsPO() != null) {
@@ -213,7 +213,7 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
         dismissLoadingDialog();
         // On type -1 the index steps back so a retry asks for the same page. This only happens
         // while the index is above 1.
-        if (type == -1) {
+        if (type == HandbagMemberDetailPresenter.ERROR_DETAIL_LIST) {
             if(mPageNumBean.pageIndex > 1){
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             }
@@ -230,7 +230,7 @@ public class HandbagMemberDetailActivity extends AppBaseActivity implements View
                 UIHandlerUtil.postDelayedRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        mHandbagMemberDetailPresenter.getData(2);
+                        mHandbagMemberDetailPresenter.getData(HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO);
                     }
                 }, 1000);
             }
