@@ -76,7 +76,7 @@ public class HandbagMemberLevelActivity extends AppBaseActivity implements View.
         // The dialog is closed in both getDataSuccess and onError.
         showLoadingDialog();
         // Type 1 with null page arguments fetches the whole level list at once.
-        mHandbagLevelPresenter.getData(1, null, null);
+        mHandbagLevelPresenter.getData(HandbagLevelPresenter.TYPE_VIP_LEVEL_LIST, null, null);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HandbagMemberLevelActivity extends AppBaseActivity implements View.
     @Override
     public void getDataSuccess(Object result, int type) {
         dismissLoadingDialog();
-        if(type == 1){
+        if(type == HandbagLevelPresenter.TYPE_VIP_LEVEL_LIST){
             // The type 1 result is cast to a list of levels.
             List<HandbagLevelBean> list = (List<HandbagLevelBean>) result;
             List<HandbagLevelBean> vipList = new ArrayList<>();
