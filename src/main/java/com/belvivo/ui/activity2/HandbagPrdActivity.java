@@ -365,7 +365,7 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void getDataSuccess(Object data, int action) {
         // Action 2 is the banner request; any other action is ignored.
-        if (2 == action) {
+        if (HandbagPrdPresenter.TYPE_PRD_CATEGORY_BANNER == action) {
             setBanner((List<PrdListTopBannerBean>) data);
         }
     }
