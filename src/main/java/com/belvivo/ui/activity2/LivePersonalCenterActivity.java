@@ -151,10 +151,10 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
         // This counts answers for the two lists, and checkShowEmptyDataView decides on the second
         // one. Room info (tag 3) is not counted.
         mAtomic.set(0);
-        mLivePersonalCenterPresenter.getData(3);//直播间信息
+        mLivePersonalCenterPresenter.getData(LivePersonalCenterPresenter.TYPE_GET_ROOM_INFO);//直播间信息
         // The preview list always asks for page 1 with 10 rows, on load-more as well.
-        mLivePersonalCenterPresenter.getData(2, "1", "10");//预告列表
-        mLivePersonalCenterPresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));//回放列表
+        mLivePersonalCenterPresenter.getData(LivePersonalCenterPresenter.TYPE_PREPARE_LIVE_LIST, "1", "10");//预告列表
+        mLivePersonalCenterPresenter.getData(LivePersonalCenterPresenter.TYPE_PLAYBACK_LIVE_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));//回放列表
     }
 
     @Override
@@ -186,7 +186,7 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
     public void getDataSuccess(Object obj, int tag) {
         // The first response of any tag closes the dialog shown on the first load.
         dismissLoadingDialog();
-        if (tag == 1) {
+        if (tag == LivePersonalCenterPresenter.TYPE_PLAYBACK_LIVE_LIST) {
             LivePlaybackPrdBean dataBean = (LivePlaybackPrdBean) obj;
             // mPlaybackList holds only the page just received, not all rows in the adapter.
             mPlaybackList.clear();
@@ -212,7 +212,7 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
                 }
             }
             checkShowEmptyDataView();
-        } else if (tag == 2) {
+        } else if (tag == LivePersonalCenterPresenter.TYPE_PREPARE_LIVE_LIST) {
             List<LiveRoomListBean.LiveRoomListInfo.RecordsBean> dataList = ((LiveRoomListBean.LiveRoomListInfo) obj).getRecords();
             //准备中
             mPrepareList.clear();
@@ -228,7 +228,7 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
             }
             mLivePcPrepareListView.setDataList(mPrepareList);
             checkShowEmptyDataView();
-        } else if (tag == 3) {
+        } else if (tag == LivePersonalCenterPresenter.TYPE_GET_ROOM_INFO) {
             RoomInfoBean bean = (RoomInfoBean) obj;
             setData(bean);
         }
@@ -253,14 +253,14 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
         // Tag -1 is the failed playback request. Past page 1, the page number steps back by one.
         // Otherwise, when isOnePageData is set, the list is cleared and the failure counts toward
         // the empty check.
-        if (tag == -1) {
+        if (tag == LivePersonalCenterPresenter.ERROR_PLAYBACK_LIVE_LIST) {
             if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             } else if (mPageNumBean.isOnePageData) {
                 mPlaybackList.clear();
                 checkShowEmptyDataView();
             }
-        } else if (tag == -2) {
+        } else if (tag == LivePersonalCenterPresenter.ERROR_PREPARE_LIVE_LIST) {
             // Tag -2 is the failed preview request, and it counts as an empty list answer.
             mPrepareList.clear();
             mLivePcPrepareListView.setDataList(null);
