@@ -96,7 +96,7 @@ public class MyRedPacketActivity extends AppBaseActivity implements View.OnClick
     public void getDataSuccess(Object result, int requestCode) {
         // Only request code 5 is handled here, and other codes are ignored. The cast assumes the
         // presenter returns a RedPacketInfoBean for code 5.
-        if (5 == requestCode) {
+        if (MyRedPacketPresenter.TYPE_RED_PACKET_INFO == requestCode) {
             RedPacketInfoBean redPacketInfoBean = (RedPacketInfoBean) result;
             ViewUtil.setText(mBinding.tvRedPacketAmount, StringUtil.replaceSurplusZero(redPacketInfoBean.getAmount()));
         }
