@@ -116,7 +116,7 @@ public class SeedingActivity extends AppBaseActivity implements View.OnClickList
         // arrive, the picker offers only the default entry.
         refreshList(true);
         AliUtil.showScrollTopImageView4Staggered(mBinding.ivScrollTop, mBinding.rvSeedingList, layoutManager);
-        mSeedingPresenter.getData(2);
+        mSeedingPresenter.getData(SeedingPresenter.TYPE_SEEDING_CATEGORY);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SeedingActivity extends AppBaseActivity implements View.OnClickList
         // Request type 1 is the paged list; getDataSuccess and onError tell it apart from the type
         // 2 category request by this id. A null category id is sent as "", the same id the "all
         // content" entry carries.
-        mSeedingPresenter.getData(1, String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize), keyword == null ? "" : keyword, seedingCategoryId != null ? seedingCategoryId : "");
+        mSeedingPresenter.getData(SeedingPresenter.TYPE_GET_SEEDING_LIST, String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize), keyword == null ? "" : keyword, seedingCategoryId != null ? seedingCategoryId : "");
     }
 
     /**
@@ -251,7 +251,7 @@ public class SeedingActivity extends AppBaseActivity implements View.OnClickList
 
     @Override
     public void getDataSuccess(Object result, int typeId) {
-        if (typeId == 1) {
+        if (typeId == SeedingPresenter.TYPE_GET_SEEDING_LIST) {
             //获取接口数据
             dismissLoadingDialog();
             // A type 1 result is always cast to SeedingListBean.
@@ -271,7 +271,7 @@ public class SeedingActivity extends AppBaseActivity implements View.OnClickList
             } else {
                 checkShowEmptyDataView();
             }
-        } else if (typeId == 2) {
+        } else if (typeId == SeedingPresenter.TYPE_SEEDING_CATEGORY) {
             //获取种草集分类信息
             seedingCategoryList.clear();
             seedingCategoryNames.clear();
@@ -290,7 +290,7 @@ public class SeedingActivity extends AppBaseActivity implements View.OnClickList
 
     @Override
     public void onError(int code) {
-        if (code == -1) {
+        if (code == SeedingPresenter.ERROR_GET_SEEDING_LIST) {
             dismissLoadingDialog();
             checkShowEmptyDataView();
             if (mPageNum.pageIndex > 1) {
