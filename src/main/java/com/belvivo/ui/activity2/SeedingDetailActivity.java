@@ -146,7 +146,7 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
         mAdapter.addHeaderView(mSeedingDetailInfoView);
         mBinding.rvSeedingContent.setAdapter(mAdapter);
         // 请求数据
-        mSeedingDetailPresenter2.getData(1, seedingId);
+        mSeedingDetailPresenter2.getData(SeedingDetailPresenter.TYPE_SEEDING_DETAIL, seedingId);
         // The detail request (id 1) and the first recommendation page (id 2) are both sent here,
         // and checkEmptyDataView waits for both to answer.
         refreshRecommendList(true);
@@ -161,7 +161,7 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
         } else {
             mPageNumBean.reset();
         }
-        mSeedingDetailPresenter2.getData(2,
+        mSeedingDetailPresenter2.getData(SeedingDetailPresenter.TYPE_SEEDING_RECOMMEND,
                 seedingId,
                 String.valueOf(mPageNumBean.pageIndex),
                 String.valueOf(mPageNumBean.pageSize));
@@ -291,7 +291,7 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
         // recommendation page, 3 is a posted comment, 4 is the share count and 5 is a deleted
         // comment.
         switch (id) {
-            case 1:
+            case SeedingDetailPresenter.TYPE_SEEDING_DETAIL:
                 mSeedingDetailBean = (SeedingDetailBean) obj;
                 seedingTitle = mSeedingDetailBean.getTitle();
                 seedingContent = mSeedingDetailBean.getContent();
@@ -302,7 +302,7 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
                 mSeedingDetailInfoView.setData(mSeedingDetailBean);
                 checkEmptyDataView();
                 break;
-            case 2:
+            case SeedingDetailPresenter.TYPE_SEEDING_RECOMMEND:
                 SeedingListBean data = (SeedingListBean) obj;
                 List<SeedingListBean.RecordsBean> seedingList = data.getRecords();
                 mPageNumBean.setTotalPage(data.getTotal());
@@ -322,7 +322,7 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
                 }
                 checkEmptyDataView();
                 break;
-            case 3:
+            case SeedingDetailPresenter.TYPE_SEEDING_COMMENT:
                 // A sent comment clears the draft. Until then the text typed in the input dialog
                 // is kept between openings.
                 mInputContent = "";
@@ -331,12 +331,12 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
                 // list is tied to the item that was replied to.
                 mBinding.mSeedingCommentView.getCommentData(this, seedingId, this, true, commentPosition);
                 break;
-            case 4:
+            case SeedingDetailPresenter.TYPE_SEEDING_SHARE:
                 String shareCount = (String) obj;
                 ViewUtil.setText(mBinding.tvShareSeeding, StringUtil.showNumMaxThousand(ResourceUtil.getString(this, R.string.shuziwan),
                         shareCount));
                 break;
-            case 5:
+            case SeedingDetailPresenter.TYPE_SEEDING_DELETE_COMMENT:
                 mBinding.mSeedingCommentView.dismissDeleteCommentDialog();
                 mBinding.mSeedingCommentView.getCommentData(this, seedingId, this, true, commentPosition);
                 break;
@@ -346,13 +346,13 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void onError(int error) {
         dismissLoadingDialog();
-        if (error == -2 && mPageNumBean.isLoadMore) {
+        if (error == SeedingDetailPresenter.ERROR_SEEDING_RECOMMEND && mPageNumBean.isLoadMore) {
             mPageNumBean.pageIndex--;
         }
         // Only codes -1 and -2 count toward the two expected responses. Any other error leaves
         // apiCount unchanged, so the empty layout may never appear.
-        if (error == -2 ||
-                error == -1) {
+        if (error == SeedingDetailPresenter.ERROR_SEEDING_RECOMMEND ||
+                error == SeedingDetailPresenter.ERROR_SEEDING_DETAIL) {
             checkEmptyDataView();
         }
     }
@@ -396,7 +396,7 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
         showLoadingDialog();
         // The position is stored before the request because the success callback (id 5) reads it.
         commentPosition = position;
-        mSeedingDetailPresenter2.getData(5, commentId);
+        mSeedingDetailPresenter2.getData(SeedingDetailPresenter.TYPE_SEEDING_DELETE_COMMENT, commentId);
     }
 
     @Override
@@ -424,13 +424,13 @@ public class SeedingDetailActivity extends AppBaseActivity implements View.OnCli
         showLoadingDialog();
         // Same as in deleteCommentSeeding: the success callback (id 3) reads this position.
         commentPosition = position;
-        mSeedingDetailPresenter2.getData(3, FastJsonUtils.object2Json(commentParam));
+        mSeedingDetailPresenter2.getData(SeedingDetailPresenter.TYPE_SEEDING_COMMENT, FastJsonUtils.object2Json(commentParam));
     }
 
     @Override
     public void shareCallback() {
         // After a share, the share count is fetched again and shown by case 4.
-        mSeedingDetailPresenter2.getData(4, seedingId);
+        mSeedingDetailPresenter2.getData(SeedingDetailPresenter.TYPE_SEEDING_SHARE, seedingId);
     }
 
 }
