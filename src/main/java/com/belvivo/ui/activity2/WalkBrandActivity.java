@@ -116,8 +116,8 @@ public class WalkBrandActivity extends AppBaseActivity implements View.OnClickLi
         showLoadingDialog();
         // Request 1 loads the brand tabs and request 2 loads the banner. Both share one loading
         // dialog, which the first reply dismisses, success or error.
-        mWalkBrandPresenter.getData(1);
-        mWalkBrandPresenter.getData(2);
+        mWalkBrandPresenter.getData(WalkBrandPresenter.TYPE_WALK_BRAND);
+        mWalkBrandPresenter.getData(WalkBrandPresenter.TYPE_WALK_BRAND_BANNER);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class WalkBrandActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void getDataSuccess(Object data, int requestType){
         dismissLoadingDialog();
-        if (requestType == 1) {//品牌Tab
+        if (requestType == WalkBrandPresenter.TYPE_WALK_BRAND) {//品牌Tab
             List<WalkBrandBean> walkBrandBeans = (List<WalkBrandBean>) data;
             // The three lists are rebuilt together so that index i refers to the same brand in the
             // fragment, logo and name lists.
@@ -427,7 +427,7 @@ public class WalkBrandActivity extends AppBaseActivity implements View.OnClickLi
             });
 
             ViewUtil.goneViews(llEmptyList);
-        } else if(requestType == 2) {//品牌Banner
+        } else if(requestType == WalkBrandPresenter.TYPE_WALK_BRAND_BANNER) {//品牌Banner
             setBanner((List<PrdListTopBannerBean>) data);
         }
     }
@@ -436,9 +436,9 @@ public class WalkBrandActivity extends AppBaseActivity implements View.OnClickLi
     public void onError(int requestType){
         dismissLoadingDialog();
         // Error callbacks report the negated request type: -1 for the tabs and -2 for the banner.
-        if (-1 == requestType) {//品牌Tab
+        if (WalkBrandPresenter.ERROR_WALK_BRAND == requestType) {//品牌Tab
             ViewUtil.showViews(llEmptyList);
-        } else if(requestType == -2) {//品牌Banner
+        } else if(requestType == WalkBrandPresenter.ERROR_WALK_BRAND_BANNER) {//品牌Banner
             // A null list takes the empty branch of setBanner and hides the banner.
             setBanner(null);
         }
