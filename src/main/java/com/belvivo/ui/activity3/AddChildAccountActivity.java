@@ -87,7 +87,7 @@ public class AddChildAccountActivity extends AppBaseActivity implements View.OnC
                 }
                 // Request code 2 adds the account. getDataSuccess matches on the same code to post
                 // the refresh event and close this screen.
-                mAddAccountPresenter.getData(2, new AddAccountParam(phoneCode, invitationCode, email));
+                mAddAccountPresenter.getData(AddAccountPresenter.TYPE_ADD_CHILD_ACCOUNT, new AddAccountParam(phoneCode, invitationCode, email));
             }
         } else if (id == mBinding.tvSendPhoneCode.getId()) {
             if (PlatformUtil.checkNetworkIsOk() && checkInputEmail() && ButtonUtil.noFastDoubleClick(v.getId())) {
@@ -96,7 +96,7 @@ public class AddChildAccountActivity extends AppBaseActivity implements View.OnC
                 String email = mBinding.etEmail.getText().toString();
                 // Request code 5 sends the verification code. It needs only the email, so the
                 // phone code and invitation code are null.
-                mAddAccountPresenter.getData(5, new AddAccountParam(null, null, email));
+                mAddAccountPresenter.getData(AddAccountPresenter.TYPE_SEND_PHONE_CODE, new AddAccountParam(null, null, email));
             }
         }
     }
@@ -115,12 +115,12 @@ public class AddChildAccountActivity extends AppBaseActivity implements View.OnC
         // Both request codes showed the loading dialog in onClick, so it is dismissed before
         // branching on the code.
         dismissLoadingDialog();
-        if (requestCode == 2) {
+        if (requestCode == AddAccountPresenter.TYPE_ADD_CHILD_ACCOUNT) {
             //添加账号完成,刷新我的子账号页面
             EventBus.getDefault().post(new RefreshMyChildAccountEvent());
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.successful));
             onClickBack();
-        } else if (requestCode == 5) {
+        } else if (requestCode == AddAccountPresenter.TYPE_SEND_PHONE_CODE) {
             //验证码发送成功,开始倒计时
             startCountDown();
             showToast(ResourceUtil.getString(this, R.string.fscg));
