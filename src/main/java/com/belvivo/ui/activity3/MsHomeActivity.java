@@ -333,8 +333,8 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
      * respectively.
      */
     public void refreshList(boolean isTips) {
-        mMsHomePresenter.getData(5);
-        mMsHomePresenter.getData(4);
+        mMsHomePresenter.getData(MsHomePresenter.TYPE_430);
+        mMsHomePresenter.getData(MsHomePresenter.TYPE_431);
     }
 
 
@@ -447,9 +447,9 @@ public class MsHomeActivity extends AppBaseActivity implements View.OnClickListe
         dismissLoadingDialog();
         // The request codes match those sent in refreshList: 4 fills the first section and 5 fills
         // the second.
-        if (requestCode == 4) {
+        if (requestCode == MsHomePresenter.TYPE_431) {
             setItem01(data);
-        } else if (requestCode == 5) {
+        } else if (requestCode == MsHomePresenter.TYPE_430) {
             setItem02(data);
         }
     }
