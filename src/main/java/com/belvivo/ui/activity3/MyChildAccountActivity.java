@@ -127,7 +127,7 @@ public class MyChildAccountActivity extends AppBaseActivity implements View.OnCl
         if (isShowDialog) {
             showLoadingDialog();
         }
-        mMyChildAccountListPresenter.getData(1);
+        mMyChildAccountListPresenter.getData(MyChildAccountListPresenter.TYPE_DETAIL_LIST);
     }
 
 
@@ -177,7 +177,7 @@ public class MyChildAccountActivity extends AppBaseActivity implements View.OnCl
         dismissLoadingDialog();
         // The main account is left out when its phone equals the current user's phone, so the
         // logged-in account never appears in the list.
-        if (requestCode == 1) {
+        if (requestCode == MyChildAccountListPresenter.TYPE_DETAIL_LIST) {
             List<MyChildAccountBean.MainMembersAccountBean> addressList = new ArrayList<>();
             MyChildAccountBean myChildAccountBean = (MyChildAccountBean) data;
             MyChildAccountBean.MainMembersAccountBean mainMembersAccount = myChildAccountBean.getMainMembersAccount();
@@ -203,7 +203,7 @@ public class MyChildAccountActivity extends AppBaseActivity implements View.OnCl
                 ViewUtil.showViews(mBinding.llCartListEmpty);
                 ViewUtil.goneViews(mBinding.rvHandbagDetail);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == MyChildAccountListPresenter.TYPE_CHANGE_ACCOUNT) {
             // Code 2 is the account switch. The result is acted on only if it is a LoginBean.
             if (data instanceof LoginBean) {
                 UserLoginUtil.postLoginSuccessEvent((LoginBean) data);
@@ -238,7 +238,7 @@ public class MyChildAccountActivity extends AppBaseActivity implements View.OnCl
                         // The loading dialog is dismissed again in getDataSuccess or onError.
                         showLoadingDialog();
                         // The presenter receives the target id as its decimal string.
-                        mMyChildAccountListPresenter.getData(2, targetAccountId + "");
+                        mMyChildAccountListPresenter.getData(MyChildAccountListPresenter.TYPE_CHANGE_ACCOUNT, targetAccountId + "");
                     }
                 });
         mTwoBtnSureDialog.show();
