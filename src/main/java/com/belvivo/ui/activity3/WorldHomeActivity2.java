@@ -184,9 +184,9 @@ public class WorldHomeActivity2 extends AppBaseActivity implements
         if (showLoading) {
             showLoadingDialog();
         }
-        mMsHomePresenter.getData(5);
-        mMsHomePresenter.getData(52);
-        mMsHomePresenter.getData(53);
+        mMsHomePresenter.getData(WorldHomePresenter2.TYPE_430);
+        mMsHomePresenter.getData(WorldHomePresenter2.TYPE_434);
+        mMsHomePresenter.getData(WorldHomePresenter2.TYPE_436);
     }
 
     @Override
@@ -213,13 +213,13 @@ public class WorldHomeActivity2 extends AppBaseActivity implements
         // Any single answer, success or error, closes the loading dialog, so it can close before
         // the other two sections are filled.
         dismissLoadingDialog();
-        if (type == 5) {
+        if (type == WorldHomePresenter2.TYPE_430) {
             setItem01(obj);
 
-        } else if (type == 52) {
+        } else if (type == WorldHomePresenter2.TYPE_434) {
             setItem02(obj);
 
-        } else if (type == 53) {
+        } else if (type == WorldHomePresenter2.TYPE_436) {
             setItem03(obj);
 
         }
