@@ -60,7 +60,7 @@ public class YsyHomeActivity extends AppBaseActivity implements View.OnClickList
     protected void initData() {
         showLoadingDialog();
         mYsyHomePresenter = new YsyHomePresenter(this);
-        mYsyHomePresenter.getData(1);
+        mYsyHomePresenter.getData(YsyHomePresenter.TYPE_YSY_DATA);
 
         // Placeholder until the type 1 result replaces it; if that result were delivered
         // synchronously inside getData, this line would overwrite it with 0.
@@ -144,7 +144,7 @@ public class YsyHomeActivity extends AppBaseActivity implements View.OnClickList
                 // This dialog is closed by the type 2 result or by onError; only error type -2
                 // then shows the count dialog, with 0.
                 showLoadingDialog();
-                mYsyHomePresenter.getData(2, TCUserMgr.getInstance().getMemberId());
+                mYsyHomePresenter.getData(YsyHomePresenter.TYPE_YSY_CLIENT_DATA, TCUserMgr.getInstance().getMemberId());
             }
 
         } else if (view.getId() == mBinding.tvYsyMsg.getId()) {
@@ -175,7 +175,7 @@ public class YsyHomeActivity extends AppBaseActivity implements View.OnClickList
         // Every result closes the loading dialog, including the background type 3 request sent
         // from onResume.
         dismissLoadingDialog();
-        if (type == 1) {//云服务商信息
+        if (type == YsyHomePresenter.TYPE_YSY_DATA) {//云服务商信息
             YsySphereInfoBean.DataBean date = (YsySphereInfoBean.DataBean) obj;
             orderNumber = date.getOrderNumber();
             //剩余的积分
@@ -184,13 +184,13 @@ public class YsyHomeActivity extends AppBaseActivity implements View.OnClickList
             mBinding.tvSysMyData.setText(orderNumber + "");//我的订单
             mBinding.tvDqjf.setText(amount);
 
-        } else if (type == 2) {//订单客户数量
+        } else if (type == YsyHomePresenter.TYPE_YSY_CLIENT_DATA) {//订单客户数量
             // Unboxes obj; it must be an Integer, and null would throw.
             orderClientNumber = (int) obj;
             YsyKhDataDialog ysyKhDataDialog = new YsyKhDataDialog(this, orderClientNumber + "");
             ysyKhDataDialog.show();
 
-        } else if (type == 3) {//消息列表
+        } else if (type == YsyHomePresenter.TYPE_YSY_MESSAGE_CLIENT) {//消息列表
             YsyMessageBean bean = (YsyMessageBean) obj;
             if (!ListUtil.isEmpty(bean.getRecords())) {
                 mBinding.ivYsyMsg.setVisibility(View.VISIBLE);//显示红点
@@ -207,7 +207,7 @@ public class YsyHomeActivity extends AppBaseActivity implements View.OnClickList
         dismissLoadingDialog();
         // Only -2 shows the dialog, with a zero count; other failures just close the loading
         // dialog.
-        if (type == -2) {
+        if (type == YsyHomePresenter.ERROR_YSY_CLIENT_DATA) {
             //显示初始值
             orderClientNumber = 0;
             YsyKhDataDialog ysyKhDataDialog = new YsyKhDataDialog(this, orderClientNumber + "");
@@ -222,7 +222,7 @@ public class YsyHomeActivity extends AppBaseActivity implements View.OnClickList
         // Requested again on every resume so the red dot is refreshed after returning from other
         // screens. Relies on initData having created the presenter before the first resume.
         if (AliUtil.isNetworkConnected()) {
-            mYsyHomePresenter.getData(3);//消息列表
+            mYsyHomePresenter.getData(YsyHomePresenter.TYPE_YSY_MESSAGE_CLIENT);//消息列表
         }
     }
 }
