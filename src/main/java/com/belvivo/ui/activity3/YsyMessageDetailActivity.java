@@ -76,19 +76,19 @@ public class YsyMessageDetailActivity extends AppBaseActivity implements View.On
             mBinding.tvDetailTitle.setText(ResourceUtil.getString(this, R.string.dcl));
 
             //待处理
-            mYsyMessageDetailPresenter.getData(1, id);
+            mYsyMessageDetailPresenter.getData(YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_1, id);
         } else if (status == 2) {
             mBinding.tvDetailTitle.setLeftDrawable(ResourceUtil.getDrawable(R.drawable.common_icon_cl_n));
             mBinding.tvDetailTitle.setText(ResourceUtil.getString(this, R.string.ycl));
 
             //已处理
-            mYsyMessageDetailPresenter.getData(2, id);
+            mYsyMessageDetailPresenter.getData(YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_2, id);
         } else {
             mBinding.tvDetailTitle.setLeftDrawable(ResourceUtil.getDrawable(R.drawable.common_icon_yfq_n));
             mBinding.tvDetailTitle.setText(ResourceUtil.getString(this, R.string.yfq));
 
             //已废弃
-            mYsyMessageDetailPresenter.getData(3, id);
+            mYsyMessageDetailPresenter.getData(YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_3, id);
 
         }
     }
@@ -100,13 +100,13 @@ public class YsyMessageDetailActivity extends AppBaseActivity implements View.On
         showLoadingDialog();
         if (status == 1) {
             //待处理
-            mYsyMessageDetailPresenter.getData(1, id);
+            mYsyMessageDetailPresenter.getData(YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_1, id);
         } else if (status == 2) {
             //已处理
-            mYsyMessageDetailPresenter.getData(2, id);
+            mYsyMessageDetailPresenter.getData(YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_2, id);
         } else {
             //已废弃
-            mYsyMessageDetailPresenter.getData(3, id);
+            mYsyMessageDetailPresenter.getData(YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_3, id);
         }
     }
 
@@ -116,7 +116,7 @@ public class YsyMessageDetailActivity extends AppBaseActivity implements View.On
      */
     private void shenHeData(int type) {
         showLoadingDialog();
-        mYsyMessageDetailPresenter.getData(4, id, type + "");
+        mYsyMessageDetailPresenter.getData(YsyMessageDetailPresenter.TYPE_APPROVE_APPLICATION, id, type + "");
     }
     @Override
     public void initListener() {
@@ -163,7 +163,7 @@ public class YsyMessageDetailActivity extends AppBaseActivity implements View.On
     public void getDataSuccess(Object object, int tag) {
         dismissLoadingDialog();
         // Tags 1 to 3 carry a YsyMessageDetailBean. The tag 4 response object is not read.
-        if (tag == 1 || tag == 2 || tag == 3) {
+        if (tag == YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_1 || tag == YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_2 || tag == YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_3) {
             YsyMessageDetailBean result=(YsyMessageDetailBean)object;
 
             if (!TextUtils.isEmpty((result.getTeamHandlingResult()))) {
@@ -197,7 +197,7 @@ public class YsyMessageDetailActivity extends AppBaseActivity implements View.On
             }
 
             //仅待处理状态显示
-            if (tag == 1) {
+            if (tag == YsyMessageDetailPresenter.TYPE_YSY_MESSAGE_1) {
                 if ("10".equals(result.getOrderStatus())) {
                     ViewUtil.showViews(mBinding.llBottomBtn);
                 } else {
@@ -211,7 +211,7 @@ public class YsyMessageDetailActivity extends AppBaseActivity implements View.On
             ViewUtil.setText(mBinding.tvNum,"X"+result.getProductNumber());
             ViewUtil.setText(mBinding.tvOrder,result.getOrderSn());
             ViewUtil.setPriceTextNoSpace(result.isForeignProduct, mBinding.tvAmount, result.getTotalAmount());
-        } else if (tag == 4) {
+        } else if (tag == YsyMessageDetailPresenter.TYPE_APPROVE_APPLICATION) {
             // The dialog is closed before finish(). The posted event makes any registered list
             // fragment reload.
             if (mTwoBtnSureDialog != null) {
