@@ -105,9 +105,9 @@ public class YsyMessageListFragment extends BaseCheckListEmptyFragment implement
         // Statuses 1 and 2 use tag 2 with the status in the params. Any other status uses tag 1
         // without it.
         if (status == 1 || status == 2) {
-            mYsyMessageListPresenter.getData(2, new YsyMessageListPresenter.ApiParams(status,mPageNumBean.pageIndex, mPageNumBean.pageSize));
+            mYsyMessageListPresenter.getData(YsyMessageListPresenter.TYPE_YSY_MESSAGE_CLIENT, new YsyMessageListPresenter.ApiParams(status,mPageNumBean.pageIndex, mPageNumBean.pageSize));
         } else {
-            mYsyMessageListPresenter.getData(1, new YsyMessageListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
+            mYsyMessageListPresenter.getData(YsyMessageListPresenter.TYPE_YSY_MESSAGE_MY, new YsyMessageListPresenter.ApiParams(mPageNumBean.pageIndex, mPageNumBean.pageSize));
         }
 
     }
@@ -195,7 +195,7 @@ public class YsyMessageListFragment extends BaseCheckListEmptyFragment implement
     public void getDataSuccess(Object object, int tag) {
         dismissLoadingDialog();
 
-        if (tag == 1 || tag == 2) {
+        if (tag == YsyMessageListPresenter.TYPE_YSY_MESSAGE_MY || tag == YsyMessageListPresenter.TYPE_YSY_MESSAGE_CLIENT) {
             YsyMessageBean result=(YsyMessageBean)object;
             // The total is updated only when records arrived. A null or empty result falls through
             // to the page-1 empty check.
