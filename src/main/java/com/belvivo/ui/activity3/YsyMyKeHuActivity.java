@@ -85,7 +85,7 @@ public class YsyMyKeHuActivity extends AppBaseActivity implements View.OnClickLi
                 showLoadingDialog();
                 // Request code 3. Its result comes back in getDataSuccess as an int, or in onError
                 // as -3.
-                mYsyMyKehuListPresenter.getData( 3, consumerId);
+                mYsyMyKehuListPresenter.getData( YsyMyKeHuPresenter.TYPE_YSY_CLIENT_DATA, consumerId);
 
             }
         });
@@ -118,7 +118,7 @@ public class YsyMyKeHuActivity extends AppBaseActivity implements View.OnClickLi
             mPageNumBean.reset();
         }
 
-        mYsyMyKehuListPresenter.getData(1,keyword,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
+        mYsyMyKehuListPresenter.getData(YsyMyKeHuPresenter.TYPE_DETAIL_LIST,keyword,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
     }
 
 
@@ -223,7 +223,7 @@ public class YsyMyKeHuActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void getDataSuccess(Object obj, int from) {
         dismissLoadingDialog();
-        if (from == 1) {
+        if (from == YsyMyKeHuPresenter.TYPE_DETAIL_LIST) {
             YsyMyKeHuListBean keHuListBean = (YsyMyKeHuListBean) obj;
             mPageNumBean.setTotalPage(keHuListBean.getTotal());
             List<YsyMyKeHuListBean.RecordsDTO> records = keHuListBean.getRecords();
@@ -242,7 +242,7 @@ public class YsyMyKeHuActivity extends AppBaseActivity implements View.OnClickLi
             }
 
 
-        } else if (from == 3) {
+        } else if (from == YsyMyKeHuPresenter.TYPE_YSY_CLIENT_DATA) {
             // The code-3 result must be an Integer, or this cast throws ClassCastException.
             int second = (int) obj;
             YsyKhDataDialog dialog = new YsyKhDataDialog(this, second + "");
@@ -260,13 +260,13 @@ public class YsyMyKeHuActivity extends AppBaseActivity implements View.OnClickLi
         dismissLoadingDialog();
         // Failed page request: the index steps back by one only when above 1, so the next load
         // more asks for the failed page again.
-        if (-1 == error) {
+        if (YsyMyKeHuPresenter.ERROR_DETAIL_LIST == error) {
             checkShowEmptyDataView();
             if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex=mPageNumBean.pageIndex-1;
             }
 
-        } else if (-3 == error) {
+        } else if (YsyMyKeHuPresenter.ERROR_YSY_CLIENT_DATA == error) {
             // Error -3 shows the same dialog a code-3 success would, with "0".
             YsyKhDataDialog dialog = new YsyKhDataDialog(this, "0");
             dialog.show();
