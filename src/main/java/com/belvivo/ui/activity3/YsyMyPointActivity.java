@@ -104,7 +104,7 @@ public class YsyMyPointActivity extends AppBaseActivity implements View.OnClickL
 
         // Request code 1 with page index and size as strings. No keyword is sent, unlike the
         // customer list.
-        mYsyMyPointListPresenter.getData( 1,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
+        mYsyMyPointListPresenter.getData( YsyMyPointListPresenter.TYPE_DETAIL_LIST,String.valueOf(mPageNumBean.pageIndex),String.valueOf(mPageNumBean.pageSize));
     }
 
 
@@ -167,7 +167,7 @@ public class YsyMyPointActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void getDataSuccess(Object obj, int from) {
         dismissLoadingDialog();
-        if (from == 1) {
+        if (from == YsyMyPointListPresenter.TYPE_DETAIL_LIST) {
             YsyPointBean ysyPointBean = (YsyPointBean) obj;
             mPageNumBean.setTotalPage(ysyPointBean.getTotal());
             List<YsyPointBean.YsyPointInfo> list = ysyPointBean.getRecords();
@@ -188,7 +188,7 @@ public class YsyMyPointActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void onError(int error) {
         dismissLoadingDialog();
-        if (-1 == error) {
+        if (YsyMyPointListPresenter.ERROR_DETAIL_LIST == error) {
             // A failed page steps back one only when the index is above 1. For example, a failure
             // on 3 returns to 2, and a failure on 2 returns to 1.
             if(mPageNumBean.pageIndex>1){
