@@ -221,7 +221,7 @@ public class YsyNewApplyActivity extends AppBaseActivity implements View.OnClick
     @Override
     public void getDataSuccess(Object object, int from) {
         dismissLoadingDialog();
-        if (5 == from) {
+        if (YsyMyApplyPresenter.TYPE_YSY_DATA5 == from) {
             // finish() does not destroy the activity at once, so posting afterwards still reaches
             // registered subscribers such as the customer list.
             finish();
