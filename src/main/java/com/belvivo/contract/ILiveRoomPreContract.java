@@ -40,7 +40,7 @@ public interface ILiveRoomPreContract<T> {
     interface IView<T> extends IMvpView {
         void getDataSuccess(T data, int apiType);
         /**
-         * Carries only productId, no skuId, unlike ILivePrdListContract's shelvesPrdSuccess.
+         * Carries only productId, unlike ILivePrdListContract's shelvesPrdSuccess (position, status and id).
          */
         void shelvesPrdSuccess(int apiType, long productId);
         void onError(int apiType);
