@@ -22,16 +22,15 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Handles email-code login and sends the email verification code. The PHONE constant names are
- * used for these email requests.
+ * Handles email-code login and sends the email verification code.
  */
 public class EmailCodeLoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> implements IAppStringContract.IPresenter {
   
-  public static final int TYPE_PHONE_CODE_LOGIN = 0X01;
-  public static final int TYPE_SEND_PHONE_CODE = 0X03;
+  public static final int TYPE_EMAIL_CODE_LOGIN = 0X01;
+  public static final int TYPE_SEND_EMAIL_CODE = 0X03;
   
-  public static final int ERROR_PHONE_CODE_LOGIN = -0X01;
-  public static final int ERROR_SEND_PHONE_CODE = -0X03;
+  public static final int ERROR_EMAIL_CODE_LOGIN = -0X01;
+  public static final int ERROR_SEND_EMAIL_CODE = -0X03;
   
   /**
    * Kept for the resource lookup that builds the verification-code request body.
@@ -55,14 +54,14 @@ public class EmailCodeLoginPresenter extends BaseMvpPresenter<IAppStringContract
   
   @Override
   public void getData(int apiType, String... params) {
-    // params[0] is the JSON body for TYPE_PHONE_CODE_LOGIN and the email address for
-    // TYPE_SEND_PHONE_CODE.
+    // params[0] is the JSON body for TYPE_EMAIL_CODE_LOGIN and the email address for
+    // TYPE_SEND_EMAIL_CODE.
     switch (apiType) {
-      case TYPE_PHONE_CODE_LOGIN:
-        emailCodeLogin(apiType, ERROR_PHONE_CODE_LOGIN, StringUtil.getString(0, params));
+      case TYPE_EMAIL_CODE_LOGIN:
+        emailCodeLogin(apiType, ERROR_EMAIL_CODE_LOGIN, StringUtil.getString(0, params));
         break;
-      case TYPE_SEND_PHONE_CODE:
-        getEmailVerifyCode(apiType, ERROR_SEND_PHONE_CODE, StringUtil.getString(0, params));
+      case TYPE_SEND_EMAIL_CODE:
+        getEmailVerifyCode(apiType, ERROR_SEND_EMAIL_CODE, StringUtil.getString(0, params));
         break;
       default:
         break;
@@ -132,7 +131,7 @@ public class EmailCodeLoginPresenter extends BaseMvpPresenter<IAppStringContract
         @Override
         protected void _onNext(HttpResult<LoginBean> loginBeanHttpResult) {
           // Login succeeds only with code 0 and a LoginBean. Otherwise the message is toasted and
-          // ERROR_PHONE_CODE_LOGIN is reported.
+          // ERROR_EMAIL_CODE_LOGIN is reported.
           if (loginBeanHttpResult.getCode() != ApiConstants.CODE_SUCCESS || loginBeanHttpResult.getData() == null) {
             ToastUtils.getInstance().show(loginBeanHttpResult.getMsg());
             _onError();

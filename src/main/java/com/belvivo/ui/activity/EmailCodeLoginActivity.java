@@ -115,7 +115,7 @@ public class EmailCodeLoginActivity extends AppBaseActivity implements View.OnCl
                 LibApplication.getInstance().showLoadingDialog(this);
                 // Call id 3 sends the code. Success starts the countdown; error type -3 re-enables
                 // the button.
-                mEmailCodeLoginPresenter.getData(EmailCodeLoginPresenter.TYPE_SEND_PHONE_CODE, etEmail.getText().toString().trim());
+                mEmailCodeLoginPresenter.getData(EmailCodeLoginPresenter.TYPE_SEND_EMAIL_CODE, etEmail.getText().toString().trim());
             }
 
         } else if (id == R.id.tvEmailCodeLogin) {
@@ -144,7 +144,7 @@ public class EmailCodeLoginActivity extends AppBaseActivity implements View.OnCl
                 ));
 
                 // Call id 1 is the login. Its LoginBean result is posted as a login success event.
-                mEmailCodeLoginPresenter.getData(EmailCodeLoginPresenter.TYPE_PHONE_CODE_LOGIN, body);
+                mEmailCodeLoginPresenter.getData(EmailCodeLoginPresenter.TYPE_EMAIL_CODE_LOGIN, body);
             }
 
         }
@@ -231,14 +231,14 @@ public class EmailCodeLoginActivity extends AppBaseActivity implements View.OnCl
         // Dismissed first for every call id, including ones not handled below.
         dismissLoadingDialog();
         switch (callId) {
-            case EmailCodeLoginPresenter.TYPE_PHONE_CODE_LOGIN: {
+            case EmailCodeLoginPresenter.TYPE_EMAIL_CODE_LOGIN: {
                 // Nothing is posted unless the result really is a LoginBean.
                 if (obj instanceof LoginBean) {
                     UserLoginUtil.postLoginSuccessEvent((LoginBean) obj);
                 }
             }
             break;
-            case EmailCodeLoginPresenter.TYPE_SEND_PHONE_CODE:
+            case EmailCodeLoginPresenter.TYPE_SEND_EMAIL_CODE:
                 startCountDown();
                 showToast(ResourceUtil.getString(this, R.string.fscg));
                 break;
@@ -249,7 +249,7 @@ public class EmailCodeLoginActivity extends AppBaseActivity implements View.OnCl
     public void onError(int type) {
         dismissLoadingDialog();
         // Only a send-code failure (-3) shows a toast and re-enables the send button.
-        if (type == EmailCodeLoginPresenter.ERROR_SEND_PHONE_CODE) {
+        if (type == EmailCodeLoginPresenter.ERROR_SEND_EMAIL_CODE) {
             showToast(ResourceUtil.getString(this, R.string.fssb));
             reSetTimer();
         }
