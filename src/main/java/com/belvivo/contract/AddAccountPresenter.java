@@ -44,8 +44,8 @@ public class AddAccountPresenter
      */
     public static final int TYPE_ADD_CHILD_ACCOUNT = 2;
     public static final int ERROR_ADD_CHILD_ACCOUNT = -2;
-    public static final int TYPE_SEND_PHONE_CODE = 5;
-    public static final int ERROR_SEND_PHONE_CODE = -5;
+    public static final int TYPE_SEND_EMAIL_CODE = 5;
+    public static final int ERROR_SEND_EMAIL_CODE = -5;
 
     @Override
     public void getData(int apiType, AddAccountParam param) {
@@ -53,7 +53,7 @@ public class AddAccountPresenter
             case TYPE_ADD_CHILD_ACCOUNT:
                 addSubAccount(param);
                 break;
-            case TYPE_SEND_PHONE_CODE:
+            case TYPE_SEND_EMAIL_CODE:
                 // param is dereferenced directly, so a null param throws here. The account number
                 // is sent as the email field.
                 getEmailVerifyCode(param.getYjgAccountNumber());
@@ -134,7 +134,7 @@ public class AddAccountPresenter
             @Override
             protected void _onNext(HttpResult t) {
                 if (t.getCode() == ApiConstants.CODE_SUCCESS) {
-                    getView().getDataSuccess(t, TYPE_SEND_PHONE_CODE);
+                    getView().getDataSuccess(t, TYPE_SEND_EMAIL_CODE);
                 } else {
                     // _onError runs before the toast, so the view receives -5 before the server
                     // message appears.
@@ -150,7 +150,7 @@ public class AddAccountPresenter
 
             @Override
             protected void _onError() {
-                getView().onError(ERROR_SEND_PHONE_CODE);
+                getView().onError(ERROR_SEND_EMAIL_CODE);
             }
         });
     }

@@ -96,7 +96,7 @@ public class AddChildAccountActivity extends AppBaseActivity implements View.OnC
                 String email = mBinding.etEmail.getText().toString();
                 // Request code 5 sends the verification code. It needs only the email, so the
                 // phone code and invitation code are null.
-                mAddAccountPresenter.getData(AddAccountPresenter.TYPE_SEND_PHONE_CODE, new AddAccountParam(null, null, email));
+                mAddAccountPresenter.getData(AddAccountPresenter.TYPE_SEND_EMAIL_CODE, new AddAccountParam(null, null, email));
             }
         }
     }
@@ -120,7 +120,7 @@ public class AddChildAccountActivity extends AppBaseActivity implements View.OnC
             EventBus.getDefault().post(new RefreshMyChildAccountEvent());
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.successful));
             onClickBack();
-        } else if (requestCode == AddAccountPresenter.TYPE_SEND_PHONE_CODE) {
+        } else if (requestCode == AddAccountPresenter.TYPE_SEND_EMAIL_CODE) {
             //验证码发送成功,开始倒计时
             startCountDown();
             showToast(ResourceUtil.getString(this, R.string.fscg));
