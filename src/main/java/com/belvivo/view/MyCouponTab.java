@@ -34,21 +34,20 @@ public class MyCouponTab extends FrameLayout {
         // Only this constructor reads attributes. The others keep the layout's defaults.
         TypedArray _TypedArray = context.obtainStyledAttributes(attrs, R.styleable.LineTabStyle);
         if (_TypedArray != null) {
-            // Attributes are read by index within LineTabStyle. Without the attribute at index 1
-            // the tab starts selected.
-            if (_TypedArray.getBoolean(1,true)) {
+            // Without the lineTabSelected attribute the tab starts selected.
+            if (_TypedArray.getBoolean(R.styleable.LineTabStyle_lineTabSelected,true)) {
                 tvLineTabItemTitle.setTextColor(0xffff0000);
                 vLineTabItemLine.setVisibility(VISIBLE);
             } else {
                 tvLineTabItemTitle.setTextColor(0xff333333);
                 vLineTabItemLine.setVisibility(INVISIBLE);
             }
-            String lineBarHeight = _TypedArray.getString(2);
+            String lineBarHeight = _TypedArray.getString(R.styleable.LineTabStyle_lineTabTitle);
             if (!TextUtils.isEmpty(lineBarHeight)) {
-                // The string at index 2 replaces the title only when it is non-empty.
+                // The lineTabTitle string replaces the title only when it is non-empty.
                 tvLineTabItemTitle.setText(lineBarHeight);
             }
-            lineBackgroundColor = _TypedArray.getColor(3,0xffff0000);
+            lineBackgroundColor = _TypedArray.getColor(R.styleable.LineTabStyle_lineTabLineColor,0xffff0000);
             vLineTabItemLine.setBackgroundColor(lineBackgroundColor);
             _TypedArray.recycle();
         }

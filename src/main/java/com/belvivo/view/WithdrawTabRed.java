@@ -33,15 +33,14 @@ public class WithdrawTabRed extends FrameLayout {
         super(context, attrs);
         //TypedArray作为结果集返回，并从其中获取标记过的设置
         initView(context);
-        // Attributes are read by index into LineTabStyle, so 1, 2 and 3 must keep matching the
-        // styleable's attribute order. initView must run first so the views exist.
+        // initView must run first so the views exist.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineTabStyle);
 
         // With no selection attribute the tab starts looking selected. This only sets the look;
         // isItemSelected stays false until setItemSelected is called.
         if (typedArray != null) {
             //设置默认是否选中
-            if (typedArray.getBoolean(1, true)) {
+            if (typedArray.getBoolean(R.styleable.LineTabStyle_lineTabSelected, true)) {
                 tvLineTabItemTitle.setTextColor(Color.RED);
                 vLineTabItemLine.setVisibility(View.VISIBLE);
             } else {
@@ -49,13 +48,13 @@ public class WithdrawTabRed extends FrameLayout {
                 vLineTabItemLine.setVisibility(View.INVISIBLE);
             }
 
-            String titleStr = typedArray.getString(2);
+            String titleStr = typedArray.getString(R.styleable.LineTabStyle_lineTabTitle);
             // An empty or missing title keeps the text from the layout.
             if (!TextUtils.isEmpty(titleStr)) {
                 tvLineTabItemTitle.setText(titleStr);
             }
 
-            lineBackgroundColor = typedArray.getColor(3, Color.RED);
+            lineBackgroundColor = typedArray.getColor(R.styleable.LineTabStyle_lineTabLineColor, Color.RED);
             vLineTabItemLine.setBackgroundColor(lineBackgroundColor);
             typedArray.recycle();
         }
