@@ -32,24 +32,24 @@ public class MyCouponTab extends FrameLayout {
         super(context, attrs);
         initView(context);
         // Only this constructor reads attributes. The others keep the layout's defaults.
-        TypedArray _TypedArray = context.obtainStyledAttributes(attrs, R.styleable.LineTabStyle);
-        if (_TypedArray != null) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineTabStyle);
+        if (typedArray != null) {
             // Without the lineTabSelected attribute the tab starts selected.
-            if (_TypedArray.getBoolean(R.styleable.LineTabStyle_lineTabSelected,true)) {
+            if (typedArray.getBoolean(R.styleable.LineTabStyle_lineTabSelected,true)) {
                 tvLineTabItemTitle.setTextColor(0xffff0000);
                 vLineTabItemLine.setVisibility(VISIBLE);
             } else {
                 tvLineTabItemTitle.setTextColor(0xff333333);
                 vLineTabItemLine.setVisibility(INVISIBLE);
             }
-            String lineBarHeight = _TypedArray.getString(R.styleable.LineTabStyle_lineTabTitle);
-            if (!TextUtils.isEmpty(lineBarHeight)) {
+            String titleStr = typedArray.getString(R.styleable.LineTabStyle_lineTabTitle);
+            if (!TextUtils.isEmpty(titleStr)) {
                 // The lineTabTitle string replaces the title only when it is non-empty.
-                tvLineTabItemTitle.setText(lineBarHeight);
+                tvLineTabItemTitle.setText(titleStr);
             }
-            lineBackgroundColor = _TypedArray.getColor(R.styleable.LineTabStyle_lineTabLineColor,0xffff0000);
+            lineBackgroundColor = typedArray.getColor(R.styleable.LineTabStyle_lineTabLineColor,0xffff0000);
             vLineTabItemLine.setBackgroundColor(lineBackgroundColor);
-            _TypedArray.recycle();
+            typedArray.recycle();
         }
     }
 
