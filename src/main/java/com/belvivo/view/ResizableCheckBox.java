@@ -39,28 +39,26 @@ public class ResizableCheckBox extends CheckBox {
         Drawable draTop = null, draLeft = null, draRight = null, draBottom = null;//4张图片
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
-            // The case values follow the attribute order inside the styleable. Adding or
-            // reordering attributes there shifts every case.
             int attr = a.getIndex(i);
             // attribute indices within R.styleable.ResizableRadioButton
             switch (attr) {
-                case 0:
+                case R.styleable.ResizableRadioButton_resizableDrawableRight:
                     draRight = a.getDrawable(attr);
                     break;
-                case 1:
+                case R.styleable.ResizableRadioButton_resizableDrawableHeight:
                     mDrawableHeight = a.getDimensionPixelSize(
                             attr, 50);
                     break;
-                case 2:
+                case R.styleable.ResizableRadioButton_resizableDrawableLeft:
                     draLeft = a.getDrawable(attr);
                     break;
-                case 3:
+                case R.styleable.ResizableRadioButton_resizableDrawableBottom:
                     draBottom = a.getDrawable(attr);
                     break;
-                case 4:
+                case R.styleable.ResizableRadioButton_resizableDrawableTop:
                     draTop = a.getDrawable(attr);
                     break;
-                case 5:
+                case R.styleable.ResizableRadioButton_resizableDrawableWidth:
                     mDrawableWidth = a.getDimensionPixelSize(
                             attr, 50);
                     break;
