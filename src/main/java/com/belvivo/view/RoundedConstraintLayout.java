@@ -42,7 +42,7 @@ public class RoundedConstraintLayout extends ConstraintLayout {
                     attrs, R.styleable.RoundedRelativeView
             );
             // Defaults to 8dp in pixels, for example 24 px at density 3.
-            cornerRadius = typedArray.getDimensionPixelSize(1, JZUtils.dip2px(getContext(), 8));
+            cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundedRelativeView_roundedCornerRadius, JZUtils.dip2px(getContext(), 8));
         } else {
             cornerRadius = JZUtils.dip2px(getContext(), 8);
         }
@@ -50,8 +50,8 @@ public class RoundedConstraintLayout extends ConstraintLayout {
         gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // hasValue keeps the background white when no colour attribute is given.
-        if (typedArray != null && typedArray.hasValue(0)) {
-            gradientDrawable.setColor(typedArray.getColor(0, 0XFFFFFFFF));
+        if (typedArray != null && typedArray.hasValue(R.styleable.RoundedRelativeView_roundedViewColor)) {
+            gradientDrawable.setColor(typedArray.getColor(R.styleable.RoundedRelativeView_roundedViewColor, 0XFFFFFFFF));
         } else {
             gradientDrawable.setColor(0XFFFFFFFF);
         }

@@ -42,7 +42,7 @@ public class RoundedFrameLayout extends FrameLayout {
             );
             // When the attribute is missing this falls back to 8dp, for example 24 px at density
             // 3.
-            cornerRadius = typedArray.getDimensionPixelSize(1, JZUtils.dip2px(getContext(), 8));
+            cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundedRelativeView_roundedCornerRadius, JZUtils.dip2px(getContext(), 8));
         } else {
             cornerRadius = JZUtils.dip2px(getContext(), 8);
         }
@@ -50,8 +50,8 @@ public class RoundedFrameLayout extends FrameLayout {
         gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // The colour is read only when it is actually set; otherwise the fill is white.
-        if (typedArray != null && typedArray.hasValue(0)) {
-            gradientDrawable.setColor(typedArray.getColor(0, 0XFFFFFFFF));
+        if (typedArray != null && typedArray.hasValue(R.styleable.RoundedRelativeView_roundedViewColor)) {
+            gradientDrawable.setColor(typedArray.getColor(R.styleable.RoundedRelativeView_roundedViewColor, 0XFFFFFFFF));
         } else {
             gradientDrawable.setColor(0XFFFFFFFF);
         }
