@@ -66,7 +66,7 @@ public class ChooseCountryPopup extends BasePopupWindow implements View.OnClickL
         // The loading dialog opened here is closed in _onNext, _onError and onDismiss, so each
         // path must keep that call.
         LibApplication.getInstance().showLoadingDialog(activity);
-        verifyCode();
+        loadCountryList();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ChooseCountryPopup extends BasePopupWindow implements View.OnClickL
     }
 
     private Disposable mDisposable;
-    private void verifyCode() {
+    private void loadCountryList() {
 
         // 获取国家列表
         YylApiService apiEndPoint = ApiService.getInstance().initService(YylApiService.class);
