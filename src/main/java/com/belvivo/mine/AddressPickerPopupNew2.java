@@ -23,7 +23,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class AddressPickerPopupNew2 extends BasePopupWindow implements View.OnClickListener{
 
     private List<AddressBean> addressBeanList;
-    private PickAddressView2 threePicker;
+    private PickAddressView2 twoPicker;
     //默认中国
     private boolean isChina = true;
     private int countryId = -1;
@@ -34,11 +34,11 @@ public class AddressPickerPopupNew2 extends BasePopupWindow implements View.OnCl
         // here.
         this.isChina = isChina;
         this.countryId = countryId;
-        // The fetch and the listener both start only if threePicker is already set; it is assigned
+        // The fetch and the listener both start only if twoPicker is already set; it is assigned
         // in onViewCreated.
-        if (threePicker != null) {
+        if (twoPicker != null) {
             getCountryAddress(context,apiJsonUrl);
-            threePicker.setOnTopClickListener(pickAddressInterface);
+            twoPicker.setOnTopClickListener(pickAddressInterface);
         }
     }
 
@@ -54,14 +54,14 @@ public class AddressPickerPopupNew2 extends BasePopupWindow implements View.OnCl
                 // An empty result is handled like a failure: the popup closes and the failure text
                 // is shown.
                 if (ListUtil.isEmpty(addressBeanList)) {
-                    ViewUtil.goneViews(threePicker);
+                    ViewUtil.goneViews(twoPicker);
                     dismiss();
                     ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.failure));
                 } else {
                     // Stored before setData, so the field and the picker hold the same list.
                     AddressPickerPopupNew2.this.addressBeanList = addressBeanList;
-                    threePicker.setData(AddressPickerPopupNew2.this.addressBeanList, countryId, isChina);
-                    ViewUtil.showViews(threePicker);
+                    twoPicker.setData(AddressPickerPopupNew2.this.addressBeanList, countryId, isChina);
+                    ViewUtil.showViews(twoPicker);
                 }
             }
 
@@ -82,7 +82,7 @@ public class AddressPickerPopupNew2 extends BasePopupWindow implements View.OnCl
 
     @Override
     public void onViewCreated(View contentView) {
-        threePicker = contentView.findViewById(R.id.threePicker);
+        twoPicker = contentView.findViewById(R.id.threePicker);
     }
 
     @Override
