@@ -146,13 +146,13 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
             // Uses the locally known current time when there is one. Otherwise it asks the server,
             // and the timer starts from that callback.
             if (SystemTimeUtil.checkHasLongCurrentTime()) {
-                long startTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime());
-                long endTime = SystemTimeUtil.getLongCurrentTime();
-                // startTime holds the expiry and endTime the current time, so the difference is
-                // the remaining milliseconds. For example, an expiry 90000 ms ahead gives 90000.
-                long stopTime = startTime - endTime;
-                LogUtils.i("stopTime", startTime + "");
-                LogUtils.e("stopTime", endTime + "");
+                long expiredTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime());
+                long currentTime = SystemTimeUtil.getLongCurrentTime();
+                // The difference of the expiry and the current time is the remaining milliseconds.
+                // For example, an expiry 90000 ms ahead gives 90000.
+                long stopTime = expiredTime - currentTime;
+                LogUtils.i("stopTime", expiredTime + "");
+                LogUtils.e("stopTime", currentTime + "");
                 startTimer(stopTime);
             } else {
                 //请求服务器获取系统时间
@@ -163,9 +163,9 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
                         if (dismissCount != mDismissCount) {
                             return;
                         }
-                        long startTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime());
-                        long endTime = time;
-                        long stopTime = startTime - endTime;
+                        long expiredTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime());
+                        long currentTime = time;
+                        long stopTime = expiredTime - currentTime;
                         startTimer(stopTime);
                     }
                 });
