@@ -164,8 +164,7 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
                             return;
                         }
                         long expiredTime = DateUtil.dateToMillis(groupDetailBean.getExpiredTime());
-                        long currentTime = time;
-                        long stopTime = expiredTime - currentTime;
+                        long stopTime = expiredTime - time;
                         startTimer(stopTime);
                     }
                 });
