@@ -132,15 +132,15 @@ public class JoinGroupDbPrdPopup extends BasePopupWindow implements View.OnClick
             // joinNumber "3" give 2.
             long jinshengNum = ParseUtil.parseLong(groupDetailBean.getNumber()) - ParseUtil.parseLong(groupDetailBean.getJoinNumber());
 
-            String numtoast = ResourceUtil.getString(context, R.string.jinsheng_2).concat(String.valueOf(jinshengNum)).concat(ResourceUtil.getString(context, R.string.gme));//仅剩    个名额
-            SpannableString spannableString = new SpannableString(numtoast);
+            String joinGroupNumber = ResourceUtil.getString(context, R.string.jinsheng_2).concat(String.valueOf(jinshengNum)).concat(ResourceUtil.getString(context, R.string.gme));//仅剩    个名额
+            SpannableString spannableString = new SpannableString(joinGroupNumber);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFF333333);
             // The whole text is dark, then the span from index 2 to length - 2 is recoloured red.
             // This means the text must be at least 4 characters long. For example, a 7-character
             // text gives red on characters 2 to 4.
-            spannableString.setSpan(colorSpan, 0, numtoast.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(colorSpan, 0, joinGroupNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(0xFFFF0000);
-            spannableString.setSpan(colorSpan2, 2, numtoast.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(colorSpan2, 2, joinGroupNumber.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvJoinGroupNum.setText(spannableString);
 
             // Uses the locally known current time when there is one. Otherwise it asks the server,
