@@ -126,8 +126,8 @@ public class JoinGroupPrdPopup extends BasePopupWindow implements View.OnClickLi
                 ViewUtil.setText(tvJoinGroupName, ResourceUtil.getString(context, R.string.canyu).concat(groupDetailBean.getNickname()).concat(ResourceUtil.getString(context, R.string.dpd)));
             }
             // Places still open. For example, number "5" and joinNumber "3" give 2.
-            long joinNum = ParseUtil.parseLong(groupDetailBean.getNumber()) - ParseUtil.parseLong(groupDetailBean.getJoinNumber());
-            String joinGroupNumber = ResourceUtil.getString(context, R.string.jinsheng_2).concat(String.valueOf(joinNum)).concat(ResourceUtil.getString(context, R.string.gme));
+            long jinshengNum = ParseUtil.parseLong(groupDetailBean.getNumber()) - ParseUtil.parseLong(groupDetailBean.getJoinNumber());
+            String joinGroupNumber = ResourceUtil.getString(context, R.string.jinsheng_2).concat(String.valueOf(jinshengNum)).concat(ResourceUtil.getString(context, R.string.gme));
             SpannableString spannableString = new SpannableString(joinGroupNumber);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xFF333333);
             // The whole text is grey first, then the middle is red. The red span runs from index 2
@@ -162,9 +162,9 @@ public class JoinGroupPrdPopup extends BasePopupWindow implements View.OnClickLi
             // place is then appended, each labelled with the total open count, so 2 open places
             // add two items that both show 2.
             if (ListUtil.isNotEmpty(teamMemberBeanList)) {
-                if (joinNum > 0) {
-                    for (int i = 0; i < joinNum; i++) {
-                        TeamMemberBean teamMemberBean = new TeamMemberBean(ResourceUtil.getString(context, R.string.jinsheng_2).concat(String.valueOf(joinNum)).concat(ResourceUtil.getString(context, R.string.ren)), true);
+                if (jinshengNum > 0) {
+                    for (int i = 0; i < jinshengNum; i++) {
+                        TeamMemberBean teamMemberBean = new TeamMemberBean(ResourceUtil.getString(context, R.string.jinsheng_2).concat(String.valueOf(jinshengNum)).concat(ResourceUtil.getString(context, R.string.ren)), true);
                         teamMemberBeanList.add(teamMemberBean);
                     }
                 }
