@@ -92,7 +92,7 @@ public class DragFloatButtonHome extends RelativeLayout {
     /**
      * 是否沿X轴贴边
      */
-    private boolean moveVertical;
+    private boolean moveHorizontal;
 
     /**
      * 获取浮动按钮是否显示在屏幕上
@@ -242,7 +242,7 @@ public class DragFloatButtonHome extends RelativeLayout {
     private void welt() {
         int endX = mFloatBallParams.x;
         int endY = mFloatBallParams.y;
-        moveVertical = false;
+        moveHorizontal = false;
 
         // The button snaps to the top when it is within one button height of the top and at least
         // slop away from both sides. It snaps to the bottom when it is within two heights of the
@@ -257,7 +257,7 @@ public class DragFloatButtonHome extends RelativeLayout {
             endY = ScreenUtils.getScreenHeight(mContext) - getHeight();
         } else {
             //X轴移动
-            moveVertical = true;
+            moveHorizontal = true;
             //左侧
             if (mFloatBallParams.x < mScreenWidth / 2 - getWidth() / 2) {
                 endX = 0;
@@ -268,8 +268,8 @@ public class DragFloatButtonHome extends RelativeLayout {
 
         int value = 0;
 
-        // When moveVertical is true only x animates; otherwise only y does.
-        if (moveVertical) {
+        // When moveHorizontal is true only x animates; otherwise only y does.
+        if (moveHorizontal) {
             value = endX - mFloatBallParams.x;
             mValueAnimator = ValueAnimator.ofInt(mFloatBallParams.x, endX);
         } else {
@@ -285,7 +285,7 @@ public class DragFloatButtonHome extends RelativeLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 Integer animatorValue = (Integer) animation.getAnimatedValue();
 
-                if (moveVertical) {
+                if (moveHorizontal) {
                     mFloatBallParams.x = animatorValue;
                 } else {
                     mFloatBallParams.y = animatorValue;
