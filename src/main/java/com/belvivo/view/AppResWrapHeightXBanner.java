@@ -77,9 +77,8 @@ public class AppResWrapHeightXBanner extends XBanner {
                 if (mBannerHeightMap.containsKey(position)) {
                     Integer mBannerHeight = mBannerHeightMap.get(position);
                     if (mBannerHeight != null) {
-                        int bannerHeight = mBannerHeight;
                         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                        layoutParams.height = bannerHeight;
+                        layoutParams.height = mBannerHeight;
                         setLayoutParams(layoutParams);
                     }
                 }

@@ -85,9 +85,8 @@ public class AppWrapHeightXBanner extends XBanner {
                 if (mBannerHeightMap.containsKey(position)) {
                     Integer mBannerHeight = mBannerHeightMap.get(position);
                     if (mBannerHeight != null) {
-                        int bannerHeight = mBannerHeight;
                         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                        layoutParams.height = bannerHeight;
+                        layoutParams.height = mBannerHeight;
                         setLayoutParams(layoutParams);
                     }
                 }
