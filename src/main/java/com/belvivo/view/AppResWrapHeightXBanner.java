@@ -75,10 +75,10 @@ public class AppResWrapHeightXBanner extends XBanner {
                 // The banner height changes only when a height is already stored for the selected
                 // page. Pages whose image has not finished loading keep the current height.
                 if (mBannerHeightMap.containsKey(position)) {
-                    Integer mBannerHeight = mBannerHeightMap.get(position);
-                    if (mBannerHeight != null) {
+                    Integer pageHeight = mBannerHeightMap.get(position);
+                    if (pageHeight != null) {
                         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                        layoutParams.height = mBannerHeight;
+                        layoutParams.height = pageHeight;
                         setLayoutParams(layoutParams);
                     }
                 }

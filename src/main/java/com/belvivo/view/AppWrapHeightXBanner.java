@@ -83,10 +83,10 @@ public class AppWrapHeightXBanner extends XBanner {
                 // The banner height changes only when the selected page already has a stored
                 // height. Otherwise the current height stays.
                 if (mBannerHeightMap.containsKey(position)) {
-                    Integer mBannerHeight = mBannerHeightMap.get(position);
-                    if (mBannerHeight != null) {
+                    Integer pageHeight = mBannerHeightMap.get(position);
+                    if (pageHeight != null) {
                         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                        layoutParams.height = mBannerHeight;
+                        layoutParams.height = pageHeight;
                         setLayoutParams(layoutParams);
                     }
                 }
