@@ -77,13 +77,13 @@ public class CustomizationBannerView extends FrameLayout {
                 // loaded yet keeps the banner at its last height.
                 if(bannerHeightLinkedMap.containsKey(position)) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
-                        int logoHeight = bannerHeightLinkedMap.get(position);
+                        int bannerHeight = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = customizationBanner.getLayoutParams();
-                        layoutParams.height = logoHeight;
+                        layoutParams.height = bannerHeight;
                         customizationBanner.setLayoutParams(layoutParams);
                         // The empty view's top padding is the banner height plus sw_px_50, so it
                         // moves with the current page's height.
-                        emptyView.setPadding(0, logoHeight + ResourceUtil.getPx(R.dimen.sw_px_50), 0, 0);
+                        emptyView.setPadding(0, bannerHeight + ResourceUtil.getPx(R.dimen.sw_px_50), 0, 0);
                     }
                 }
             }
