@@ -78,8 +78,7 @@ public class WorldHomeItemViewWeek2 extends FrameLayout{
             }
         });
         // Content width is the screen width minus the sw_px_20 dimension.
-        int widthTemp = DisplayUtil.getScreenWidth() - ResourceUtil.getPx(R.dimen.sw_px_20);
-        ViewUtil.resetViewWidth(llWeekView, widthTemp);
+        ViewUtil.resetViewWidth(llWeekView, DisplayUtil.getScreenWidth() - ResourceUtil.getPx(R.dimen.sw_px_20));
 
         // Kept hidden until setData supplies content.
         ViewUtil.goneViews(this);
