@@ -81,10 +81,10 @@ public class MsHomeItemViewWeek extends FrameLayout {
     private void clickBg() {
         // Does nothing until setData has supplied a non-empty category id.
         if (!TextUtils.isEmpty(id)) {
-            Bundle _Bundle = new Bundle();
-            _Bundle.putString("key_arg_title", weekTitle);
-            _Bundle.putString("key_value", id);
-            ARouterUtils.navigation("/app/yjg/CloudsBuyIndexActivity",_Bundle);
+            Bundle arg = new Bundle();
+            arg.putString("key_arg_title", weekTitle);
+            arg.putString("key_value", id);
+            ARouterUtils.navigation("/app/yjg/CloudsBuyIndexActivity",arg);
         }
     }
 

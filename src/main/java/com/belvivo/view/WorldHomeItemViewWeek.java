@@ -86,10 +86,10 @@ public class WorldHomeItemViewWeek extends FrameLayout{
     private void clickBg() {
         // Without an id, taps do nothing.
         if(!TextUtils.isEmpty(id)){
-            Bundle mBundle = new  Bundle();
-            mBundle.putString("key_arg_title",weekTitle);
-            mBundle.putString("key_value",id);
-            ARouterUtils.navigation("/app/yjg/CloudsBuyIndexActivity", mBundle);
+            Bundle arg = new  Bundle();
+            arg.putString("key_arg_title",weekTitle);
+            arg.putString("key_value",id);
+            ARouterUtils.navigation("/app/yjg/CloudsBuyIndexActivity", arg);
         }
     }
     /**

@@ -87,10 +87,10 @@ public class WorldHomeItemViewWeek2 extends FrameLayout{
     private void clickBg() {
         // Without an id, taps do nothing.
         if(!TextUtils.isEmpty(id)){
-            Bundle mBundle = new  Bundle();
-            mBundle.putString("key_arg_title",weekTitle);
-            mBundle.putString("key_value",id);
-            ARouterUtils.navigation("/app/yjg/CloudsBuyIndexActivity", mBundle);
+            Bundle arg = new  Bundle();
+            arg.putString("key_arg_title",weekTitle);
+            arg.putString("key_value",id);
+            ARouterUtils.navigation("/app/yjg/CloudsBuyIndexActivity", arg);
         }
     }
     public void setData(List<HomeHandbagInfo.ProductsListBean> dataList, String weekTitle, String id,int drawableId,boolean nav,String mystype) {
