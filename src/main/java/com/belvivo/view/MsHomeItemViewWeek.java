@@ -89,20 +89,20 @@ public class MsHomeItemViewWeek extends FrameLayout {
     }
 
     private MsHomeWeekAdapter mAdapter;
-    public void setData(List<HomeHandbagInfo.ProductsListBean> _DataList, String _TitleName, String _CategoryId, int _BackgroundResource, boolean _IsBrandCategory) {
+    public void setData(List<HomeHandbagInfo.ProductsListBean> productsList, String titleName, String categoryId, int backgroundResource, boolean isBrandCategory) {
         // Title and id are stored before the empty check, so they update even when the list is
         // empty and the row is hidden.
-        weekTitle = _TitleName;
-        ViewUtil.setText(tvWeekTitle,_TitleName);
-        id = _CategoryId;
-        if (ListUtil.isEmpty(_DataList)) {
+        weekTitle = titleName;
+        ViewUtil.setText(tvWeekTitle,titleName);
+        id = categoryId;
+        if (ListUtil.isEmpty(productsList)) {
             ViewUtil.goneViews(llWeekView,ivWeekBg);
             return;
         }
         // Only the references are copied. notifyItem changes the same bean objects the caller
         // passed in.
         dataList.clear();
-        dataList.addAll(_DataList);
+        dataList.addAll(productsList);
         ViewUtil.showViews(llWeekView,ivWeekBg);
 
         GradientDrawable drawable = new GradientDrawable();
@@ -110,31 +110,31 @@ public class MsHomeItemViewWeek extends FrameLayout {
         drawable.setCornerRadius(2.1311663E9F);
 
         ivWeekBg.setBackground(drawable);
-        ivWeekBg.display(_BackgroundResource,R.drawable.bg_image_transparent,null);
+        ivWeekBg.display(backgroundResource,R.drawable.bg_image_transparent,null);
         // A new adapter and layout manager are built on every setData call, replacing the previous
         // ones.
-        mAdapter = new MsHomeWeekAdapter(_IsBrandCategory);
+        mAdapter = new MsHomeWeekAdapter(isBrandCategory);
         mAdapter.setList(dataList);
-        LinearLayoutManager _LinearLayoutManager = new LinearLayoutManager(getContext());
-        _LinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvWeekGoods.setLayoutManager(_LinearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvWeekGoods.setLayoutManager(linearLayoutManager);
         rvWeekGoods.setAdapter(mAdapter);
 
 
     }
 
-    public void notifyItem(int index, NotifyHomeWeekInfo mNotifyHomeWeekInfo) {
+    public void notifyItem(int index, NotifyHomeWeekInfo notifyHomeWeekInfo) {
         // Ignored when index is past the end of the list or when setData has not yet built an
         // adapter.
         if (dataList.size() > index && mAdapter != null) {
-            HomeHandbagInfo.ProductsListBean _ProductsListBean = dataList.get(index);
-            _ProductsListBean.setId(mNotifyHomeWeekInfo.getId());
-            _ProductsListBean.setName(mNotifyHomeWeekInfo.getName());
-            _ProductsListBean.setMarketPrice(mNotifyHomeWeekInfo.getMarketPrice());
-            _ProductsListBean.setMinPrice(mNotifyHomeWeekInfo.getMinPrice());
-            _ProductsListBean.setMaxPrice(mNotifyHomeWeekInfo.getMaxPrice());
-            _ProductsListBean.setProductImg(mNotifyHomeWeekInfo.getProductImg());
-            _ProductsListBean.setProviderId(mNotifyHomeWeekInfo.getProviderId());
+            HomeHandbagInfo.ProductsListBean productsListBean = dataList.get(index);
+            productsListBean.setId(notifyHomeWeekInfo.getId());
+            productsListBean.setName(notifyHomeWeekInfo.getName());
+            productsListBean.setMarketPrice(notifyHomeWeekInfo.getMarketPrice());
+            productsListBean.setMinPrice(notifyHomeWeekInfo.getMinPrice());
+            productsListBean.setMaxPrice(notifyHomeWeekInfo.getMaxPrice());
+            productsListBean.setProductImg(notifyHomeWeekInfo.getProductImg());
+            productsListBean.setProviderId(notifyHomeWeekInfo.getProviderId());
 
             // Only this position is rebound. The rest of the row keeps its state.
             mAdapter.notifyItemChanged(index);
