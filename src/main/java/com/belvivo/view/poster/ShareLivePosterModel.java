@@ -41,7 +41,7 @@ public class ShareLivePosterModel extends GenerateModel {
      * The number of images that must load before the poster is prepared. Only the cover is loaded,
      * so it stays at 1.
      */
-    private int imageUrlList = 1;
+    private int imageCount = 1;
 
     public ShareLivePosterModel(String linkId, String liveId, String mPosterTheme, String mPosterWatchNum,
                                 String mPosterImageUrl, String shareUrl,
@@ -69,7 +69,7 @@ public class ShareLivePosterModel extends GenerateModel {
     }
 
     private int getImageCount() {
-        return imageUrlList;
+        return imageCount;
     }
 
     @Override
