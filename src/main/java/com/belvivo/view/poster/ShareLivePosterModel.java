@@ -119,8 +119,8 @@ public class ShareLivePosterModel extends GenerateModel {
         }
         GlideAsBitmapUtil.asBitmap(mContext, mPosterImageUrl, new AsBitmapCallBack() {
             @Override
-            public void onLoadSuccess(Bitmap bitmap1) {
-                ivPosterImage.setImageBitmap(BitmapUtil.copyBitmap(bitmap1));
+            public void onLoadSuccess(Bitmap bitmap) {
+                ivPosterImage.setImageBitmap(BitmapUtil.copyBitmap(bitmap));
                 count.addAndGet(1);
                 if (count.get() == getImageCount()) {
                     prepared(listener);
