@@ -111,11 +111,11 @@ public class SharePrdPosterModel extends GenerateModel {
         ViewUtil.setPriceText(isForeignProduct, tvPosterMarketPrice, ResourceUtil.getString(mContext, R.string.jiage), mPosterMarketPrice);
         // Strikethrough is added to the paint's existing flags.
         tvPosterMarketPrice.getPaint().setFlags(tvPosterMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        int logoSize = ResourceUtil.getPx(R.dimen.sw_px_70);
+        int qrSize = ResourceUtil.getPx(R.dimen.sw_px_70);
 
         // Built synchronously, before the image load starts, and kept in bitmapQr so that
         // clearBitmap can recycle it.
-        bitmapQr = BitmapUtil.createLogoQRCode4(shareUrl, logoSize, BitmapUtil.getBitmapByRes(LibApplication.getInstance().getApplication().getResources(), R.drawable.ic_zhyg_launcher_v6));
+        bitmapQr = BitmapUtil.createLogoQRCode4(shareUrl, qrSize, BitmapUtil.getBitmapByRes(LibApplication.getInstance().getApplication().getResources(), R.drawable.ic_zhyg_launcher_v6));
         if (bitmapQr != null) {
             ivPosterQr.setImageBitmap(bitmapQr);
         }
