@@ -73,7 +73,7 @@ public class SharePrdImageWithSn extends GenerateModel {
         final String shareUrl = "https://share.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar="
                 + Uri.encode(TCUserMgr.getInstance().getAvatar()) + "&isForeign=" + AppSpUtils.getInstance().isForeign()
                 + "&nickname=" + Uri.encode(nickname);
-        final int mQrSize = ResourceUtil.getPx(R.dimen.sw_px_78);
+        final int qrSize = ResourceUtil.getPx(R.dimen.sw_px_78);
         int logoSize = ResourceUtil.getPx(R.dimen.sw_px_80);
         GlideRoundedCornersTransform transform = new GlideRoundedCornersTransform(ResourceUtil.getPx(R.dimen.sw_px_8),
                 GlideRoundedCornersTransform.CornerType.ALL);
@@ -82,7 +82,7 @@ public class SharePrdImageWithSn extends GenerateModel {
         GlideAsBitmapUtil.asBitmap1Options1(mContext, TCUserMgr.getInstance().getAvatar(), logoSize, logoSize, false, DiskCacheStrategy.RESOURCE, requestOptions, new AsBitmapCallBack() {
             @Override
             public void onLoadSuccess(Bitmap resource) {
-                userLogoQrBitmap = BitmapUtil.createLogoQRCode4(shareUrl, mQrSize, BitmapUtil.copyBitmap4Config(resource));
+                userLogoQrBitmap = BitmapUtil.createLogoQRCode4(shareUrl, qrSize, BitmapUtil.copyBitmap4Config(resource));
                 checkBitmap(listener);
             }
 
@@ -90,7 +90,7 @@ public class SharePrdImageWithSn extends GenerateModel {
             public void onLoadError() {
                 // A missing avatar is not fatal: the QR is still built, with the default user icon
                 // as its logo.
-                userLogoQrBitmap = BitmapUtil.createLogoQRCode4(shareUrl, mQrSize, BitmapUtil.getBitmapByRes(LibApplication.getInstance().getApplication().getResources(), R.drawable.bg_default_user_icon));
+                userLogoQrBitmap = BitmapUtil.createLogoQRCode4(shareUrl, qrSize, BitmapUtil.getBitmapByRes(LibApplication.getInstance().getApplication().getResources(), R.drawable.bg_default_user_icon));
                 checkBitmap(listener);
             }
         });
