@@ -44,10 +44,10 @@ public class ShareUserPoster007 extends GenerateModel {
         bg_user_poster05.setBackground(new BitmapDrawable(mBitmap05));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
-        Bitmap mBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_125), ivPosterQr);
+        Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_125), ivPosterQr);
         // A null QR bitmap leaves the layout's own image in place.
-        if (mBitmap != null) {
-            ivPosterQr.setImageBitmap(mBitmap);
+        if (qrBitmap != null) {
+            ivPosterQr.setImageBitmap(qrBitmap);
         }
 
         // Runs last so the listener gets a filled view; an exception above skips it.

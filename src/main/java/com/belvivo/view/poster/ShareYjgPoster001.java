@@ -49,10 +49,10 @@ public class ShareYjgPoster001 extends GenerateModel {
         bg_user_poster01.setBackground(new BitmapDrawable(mBitmap01));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
-        Bitmap mBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);
+        Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);
         // A null QR bitmap leaves the layout's own image in place.
-        if (mBitmap != null) {
-            ivPosterQr.setImageBitmap(mBitmap);
+        if (qrBitmap != null) {
+            ivPosterQr.setImageBitmap(qrBitmap);
         }
 
         // Runs last so the listener gets a filled view; an exception above skips it.
