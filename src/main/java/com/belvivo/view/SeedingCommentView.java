@@ -203,7 +203,7 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
                     dataSort(data, 0);
                     // The count is the number of displayed rows, top-level comments plus their
                     // replies: two comments with three and zero replies give 5.
-                    long l = showDataList.size();
+                    long commentCount = showDataList.size();
                     // A new adapter over showDataList is built on every successful load, replacing
                     // any earlier one.
                     commentDialogAdapter = new SeedingCommentDialogAdapter(showDataList, new SeedingCommentDialogAdapter.OnChildClickListener() {
@@ -297,18 +297,18 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
 
                     ViewUtil.showViews(rvSeedingCommentList);
                     if (mSeedingCommentViewCallBack != null) {
-                        mSeedingCommentViewCallBack.setAllCommentCount(l);
+                        mSeedingCommentViewCallBack.setAllCommentCount(commentCount);
                     }
-                    tvSeedingCommentAmount.setText(StringUtil.showNumMaxThousand(ResourceUtil.getString(appCompatActivity, R.string.shuziwan), l) + ResourceUtil.getString(SeedingCommentView.this.getContext(), R.string.tpl));
+                    tvSeedingCommentAmount.setText(StringUtil.showNumMaxThousand(ResourceUtil.getString(appCompatActivity, R.string.shuziwan), commentCount) + ResourceUtil.getString(SeedingCommentView.this.getContext(), R.string.tpl));
                 } else {
                     // On an empty result the list is cleared, the count shows 0 and the list is
                     // hidden, while the previous adapter stays attached.
                     showDataList.clear();
-                    long l = showDataList.size();
+                    long commentCount = showDataList.size();
                     //长度
-                    tvSeedingCommentAmount.setText(StringUtil.showNumMaxThousand(ResourceUtil.getString(appCompatActivity, R.string.shuziwan), l) + ResourceUtil.getString(SeedingCommentView.this.getContext(), R.string.tpl));
+                    tvSeedingCommentAmount.setText(StringUtil.showNumMaxThousand(ResourceUtil.getString(appCompatActivity, R.string.shuziwan), commentCount) + ResourceUtil.getString(SeedingCommentView.this.getContext(), R.string.tpl));
                     if (mSeedingCommentViewCallBack != null) {
-                        mSeedingCommentViewCallBack.setAllCommentCount(l);
+                        mSeedingCommentViewCallBack.setAllCommentCount(commentCount);
                     }
 
                     //隐藏列表
