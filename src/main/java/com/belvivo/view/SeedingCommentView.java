@@ -181,10 +181,10 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
             private Disposable ownDisposable;
 
             @Override
-            public void onSubscribe(Disposable mDisposable) {
-                super.onSubscribe(mDisposable);
-                ownDisposable = mDisposable;
-                SeedingCommentView.this.mDisposable = mDisposable;
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                ownDisposable = d;
+                SeedingCommentView.this.mDisposable = d;
             }
 
             @Override
