@@ -200,23 +200,23 @@ public class ShortVideoCommentView extends FrameLayout implements View.OnClickLi
                     // 2, 0 and 1 replies give 6.
                     long totalComments = 0;
                     for (int i = 0; i < list.size(); i++) {
-                        ShortVideoCommentBean mShortVideoCommentBean = list.get(i);
+                        ShortVideoCommentBean shortVideoCommentBean = list.get(i);
                         //父级有子级，统计在一起
                         totalComments += 1;
-                        if (ListUtil.isNotEmpty(mShortVideoCommentBean.getCommentsMember())) {
-                            totalComments += mShortVideoCommentBean.getCommentsMember().size();
+                        if (ListUtil.isNotEmpty(shortVideoCommentBean.getCommentsMember())) {
+                            totalComments += shortVideoCommentBean.getCommentsMember().size();
                         }
                     }
                     //评论列表
-                    ShortVideoCommentListAdapter mShortVideoCommentListAdapter = new ShortVideoCommentListAdapter(new OnShortVideoCommentItemCallBack() {
+                    ShortVideoCommentListAdapter commentListAdapter = new ShortVideoCommentListAdapter(new OnShortVideoCommentItemCallBack() {
                         @Override
                         public void onListItemClick(int position, String replyName, String commentsId, String commentsMemberId) {
                             //为指定ID的用户回复评论
                             showInputMsgDialog(replyName, commentsId, commentsMemberId);
                         }
                     });
-                    mShortVideoCommentListAdapter.setList(list);
-                    rvShortCommentList.setAdapter(mShortVideoCommentListAdapter);
+                    commentListAdapter.setList(list);
+                    rvShortCommentList.setAdapter(commentListAdapter);
                     RecyclerViewUtil.getInstance().closeDefaultAnimator(rvShortCommentList);
                     ViewUtil.showViews(rvShortCommentList);
                     //评论数量
