@@ -27,35 +27,35 @@ public class YsyMessageTypePopup extends BasePopupWindow implements View.OnClick
     private String mReason;
     private String mOrderProductId;
     private BaseRVAdapter mBaseAdapter;
-    private List<YsyMsgTypeBean> YsyMsgTypeBeanList;
+    private List<YsyMsgTypeBean> ysyMsgTypeBeanList;
     private OnMessageTypeCallBack clickCallBack;
 
     public List<YsyMsgTypeBean> getYsyMsgTypeBeanList() {
-        return YsyMsgTypeBeanList;
+        return ysyMsgTypeBeanList;
     }
 
     //设置适配器
-    public void setYsyMsgTypeBeanList(List<YsyMsgTypeBean>  YsyMsgTypeBeanList, int selectionPosition) {
+    public void setYsyMsgTypeBeanList(List<YsyMsgTypeBean>  ysyMsgTypeBeanList, int selectionPosition) {
         // rvRefundReason is only assigned in onViewCreated, so that must have run before this is
         // called.
-        this.YsyMsgTypeBeanList = YsyMsgTypeBeanList;
+        this.ysyMsgTypeBeanList = ysyMsgTypeBeanList;
         // For an empty list the field still takes the new list, but the adapter and its rows are
         // left as they were.
-        if (!ListUtil.isEmpty(YsyMsgTypeBeanList)) {
+        if (!ListUtil.isEmpty(ysyMsgTypeBeanList)) {
             mBaseAdapter = new BaseRVAdapter();
             rvRefundReason.setAdapter(mBaseAdapter);
-            List YsyMsgTypeItemViewHolderList = new ArrayList<>();
-            for (int i = 0; i < YsyMsgTypeBeanList.size(); i++) {
-                YsyMsgTypeBean YsyMsgTypeBean = YsyMsgTypeBeanList.get(i);
+            List ysyMsgTypeItemViewHolderList = new ArrayList<>();
+            for (int i = 0; i < ysyMsgTypeBeanList.size(); i++) {
+                YsyMsgTypeBean ysyMsgTypeBean = ysyMsgTypeBeanList.get(i);
                 // A selectionPosition outside 0..size-1 selects nothing and keeps the previous
                 // mReason. Beans flagged as selected earlier keep their flag.
                 if (i == selectionPosition) {
-                    mReason = YsyMsgTypeBean.getName();
-                    YsyMsgTypeBean.isSelected = true;
+                    mReason = ysyMsgTypeBean.getName();
+                    ysyMsgTypeBean.isSelected = true;
                 }
-                YsyMsgTypeItemViewHolderList.add(new YsyMsgTypeItemViewHolder(YsyMsgTypeBeanList.get(i), this));
+                ysyMsgTypeItemViewHolderList.add(new YsyMsgTypeItemViewHolder(ysyMsgTypeBeanList.get(i), this));
             }
-            mBaseAdapter.addAll(YsyMsgTypeItemViewHolderList);
+            mBaseAdapter.addAll(ysyMsgTypeItemViewHolderList);
         }
     }
 
@@ -102,13 +102,13 @@ public class YsyMessageTypePopup extends BasePopupWindow implements View.OnClick
             for (int i = 0; i < mBaseAdapter.getData().size(); i++) {
                 Object object = mBaseAdapter.getData().get(i);
                 if (object instanceof YsyMsgTypeItemViewHolder) {
-                    YsyMsgTypeItemViewHolder YsyMsgTypeItemViewHolder = (YsyMsgTypeItemViewHolder) object;
+                    YsyMsgTypeItemViewHolder ysyMsgTypeItemViewHolder = (YsyMsgTypeItemViewHolder) object;
                     // Adapter row i is compared to pos, so pos must be a position in the adapter
                     // data.
                     if (pos == i) {
-                        YsyMsgTypeItemViewHolder.notifyItemSelected(true);
+                        ysyMsgTypeItemViewHolder.notifyItemSelected(true);
                     } else {
-                        YsyMsgTypeItemViewHolder.notifyItemSelected(false);
+                        ysyMsgTypeItemViewHolder.notifyItemSelected(false);
                     }
                 }
 
