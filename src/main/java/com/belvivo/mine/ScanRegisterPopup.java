@@ -498,7 +498,7 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
     private ArrayList<String> mAreaCodeNameList = new ArrayList<>();
 
 
-    private ChooseCountryPopup popupAnimate;
+    private ChooseCountryPopup mChooseCountryPopup;
 
     /**
      * A new ChooseCountryPopup is created on each open. This popup is registered as the listener
@@ -508,12 +508,12 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
         if (!PlatformUtil.checkNetworkIsOk()) {
             return;
         }
-        popupAnimate = new ChooseCountryPopup(activity, this, this, this);
-        popupAnimate.setShowAnimation(null)
+        mChooseCountryPopup = new ChooseCountryPopup(activity, this, this, this);
+        mChooseCountryPopup.setShowAnimation(null)
                 .setDismissAnimation(null)
                 .setBlurBackgroundEnable(false)
                 .setClipChildren(false);
-        popupAnimate.showPopupWindow();
+        mChooseCountryPopup.showPopupWindow();
     }
 
     /**二级下拉框地址选择*/
@@ -523,14 +523,14 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
         // registration payload as countryId.
         this.countryId = level;
         tvRegisterAddress.setText(address);
-        // popupAnimate is non-null here because these callbacks come only from the popup created
-        // in showChooseCountryPopup.
-        popupAnimate.dismissAddressPopup();
+        // mChooseCountryPopup is non-null here because these callbacks come only from the popup
+        // created in showChooseCountryPopup.
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick2() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     /**三级下拉框地址选择*/
@@ -538,12 +538,12 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
     public void onOkClick3(int level, String address, String city, String district, List<AddressBean.CityChildsBean.CountyChildsBean> townList) {
         this.countryId = level;
         tvRegisterAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick3() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     /**四级下拉框地址选择*/
@@ -551,11 +551,11 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
     public void onOkClick4(int level, String address, List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> addlist) {
         this.countryId = level;
         tvRegisterAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick4() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 }
