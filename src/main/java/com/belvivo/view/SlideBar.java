@@ -59,8 +59,8 @@ public class SlideBar extends View {
         int viewWidth = getWidth();
         // Integer division: a height of 540 px gives 20 px rows, and any remainder is left blank
         // at the bottom.
-        int mHeight = viewHeight / characters.length;
-        float dRight;
+        int rowHeight = viewHeight / characters.length;
+        float textX;
         for (int i = 0; i < characters.length; i++) {
             if (i == position) {
                 paint.setColor(selectedTextColor);
@@ -70,9 +70,9 @@ public class SlideBar extends View {
             // Text size is fixed at 12dp whatever the view size.
             paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
             //获取文本长度，计算文本位移
-            dRight = viewWidth / 2 - paint.measureText(characters[i]) / 2f;
-            // The baseline sits at the bottom of row i, so row 0 draws at y = mHeight.
-            canvas.drawText(characters[i], dRight, mHeight * i + mHeight, paint);
+            textX = viewWidth / 2 - paint.measureText(characters[i]) / 2f;
+            // The baseline sits at the bottom of row i, so row 0 draws at y = rowHeight.
+            canvas.drawText(characters[i], textX, rowHeight * i + rowHeight, paint);
         }
     }
 
