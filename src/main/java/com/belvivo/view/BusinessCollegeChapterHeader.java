@@ -94,8 +94,7 @@ public class BusinessCollegeChapterHeader extends FrameLayout {
                         // thumbnail; any other locale uses shareLink2Other, which gets no bitmap.
                         if (MultiLanguageUtil.getInstance().isZh(context)) {
                             ShareDialog shareDialog = new ShareDialog(activity, name, introduction, shareLinkUrl);
-                            Bitmap copy = BitmapUtil.copyBitmap(resource);
-                            shareDialog.shareLink2Wx(copy, false);
+                            shareDialog.shareLink2Wx(BitmapUtil.copyBitmap(resource), false);
                         } else {
                             new ShareDialog(activity, name, introduction, shareLinkUrl).shareLink2Other();
                         }
