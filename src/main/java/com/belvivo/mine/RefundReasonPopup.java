@@ -98,16 +98,16 @@ public class RefundReasonPopup extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void onListItemClick(int j, String mReason) {
+    public void onListItemClick(int position, String reason) {
         // Stored even when the adapter is empty, though the callback then does not fire.
-        this.mReason = mReason;
+        this.mReason = reason;
 
         if (mBaseAdapter != null && !ListUtil.isEmpty(mBaseAdapter.getData())) {
             for (int i = 0; i < mBaseAdapter.getData().size(); i++) {
                 Object object = mBaseAdapter.getData().get(i);
                 if (object instanceof RefundReasonItemViewHolder) {
                     RefundReasonItemViewHolder refundReasonItemViewHolder = (RefundReasonItemViewHolder) object;
-                    if (j == i) {
+                    if (position == i) {
                         refundReasonItemViewHolder.notifyItemSelected(true);
                     } else {
                         refundReasonItemViewHolder.notifyItemSelected(false);
@@ -116,7 +116,7 @@ public class RefundReasonPopup extends BasePopupWindow implements View.OnClickLi
             }
             // Redraws all rows only after every holder's selection flag has been updated.
             mBaseAdapter.notifyDataSetChanged();
-            clickCallBack(j);
+            clickCallBack(position);
         }
     }
 
