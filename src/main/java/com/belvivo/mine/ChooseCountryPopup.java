@@ -221,7 +221,7 @@ public class ChooseCountryPopup extends BasePopupWindow implements View.OnClickL
             }
 
             @Override
-            protected void _onNext(List<CountryListBean> bean) {
+            protected void _onNext(List<CountryListBean> countryList) {
                 // 关闭进度
                 LibApplication.getInstance().dismissLoadingDialog(activity);
                 if (null!=mDisposable) {
@@ -232,16 +232,16 @@ public class ChooseCountryPopup extends BasePopupWindow implements View.OnClickL
 
                 // The adapter's stored values default to the first country, so OK works without
                 // tapping a row.
-                if (ListUtil.isNotEmpty(bean)) {
-                    int id = bean.get(0).getId();
-                    int regionalLevel = bean.get(0).getRegionalLevel();
-                    String regionJson = bean.get(0).getRegionJson();
-                    String countryCodeName = bean.get(0).getCountryCodeName();
+                if (ListUtil.isNotEmpty(countryList)) {
+                    int id = countryList.get(0).getId();
+                    int regionalLevel = countryList.get(0).getRegionalLevel();
+                    String regionJson = countryList.get(0).getRegionJson();
+                    String countryCodeName = countryList.get(0).getCountryCodeName();
                     mAdapter.setId(id);
                     mAdapter.setRegionJson(regionJson);
                     mAdapter.setRegionalLevel(regionalLevel);
                     mAdapter.setCountryCodeName(countryCodeName);
-                    mAdapter.setList(bean);
+                    mAdapter.setList(countryList);
                 } else {
                     // An empty or null list is treated as an error, closing the loading dialog and
                     // disposing first, and then the failure toast is shown.
