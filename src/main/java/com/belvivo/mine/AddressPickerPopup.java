@@ -75,8 +75,7 @@ public class AddressPickerPopup extends BasePopupWindow implements
 
     @Override
     public void handlerMessage(Message msg) {
-        int result = msg.what;
-        switch (result) {
+        switch (msg.what) {
             case MSG_LOAD_SUCCESS: // 数据获取成功
                 // An empty list hides the picker instead of showing it blank.
                 if (ListUtil.isEmpty(addressBeanList)) {
