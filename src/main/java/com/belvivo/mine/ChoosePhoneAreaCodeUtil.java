@@ -104,8 +104,8 @@ public class ChoosePhoneAreaCodeUtil {
 
         // The dialog exists only because isDialog(true) was set. The container is made full width
         // with no side margins and pinned to the bottom, dimmed to half.
-        Dialog mDialog = pv.getDialog();
-        if(null != mDialog) {
+        Dialog dialog = pv.getDialog();
+        if(null != dialog) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -116,7 +116,7 @@ public class ChoosePhoneAreaCodeUtil {
             params.rightMargin = 0;
             pv.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示

@@ -192,9 +192,9 @@ public class ChoosePhotoUtil {
         mCoverDialog = new Dialog(activity, R.style.floag_dialog);
         mCoverDialog.setContentView(R.layout.dialog_pic_choose);
         Display d = activity.getWindowManager().getDefaultDisplay();
-        Window mWindow = mCoverDialog.getWindow();
-        WindowManager.LayoutParams lp = mWindow.getAttributes();
-        mWindow.setGravity(Gravity.BOTTOM);
+        Window window = mCoverDialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        window.setGravity(Gravity.BOTTOM);
         // Full display width with bottom gravity makes the chooser span the screen along the
         // bottom edge.
         lp.width = d.getWidth(); //设置宽度

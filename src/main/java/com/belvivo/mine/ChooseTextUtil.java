@@ -100,8 +100,8 @@ public class ChooseTextUtil {
 
         OptionsPickerView pickerView = builder.build();
         // The layout below is applied only when the picker was built as a dialog.
-        Dialog mDialog = pickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pickerView.getDialog();
+        if (dialog != null) {
             // Pins the picker container to the bottom at full width, with no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -111,7 +111,7 @@ public class ChooseTextUtil {
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
 
             params.width = DisplayUtil.getScreenWidth();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
