@@ -44,10 +44,10 @@ public class BusinessCollegeBanner extends FrameLayout {
         ViewUtil.goneViews(this);
         // Inflated without a parent, so the layout root's own layout_ attributes are dropped when
         // it is added here.
-        View mView = LayoutInflater.from(context).inflate(R.layout.view_business_college_banner, null, false);
-        this.addView(mView);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_business_college_banner, null, false);
+        this.addView(rootView);
 
-        collegeBanner = (XBanner) mView.findViewById(R.id.collegeBanner);
+        collegeBanner = (XBanner) rootView.findViewById(R.id.collegeBanner);
         collegeBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

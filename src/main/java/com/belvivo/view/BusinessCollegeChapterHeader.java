@@ -61,13 +61,13 @@ public class BusinessCollegeChapterHeader extends FrameLayout {
     }
 
     protected void setView(Context context) {
-        View mView = LayoutInflater.from(context).inflate(R.layout.view_business_college_chapter_header, null, false);
-        this.addView(mView);
-        collegeChapterPager = (FlexViewPager) mView.findViewById(R.id.collegeChapterPager);
-        tvCollegeChapterName = (TextView) mView.findViewById(R.id.tvCollegeChapterName);
-        tvCollegeChapterIntroduction = (TextView) mView.findViewById(R.id.tvCollegeChapterIntroduction);
-        tvCollegeChapterWatchNum = (TextView) mView.findViewById(R.id.tvCollegeChapterWatchNum);
-        tvCollegeChapterShare = (TextView) mView.findViewById(R.id.tvCollegeChapterShare);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_business_college_chapter_header, null, false);
+        this.addView(rootView);
+        collegeChapterPager = (FlexViewPager) rootView.findViewById(R.id.collegeChapterPager);
+        tvCollegeChapterName = (TextView) rootView.findViewById(R.id.tvCollegeChapterName);
+        tvCollegeChapterIntroduction = (TextView) rootView.findViewById(R.id.tvCollegeChapterIntroduction);
+        tvCollegeChapterWatchNum = (TextView) rootView.findViewById(R.id.tvCollegeChapterWatchNum);
+        tvCollegeChapterShare = (TextView) rootView.findViewById(R.id.tvCollegeChapterShare);
         tvCollegeChapterShare.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {

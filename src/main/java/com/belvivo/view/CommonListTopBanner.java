@@ -42,10 +42,10 @@ public class CommonListTopBanner extends FrameLayout {
     protected void setView(Context context) {
         // Inflated without a parent, so the layout root's own layout_ attributes are dropped when
         // it is added here. This view stays visible until setBanner is called.
-        View mView = LayoutInflater.from(context).inflate(R.layout.view_common_list_top_banner, null, false);
-        this.addView(mView);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_common_list_top_banner, null, false);
+        this.addView(rootView);
 
-        commonListTopBanner = (XBanner) mView.findViewById(R.id.commonListTopBanner);
+        commonListTopBanner = (XBanner) rootView.findViewById(R.id.commonListTopBanner);
         commonListTopBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
