@@ -40,8 +40,8 @@ public class ShareUserPoster006 extends GenerateModel {
         tvUserSn = mSharePicView.findViewById(R.id.tvUserSn);
         ConstraintLayout bg_user_poster04 = mSharePicView.findViewById(R.id.bg_user_poster04);
 
-        Bitmap mBitmap04 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_04);
-        bg_user_poster04.setBackground(new BitmapDrawable(mBitmap04));
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_04);
+        bg_user_poster04.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_125), ivPosterQr);

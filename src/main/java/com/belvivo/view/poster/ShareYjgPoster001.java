@@ -41,12 +41,12 @@ public class ShareYjgPoster001 extends GenerateModel {
         tvUserSn = mSharePicView.findViewById(R.id.tvUserSn);
         ConstraintLayout bg_user_poster01 = mSharePicView.findViewById(R.id.bg_user_poster01);
 
-        Bitmap mBitmap01 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_1);
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_1);
         // The default is decoded before this check, so the world case decodes two bitmaps.
         if (AppSpUtils.getInstance().isAppWorld()) {
-            mBitmap01 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_handbag_01_en);
+            sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_handbag_01_en);
         }
-        bg_user_poster01.setBackground(new BitmapDrawable(mBitmap01));
+        bg_user_poster01.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);

@@ -49,8 +49,8 @@ public class ShareYjgPoster001World extends GenerateModel {
         }
         ConstraintLayout bg_user_poster01 = mSharePicView.findViewById(R.id.bg_user_poster01);
 
-        Bitmap mBitmap01 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost1);
-        bg_user_poster01.setBackground(new BitmapDrawable(mBitmap01));
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost1);
+        bg_user_poster01.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);

@@ -41,12 +41,12 @@ public class ShareYjgPoster002 extends GenerateModel {
         tvUserSn = mSharePicView.findViewById(R.id.tvUserSn);
         ConstraintLayout bg_user_poster02 = mSharePicView.findViewById(R.id.bg_user_poster02);
 
-        Bitmap mBitmap02 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_2);
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_2);
         // The default is decoded before this check, so the world case decodes two bitmaps.
         if (AppSpUtils.getInstance().isAppWorld()) {
-            mBitmap02 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_handbag_02_en);
+            sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_handbag_02_en);
         }
-        bg_user_poster02.setBackground(new BitmapDrawable(mBitmap02));
+        bg_user_poster02.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code)+ TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);

@@ -51,8 +51,8 @@ public class ShareYjgPoster002World extends GenerateModel {
 
         ConstraintLayout bg_user_poster02 = mSharePicView.findViewById(R.id.bg_user_poster02);
 
-        Bitmap mBitmap02 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost2);
-        bg_user_poster02.setBackground(new BitmapDrawable(mBitmap02));
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost2);
+        bg_user_poster02.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);

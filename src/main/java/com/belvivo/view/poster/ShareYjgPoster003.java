@@ -41,12 +41,12 @@ public class ShareYjgPoster003 extends GenerateModel {
         tvUserSn = mSharePicView.findViewById(R.id.tvUserSn);
         ConstraintLayout bg_user_poster03 = mSharePicView.findViewById(R.id.bg_user_poster03);
 
-        Bitmap mBitmap03 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_3);
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_3);
         // The default is decoded before this check, so the world case decodes two bitmaps.
         if (AppSpUtils.getInstance().isAppWorld()) {
-            mBitmap03 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_01_en);
+            sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_01_en);
         }
-        bg_user_poster03.setBackground(new BitmapDrawable(mBitmap03));
+        bg_user_poster03.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code)+ TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);

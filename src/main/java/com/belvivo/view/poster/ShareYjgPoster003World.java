@@ -51,8 +51,8 @@ public class ShareYjgPoster003World extends GenerateModel {
 
         ConstraintLayout bg_user_poster03 = mSharePicView.findViewById(R.id.bg_user_poster03);
 
-        Bitmap mBitmap03 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost3);
-        bg_user_poster03.setBackground(new BitmapDrawable(mBitmap03));
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost3);
+        bg_user_poster03.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);

@@ -41,12 +41,12 @@ public class ShareYjgPoster004 extends GenerateModel {
         tvUserSn = mSharePicView.findViewById(R.id.tvUserSn);
         ConstraintLayout bg_user_poster04 = mSharePicView.findViewById(R.id.bg_user_poster04);
 
-        Bitmap mBitmap04 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_4);
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.yun_v4_4);
         // The default is decoded before this check, so the world case decodes two bitmaps.
         if (AppSpUtils.getInstance().isAppWorld()) {
-            mBitmap04 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_02_en);
+            sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.bg_user_poster_v6_02_en);
         }
-        bg_user_poster04.setBackground(new BitmapDrawable(mBitmap04));
+        bg_user_poster04.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);

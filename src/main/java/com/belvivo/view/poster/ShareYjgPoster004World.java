@@ -51,8 +51,8 @@ public class ShareYjgPoster004World extends GenerateModel {
 
         ConstraintLayout bg_user_poster04 = mSharePicView.findViewById(R.id.bg_user_poster04);
 
-        Bitmap mBitmap04 = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost4);
-        bg_user_poster04.setBackground(new BitmapDrawable(mBitmap04));
+        Bitmap sharePosterBgBitmap = BitmapUtil.getBitmapByRes(mContext.getResources(), R.drawable.forenpost4);
+        bg_user_poster04.setBackground(new BitmapDrawable(sharePosterBgBitmap));
 
         ViewUtil.setText(tvUserSn, ResourceUtil.getString(mContext, R.string.invitation_code) + TCUserMgr.getInstance().getSnNo());
         Bitmap qrBitmap = BitmapUtil.create2QR(shareUrl, ResourceUtil.getPx(R.dimen.sw_px_115), ivPosterQr);
