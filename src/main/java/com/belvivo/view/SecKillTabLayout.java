@@ -71,18 +71,18 @@ public class SecKillTabLayout extends LinearLayout {
             return this;
         }
 
-        LinearLayout.LayoutParams mLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        mLayoutParams.gravity = Gravity.CENTER;
+        layoutParams.gravity = Gravity.CENTER;
         // Every tab has weight 1 with MATCH_PARENT width, so the row is split equally, e.g. four
         // tabs take a quarter each.
-        mLayoutParams.weight = 1;
+        layoutParams.weight = 1;
 
         for (int i = 0; i < tabBeans.size(); i++) {
             PromotionSecKillTabBean promotionSecKillTabBean = tabBeans.get(i);
-            TabViewLinearLayout itemLayout1 = new TabViewLinearLayout(getContext(), itemLayout, promotionSecKillTabBean);
+            TabViewLinearLayout tabView = new TabViewLinearLayout(getContext(), itemLayout, promotionSecKillTabBean);
             final int position = i;
-            itemLayout1.setOnClickListener(new OnClickListener() {
+            tabView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the tab that is already selected does nothing and fires no callback.
@@ -93,7 +93,7 @@ public class SecKillTabLayout extends LinearLayout {
                         lastView.setViewNormal();
                     }
                     lastView = (TabViewLinearLayout) v;
-                    itemLayout1.setViewSelected();
+                    tabView.setViewSelected();
                     if (tabClickListener != null) {
                         // The stored position is updated only when a listener is registered, and
                         // it decides which tab is selected on the next rebuild.
@@ -103,12 +103,12 @@ public class SecKillTabLayout extends LinearLayout {
                 }
             });
             if (mSelectedPosition == i) {
-                lastView = itemLayout1;
-                itemLayout1.setViewSelected();
+                lastView = tabView;
+                tabView.setViewSelected();
             } else {
-                itemLayout1.setViewNormal();
+                tabView.setViewNormal();
             }
-            addView(itemLayout1, mLayoutParams);
+            addView(tabView, layoutParams);
         }
         return this;
     }
