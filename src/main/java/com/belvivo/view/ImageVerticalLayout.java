@@ -56,8 +56,8 @@ public class ImageVerticalLayout extends LinearLayout {
                 imageView.setLayoutParams(layoutParams);
                 // The application context ties the request to the application's lifecycle rather
                 // than to an activity.
-                RequestBuilder<Bitmap> mBitmapRequestBuilder = Glide.with(mContext.getApplicationContext()).asBitmap().load(imageList.get(i)).placeholder(R.drawable.bg_image_default);
-                mBitmapRequestBuilder.into(new TransformationUtils(imageView));
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext.getApplicationContext()).asBitmap().load(imageList.get(i)).placeholder(R.drawable.bg_image_default);
+                requestBuilder.into(new TransformationUtils(imageView));
                 addView(imageView);
             }
         }
