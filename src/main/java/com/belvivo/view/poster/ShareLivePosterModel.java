@@ -43,13 +43,13 @@ public class ShareLivePosterModel extends GenerateModel {
      */
     private int imageCount = 1;
 
-    public ShareLivePosterModel(String linkId, String liveId, String mPosterTheme, String mPosterWatchNum,
-                                String mPosterImageUrl, String shareUrl,
+    public ShareLivePosterModel(String linkId, String liveId, String posterTheme, String posterWatchNum,
+                                String posterImageUrl, String shareUrl,
                                 String shareLiveTitle, ViewGroup rootView) {
         super(rootView);
-        this.mPosterTheme = mPosterTheme;
-        this.mPosterWatchNum = mPosterWatchNum;
-        this.mPosterImageUrl = mPosterImageUrl;
+        this.mPosterTheme = posterTheme;
+        this.mPosterWatchNum = posterWatchNum;
+        this.mPosterImageUrl = posterImageUrl;
         this.shareUrl = shareUrl;
         this.shareLiveTitle = shareLiveTitle;
     }
