@@ -153,19 +153,19 @@ public class HomeTabLayoutWhite extends LinearLayout {
     /**
      * 切换指示器样式
      */
-    public void upDataTabLayoutStyle(int positionOffset) {
+    public void upDataTabLayoutStyle(int state) {
         // Repeating the last state does nothing. A value of 1 shows a 10-pixel indicator; any
         // other value hides it and resets scaleY to 1.
-        if (mCurrentState == positionOffset) return;
+        if (mCurrentState == state) return;
         // The TabLayout is found lazily in case setAdapter has not run yet.
         if (mTabLayout == null) mTabLayout = (TabLayout) getChildAt(0);
-        if (positionOffset == 1) {
+        if (state == 1) {
             mTabLayout.setSelectedTabIndicatorHeight(10);
         } else {
             mTabLayout.setSelectedTabIndicatorHeight(0);
             mTabLayout.animate().scaleY(1).start();
         }
-        mCurrentState = positionOffset;
+        mCurrentState = state;
     }
 
     public TabLayout getTabLayout() {
