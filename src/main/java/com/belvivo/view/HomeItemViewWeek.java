@@ -146,8 +146,8 @@ public class HomeItemViewWeek extends FrameLayout {
                     // With a zero intrinsic size no ratio can be taken, so the cover keeps its
                     // current layout size.
                     if (width != 0 && height != 0) {
-                        float screenWidthDivisor = width / -2f;
-                        float maxDivisor = Math.max(screenWidthDivisor, (float) height / ResourceUtil.getPx(R.dimen.sw_px_24));
+                        float widthDivisor = width / -2f;
+                        float maxDivisor = Math.max(widthDivisor, (float) height / ResourceUtil.getPx(R.dimen.sw_px_24));
 
                         width = (int) Math.ceil(width / maxDivisor);
                         height = (int) Math.ceil(height / maxDivisor);
