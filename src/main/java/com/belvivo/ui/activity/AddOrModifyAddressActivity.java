@@ -52,7 +52,7 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
     private boolean isModifyAddress;
     private String isDefaultAddress;
     private AddressListBean.AddressInfo mAddressInfo;
-    private ChooseCountryPopup popupAnimate;
+    private ChooseCountryPopup mChooseCountryPopup;
     private IAddOrModifyAddressContract.IPresenter mModifyAddressPresenter;
     private EditText etAddressConsignee;
     private EditText etAddressPhone;
@@ -458,14 +458,14 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
         // Without a network connection the popup is not opened and the click does nothing.
         if (PlatformUtil.checkNetworkIsOk()) {
             // A new popup is built on each open, with this activity as the listener for the 2-, 3-
-            // and 4-level pickers. The picker callbacks below rely on popupAnimate being set here.
-            popupAnimate = new ChooseCountryPopup(this, this, this, this);
+            // and 4-level pickers. The picker callbacks below rely on mChooseCountryPopup being set here.
+            mChooseCountryPopup = new ChooseCountryPopup(this, this, this, this);
             //消除背景的渐变
-            popupAnimate.setShowAnimation(null)
+            mChooseCountryPopup.setShowAnimation(null)
                     .setDismissAnimation(null)
                     .setBlurBackgroundEnable(false)
                     .setClipChildren(false);
-            popupAnimate.showPopupWindow();
+            mChooseCountryPopup.showPopupWindow();
         }
     }
 
@@ -473,35 +473,35 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
     public void onOkClick2(int country_id, String citySelect, String provinceSelect) {
         this.countryId = country_id;
         tvAddressArea.setText(citySelect);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick2() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onOkClick3(int country_id, String provinceSelect, String citySelect, String districtSelect, List<AddressBean.CityChildsBean.CountyChildsBean> childsBeanList) {
         this.countryId = country_id;
         tvAddressArea.setText(provinceSelect);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick3() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onOkClick4(int country_id, String citySelect, List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> streetChildsBeanList) {
         this.countryId = country_id;
         tvAddressArea.setText(citySelect);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick4() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 }

@@ -49,7 +49,7 @@ public class NewRetailRegisterActivity extends AppBaseActivity implements View.O
     private TextView tvUserAddress;
 
     //区域选择
-    private ChooseCountryPopup popupAnimate;
+    private ChooseCountryPopup mChooseCountryPopup;
     // 国家id
     private int countryId = -1;//默认没有
     private IAppStringContract.IPresenter mNewRetailRegisterPresenter;
@@ -231,13 +231,13 @@ public class NewRetailRegisterActivity extends AppBaseActivity implements View.O
         }
         // A new popup is built on every open, replacing the previous reference used by the
         // callbacks below.
-        popupAnimate = new ChooseCountryPopup(this, this, this, this);
+        mChooseCountryPopup = new ChooseCountryPopup(this, this, this, this);
 
-        popupAnimate.setShowAnimation(null)
+        mChooseCountryPopup.setShowAnimation(null)
                 .setDismissAnimation(null)
                 .setBlurBackgroundEnable(false)//模糊背景
                 .setClipChildren(false);
-        popupAnimate.showPopupWindow();
+        mChooseCountryPopup.showPopupWindow();
     }
 
     /**
@@ -248,36 +248,36 @@ public class NewRetailRegisterActivity extends AppBaseActivity implements View.O
     public void onOkClick2(int areaId, String address, String cityId) {
         this.countryId = areaId;
         tvUserAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick2() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onOkClick3(int areaId, String address, String cityId, String areaName, List<AddressBean.CityChildsBean.CountyChildsBean> countyChildsBeans) {
         this.countryId = areaId;
         tvUserAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick3() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onOkClick4(int areaId, String address, List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> list) {
         this.countryId = areaId;
         tvUserAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick4() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
 

@@ -68,7 +68,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
     private String phone;
 
 
-    private ChooseCountryPopup popupAnimate;
+    private ChooseCountryPopup mChooseCountryPopup;
     /**
      * Stays -1 until an address is picked in the popup. A prefilled location address leaves it at
      * -1.
@@ -334,8 +334,8 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
                     TCUserMgr.getInstance().setUserToken(token);
                     mRegisterPresenterV2.getData(RegisterPresenter.TYPE_TOKEN_GET_USER_INFO);
                 } else {
-                    if (popupAnimate != null) {
-                        popupAnimate.dismissAddressPopup();
+                    if (mChooseCountryPopup != null) {
+                        mChooseCountryPopup.dismissAddressPopup();
                     }
                     onClickBack();
                 }
@@ -437,9 +437,9 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
     private void showChooseCountryPopup() {
         if (!PlatformUtil.checkNetworkIsOk()) return;
-        popupAnimate = new ChooseCountryPopup(this, this, this, this);
-        popupAnimate.setShowAnimation(null).setDismissAnimation(null).setBlurBackgroundEnable(false).setClipChildren(false);
-        popupAnimate.showPopupWindow();
+        mChooseCountryPopup = new ChooseCountryPopup(this, this, this, this);
+        mChooseCountryPopup.setShowAnimation(null).setDismissAnimation(null).setBlurBackgroundEnable(false).setClipChildren(false);
+        mChooseCountryPopup.showPopupWindow();
     }
 
 
@@ -448,13 +448,13 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
         countryId = id;
         // Only the province argument is shown; countryId keeps the picked id.
         tvUserAddress.setText(province);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
 
     }
 
     @Override
     public void onCancelClick2() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
 
@@ -462,12 +462,12 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
     public void onOkClick3(int id, String province, String city, String area, List<AddressBean.CityChildsBean.CountyChildsBean> districtList) {
         countryId = id;
         tvUserAddress.setText(province);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick3() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
 
@@ -475,12 +475,12 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
     public void onOkClick4(int id, String province, List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> villageList) {
         countryId = id;
         tvUserAddress.setText(province);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick4() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
 

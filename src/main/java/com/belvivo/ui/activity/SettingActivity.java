@@ -100,7 +100,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     private ChoosePhotoUtil mChoosePhotoUtil;
     private Switch mPushSwitch;
     private ChooseLocaleDialog mChooseLocaleDialog;
-    private ChooseCountryPopup popupAnimate;
+    private ChooseCountryPopup mChooseCountryPopup;
     private IAppIntStringContract.IPresenter mSettingPresenter;
     private SureDialog closeAccountSureDialog;
     private CloseAccountPopup mCloseAccountPopup;
@@ -782,12 +782,12 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
      */
     private void showChooseCountryPopup() {
         if (PlatformUtil.checkNetworkIsOk()) {
-            popupAnimate = new ChooseCountryPopup(this, this, this, this);
-            popupAnimate.setShowAnimation(null)
+            mChooseCountryPopup = new ChooseCountryPopup(this, this, this, this);
+            mChooseCountryPopup.setShowAnimation(null)
                     .setDismissAnimation(null)
                     .setBlurBackgroundEnable(false)
                     .setClipChildren(false);
-            popupAnimate.showPopupWindow();
+            mChooseCountryPopup.showPopupWindow();
         }
     }
 
@@ -797,12 +797,12 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
         mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
         // The picker closes right after the request is sent, without waiting for its result.
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick2() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
@@ -810,12 +810,12 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         showLoadingDialog();
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
         mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick3() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
@@ -823,12 +823,12 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         showLoadingDialog();
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
         mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick4() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     /**

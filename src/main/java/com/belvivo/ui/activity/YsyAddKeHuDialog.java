@@ -232,7 +232,7 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
     }
 
 
-    private ChooseCountryPopup popupAnimate;
+    private ChooseCountryPopup mChooseCountryPopup;
     private void showChooseCountryPopup() {
 
         // Without network the picker is not opened and nothing is shown to the user.
@@ -240,15 +240,15 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
             return;
         }
 
-        // This dialog receives the callbacks for all three picker levels. popupAnimate is set
+        // This dialog receives the callbacks for all three picker levels. mChooseCountryPopup is set
         // before any callback can run.
-        popupAnimate = new ChooseCountryPopup(this.getActivity(), this, this, this);
+        mChooseCountryPopup = new ChooseCountryPopup(this.getActivity(), this, this, this);
 
-        popupAnimate.setShowAnimation(null)
+        mChooseCountryPopup.setShowAnimation(null)
                 .setDismissAnimation(null)
                 .setBlurBackgroundEnable(false)
                 .setClipChildren(false);
-        popupAnimate.showPopupWindow();
+        mChooseCountryPopup.showPopupWindow();
     }
 
     @Override
@@ -256,12 +256,12 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
 
         this.countryId = countryId;
         tvRegisterAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick2() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
@@ -269,12 +269,12 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
 
         this.countryId = countryId;
         tvRegisterAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick3() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
@@ -282,11 +282,11 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
 
         this.countryId = countryId;
         tvRegisterAddress.setText(address);
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick4() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 }

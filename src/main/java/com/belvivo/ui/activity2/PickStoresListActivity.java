@@ -61,7 +61,7 @@ public class PickStoresListActivity extends AppBaseActivity implements View.OnCl
     private PageNumBean mPageNumBean;
     private IAppStringContract.IPresenter mPickStoresListPresenter;
     private LinearLayoutManager layoutManage;
-    private  ChooseCountryPopup popupAnimate;
+    private  ChooseCountryPopup mChooseCountryPopup;
     private String district;
     /**
      * 是否需要返回去选择数据
@@ -330,17 +330,17 @@ public class PickStoresListActivity extends AppBaseActivity implements View.OnCl
             return;
         }
         // The activity passes itself as all three address callback interfaces.
-        popupAnimate = new ChooseCountryPopup(this, this, this, this);
-        popupAnimate.setShowAnimation(null)
+        mChooseCountryPopup = new ChooseCountryPopup(this, this, this, this);
+        mChooseCountryPopup.setShowAnimation(null)
                 .setDismissAnimation(null)
                 .setBlurBackgroundEnable(false).setClipChildren(false);
-        popupAnimate.showPopupWindow();
+        mChooseCountryPopup.showPopupWindow();
     }
 
 
     @Override
     public void onOkClick3(int currentItem1, String item, String item1, String item2, List<AddressBean.CityChildsBean.CountyChildsBean> currentList) {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
         // The district is formed as item1 + "/" + item2, e.g. "A" and "B" give "A/B", and the list
         // reloads from page 1.
         district=item1+"/"+item2;
@@ -349,7 +349,7 @@ public class PickStoresListActivity extends AppBaseActivity implements View.OnCl
 
     @Override
     public void onCancelClick3() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
@@ -362,14 +362,14 @@ public class PickStoresListActivity extends AppBaseActivity implements View.OnCl
             s1 = item[1];
             s2 = item[2];
         }
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
         district=s1+"/"+s2;
         refreshList(true);
     }
 
     @Override
     public void onCancelClick4() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     /**
@@ -377,11 +377,11 @@ public class PickStoresListActivity extends AppBaseActivity implements View.OnCl
      */
     @Override
     public void onOkClick2(int currentItem1, String selected1, String selected2) {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 
     @Override
     public void onCancelClick2() {
-        popupAnimate.dismissAddressPopup();
+        mChooseCountryPopup.dismissAddressPopup();
     }
 }
