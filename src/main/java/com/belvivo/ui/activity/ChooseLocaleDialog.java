@@ -195,64 +195,64 @@ public class ChooseLocaleDialog extends DialogFragment implements DialogInterfac
                 dismiss();
                 //跟之前保存的语言进行比较，如果有不同，则保存并发送事件
                 LocaleInfo saveLocale = AppSpUtils.getInstance().getSaveLocale();
-                int locateId1 = MultiLanguageUtil.getInstance().getLocateId(getContext());
-                int lastLocateId = mAdapter.getLocateId();
+                int currentLocateId = MultiLanguageUtil.getInstance().getLocateId(getContext());
+                int chosenLocateId = mAdapter.getLocateId();
                 boolean isChange = false;
-                switch (lastLocateId) {
+                switch (chosenLocateId) {
                     case 0:
-                        isChange = saveLocale == null ? locateId1 != lastLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "en");
+                        isChange = saveLocale == null ? currentLocateId != chosenLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "en");
                         if (isChange) {
                             LocaleInfo locale = new LocaleInfo("en", true);
                             AppSpUtils.getInstance().saveLocale(locale);
-                            EventBus.getDefault().post(new SetLocateSuccessEvent(lastLocateId));
+                            EventBus.getDefault().post(new SetLocateSuccessEvent(chosenLocateId));
                         }
                         break;
                     case 1:
-                        isChange = saveLocale == null ? locateId1 != lastLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "zh");
+                        isChange = saveLocale == null ? currentLocateId != chosenLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "zh");
                         if (isChange) {
                             LocaleInfo locale = new LocaleInfo("zh", true);
                             AppSpUtils.getInstance().saveLocale(locale);
-                            EventBus.getDefault().post(new SetLocateSuccessEvent(lastLocateId));
+                            EventBus.getDefault().post(new SetLocateSuccessEvent(chosenLocateId));
                         }
                         break;
                     case 2:
-                        isChange = saveLocale == null ? locateId1 != lastLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "ru");
+                        isChange = saveLocale == null ? currentLocateId != chosenLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "ru");
                         if (isChange) {
                             LocaleInfo locale = new LocaleInfo("ru", true);
                             AppSpUtils.getInstance().saveLocale(locale);
-                            EventBus.getDefault().post(new SetLocateSuccessEvent(lastLocateId));
+                            EventBus.getDefault().post(new SetLocateSuccessEvent(chosenLocateId));
                         }
                         break;
                     case 3:
-                        isChange = saveLocale == null ? locateId1 != lastLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "ms");
+                        isChange = saveLocale == null ? currentLocateId != chosenLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "ms");
                         if (isChange) {
                             LocaleInfo locale = new LocaleInfo("ms", true);
                             AppSpUtils.getInstance().saveLocale(locale);
-                            EventBus.getDefault().post(new SetLocateSuccessEvent(lastLocateId));
+                            EventBus.getDefault().post(new SetLocateSuccessEvent(chosenLocateId));
                         }
                         break;
                     case 4:
-                        isChange = saveLocale == null ? locateId1 != lastLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "vi");
+                        isChange = saveLocale == null ? currentLocateId != chosenLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "vi");
                         if (isChange) {
                             LocaleInfo locale = new LocaleInfo("vi", true);
                             AppSpUtils.getInstance().saveLocale(locale);
-                            EventBus.getDefault().post(new SetLocateSuccessEvent(lastLocateId));
+                            EventBus.getDefault().post(new SetLocateSuccessEvent(chosenLocateId));
                         }
                         break;
                     case 5:
-                        isChange = saveLocale == null ? locateId1 != lastLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "in");
+                        isChange = saveLocale == null ? currentLocateId != chosenLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "in");
                         if (isChange) {
                             LocaleInfo locale = new LocaleInfo("in", true);
                             AppSpUtils.getInstance().saveLocale(locale);
-                            EventBus.getDefault().post(new SetLocateSuccessEvent(lastLocateId));
+                            EventBus.getDefault().post(new SetLocateSuccessEvent(chosenLocateId));
                         }
                         break;
                     case 6:
-                        isChange = saveLocale == null ? locateId1 != lastLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "th");
+                        isChange = saveLocale == null ? currentLocateId != chosenLocateId : StringUtil.notEquals(saveLocale.getLanguage(), "th");
                         if (isChange) {
                             LocaleInfo locale = new LocaleInfo("th", true);
                             AppSpUtils.getInstance().saveLocale(locale);
-                            EventBus.getDefault().post(new SetLocateSuccessEvent(lastLocateId));
+                            EventBus.getDefault().post(new SetLocateSuccessEvent(chosenLocateId));
                         }
                         break;
                 }
