@@ -165,22 +165,22 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
         if (ListUtil.isEmpty(list)) {
             // When the list is empty, a single tab is built from the launch title and id.
             // list.size() is then 0, so the layout below takes the five-or-fewer branch.
-            String trim = StringUtil.trim(title);
-            mTitles.add(trim);
+            String tab = StringUtil.trim(title);
+            mTitles.add(tab);
             mTitleIds.add(id);
             CloudsBuyListFragment fragment = CloudsBuyListFragment.newInstance(id, isHomeWeek ? false : PrdUtil.isShowThq(id));
             lazyFragments.add(fragment);
-            sb.append(trim);
+            sb.append(tab);
         } else {
             for (int i = 0; i < list.size(); i++) {
-                String trim = StringUtil.trim(list.get(i).getName());
-                mTitles.add(trim);
+                String tab = StringUtil.trim(list.get(i).getName());
+                mTitles.add(tab);
                 mTitleIds.add(list.get(i).getId());
                 // Each tab loads its own id, but the flag is decided from the launch id for every
                 // tab, and it is always false when isHomeWeek is set.
                 CloudsBuyListFragment fragment = CloudsBuyListFragment.newInstance(list.get(i).getId(), isHomeWeek ? false : PrdUtil.isShowThq(id));
                 lazyFragments.add(fragment);
-                sb.append(trim);
+                sb.append(tab);
             }
         }
         // Both flags require the joined tab titles to be at most 20 characters, so together they
@@ -189,7 +189,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
         // and do not.
         boolean isEqual = list.size() <= 5 && sb.toString().length() <= 20;
         boolean isFiveover = list.size() > 5 && sb.toString().length() <= 20;
-        boolean isEqual1breaks = (isEqual || isFiveover);
+        boolean tabSpaceEqual = (isEqual || isFiveover);
         ViewGroup.LayoutParams layoutParams = tabTaoBaoIndex.getLayoutParams();
         if (list.size() <= 5) {
             if (layoutParams != null) {
@@ -197,7 +197,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
             }
             // With five tabs or fewer the strip wraps its content and never spaces tabs equally,
             // whatever the title length.
-            isEqual1breaks = false;
+            tabSpaceEqual = false;
         } else {
             if (layoutParams != null) {
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -205,7 +205,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
         }
         // Padding follows the same split: none when tabs are spaced equally, sw_px_20 for up to
         // five tabs, and sw_px_10 for more than five tabs with long titles.
-        tabTaoBaoIndex.setTabSpaceEqual(isEqual1breaks, ResourceUtil.getPx(isEqual1breaks ? R.dimen.sw_px_0 : list.size() <= 5 ? R.dimen.sw_px_20 : R.dimen.sw_px_10));
+        tabTaoBaoIndex.setTabSpaceEqual(tabSpaceEqual, ResourceUtil.getPx(tabSpaceEqual ? R.dimen.sw_px_0 : list.size() <= 5 ? R.dimen.sw_px_20 : R.dimen.sw_px_10));
         mSectionsPagerAdapter = new BasePagerAdapter<>(getSupportFragmentManager(), lazyFragments);
         vpTaoBaoIndex.setAdapter(mSectionsPagerAdapter);
         // Every tab's fragment is kept alive, so switching tabs does not rebuild it.
