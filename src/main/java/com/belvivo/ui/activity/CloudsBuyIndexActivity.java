@@ -218,7 +218,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onError(int reqestType) {
+    public void onError(int requestType) {
         // Only the loading dialog is closed. Tabs from an earlier success stay, and on the first
         // load the pager stays empty.
         dismissLoadingDialog();
