@@ -166,7 +166,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
 
 
     @Override
-    public void getDataSuccess(Object data, int TypeFlag) {
+    public void getDataSuccess(Object data, int requestType) {
         dismissLoadingDialog();
         // The three lists are cleared together and filled in the same order, so index i of titles,
         // ids and fragments always describes one tab. Clearing makes a repeat load replace the
@@ -229,7 +229,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onError(int TypeFlag) {
+    public void onError(int requestType) {
         dismissLoadingDialog();
     }
 }
