@@ -338,28 +338,28 @@ public class AddOrModifyAddressActivity extends AppBaseActivity implements View.
                 resultTown = "";
                 ViewUtil.setText(tvAddressArea, "");
                 ViewUtil.setText(etDetailAddress, "");
-                AddressPurificationInfo.ExpressExtractBean mExpressExtractBean = (AddressPurificationInfo.ExpressExtractBean) data;
+                AddressPurificationInfo.ExpressExtractBean expressExtractBean = (AddressPurificationInfo.ExpressExtractBean) data;
                 // Only non-empty recognized values overwrite the name and phone typed by the user.
                 // The detail address was already cleared, so it stays empty if nothing is
                 // recognized for it.
-                if (!TextUtils.isEmpty(mExpressExtractBean.getPer())) {
-                    ViewUtil.setText(etAddressConsignee, mExpressExtractBean.getPer());
+                if (!TextUtils.isEmpty(expressExtractBean.getPer())) {
+                    ViewUtil.setText(etAddressConsignee, expressExtractBean.getPer());
                 }
-                if (!TextUtils.isEmpty(mExpressExtractBean.getTel())) {
-                    ViewUtil.setText(etAddressPhone, mExpressExtractBean.getTel());
+                if (!TextUtils.isEmpty(expressExtractBean.getTel())) {
+                    ViewUtil.setText(etAddressPhone, expressExtractBean.getTel());
                 }
-                if (!TextUtils.isEmpty(mExpressExtractBean.getAddr_info())) {
-                    ViewUtil.setText(etDetailAddress, mExpressExtractBean.getAddr_info());
+                if (!TextUtils.isEmpty(expressExtractBean.getAddr_info())) {
+                    ViewUtil.setText(etDetailAddress, expressExtractBean.getAddr_info());
                 }
 
-                final String prov = mExpressExtractBean.getProv();
-                final String city = mExpressExtractBean.getCity();
-                final String district = mExpressExtractBean.getDistrict();
-                final String town = mExpressExtractBean.getTown();
+                final String prov = expressExtractBean.getProv();
+                final String city = expressExtractBean.getCity();
+                final String district = expressExtractBean.getDistrict();
+                final String town = expressExtractBean.getTown();
 
                 // When all seven recognized values are empty, the tip is hidden and this returns
                 // before any matching against local address data.
-                if (TextUtils.isEmpty(mExpressExtractBean.getPer()) && TextUtils.isEmpty(mExpressExtractBean.getTel()) && TextUtils.isEmpty(mExpressExtractBean.getAddr_info()) && TextUtils.isEmpty(prov) && TextUtils.isEmpty(city) && TextUtils.isEmpty(district) && TextUtils.isEmpty(town)) {
+                if (TextUtils.isEmpty(expressExtractBean.getPer()) && TextUtils.isEmpty(expressExtractBean.getTel()) && TextUtils.isEmpty(expressExtractBean.getAddr_info()) && TextUtils.isEmpty(prov) && TextUtils.isEmpty(city) && TextUtils.isEmpty(district) && TextUtils.isEmpty(town)) {
                     //没有识别出地址，隐藏提示语句
                     ViewUtil.goneViews(cl_address_tip);
                     com.hjq.toast.ToastUtils.show(ResourceUtil.getString(this, R.string.mysbcgo));

@@ -245,12 +245,12 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
         dismissLoadingDialog();
         if (tag == AddressListPresenter.TYPE_GET_ADDRESS_LIST || tag == AddressListPresenter.TYPE_REFRESH_ADDRESS_LIST) {
             AddressListBean addressListBean = (AddressListBean) object;
-            List<AddressListBean.AddressInfo> mAddressList = new ArrayList<>();
+            List<AddressListBean.AddressInfo> addressList = new ArrayList<>();
             LogUtils.d("cccffff", "mCurModifyAddrId " + mCurModifyAddrId + " modifyAddressBackId " + modifyAddressBackId);
             if (!ListUtil.isEmpty(addressListBean.getData())) {
                 for (int i = 0; i < addressListBean.getData().size(); i++) {
                     AddressListBean.AddressInfo addressInfo = (AddressListBean.AddressInfo) addressListBean.getData().get(i);
-                    mAddressList.add(addressInfo);
+                    addressList.add(addressInfo);
                     // Matches only if the edited id equals the id passed in at start. Adding a
                     // different address leaves mCurModifyAddressInfo unchanged, and it is never
                     // cleared.
@@ -260,7 +260,7 @@ public class AddressListActivity extends AppBaseActivity implements View.OnClick
                         }
                     }
                 }
-                mAdapter.setList(mAddressList);
+                mAdapter.setList(addressList);
                 ViewUtil.goneViews(llEmptyAddressList);
                 ViewUtil.showViews(rvAddressList);
             } else {

@@ -90,12 +90,12 @@ public class ApplyRefundActivity extends AppBaseActivity implements View.OnClick
 
     @Override
     protected int initLayoutId() {
-        ImmersionBar mImmersionBar = ImmersionBar.with(this)
+        ImmersionBar immersionBar = ImmersionBar.with(this)
                 .fitsSystemWindows(false)
                 .statusBarColor(R.color.colorAccent)
                 .statusBarDarkFont(true);
         // The status bar is set up here, before the layout id is returned for inflation.
-        mImmersionBar.init();
+        immersionBar.init();
         return R.layout.activity_apply_refund;
     }
 

@@ -505,7 +505,7 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
         optionsPickerBuilder.setLabels("", "", "");
         optionsPickerBuilder.setSelectOptions(0);
 
-        OptionsPickerView<String> mTextOptionsPickerView = optionsPickerBuilder
+        OptionsPickerView<String> textOptionsPickerView = optionsPickerBuilder
                 .setLayoutRes(R.layout.picker_view_custom_text, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -529,8 +529,8 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
                     }
                 })
                 .build();
-        Dialog mTextDialog = mTextOptionsPickerView.getDialog();
-        if (mTextDialog != null) {
+        Dialog textDialog = textOptionsPickerView.getDialog();
+        if (textDialog != null) {
             // Pins the picker content to the bottom at full width with no side margins, so it
             // slides up as a bottom sheet.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -539,9 +539,9 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTextOptionsPickerView.getDialogContainerLayout().setLayoutParams(params);
+            textOptionsPickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mTextDialog.getWindow();
+            Window dialogWindow = textDialog.getWindow();
             params.width = DisplayUtil.getScreenWidth();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             if (dialogWindow != null) {
@@ -550,7 +550,7 @@ public class BindBankCardActivityNew extends AppBaseActivity implements View.OnC
                 dialogWindow.setDimAmount(0.5f);//修改取消遮罩透明度
             }
         }
-        return mTextOptionsPickerView;
+        return textOptionsPickerView;
 
     }
 

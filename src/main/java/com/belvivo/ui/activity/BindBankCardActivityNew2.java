@@ -317,11 +317,11 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
                 });
             }
         });
-        OptionsPickerView mOptionsPickerView = builder.build();
+        OptionsPickerView optionsPickerView = builder.build();
 
         //设置弹窗从底部铺满
-        Dialog mDialog = mOptionsPickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = optionsPickerView.getDialog();
+        if (dialog != null) {
 
             // Anchors the picker content to the bottom at full width, matching the bottom gravity
             // of the window below.
@@ -332,9 +332,9 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mOptionsPickerView.getDialogContainerLayout().setLayoutParams(params);
+            optionsPickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             params.width = DisplayUtil.getScreenWidth(); // 宽度铺满全屏
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -345,6 +345,6 @@ public class BindBankCardActivityNew2 extends AppBaseActivity implements View.On
                 dialogWindow.setDimAmount(0.5f); //遮罩的透明程度
             }
         }
-        return mOptionsPickerView;
+        return optionsPickerView;
     }
 }

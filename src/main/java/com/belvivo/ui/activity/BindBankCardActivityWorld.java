@@ -472,14 +472,14 @@ public class BindBankCardActivityWorld extends AppBaseActivity implements View.O
                 .build();
         // The picker is built with isDialog(true). The window changes below apply only when a
         // dialog is actually returned.
-        Dialog mDialog = pickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pickerView.getDialog();
+        if (dialog != null) {
             // Pins the picker content to the bottom edge at full width with no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
-            Window window = mDialog.getWindow();
+            Window window = dialog.getWindow();
             params.width = DisplayUtil.getScreenWidth();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             if (window != null) {

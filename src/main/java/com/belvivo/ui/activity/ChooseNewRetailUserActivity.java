@@ -256,26 +256,26 @@ public class ChooseNewRetailUserActivity extends AppBaseActivity implements View
                 mNewRetailUserListView.setNoRechargeUserView((Boolean) object, keyword);
                 break;
             case ChooseNewRetailUserPresenter.TYPE_SEARCH_MY_CUSTOMER_USER:
-                LowerLeverMembersBean mLowerLeverMembersBean = (LowerLeverMembersBean) object;
+                LowerLeverMembersBean lowerLeverMembersBean = (LowerLeverMembersBean) object;
                 // The total is stored before the records are examined, so noMoreData() sees it on
                 // the next load-more.
-                mPageNumBean.setTotalPage(mLowerLeverMembersBean.getTotal());
-                if (ListUtil.isNotEmpty(mLowerLeverMembersBean.getRecords())) {
-                    List<LowerLeverMembersBean.RecordsBean> mRecords = mLowerLeverMembersBean.getRecords();
+                mPageNumBean.setTotalPage(lowerLeverMembersBean.getTotal());
+                if (ListUtil.isNotEmpty(lowerLeverMembersBean.getRecords())) {
+                    List<LowerLeverMembersBean.RecordsBean> records = lowerLeverMembersBean.getRecords();
 
                     // Only the first record with a matching phone is selected.
-                    for (int i = 0; i < mRecords.size(); i++) {
-                        if (StringUtil.equals(phone, mRecords.get(i).getPhone())) {
-                            curNewRetailRule = mRecords.get(i);
-                            mRecords.get(i).setSelected(true);
+                    for (int i = 0; i < records.size(); i++) {
+                        if (StringUtil.equals(phone, records.get(i).getPhone())) {
+                            curNewRetailRule = records.get(i);
+                            records.get(i).setSelected(true);
                             break;
                         }
                     }
                     if (mPageNumBean.isLoadMore) {
 
-                        mNewRetailUserListView.addAllMyCustomList(mRecords, keyword);
+                        mNewRetailUserListView.addAllMyCustomList(records, keyword);
                     } else {
-                        mNewRetailUserListView.setMyCustomList(mRecords, keyword, this);
+                        mNewRetailUserListView.setMyCustomList(records, keyword, this);
                     }
 
                 } else {
@@ -317,14 +317,14 @@ public class ChooseNewRetailUserActivity extends AppBaseActivity implements View
         List<LowerLeverMembersBean.RecordsBean> listData = mNewRetailUserListView.getList();
         if (listData.size() > position) {
             for (int i = 0; i < listData.size(); i++) {
-                LowerLeverMembersBean.RecordsBean mRecordsBean = listData.get(i);
-                if (mRecordsBean.isSelected()) {
-                    mRecordsBean.setSelected(false);
+                LowerLeverMembersBean.RecordsBean recordsBean = listData.get(i);
+                if (recordsBean.isSelected()) {
+                    recordsBean.setSelected(false);
                     mNewRetailUserListView.setCheckedItem(i);
                 }
                 if (i == position) {
-                    curNewRetailRule = mRecordsBean;
-                    mRecordsBean.setSelected(true);
+                    curNewRetailRule = recordsBean;
+                    recordsBean.setSelected(true);
                     mNewRetailUserListView.setCheckedItem(i);
                 }
             }

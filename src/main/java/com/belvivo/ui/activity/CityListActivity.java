@@ -131,8 +131,8 @@ public class CityListActivity extends AppBaseActivity implements View.OnClickLis
             public void onTouchingLetterChanged(int pos) {
                 // A letter with no cities maps to -1.
                 String key = SlideBar.characters[pos];
-                int mPos = letterIndexes.get(key) == null ? -1 : letterIndexes.get(key);
-                mLinearLayoutManager.scrollToPositionWithOffset(mPos, 0);
+                int letterPosition = letterIndexes.get(key) == null ? -1 : letterIndexes.get(key);
+                mLinearLayoutManager.scrollToPositionWithOffset(letterPosition, 0);
             }
         });
 

@@ -517,10 +517,10 @@ public class LiveIndexActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void onAddShortVideoClick(View v) {
         if (ButtonUtil.noFastDoubleClick(v.getId())) {
-            Bundle mBundle = new Bundle();
+            Bundle bundle = new Bundle();
             // The "key_differentiate" value "1" is passed to the add-video screen.
-            mBundle.putString("key_differentiate", "1");
-            ARouterUtils.navigation("/app/yjg/AddShortVideoActivity", mBundle);
+            bundle.putString("key_differentiate", "1");
+            ARouterUtils.navigation("/app/yjg/AddShortVideoActivity", bundle);
         }
     }
 

@@ -67,7 +67,7 @@ public class MorePromotion9_9Activity extends AppBaseActivity implements View.On
     protected void initData() {
         initTabs();
         // The default start is the middle tab. With two tabs that is 2 / 2 = 1, the second tab.
-        int mSelectIndex = tabs.size() / 2;
+        int selectIndex = tabs.size() / 2;
         mTitleIds.clear();
         for (int i = 0; i < tabs.size(); i++) {
             mTitleIds.add(tabs.get(i).title);
@@ -81,12 +81,12 @@ public class MorePromotion9_9Activity extends AppBaseActivity implements View.On
             // Later matches overwrite earlier ones, so if two tabs share a resource code, the last
             // one wins.
             if (!TextUtils.isEmpty(mResource) && mResource.equals(tabs.get(i).resource)){
-                mSelectIndex = i;
+                selectIndex = i;
             }
         }
         // Tab clicks move the pager, and onPageSelected in initListener moves the tab back. Both
         // paths are needed to keep clicks and swipes in sync.
-        m9_9TabLayout.setSelectedPosition(mSelectIndex).setTabView(mTitleIds).setOnTabClickListener(new LinearLayoutTabLayout.OnTabClickListener() {
+        m9_9TabLayout.setSelectedPosition(selectIndex).setTabView(mTitleIds).setOnTabClickListener(new LinearLayoutTabLayout.OnTabClickListener() {
             @Override
             public void onTabClick(int position) {
                 vpMorePromotion.setCurrentItem(position);
@@ -99,7 +99,7 @@ public class MorePromotion9_9Activity extends AppBaseActivity implements View.On
         // A limit equal to the page count keeps every fragment alive, so switching tabs never
         // rebuilds one.
         vpMorePromotion.setOffscreenPageLimit(lazyFragments.size());
-        vpMorePromotion.setCurrentItem(mSelectIndex);
+        vpMorePromotion.setCurrentItem(selectIndex);
         tv_header_title.setText("");
     }
 
