@@ -89,7 +89,7 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
                 refreshLayout.finishRefresh();
                 //刷新操作写到下面
                 if (AliUtil.isNetworkConnected()) {
-                    mBankListPresenter.getData(1, null);
+                    mBankListPresenter.getData(BankListPresenter.TYPE_DATA_LIST, null);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
         mBankListAdapter = new BankListAdapter();
         mBinding.rvCartList.setAdapter(mBankListAdapter);
         showLoadingDialog();
-        mBankListPresenter.getData(1, null);
+        mBankListPresenter.getData(BankListPresenter.TYPE_DATA_LIST, null);
 
     }
 
@@ -118,7 +118,7 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
     public void onRefreshSettingEvent(RefreshSettingEvent refreshSettingEvent) {
         if (refreshSettingEvent != null) {
             showLoadingDialog();
-            mBankListPresenter.getData(1, null);
+            mBankListPresenter.getData(BankListPresenter.TYPE_DATA_LIST, null);
         }
 
     }
@@ -177,7 +177,7 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
     public void getDataSuccess(Object data, int requestCode) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 1://展示当前当前账号的绑定的银行卡绑卡
+            case BankListPresenter.TYPE_DATA_LIST://展示当前当前账号的绑定的银行卡绑卡
                 List<BankListBean.BankListInfo> list = (List<BankListBean.BankListInfo>) data;
                 mBankListAdapter.setList(list);
 
@@ -195,7 +195,7 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
                 }
                 showRvList();
                 break;
-            case 3://设置默认的银行卡绑卡
+            case BankListPresenter.TYPE_DEFAULT_MEMBER_BANK://设置默认的银行卡绑卡
 
                 // After this, onRefreshSettingEvent reloads the list.
                 EventBus.getDefault().post(new RefreshSettingEvent());
@@ -204,8 +204,8 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
                     menuBridge.closeMenu();
                 }
                 break;
-            case 4://删除银行卡
-            case 42://海外用户---删除银行卡
+            case BankListPresenter.TYPE_DELETE_BIND_BANK://删除银行卡
+            case BankListPresenter.TYPE_DELETE_BIND_BANK_WORLD://海外用户---删除银行卡
                 EventBus.getDefault().post(new RefreshSettingEvent());
                 if(menuBridge!=null){
                     menuBridge.closeMenu();
@@ -279,7 +279,7 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
                     case 0://设置默认的
                         String bankcardid = mBankListAdapter.getData().get(position).getId();
                         showLoadingDialog();
-                        mBankListPresenter.getData(3, new BindBankParam(bankcardid));
+                        mBankListPresenter.getData(BankListPresenter.TYPE_DEFAULT_MEMBER_BANK, new BindBankParam(bankcardid));
 
                         break;
                     case 1://解绑
@@ -299,10 +299,10 @@ public class BankListActivity extends AppBaseActivity implements View.OnClickLis
                                 // An empty or "1" country id uses code 4, anything else code 42.
                                 // getDataSuccess handles both the same way.
                                 if ("1".equals(countId) || TextUtils.isEmpty(countId)) {
-                                    mBankListPresenter.getData(4, new BindBankParam(bankcardid));
+                                    mBankListPresenter.getData(BankListPresenter.TYPE_DELETE_BIND_BANK, new BindBankParam(bankcardid));
                                 } else {
                                     showLoadingDialog();
-                                    mBankListPresenter.getData(42, new BindBankParam(bankcardid));
+                                    mBankListPresenter.getData(BankListPresenter.TYPE_DELETE_BIND_BANK_WORLD, new BindBankParam(bankcardid));
                                 }
 
                             }
