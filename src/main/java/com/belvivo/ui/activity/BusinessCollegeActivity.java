@@ -94,8 +94,8 @@ public class BusinessCollegeActivity extends AppBaseActivity implements View.OnC
 
         // The banner is requested again on every page load, load-more included. Both responses
         // dismiss the loading dialog, so whichever arrives first closes it.
-        mBusinessCollegePresenter.getData(2);   //banner
-        mBusinessCollegePresenter.getData(1, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
+        mBusinessCollegePresenter.getData(BusinessCollegePresenter.TYPE_COURSE_BANNER);   //banner
+        mBusinessCollegePresenter.getData(BusinessCollegePresenter.TYPE_COURSE_LIST, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BusinessCollegeActivity extends AppBaseActivity implements View.OnC
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
-        if(type == 1){
+        if(type == BusinessCollegePresenter.TYPE_COURSE_LIST){
             BusinessCollegeDataBean bean = (BusinessCollegeDataBean) data;
             // The server total is stored before the list is applied, because noMoreData() relies
             // on it.
@@ -172,7 +172,7 @@ public class BusinessCollegeActivity extends AppBaseActivity implements View.OnC
                 // already loaded stay visible.
                 checkShowEmptyDataView();
             }
-        }else if(type == 2){
+        }else if(type == BusinessCollegePresenter.TYPE_COURSE_BANNER){
             List bannerBeanList = (List) data;
             mBannerView.setBanner(bannerBeanList);
         }
@@ -183,12 +183,12 @@ public class BusinessCollegeActivity extends AppBaseActivity implements View.OnC
         dismissLoadingDialog();
         // -1 is the failure of list request 1 and -2 of banner request 2. The page is only stepped
         // back above 1: a failure at page 3 returns to 2, and a failure at page 2 returns to 1.
-        if(type == -1){
+        if(type == BusinessCollegePresenter.ERROR_COURSE_LIST){
             checkShowEmptyDataView();
             if(mPageNumBean.pageIndex>1){
                 mPageNumBean.pageIndex--;  //失败在减回来
             }
-        }else if(type == -2){
+        }else if(type == BusinessCollegePresenter.ERROR_COURSE_BANNER){
            // Null is passed so the banner view handles the failed load itself.
            mBannerView.setBanner(null);
         }

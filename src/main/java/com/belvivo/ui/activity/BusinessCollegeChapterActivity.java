@@ -105,7 +105,7 @@ public class BusinessCollegeChapterActivity extends AppBaseActivity implements V
         if(loading){
             showLoadingDialog();
         }
-        mBusinessCollegeChapterPresenter.getData(1, mId);
+        mBusinessCollegeChapterPresenter.getData(BusinessCollegeChapterPresenter.TYPE_COURSE_CHAPTER_LIST, mId);
         // The user info update is requested with every chapter load, including loads triggered by
         // UserUpdateSuccessEvent.
         UserInfoApi.updateUserInfo(this);
@@ -155,7 +155,7 @@ public class BusinessCollegeChapterActivity extends AppBaseActivity implements V
     @Override
     public void getDataSuccess(Object data, int type) {
         dismissLoadingDialog();
-        if(type == 1){
+        if(type == BusinessCollegeChapterPresenter.TYPE_COURSE_CHAPTER_LIST){
             // The cover goes in only when non-empty. Otherwise the header gets an empty list, not
             // null.
             List<PrdListTopBannerBean> bannerBeanList = new ArrayList<>();
@@ -187,7 +187,7 @@ public class BusinessCollegeChapterActivity extends AppBaseActivity implements V
     public void onError(int type) {
         dismissLoadingDialog();
         // Only -1 switches to the empty view; other error types just close the dialog.
-        if(type == -1){
+        if(type == BusinessCollegeChapterPresenter.ERROR_COURSE_CHAPTER_LIST){
             checkShowEmptyDataView();
         }
     }
