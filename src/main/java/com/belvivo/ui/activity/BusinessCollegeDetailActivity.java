@@ -164,7 +164,7 @@ public class BusinessCollegeDetailActivity extends BaseActivity
     }
     // The type passed here is not checked in getDataSuccess; any success is treated as the detail
     // list.
-    mXueYuanDetailPresenter.getData(1, mId);
+    mXueYuanDetailPresenter.getData(BusinessCollegeDetailPresenter.TYPE_COURSE_LIST, mId);
   }
 
   /**
