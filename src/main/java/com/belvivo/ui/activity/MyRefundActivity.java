@@ -96,7 +96,7 @@ public class MyRefundActivity extends AppBaseActivity implements View.OnClickLis
         refreshList(true);
     }
 
-    private void getOrderList(boolean isShowDialog, boolean isLoadMore) {
+    private void getRefundList(boolean isShowDialog, boolean isLoadMore) {
         if (isShowDialog) {
             LibApplication.getInstance().showLoadingDialog(this);
         }
@@ -107,7 +107,7 @@ public class MyRefundActivity extends AppBaseActivity implements View.OnClickLis
 
     private void refreshList(boolean isShowDialog) {
         pageNum = 1;
-        getOrderList(isShowDialog, false);
+        getRefundList(isShowDialog, false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MyRefundActivity extends AppBaseActivity implements View.OnClickLis
                     }
                 } else {
                     mRefreshLayout.finishLoadMore();
-                    getOrderList(false, true);
+                    getRefundList(false, true);
                 }
             }
         });
