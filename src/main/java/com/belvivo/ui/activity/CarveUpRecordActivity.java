@@ -133,7 +133,7 @@ public class CarveUpRecordActivity
    * @param showDialog 是否打开请求框
    * @param isLoadMore 是否是加载更多。
    */
-  private void getGroupPrdList(boolean showDialog, boolean isLoadMore) {
+  private void getGrabOrderList(boolean showDialog, boolean isLoadMore) {
     if (showDialog) {
       LibApplication.getInstance().showLoadingDialog(this);
     }
@@ -174,7 +174,7 @@ public class CarveUpRecordActivity
           // The indicator is closed before the request. The new page arrives later and is appended
           // because isLoadMore is true.
           mRefreshLayout.finishLoadMore();
-          getGroupPrdList(false, true);
+          getGrabOrderList(false, true);
           mCarveUpRecordListItemBinder.hasMoreData();
         }
       }
@@ -192,7 +192,7 @@ public class CarveUpRecordActivity
     pageNum = 1L;
     mRefreshLayout.resetNoMoreData();
 
-    getGroupPrdList(showDialog, false);
+    getGrabOrderList(showDialog, false);
 
     //获取收益汇总
     mCarveUpRecordPresenter.getData(CarveUpRecordPresenter.TYPE_GRAB_TOTAL);
