@@ -1003,12 +1003,12 @@ public class ConfirmOrderActivity extends AppBaseActivity implements View.OnClic
 		}
 		// The values are fractions of the popup's own size: it slides in from one full height
 		// below and leaves the same way.
-		Animation animation1 = createTranslateAnimation(0, 0, 1, 0);
+		Animation showAnimation = createTranslateAnimation(0, 0, 1, 0);
 		Animation dismissAnimation = createTranslateAnimation(0, 0, 0, 1);
 		mCanUseCouponPopup.setCanUseCouponBeanList(mCanUseCouponList, refundReasonPosition);
 		mCanUseCouponPopup.setBlurBackgroundEnable(false);
 		mCanUseCouponPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
-		mCanUseCouponPopup.setShowAnimation(animation1);
+		mCanUseCouponPopup.setShowAnimation(showAnimation);
 		mCanUseCouponPopup.setDismissAnimation(dismissAnimation);
 		mCanUseCouponPopup.showPopupWindow();
 	}
