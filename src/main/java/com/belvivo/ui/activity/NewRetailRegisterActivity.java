@@ -147,8 +147,8 @@ public class NewRetailRegisterActivity extends AppBaseActivity implements View.O
                     showLoadingDialog();
                     // countryId is still -1 unless a picker callback ran, even when the address
                     // text came from the stored location.
-                    NewRetailRegisterPresenter.RegisterApiParams applyQuitApiParams = new NewRetailRegisterPresenter.RegisterApiParams(etUserPhone.getText().toString().trim(), tvUserAddress.getText().toString().trim(), countryId);
-                    String param = FastJsonUtils.object2Json(applyQuitApiParams);
+                    NewRetailRegisterPresenter.RegisterApiParams registerApiParams = new NewRetailRegisterPresenter.RegisterApiParams(etUserPhone.getText().toString().trim(), tvUserAddress.getText().toString().trim(), countryId);
+                    String param = FastJsonUtils.object2Json(registerApiParams);
 
                     // Action 1 matches the flag == 1 branch in getDataSuccess.
                     this.mNewRetailRegisterPresenter.getData(NewRetailRegisterPresenter.TYPE_REGISTER, param);
