@@ -206,17 +206,17 @@ public class OneYuanBuyActivity extends AppBaseActivity implements View.OnClickL
                 mBaseAdapter.addAll(items);
             }
 
-            List<OneYuanBuyItem> praiseList = oneYuanBuyBean.getResultList();
+            List<OneYuanBuyItem> oneYuanBuyList = oneYuanBuyBean.getResultList();
 
-            if (!ListUtil.isEmpty(praiseList)) {
+            if (!ListUtil.isEmpty(oneYuanBuyList)) {
                 ViewUtil.showViews(rvOneYuanBuyList);
                 ViewUtil.goneViews(llEmptyList);
                 //不为空也需要清空列表
                 items = new ArrayList<>();
                 // 首次数据计算总页数
                 mTotalPage = (ParseUtil.parseLong(oneYuanBuyBean.getTotalCount()) - 1) / PAGE_SIZE + 1;
-                for (int i = 0; i < praiseList.size(); i++) {
-                    OneYuanBuyItemViewHolder oneYuanBuyItemViewHolder = new OneYuanBuyItemViewHolder(praiseList.get(i), this);
+                for (int i = 0; i < oneYuanBuyList.size(); i++) {
+                    OneYuanBuyItemViewHolder oneYuanBuyItemViewHolder = new OneYuanBuyItemViewHolder(oneYuanBuyList.get(i), this);
                     items.add(oneYuanBuyItemViewHolder);
                 }
                 // 第一个展示加载数据，有多余一页展示
