@@ -434,8 +434,8 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
   /**
    * An index outside the rule list yields null and leaves the current selection unchanged.
    */
-  private void chooseRuleResult(int data) {
-    NewRetailRuleListBean ruleListBean = ListUtil.getItem(mNewRetailRuleList, data);
+  private void chooseRuleResult(int position) {
+    NewRetailRuleListBean ruleListBean = ListUtil.getItem(mNewRetailRuleList, position);
     if (ruleListBean != null) {
       levelId = ruleListBean.getId();
       num = ParseUtil.parseLong(ruleListBean.getActivityNum());
