@@ -393,12 +393,12 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
      * If the deadline has already passed, no timer is created and the description shows the closed
      * text at once. mRxJavaCountDown then keeps any earlier, already cancelled instance.
      */
-    private void startTimer(long countDownDime) {
-        if (countDownDime <= 0) {
+    private void startTimer(long countDownTime) {
+        if (countDownTime <= 0) {
             tvOrderStatusDesc.setText(ResourceUtil.getString(this, R.string.gbdd00));
             return;
         }
-        mRxJavaCountDown = new RxJavaCountDown(countDownDime, this);
+        mRxJavaCountDown = new RxJavaCountDown(countDownTime, this);
         mRxJavaCountDown.startCountDown();
     }
 
