@@ -721,15 +721,15 @@ public class OrderDetailActivity extends AppBaseActivity implements View.OnClick
      */
     private void startInitV5Chat(boolean isReset) {
 
-        String s1 = ResourceUtil.getString(this, R.string.ddh_2);
-        String s2 = ResourceUtil.getString(this, R.string.cjsj_2);
+        String orderSnLabel = ResourceUtil.getString(this, R.string.ddh_2);
+        String createTimeLabel = ResourceUtil.getString(this, R.string.cjsj_2);
 
         StringBuilder builder = new StringBuilder();
-        builder.append(s1)
+        builder.append(orderSnLabel)
                 .append(mOrderId)
                 .append(" ");
 
-        builder.append(s2)
+        builder.append(createTimeLabel)
                 .append(mOrderCreateTime);
 
         String subTitle = builder.toString();
