@@ -918,14 +918,14 @@ public class OrderPayActivity extends AppBaseActivity
     }
 
     @Override
-    public void onClickPayChannelItem(int payType) {
+    public void onClickPayChannelItem(int position) {
         // The argument is the item's position in mPayChannelList, not a pay-type code. The code
         // stored at that position is copied into mPayType. A position past the end is ignored and
         // the current selection stays.
-        if (ListUtil.isNotEmpty(mPayChannelList) && mPayChannelList.size() > payType) {
+        if (ListUtil.isNotEmpty(mPayChannelList) && mPayChannelList.size() > position) {
             for (int i = 0; i < mPayChannelList.size(); i++) {
                 PayChannelListBean bean = mPayChannelList.get(i);
-                if (payType == i) {
+                if (position == i) {
                     mPayType = bean.getPayType();
                     bean.setSelected(true);
                 } else {
