@@ -450,16 +450,16 @@ public class OrderPayActivity extends AppBaseActivity
     private void startTimer() {
         // Remaining time is the deadline minus the current time. For example, a deadline 90000 ms
         // ahead starts a 90-second countdown.
-        long mLatePayMills = DateUtil.dateToMillis(mLatePayTime);
-        long mNowMills = SystemTimeUtil.getLongCurrentTime();
-        long mSumMills = mLatePayMills - mNowMills;
+        long latePayMills = DateUtil.dateToMillis(mLatePayTime);
+        long nowMills = SystemTimeUtil.getLongCurrentTime();
+        long remainingMills = latePayMills - nowMills;
         // If the deadline has already passed, only the label is shown and no countdown starts. The
         // pay button still works.
-        if (mSumMills <= 0) {
+        if (remainingMills <= 0) {
             tvPayTimer.setText(ResourceUtil.getString(this, R.string.zfsysj_nbsp));
             return;
         }
-        mRxJavaCountDown = new RxJavaCountDown(mSumMills,
+        mRxJavaCountDown = new RxJavaCountDown(remainingMills,
                 new RxJavaCountDown.OnTimerListener() {
                     @Override
                     public void onTimerStart() {
