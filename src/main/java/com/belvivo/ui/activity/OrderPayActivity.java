@@ -361,79 +361,79 @@ public class OrderPayActivity extends AppBaseActivity
      * getter's code must match a case there.
      */
     private PayChannelListBean getWxPayChannel() {
-        return new PayChannelListBean(0,
+        return new PayChannelListBean(PayChannelListBean.WX_PAY,
                 PayChannelListBean.WX_PAY_NAME,
                 R.drawable.ic_wx_pay);
     }
 
     private PayChannelListBean getZfbPayChannel() {
-        return new PayChannelListBean(1,
+        return new PayChannelListBean(PayChannelListBean.ZFB_PAY,
                 PayChannelListBean.ZFB_PAY_NAME,
                 R.drawable.ic_zfb_pay);
     }
 
     private PayChannelListBean getCargoPayChannel() {
-        return new PayChannelListBean(2,
+        return new PayChannelListBean(PayChannelListBean.CARGO_PAY,
                 PayChannelListBean.CARGO_PAY_NAME,
                 R.drawable.ic_cargo_pay);
     }
 
     private PayChannelListBean getYjgPointPayChannel() {
-        return new PayChannelListBean(6,
+        return new PayChannelListBean(PayChannelListBean.YJG_CONSUMPTION_POINTS_PAY,
                 PayChannelListBean.YJG_CONSUMPTION_POINTS_PAY_NAME,
                 PayChannelListBean.YJG_CONSUMPTION_POINTS_PAY_LOGO);
     }
 
     private PayChannelListBean getYjgForeignPointPayChannel() {
-        return new PayChannelListBean(26,
+        return new PayChannelListBean(PayChannelListBean.YJG_FOREIGN_CONSUMPTION_POINTS_PAY,
                 PayChannelListBean.YJG_FOREIGN_CONSUMPTION_POINTS_PAY_NAME,
                 PayChannelListBean.YJG_FOREIGN_CONSUMPTION_POINTS_PAY_LOGO);
     }
 
     private PayChannelListBean getYjgCouponPayChannel() {
-        return new PayChannelListBean(7,
+        return new PayChannelListBean(PayChannelListBean.YJG_CONSUMPTION_COUPON_PAY,
                 PayChannelListBean.YJG_CONSUMPTION_COUPON_PAY_NAME,
                 PayChannelListBean.YJG_CONSUMPTION_COUPON_PAY_LOGO);
     }
 
     private PayChannelListBean getGiftConsumptionPayChannel() {
-        return new PayChannelListBean(29,
+        return new PayChannelListBean(PayChannelListBean.YJG_GIFT_CONSUMPTION_PAY,
                 PayChannelListBean.YJG_GIFT_CONSUMPTION_PAY_NAME,
                 PayChannelListBean.YJG_GIFT_CONSUMPTION_PAY_LOGO);
     }
 
     private PayChannelListBean getYjgForeignCouponPayChannel() {
-        return new PayChannelListBean(27,
+        return new PayChannelListBean(PayChannelListBean.YJG_FOREIGN_CONSUMPTION_COUPON_PAY,
                 PayChannelListBean.YJG_FOREIGN_CONSUMPTION_COUPON_PAY_NAME,
                 PayChannelListBean.YJG_FOREIGN_CONSUMPTION_COUPON_PAY_LOGO);
     }
 
     private PayChannelListBean getYjgGoldPayChannel() {
-        return new PayChannelListBean(8,
+        return new PayChannelListBean(PayChannelListBean.YJG_CONSUMPTION_GOLD_PAY,
                 PayChannelListBean.YJG_CONSUMPTION_GOLD_PAY_NAME,
                 PayChannelListBean.YJG_CONSUMPTION_GOLD_PAY_LOGO);
     }
 
     private PayChannelListBean getYjgForeignGoldPayChannel() {
-        return new PayChannelListBean(28,
+        return new PayChannelListBean(PayChannelListBean.YJG_FOREIGN_CONSUMPTION_GOLD_PAY,
                 PayChannelListBean.YJG_FOREIGN_CONSUMPTION_GOLD_PAY_NAME,
                 PayChannelListBean.YJG_FOREIGN_CONSUMPTION_GOLD_PAY_LOGO);
     }
 
     private PayChannelListBean getNewRetailPayChannel() {
-        return new PayChannelListBean(3,
+        return new PayChannelListBean(PayChannelListBean.NEW_RETAIL_PAY,
                 PayChannelListBean.NEW_RETAIL_PAY_NAME,
                 R.drawable.ic_pc_money);
     }
 
     private PayChannelListBean getBonusPayChannel() {
-        return new PayChannelListBean(4,
+        return new PayChannelListBean(PayChannelListBean.BONUS_PAY,
                 PayChannelListBean.BONUS_PAY_NAME,
                 R.drawable.ic_balance_pay);
     }
 
     private PayChannelListBean getHandbagPayChannel() {
-        return new PayChannelListBean(5,
+        return new PayChannelListBean(PayChannelListBean.HANDBAG_PAY,
                 PayChannelListBean.HANDBAG_PAY_NAME,
                 R.drawable.ic_pc_handbag);
     }
@@ -442,7 +442,7 @@ public class OrderPayActivity extends AppBaseActivity
      * 积分分类支付
      */
     private PayChannelListBean getIntegralCategoryPayChannel() {
-        return new PayChannelListBean(9,
+        return new PayChannelListBean(PayChannelListBean.INTEGRAL_CATEGORY_PAY,
                 PayChannelListBean.INTEGRAL_CATEGORY_NAME,
                 R.drawable.pay_icon_jf_n);
     }
@@ -520,28 +520,28 @@ public class OrderPayActivity extends AppBaseActivity
      */
     private void submitPay() {
         switch (mPayType) {
-            case 6:
+            case PayChannelListBean.YJG_CONSUMPTION_POINTS_PAY:
                 yjgPointPay(false);
                 break;
-            case 26:
+            case PayChannelListBean.YJG_FOREIGN_CONSUMPTION_POINTS_PAY:
                 yjgPointPay(true);
                 break;
-            case 7:
+            case PayChannelListBean.YJG_CONSUMPTION_COUPON_PAY:
                 yjgCouponPay(false);
                 break;
-            case 27:
+            case PayChannelListBean.YJG_FOREIGN_CONSUMPTION_COUPON_PAY:
                 yjgCouponPay(true);
                 break;
-            case 8:
+            case PayChannelListBean.YJG_CONSUMPTION_GOLD_PAY:
                 yjgGoldPay(false);
                 break;
-            case 28:
+            case PayChannelListBean.YJG_FOREIGN_CONSUMPTION_GOLD_PAY:
                 yjgGoldPay(true);
                 break;
-            case 29:
+            case PayChannelListBean.YJG_GIFT_CONSUMPTION_PAY:
                 giftConsumptionPay();
                 break;
-            case 0:
+            case PayChannelListBean.WX_PAY:
                 // The mini-program route runs its own flow. No loading dialog is shown and no
                 // order request is made here.
                 if (YgWxUtil.isWxMiniPay) {
@@ -555,7 +555,7 @@ public class OrderPayActivity extends AppBaseActivity
                     }
                 }
                 break;
-            case 1:
+            case PayChannelListBean.ZFB_PAY:
                 showLoadingDialog();
                 if (isFromConfirmOrder) {
                     mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GET_ZFB_PAY_CART_VI, mOrderId);
@@ -563,19 +563,19 @@ public class OrderPayActivity extends AppBaseActivity
                     mOrderPayPresenter.getData(OrderPayPresenter.TYPE_GET_ZFB_PAY, mOrderId, mOrderType);
                 }
                 break;
-            case 2:
+            case PayChannelListBean.CARGO_PAY:
                 cargoPay();
                 break;
-            case 4:
+            case PayChannelListBean.BONUS_PAY:
                 bonusPay();
                 break;
-            case 3:
+            case PayChannelListBean.NEW_RETAIL_PAY:
                 newRetailPay();
                 break;
-            case 5:
+            case PayChannelListBean.HANDBAG_PAY:
                 handbagPay();
                 break;
-            case 9:
+            case PayChannelListBean.INTEGRAL_CATEGORY_PAY:
                 integralCategoryPay();
                 break;
         }
