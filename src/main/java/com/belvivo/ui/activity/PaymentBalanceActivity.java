@@ -237,7 +237,7 @@ public class PaymentBalanceActivity extends AppBaseActivity implements View.OnCl
     }
 
     @Override
-    public void getDataSuccess(Object stringBean, int requestType) {
+    public void getDataSuccess(Object result, int requestType) {
         // Dismissed before the type switch, so the dialog also closes for request types that are
         // not handled.
         dismissLoadingDialog();
@@ -245,7 +245,7 @@ public class PaymentBalanceActivity extends AppBaseActivity implements View.OnCl
             case PaymentBalancePresenter.TYPE_QUERY_PAYMENT_BALANCE:
                 // The payload for type 1 must be a PaymentBalanceInfo. Any other object throws
                 // ClassCastException at this cast.
-                PaymentBalanceBean.PaymentBalanceInfo paymentBalanceInfo = (PaymentBalanceBean.PaymentBalanceInfo) stringBean;
+                PaymentBalanceBean.PaymentBalanceInfo paymentBalanceInfo = (PaymentBalanceBean.PaymentBalanceInfo) result;
                 ViewUtil.setText(tvPaymentBalanceAmount, paymentBalanceInfo.getAmount());
                 break;
         }
