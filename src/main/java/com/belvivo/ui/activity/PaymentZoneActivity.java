@@ -217,11 +217,11 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
     }
 
     @Override
-    public void getDataSuccess(Object stringBean, int requestType) {
+    public void getDataSuccess(Object result, int requestType) {
         dismissLoadingDialog();
         if (PaymentZonePresenter.TYPE_PRD_CATEGORY == requestType) {
             // The payload for type 2 must be a list of CategoryBean. This cast is unchecked.
-            List<PrdCategoryBean.CategoryBean> mCategoryList = (List<PrdCategoryBean.CategoryBean>) stringBean;
+            List<PrdCategoryBean.CategoryBean> mCategoryList = (List<PrdCategoryBean.CategoryBean>) result;
             mTitleStringList.clear();
             for (int i = 0; i < mCategoryList.size(); i++) {
                 String categoryId = mCategoryList.get(i).getId();
@@ -272,7 +272,7 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
             ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
         } else if(PaymentZonePresenter.TYPE_PAYMENT_BANNER == requestType){
             //设置广告图
-            List<PrdListTopBannerBean> mBannerList = (List<PrdListTopBannerBean>) stringBean;
+            List<PrdListTopBannerBean> mBannerList = (List<PrdListTopBannerBean>) result;
             setBanner(mBannerList);
         }
     }
