@@ -209,15 +209,15 @@ public class PhoneCodeLoginActivity extends AppBaseActivity implements View.OnCl
      */
     private class PhoneAreaCodeSelectListener implements OnOptionsSelectListener {
         @Override
-        public void onOptionsSelect(int oprtion1, int option2, int option3, View v) {
+        public void onOptionsSelect(int option1, int option2, int option3, View v) {
             String countryChinese = null;
             try {
-                countryChinese = mPhoneAreaCodeList.get(oprtion1).getCountryChinese();
+                countryChinese = mPhoneAreaCodeList.get(option1).getCountryChinese();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                countryCode = mPhoneAreaCodeList.get(oprtion1).getCountryCode();
+                countryCode = mPhoneAreaCodeList.get(option1).getCountryCode();
                 tvChoosePhoneAreaCode.setText("+" + countryCode);
                 // Stored in the same code-plus-name form that the picker uses to preselect this
                 // entry next time.
