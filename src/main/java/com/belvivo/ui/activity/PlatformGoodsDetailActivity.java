@@ -386,9 +386,9 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
         // 先判断有没有推广链接
         if (mPddPromotionUrlBean == null) {
             LibApplication.getInstance().showLoadingDialog(this);
-            PlatformDetailPresenter.ApiParam mPrdDetailParams = new PlatformDetailPresenter.ApiParam();
-            mPrdDetailParams.goodsIds = goodsId;
-            mGoodsDetailContract.getData(2, mPrdDetailParams);
+            PlatformDetailPresenter.ApiParam params = new PlatformDetailPresenter.ApiParam();
+            params.goodsIds = goodsId;
+            mGoodsDetailContract.getData(2, params);
         } else {
             goPddBuy();
         }
@@ -430,13 +430,13 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
             // when the JD detail has already loaded.
             if (mJdPromotionUrlBean == null) {
                 LibApplication.getInstance().showLoadingDialog(this);
-                PlatformDetailPresenter.ApiParam mPrdDetailParams = new PlatformDetailPresenter.ApiParam();
+                PlatformDetailPresenter.ApiParam params = new PlatformDetailPresenter.ApiParam();
                 if (mJdDetailData != null) {
-                    mPrdDetailParams.materialId = mJdDetailData.materialId;
-                    mPrdDetailParams.couponUrl = mJdDetailData.couponUrl;
+                    params.materialId = mJdDetailData.materialId;
+                    params.couponUrl = mJdDetailData.couponUrl;
                 }
-                mPrdDetailParams.videoId = videoId;
-                mGoodsDetailContract.getData(5, mPrdDetailParams);
+                params.videoId = videoId;
+                mGoodsDetailContract.getData(5, params);
             } else {
                 goJdBuy();
             }
@@ -647,10 +647,10 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
     @Subscribe(sticky = true)
     public void onTaoBaoAuthorizationSuccessEvent(TaoBaoAuthorizationSuccessEvent taoBaoAuthorizationSuccessEvent) {
         if (taoBaoAuthorizationSuccessEvent != null) {
-            PlatformDetailPresenter.ApiParam mParams = new PlatformDetailPresenter.ApiParam();
-            mParams.taoBaoAccToken = taoBaoAuthorizationSuccessEvent.getTaoBaoAccToken();
+            PlatformDetailPresenter.ApiParam params = new PlatformDetailPresenter.ApiParam();
+            params.taoBaoAccToken = taoBaoAuthorizationSuccessEvent.getTaoBaoAccToken();
             showLoadingDialog();
-            mGoodsDetailContract.getData(6, mParams);
+            mGoodsDetailContract.getData(6, params);
         }
     }
 
