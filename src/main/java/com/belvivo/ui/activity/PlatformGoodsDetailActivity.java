@@ -366,7 +366,6 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
         // empty list leaves the current images as they are.
         list_path.clear();
         list_path.addAll(list);
-        int itemCount = list_path.size();
         mGoodsImagesViewHolder.setData(list_path);
     }
 
