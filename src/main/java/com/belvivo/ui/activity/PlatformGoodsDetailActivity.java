@@ -616,14 +616,14 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
     /**
      * 登录成功后重新获取商品详情
      *
-     * @param taoBaoLoginEvent
+     * @param loginSuccessEvent
      */
     @Subscribe
-    public void onEventLoginMessageEvent(LoginSuccessEvent taoBaoLoginEvent) {
+    public void onEventLoginMessageEvent(LoginSuccessEvent loginSuccessEvent) {
         // After login, the detail for the current platform is reloaded. Pinduoduo and Vipshop also
         // reload their recommendations, and the detail images are replaced by
         // setGoodsDetailImageData.
-        if (taoBaoLoginEvent != null) {
+        if (loginSuccessEvent != null) {
             if (SearchGoodsData.isJdPrd(platformFlag)) {
                 getJdDetailData();
             } else if (SearchGoodsData.isTbPrd(platformFlag)) {
