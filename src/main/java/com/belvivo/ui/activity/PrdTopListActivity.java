@@ -48,7 +48,7 @@ public class PrdTopListActivity extends AppBaseActivity implements View.OnClickL
     private LinearLayout llEmptyList;
     private AppCompatImageView ivScrollTop;
     private PrdTopBannerView mBannerView;
-    private List<PrdListTopBannerBean> bannerUrls = new ArrayList<>();
+    private List<PrdListTopBannerBean> bannerList = new ArrayList<>();
     private IAppStringContract.IPresenter mPrdTopListPresenter;
     private String title;
     /**
@@ -145,7 +145,7 @@ public class PrdTopListActivity extends AppBaseActivity implements View.OnClickL
     private void refreshList( boolean isShowLoading) {
         // Old banner data is dropped before both requests go out, so a later banner response
         // starts from an empty list.
-        bannerUrls.clear();
+        bannerList.clear();
         getPrdList(isShowLoading);
     }
 
@@ -188,10 +188,10 @@ public class PrdTopListActivity extends AppBaseActivity implements View.OnClickL
                 }
                 break;
             case PrdTopListPresenter.TYPE_PRD_TOP_BANNER:
-                bannerUrls.clear();
+                bannerList.clear();
                 // The field is replaced by whatever ListUtil.addAll returns, not filled in place.
-                bannerUrls = ListUtil.addAll(bannerUrls, (List<PrdListTopBannerBean>) data);
-                mBannerView.setBanner(bannerUrls);
+                bannerList = ListUtil.addAll(bannerList, (List<PrdListTopBannerBean>) data);
+                mBannerView.setBanner(bannerList);
                 break;
         }
     }
@@ -207,8 +207,8 @@ public class PrdTopListActivity extends AppBaseActivity implements View.OnClickL
             dismissLoadingDialog();
             checkShowEmptyDataView();
         } else if (type == PrdTopListPresenter.ERROR_PRD_TOP_BANNER) {
-            bannerUrls.clear();
-            mBannerView.setBanner(bannerUrls);
+            bannerList.clear();
+            mBannerView.setBanner(bannerList);
         }
     }
 
