@@ -133,8 +133,8 @@ public class PreviewBigImagePathActivity extends FragmentActivity implements Vie
                 // clears it.
                 LibApplication.getInstance().dismissLoadingDialog(PreviewBigImagePathActivity.this);
                 // An empty returned path counts as a failed save.
-                String imagePath = ImageSaveUtil.saveBitmapReturnPath(PreviewBigImagePathActivity.this, resource, imageName);
-                if (!TextUtils.isEmpty(imagePath)) {
+                String savedPath = ImageSaveUtil.saveBitmapReturnPath(PreviewBigImagePathActivity.this, resource, imageName);
+                if (!TextUtils.isEmpty(savedPath)) {
                     String pic = "";
                     // From API 29 the message shows "Pictures/" before "yjg/Images"; below that it
                     // shows "yjg/Images" alone.
