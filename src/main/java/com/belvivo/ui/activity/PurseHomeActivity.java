@@ -285,9 +285,9 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 ViewUtil.setText(tv_ye_data, amount);
                 break;
             case PursePresenter.TYPE_ZZQ_INFO:
-                CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean23 = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
-                if (yjgCouponWalletsBean23.getAmount() != null) {
-                    amount = yjgCouponWalletsBean23.getAmount();
+                CloudsBuySzqBean.YjgCouponWalletsBean zzqWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
+                if (zzqWalletsBean.getAmount() != null) {
+                    amount = zzqWalletsBean.getAmount();
                 }
                 if (!TextUtils.isEmpty(amount)) {
                     amount = StringUtil.replaceSurplusZeroPrice(amount);
@@ -297,9 +297,9 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 ViewUtil.setText(tv_zzq_title, ResourceUtil.getString(this, R.string.ValueAddedVoucher) + " " + amount);
                 break;
             case PursePresenter.TYPE_GWQ_INFO:
-                CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean22 = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
-                if (yjgCouponWalletsBean22.getAmount() != null) {
-                    amount = yjgCouponWalletsBean22.getAmount();
+                CloudsBuySzqBean.YjgCouponWalletsBean gwqWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
+                if (gwqWalletsBean.getAmount() != null) {
+                    amount = gwqWalletsBean.getAmount();
                 }
                 if (!TextUtils.isEmpty(amount)) {
                     amount = StringUtil.replaceSurplusZeroPrice(amount);
@@ -309,15 +309,15 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 ViewUtil.setText(tv_gwq_title, ResourceUtil.getString(this, R.string.ShoppingVoucher) + " " + amount);
                 break;
             case PursePresenter.TYPE_LTQ_INFO:
-                CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean13 = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
-                String amount13 = null;
-                if (yjgCouponWalletsBean13.getAmount() != null) {
-                    amount13 = yjgCouponWalletsBean13.getAmount();
+                CloudsBuySzqBean.YjgCouponWalletsBean ltqWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) obj;
+                String ltqAmount = null;
+                if (ltqWalletsBean.getAmount() != null) {
+                    ltqAmount = ltqWalletsBean.getAmount();
                 }
-                if (!TextUtils.isEmpty(amount13)) {
-                    amount13 = StringUtil.replaceSurplusZeroPrice(amount13);
+                if (!TextUtils.isEmpty(ltqAmount)) {
+                    ltqAmount = StringUtil.replaceSurplusZeroPrice(ltqAmount);
                 } else {
-                    amount13 = "0";
+                    ltqAmount = "0";
                 }
                 // A new adapter is created and attached on every type-13 reply, so the list shown
                 // is always the current moneyList.
@@ -330,7 +330,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 // starts as "0". This relies on setMyMoneyData having rebuilt the three-entry list
                 // before the type-13 reply arrives. setMyMoneyData always issues that request
                 // itself, after filling the list.
-                moneyList.get(2).setMoney(amount13);
+                moneyList.get(2).setMoney(ltqAmount);
                 mYjgCenterMoneyAdapter.setList(moneyList);
                 break;
         }
