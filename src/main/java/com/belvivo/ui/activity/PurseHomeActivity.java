@@ -353,7 +353,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
 
     private void setMoneyInfo(Object obj) {
         CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) obj;
-        String xfjAmount = null, purseAmount = null, thqAmount = null, feneAmount = null, thqAmountValue = null;
+        String xfjAmount = null, purseAmount = null, thqAmount = null, feneAmount = null, dhqAmount = null;
         if (cloudsBuyCenterInfo.getYjgConsumptionGoldWallets() != null) {
             xfjAmount = cloudsBuyCenterInfo.getYjgConsumptionGoldWallets().getAmount();
         }
@@ -364,7 +364,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
         //份额
         feneAmount = cloudsBuyCenterInfo.getYjgPortion();
 
-        thqAmountValue = cloudsBuyCenterInfo.getYjgExchangeCertificateWallets() != null ? cloudsBuyCenterInfo.getYjgExchangeCertificateWallets().getAmount() : null;
+        dhqAmount = cloudsBuyCenterInfo.getYjgExchangeCertificateWallets() != null ? cloudsBuyCenterInfo.getYjgExchangeCertificateWallets().getAmount() : null;
 
         // thqAmount is normalised and pushed to the server adapter only when the coupon wallet is
         // present. Otherwise it stays null and the adapter keeps its previous value.
@@ -383,7 +383,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
         // The exchange certificate wallet amount fills the dhqAmount parameter and the coupon
         // wallet amount fills thqAmount. The xfj, purse and fene amounts are passed unchanged and
         // may be null.
-        setMyMoneyData(xfjAmount, thqAmountValue, purseAmount, thqAmount, feneAmount);
+        setMyMoneyData(xfjAmount, dhqAmount, purseAmount, thqAmount, feneAmount);
     }
 
 
@@ -393,7 +393,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
      */
     private void setMoneyInfoWorld(Object obj) {
         CloudsBuyCenterBean.CloudsBuyCenterInfo cloudsBuyCenterInfo = (CloudsBuyCenterBean.CloudsBuyCenterInfo) obj;
-        String xfjAmount = null, purseAmount = null, thqAmount = null, feneAmount = null, thqAmountValue = null;
+        String xfjAmount = null, purseAmount = null, thqAmount = null, feneAmount = null, dhqAmount = null;
         if (cloudsBuyCenterInfo.getYjgForeignConsumptionGoldWallets() != null) {
             xfjAmount = cloudsBuyCenterInfo.getYjgForeignConsumptionGoldWallets().getAmount();
         }
@@ -404,7 +404,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
         //份额
         feneAmount = cloudsBuyCenterInfo.getYjgForeignPortion();
 
-        thqAmountValue = cloudsBuyCenterInfo.getYjgForeignExchangeCertificateWallets() != null ? cloudsBuyCenterInfo.getYjgForeignExchangeCertificateWallets().getAmount() : null;
+        dhqAmount = cloudsBuyCenterInfo.getYjgForeignExchangeCertificateWallets() != null ? cloudsBuyCenterInfo.getYjgForeignExchangeCertificateWallets().getAmount() : null;
 
         if (cloudsBuyCenterInfo.getYjgForeignConsumptionCouponWallets() != null) {
             thqAmount = cloudsBuyCenterInfo.getYjgForeignConsumptionCouponWallets().getAmount();
@@ -417,7 +417,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
                 mPurseServerAdapter.setThqAmount(thqAmount);
             }
         }
-        setMyMoneyData(xfjAmount, thqAmountValue, purseAmount, thqAmount, feneAmount);
+        setMyMoneyData(xfjAmount, dhqAmount, purseAmount, thqAmount, feneAmount);
     }
 
     @Override
