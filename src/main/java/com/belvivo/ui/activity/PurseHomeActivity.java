@@ -77,7 +77,7 @@ public class PurseHomeActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initBundleData(Intent bundle) {
+    public void initBundleData(Intent intent) {
 
     }
 
