@@ -239,7 +239,7 @@ public class QddAddOrModifyAddressActivity extends AppBaseActivity
         // The popup is created once and reused. Its listener dismisses it on both OK and cancel.
         if (mQddAddressPickerPopup == null) {
             mQddAddressPickerPopup = new QddAddressPickerPopup(this, new PickQddAddressView.PickQddAddressListener() {
-                @Override public void onOkClick(String mBirthDay, String areaName, List<QddAddressBean.CityListBean.AreaListBean> mAreaList) {
+                @Override public void onOkClick(String address, String areaName, List<QddAddressBean.CityListBean.AreaListBean> mAreaList) {
                     if (ListUtil.isNotEmpty(mAreaList)) {
                         for (int i = 0; i < mAreaList.size(); i++) {
                             // Only the entry whose name equals areaName updates parentPath and the
@@ -247,7 +247,7 @@ public class QddAddOrModifyAddressActivity extends AppBaseActivity
                             // stays.
                             if (mAreaList.get(i).getName().equals(areaName)) {
                                 parentPath = mAreaList.get(i).getParentPath();
-                                tvQddAddressArea.setText(mBirthDay);
+                                tvQddAddressArea.setText(address);
                                 break;
                             }
                         }
