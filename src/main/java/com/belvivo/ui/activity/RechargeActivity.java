@@ -185,18 +185,18 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
      * 仅仅微信支付
      */
     private void onlyWxPay() {
-        this.payType = 1;
+        this.payType = UserChargePayTypeBean.PAY_TYPE_WX;
         tvChargePayType.setText(ResourceUtil.getString(this, R.string.weixin));
         tvChargePayType.setLeftDrawable(ResourceUtil.getDrawable(R.drawable.ic_wx_pay));
-        UserChargePayTypeBean wxPayTypeBean = new UserChargePayTypeBean(1, ResourceUtil.getString(this, R.string.weixin), R.drawable.ic_wx_pay, true);
+        UserChargePayTypeBean wxPayTypeBean = new UserChargePayTypeBean(UserChargePayTypeBean.PAY_TYPE_WX, ResourceUtil.getString(this, R.string.weixin), R.drawable.ic_wx_pay, true);
         payTypeBeanList.add(wxPayTypeBean);
     }
 
     private void zfb1WxPay() {
-        this.payType = 0;
-        UserChargePayTypeBean zfbPayTypeBean = new UserChargePayTypeBean(0, ResourceUtil.getString(this, R.string.zfbzf), R.drawable.ic_zfb_pay, true);
+        this.payType = UserChargePayTypeBean.PAY_TYPE_ZFB;
+        UserChargePayTypeBean zfbPayTypeBean = new UserChargePayTypeBean(UserChargePayTypeBean.PAY_TYPE_ZFB, ResourceUtil.getString(this, R.string.zfbzf), R.drawable.ic_zfb_pay, true);
         payTypeBeanList.add(zfbPayTypeBean);
-        UserChargePayTypeBean wxPayTypeBean = new UserChargePayTypeBean(1, ResourceUtil.getString(this, R.string.weixin), R.drawable.ic_wx_pay);
+        UserChargePayTypeBean wxPayTypeBean = new UserChargePayTypeBean(UserChargePayTypeBean.PAY_TYPE_WX, ResourceUtil.getString(this, R.string.weixin), R.drawable.ic_wx_pay);
         payTypeBeanList.add(wxPayTypeBean);
     }
 
@@ -224,7 +224,7 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
                 // payType and rechargeType choose the first request: 5 for Alipay wallet, 9 for
                 // Alipay handbag, 1 for WeChat wallet, 7 for WeChat handbag. Each reply in
                 // getDataSuccess starts the matching second step.
-                if (payType == 0) {//支付宝
+                if (payType == UserChargePayTypeBean.PAY_TYPE_ZFB) {//支付宝
                     if ("HANDBAG".equals(rechargeType)) {//手提包
                         String jsonString = FastJsonUtils.object2Json(new HandbagRechargeParam(charge, "zfb"));
                         mRechargePresenter.getData(RechargePresenter.TYPE_RECHARGE_ZFB_HANDBAG, jsonString);
@@ -233,7 +233,7 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
                         String jsonString = FastJsonUtils.object2Json(walletRechargeParam);
                         mRechargePresenter.getData(RechargePresenter.TYPE_RECHARGE_ZFB, jsonString);
                     }
-                } else if (payType == 1) {//微信
+                } else if (payType == UserChargePayTypeBean.PAY_TYPE_WX) {//微信
                     if ("HANDBAG".equals(rechargeType)) {//手提包
                         String jsonString = FastJsonUtils.object2Json(new HandbagRechargeParam(charge, "wx"));
                         mRechargePresenter.getData(RechargePresenter.TYPE_RECHARGE_WX_HANDBAG, jsonString);
