@@ -433,7 +433,7 @@ public class RechargeActivity extends AppBaseActivity implements View.OnClickLis
     public void handlerMessage(Message msg) {
         // Only message 113 is handled. Its obj must be a Map; a bad cast or parse error is printed
         // and dropped, leaving the page open.
-        if (msg.what == 113) {
+        if (msg.what == YgWxUtil.SDK_PAY_FLAG) {
             String resultStatus;
             try {
                 //三方sdk的结果
