@@ -301,11 +301,11 @@ public class RefundDetailActivity extends AppBaseActivity implements View.OnClic
     if ("0".equals(refundStatus)) {
       llRefunding.setVisibility(View.VISIBLE);
       ViewUtil.goneViews(llRefundFailure, llRefundSuccess);
-      long time = SystemTimeUtil.getLongCurrentTime();
+      long nowMillis = SystemTimeUtil.getLongCurrentTime();
       // Milliseconds left until the merchant's deadline. For example, a deadline two hours ahead
       // gives 7,200,000; a past deadline gives a negative value and startTimer shows no countdown.
-      long endTime = DateUtil.dateToMillis(refundDetailInfo.getMerchantEndTime()) - time;
-      startTimer(tvRefundEndTime, endTime);
+      long remainingMillis = DateUtil.dateToMillis(refundDetailInfo.getMerchantEndTime()) - nowMillis;
+      startTimer(tvRefundEndTime, remainingMillis);
     } else if ("20".equals(refundStatus)) {
       ViewUtil.setText(tvRefundDesc, refundDetailInfo.getRefundDesc());
       llRefundSuccess.setVisibility(View.VISIBLE);
