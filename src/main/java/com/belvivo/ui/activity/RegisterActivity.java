@@ -183,16 +183,16 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
             }
             if (checkInputContent() && PlatformUtil.checkNetworkIsOk()) {
                 LibApplication.getInstance().showLoadingDialog(RegisterActivity.this);
-                String trim = etSn.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String sn = etSn.getText().toString().trim();
+                if (TextUtils.isEmpty(sn)) {
                     // An empty sn field is sent as "999999", so the parameter is never blank.
-                    trim = "999999";
+                    sn = "999999";
                 }
                 WxLoginBean wxLoginBean = FastJsonUtils.parseObject(wxMpUser, WxLoginBean.class);
                 // Field order must match the RegisterApiParams constructor. The address is sent as
                 // the text shown, not as countryId.
-                String s = FastJsonUtils.object2Json(new RegisterPresenter.RegisterApiParams(etUserPhone.getText().toString().trim(), etPhoneCode.getText().toString().trim(), trim, tvUserAddress.getText().toString().trim(), wxLoginBean, countryCode, countryId));
-                mRegisterPresenterV2.getData(RegisterPresenter.TYPE_REGISTER, s);
+                String json = FastJsonUtils.object2Json(new RegisterPresenter.RegisterApiParams(etUserPhone.getText().toString().trim(), etPhoneCode.getText().toString().trim(), sn, tvUserAddress.getText().toString().trim(), wxLoginBean, countryCode, countryId));
+                mRegisterPresenterV2.getData(RegisterPresenter.TYPE_REGISTER, json);
             }
         } else if (id == R.id.tvSendPhoneCode) {
             if (ButtonUtil.isFastDoubleClick(v.getId())) {
