@@ -267,8 +267,8 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
         }
 
 
-        String trim = etPhoneCode.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String phoneCode = etPhoneCode.getText().toString().trim();
+        if (TextUtils.isEmpty(phoneCode)) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.qsryzm));
             return false;
         }
