@@ -444,10 +444,10 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onOkClick2(int id, String province, String city) {
+    public void onOkClick2(int id, String address, String city) {
         countryId = id;
-        // Only the province argument is shown; countryId keeps the picked id.
-        tvUserAddress.setText(province);
+        // Only the address argument is shown; countryId keeps the picked id.
+        tvUserAddress.setText(address);
         mChooseCountryPopup.dismissAddressPopup();
 
     }
@@ -459,9 +459,9 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onOkClick3(int id, String province, String city, String area, List<AddressBean.CityChildsBean.CountyChildsBean> districtList) {
+    public void onOkClick3(int id, String address, String city, String area, List<AddressBean.CityChildsBean.CountyChildsBean> districtList) {
         countryId = id;
-        tvUserAddress.setText(province);
+        tvUserAddress.setText(address);
         mChooseCountryPopup.dismissAddressPopup();
     }
 
@@ -472,9 +472,9 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onOkClick4(int id, String province, List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> villageList) {
+    public void onOkClick4(int id, String address, List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> villageList) {
         countryId = id;
-        tvUserAddress.setText(province);
+        tvUserAddress.setText(address);
         mChooseCountryPopup.dismissAddressPopup();
     }
 
