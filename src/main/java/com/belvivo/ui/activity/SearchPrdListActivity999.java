@@ -170,8 +170,7 @@ public class SearchPrdListActivity999 extends AppBaseActivity implements View.On
         lazyFragments.clear();
 
         //目前只有一个
-        mTitleIds.add(new TabStringBean(0, ResourceUtil.getString((AppBaseActivity)
-                this, R.string.app_name), 0));
+        mTitleIds.add(new TabStringBean(0, ResourceUtil.getString(this, R.string.app_name), 0));
 
         for (int i = 0; i < mTitleIds.size(); i++) {
             TabStringBean titleId = mTitleIds.get(i);
