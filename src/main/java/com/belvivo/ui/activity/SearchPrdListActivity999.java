@@ -230,11 +230,10 @@ public class SearchPrdListActivity999 extends AppBaseActivity implements View.On
 
         // Trimmed; an empty result is still forwarded to every page.
         mKeyWord = etSearch.getText().toString().trim();
-        String keyword = mKeyWord;
 
         //刷新所有搜索的列表
         for (int i = 0; i < lazyFragments.size(); i++) {
-            lazyFragments.get(i).refreshKeyWord(keyword);
+            lazyFragments.get(i).refreshKeyWord(mKeyWord);
         }
     }
 
