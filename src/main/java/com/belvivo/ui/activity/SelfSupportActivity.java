@@ -97,7 +97,7 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
     protected void initView() {
         AliUtil.showNetError(this);
 
-        mBinding = (ActivitySelfSupportBinding) DataBindingUtil.setContentView(this,
+        mBinding = DataBindingUtil.setContentView(this,
                 R.layout.activity_self_support);
 
         mBinding.vpSelfSupport.setCanScroll(true);
