@@ -174,10 +174,10 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
                 // its previous height.
                 if (bannerHeightLinkedMap.containsKey(position)) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
-                        Integer integer = bannerHeightLinkedMap.get(position);
-                        if (integer != null) {
+                        Integer bannerHeight = bannerHeightLinkedMap.get(position);
+                        if (bannerHeight != null) {
                             ViewGroup.LayoutParams layoutParams = mBinding.mSelfSupportBanner.getLayoutParams();
-                            layoutParams.height = integer;
+                            layoutParams.height = bannerHeight;
                             mBinding.mSelfSupportBanner.setLayoutParams(layoutParams);
                         }
                     }
