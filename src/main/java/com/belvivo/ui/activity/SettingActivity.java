@@ -441,10 +441,10 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         tvSaveSetting.setOnClickListener(this);
         mPushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean getChecked) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The preference changes only when JPush reports return code 0. Any other code
                 // leaves the stored value as it was.
-                if (getChecked) {
+                if (isChecked) {
                     JPushUPSManager.turnOnPush(SettingActivity.this, new UPSTurnCallBack() {
                         @Override
                         public void onResult(TokenResult tokenResult) {
