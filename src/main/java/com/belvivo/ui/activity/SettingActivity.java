@@ -792,7 +792,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onOkClick2(int countryId, String address, String headerPath) {
+    public void onOkClick2(int countryId, String address, String city) {
         showLoadingDialog();
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
         mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
@@ -806,7 +806,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onOkClick3(int countryId, String address, String name, String phone, List<AddressBean.CityChildsBean.CountyChildsBean> countyList) {
+    public void onOkClick3(int countryId, String address, String city, String county, List<AddressBean.CityChildsBean.CountyChildsBean> countyList) {
         showLoadingDialog();
         String userInfoParam = "{\"address\":\"" + address + "\",\"countryId\":\"" + countryId + "\"}";
         mSettingPresenter.getData(SettingPresenter.TYPE_UPDATE_SETTINGS, 3, userInfoParam);
