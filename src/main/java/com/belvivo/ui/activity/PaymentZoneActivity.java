@@ -203,7 +203,7 @@ public class PaymentZoneActivity extends AppBaseActivity implements View.OnClick
         // The trimmed keyword is kept in the field as well as passed on. If it is non-empty when
         // the categories load, it is handed to every category fragment.
         keyword = mBinding.etItemSearch.getText().toString().trim();
-        SearchPrdListActivity.start(this, keyword, 0, "122");
+        SearchPrdListActivity.start(this, keyword, SearchPrdListActivity.TAB_POSITION_SELF, "122");
     }
 
     @Override

@@ -167,7 +167,7 @@ public class PddIndexActivity extends AppBaseActivity implements View.OnClickLis
         if (ButtonUtil.noFastDoubleClick(view.getId())) {
             KeyboardUtil.hideKeyboard(tvPlatformIndexSearch);
             String inputValue = etPlatformIndexSearch.getText().toString().trim();
-            SearchPrdListActivity.start(this, inputValue, 2);
+            SearchPrdListActivity.start(this, inputValue, SearchPrdListActivity.TAB_POSITION_PDD);
         }
     }
 

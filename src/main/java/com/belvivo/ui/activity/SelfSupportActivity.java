@@ -325,7 +325,7 @@ public class SelfSupportActivity extends AppBaseActivity implements View.OnClick
         // get it. Opens the search screen at position 0 with an empty category id.
         SearchPrdListActivity.start(this,
                 this.keyword = mBinding.includeSearch.etItemSearch.getText().toString().trim(),
-                0, "");
+                SearchPrdListActivity.TAB_POSITION_SELF, "");
     }
 
     /**

@@ -179,7 +179,7 @@ public class TaoBaoIndexActivity extends AppBaseActivity implements View.OnClick
       KeyboardUtil.hideKeyboard(tvPlatformIndexSearch);
       SearchPrdListActivity
           .start(TaoBaoIndexActivity.this, etPlatformIndexSearch.getText().toString()
-              .trim(), 4);
+              .trim(), SearchPrdListActivity.TAB_POSITION_TB);
     }
   }
 

@@ -226,7 +226,7 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
         if (ButtonUtil.noFastDoubleClick(v.getId())) {
             // The keyboard is closed before leaving so it does not stay open over the next screen.
             KeyboardUtil.hideKeyboard(tvPlatformIndexSearch);
-            SearchPrdListActivity.start(this, etPlatformIndexSearch.getText().toString().trim(), 3);
+            SearchPrdListActivity.start(this, etPlatformIndexSearch.getText().toString().trim(), SearchPrdListActivity.TAB_POSITION_WPH);
         }
     }
 
