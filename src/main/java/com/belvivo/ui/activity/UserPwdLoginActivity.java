@@ -330,7 +330,7 @@ public class UserPwdLoginActivity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onError(int message) {
+    public void onError(int type) {
         dismissLoadingDialog();
     }
 

@@ -141,7 +141,7 @@ public class WalletActivity extends AppBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onError(int message) {
+    public void onError(int type) {
         dismissLoadingDialog();
     }
 

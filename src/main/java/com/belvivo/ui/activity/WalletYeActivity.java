@@ -159,7 +159,7 @@ public class WalletYeActivity extends AppBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError(int message) {
+    public void onError(int type) {
         dismissLoadingDialog();
     }
 
