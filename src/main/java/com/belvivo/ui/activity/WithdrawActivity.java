@@ -59,13 +59,13 @@ public class WithdrawActivity extends AppBaseActivity implements View.OnClickLis
         // title with no branch here would get no page, and the titles and pages would go out of
         // step.
         for (int i = 0; i < mTitleIds.size(); i++) {
-            TabStringBean mTitleId = mTitleIds.get(i);
+            TabStringBean titleBean = mTitleIds.get(i);
             if (i == 0) {
                 lazyFragments.add(new WithdrawSelfFragment());
             } else if (i == 1) {
                 lazyFragments.add(new WithdrawOtherFragment());
             }
-            mTitleStringList.add(mTitleId.getTitle());
+            mTitleStringList.add(titleBean.getTitle());
         }
 
 

@@ -98,7 +98,7 @@ public class WithdrawRecordActivity extends AppBaseActivity implements View.OnCl
         // The switch puts the pages in pager order 0 Apply, 1 Doing, 2 Done, 3 Fail, matching the
         // titles. Adding a title without a case would give a title with no page.
         for (int i = 0; i < mTitleIds.size(); i++) {
-            TabStringBean mTitleId = mTitleIds.get(i);
+            TabStringBean titleBean = mTitleIds.get(i);
             switch (i) {
                 case 0:
                     lazyFragments.add(fmWithdrawApply);
@@ -113,7 +113,7 @@ public class WithdrawRecordActivity extends AppBaseActivity implements View.OnCl
                     lazyFragments.add(fmWithdrawFail);
                     break;
             }
-            mTitleStringList.add(mTitleId.getTitle());
+            mTitleStringList.add(titleBean.getTitle());
         }
 
         mSectionsPagerAdapter = new BasePagerAdapter(getSupportFragmentManager(), lazyFragments);
