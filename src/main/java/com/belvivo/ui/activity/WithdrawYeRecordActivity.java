@@ -260,7 +260,7 @@ public class WithdrawYeRecordActivity extends AppBaseActivity implements View.On
     private void showFragment(int position) {
         // The pager only moves when the list holds a fragment at this position; otherwise it stays
         // on the current page.
-        LazyFragment fragment = (LazyFragment) ListUtil.getItem(lazyFragments, position);
+        LazyFragment fragment = ListUtil.getItem(lazyFragments, position);
         if (fragment != null) {
             vpWithdrawRecord.setCurrentItem(position);
         }
