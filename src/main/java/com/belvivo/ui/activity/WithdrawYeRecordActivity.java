@@ -178,7 +178,7 @@ public class WithdrawYeRecordActivity extends AppBaseActivity implements View.On
         // The switch maps the loop index to a fragment, so the number of titles sets how many
         // pages are added. An index above 3 would add a title but no page.
         for (int i = 0; i < mTitleIds.size(); i++) {
-            TabStringBean resStringBean = mTitleIds.get(i);
+            TabStringBean titleBean = mTitleIds.get(i);
             switch (i) {
                 case 0:
                     lazyFragments.add(fmWithdrawApply);
@@ -193,7 +193,7 @@ public class WithdrawYeRecordActivity extends AppBaseActivity implements View.On
                     lazyFragments.add(fmWithdrawFail);
                     break;
             }
-            mTitleStringList.add(resStringBean.getTitle());
+            mTitleStringList.add(titleBean.getTitle());
         }
         // The adapter shows lazyFragments in list order, so the list position is the pager
         // position.
