@@ -232,36 +232,36 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.fl_header_back) {
+        int id = v.getId();
+        if (id == R.id.fl_header_back) {
             finish();
 
-        } else if (i == R.id.tvPlatformIndexSearch) {
+        } else if (id == R.id.tvPlatformIndexSearch) {
             startSearchPrd(v);
 
-        } else if (i == R.id.flWphIcon1) {
+        } else if (id == R.id.flWphIcon1) {
             // Each icon has its own debounce key (its view id), so a quick tap on one icon does
             // not block another.
             if (ButtonUtil.noFastDoubleClick(v.getId())) {
                 iconClick(wphIconLink1);
             }
 
-        } else if (i == R.id.flWphIcon2) {
+        } else if (id == R.id.flWphIcon2) {
             if (ButtonUtil.noFastDoubleClick(v.getId())) {
                 iconClick(wphIconLink2);
             }
 
-        } else if (i == R.id.flWphIcon3) {
+        } else if (id == R.id.flWphIcon3) {
             if (ButtonUtil.noFastDoubleClick(v.getId())) {
                 iconClick(wphIconLink3);
             }
 
-        } else if (i == R.id.flWphIcon4) {
+        } else if (id == R.id.flWphIcon4) {
             if (ButtonUtil.noFastDoubleClick(v.getId())) {
                 iconClick(wphIconLink4);
             }
 
-        } else if (i == R.id.flWphIcon5) {
+        } else if (id == R.id.flWphIcon5) {
             if (ButtonUtil.noFastDoubleClick(v.getId())) {
                 iconClick(wphIconLink5);
             }
