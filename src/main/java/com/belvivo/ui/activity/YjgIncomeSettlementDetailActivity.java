@@ -111,7 +111,7 @@ public class YjgIncomeSettlementDetailActivity extends AppBaseActivity implement
         vpIncome.setOffscreenPageLimit(lazyFragments.size());
         // mCurrentShowingFragment is still null here, so this call always shows page 0. It passes
         // false so no empty check runs on start.
-        changeFragment(0, false);
+        changeFragment(OK_POSITION, false);
     }
 
     /**
