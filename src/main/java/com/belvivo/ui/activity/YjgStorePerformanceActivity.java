@@ -215,7 +215,7 @@ public class YjgStorePerformanceActivity extends AppBaseActivity
     }
 
     @Override
-    public void onError(int ERROR_TYPE) {
+    public void onError(int type) {
         // Only closes the loading dialog. Values from the last success stay on screen.
         dismissLoadingDialog();
     }
