@@ -48,8 +48,8 @@ public class YjgYeIncomeSettlementDetailActivity extends AppBaseActivity impleme
     private String amount;
 
     @Override
-    public void initBundleData(Intent bundle) {
-        amount = bundle.getStringExtra("amount");
+    public void initBundleData(Intent intent) {
+        amount = intent.getStringExtra("amount");
     }
 
     @Override
