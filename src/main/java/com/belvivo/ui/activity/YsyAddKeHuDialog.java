@@ -203,10 +203,10 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
 
         Resources res = getResources();
         // getIdentifier returns 0 when the platform has no titleDivider, hence the > 0 check.
-        int divierId = res.getIdentifier("titleDivider", "id", "android");
+        int dividerId = res.getIdentifier("titleDivider", "id", "android");
 
-        if (divierId > 0) {
-            View divider = getDialog().findViewById(divierId);
+        if (dividerId > 0) {
+            View divider = getDialog().findViewById(dividerId);
             if (divider != null) {
                 divider.setBackgroundColor(res.getColor(android.R.color.transparent));
             }
