@@ -252,7 +252,7 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
     }
 
     @Override
-    public void onOkClick2(int countryId, String address, String code) {
+    public void onOkClick2(int countryId, String address, String city) {
 
         this.countryId = countryId;
         tvRegisterAddress.setText(address);
@@ -265,7 +265,7 @@ public class YsyAddKeHuDialog extends DialogFragment implements DialogInterface.
     }
 
     @Override
-    public void onOkClick3(int countryId, String address, String code, String name, List<AddressBean.CityChildsBean.CountyChildsBean> childrenList) {
+    public void onOkClick3(int countryId, String address, String city, String county, List<AddressBean.CityChildsBean.CountyChildsBean> childrenList) {
 
         this.countryId = countryId;
         tvRegisterAddress.setText(address);
