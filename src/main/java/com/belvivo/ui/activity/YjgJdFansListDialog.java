@@ -104,9 +104,9 @@ public class YjgJdFansListDialog extends DialogFragment implements DialogInterfa
         try {
             // mShownByMe marks the dialog as added by this fragment, which is what dismiss()
             // checks before removing it.
-            Field mShownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
-            mShownByMe.setAccessible(true);
-            mShownByMe.set(this, true);
+            Field shownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
+            shownByMe.setAccessible(true);
+            shownByMe.set(this, true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
