@@ -123,7 +123,7 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
                 return;
             }
             // Input is checked before the network, so nothing is sent while any field is blank.
-            if (checkInputPhone()) {
+            if (checkInput()) {
                 if (PlatformUtil.checkNetworkIsOk()) {
                     KeyboardUtil.hideKeyboard(v);
                     startXfjzh();
@@ -143,7 +143,7 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
      * Checks amount, address and password in that order. The first blank field shows its own toast
      * and returns false. Values are trimmed, so whitespace-only counts as blank.
      */
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         String txtAmount = mBinding.etTransferAmount.getText().toString().trim();
         String txtToAddres = mBinding.etTransferAddress.getText().toString().trim();
         String txtPwd = mBinding.etPwd.getText().toString().trim();

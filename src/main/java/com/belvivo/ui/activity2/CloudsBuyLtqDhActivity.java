@@ -96,7 +96,7 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
     private void startXfjzh() {
         showLoadingDialog();
 
-        // The fields are read again here, after checkInputPhone has already rejected empty values.
+        // The fields are read again here, after checkInput has already rejected empty values.
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         String pwd = mBinding.etPwd.getText().toString().trim();
 
@@ -119,7 +119,7 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
             // Debounce runs first so a rejected double tap shows no toast. The field checks come
             // next and the network check last.
             if (ButtonUtil.isFastDoubleClick(v.getId())) return;
-            if (!checkInputPhone()) return;
+            if (!checkInput()) return;
             if(!PlatformUtil.checkNetworkIsOk()) return;
 
             KeyboardUtil.hideKeyboard(v);
@@ -128,7 +128,7 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
         }
     }
 
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         if (TextUtils.isEmpty(transferAmount)) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this,R.string.enterxiaofeiquan));

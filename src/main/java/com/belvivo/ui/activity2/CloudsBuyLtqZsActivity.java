@@ -129,7 +129,7 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
             // Debounce runs before validation so a rejected double tap shows no toast, and the
             // network is checked last.
             if (ButtonUtil.isFastDoubleClick(v.getId())) return;
-            if (!checkInputPhone()) return;
+            if (!checkInput()) return;
             if(!PlatformUtil.checkNetworkIsOk()) return;
 
             KeyboardUtil.hideKeyboard(v);
@@ -138,7 +138,7 @@ public class CloudsBuyLtqZsActivity extends AppBaseActivity implements View.OnCl
         }
     }
 
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         String account = mBinding.etAccount.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this,R.string.input_account));

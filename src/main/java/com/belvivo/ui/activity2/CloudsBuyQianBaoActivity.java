@@ -106,7 +106,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
             finish();
         } else if (viewId == mBinding.tvBindAddress.getId()) {
             if (ButtonUtil.isFastDoubleClick(v.getId())) return;
-            if (!checkInputPhone()) return;
+            if (!checkInput()) return;
             if(!PlatformUtil.checkNetworkIsOk()) return;
 
             KeyboardUtil.hideKeyboard(v);
@@ -114,7 +114,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
         } else if (viewId == mBinding.tvDeleteAddress.getId()) {
             if (ButtonUtil.isFastDoubleClick(v.getId())) return;
             // Unbinding demands the same address and password as binding.
-            if (!checkInputPhone()) return;
+            if (!checkInput()) return;
             if(!PlatformUtil.checkNetworkIsOk()) return;
 
             KeyboardUtil.hideKeyboard(v);
@@ -122,7 +122,7 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
         }
     }
 
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         String account = mBinding.etTransferAddress.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this,R.string.qsr) + ResourceUtil.getString(this, R.string.dizhi_x));

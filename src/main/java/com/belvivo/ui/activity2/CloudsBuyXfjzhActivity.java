@@ -88,7 +88,7 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
 
     private void startXfjzh() {
         showLoadingDialog();
-        // Trimmed the same way as in checkInputPhone, so the validated values are the values sent.
+        // Trimmed the same way as in checkInput, so the validated values are the values sent.
         String etNum = mBinding.etTransferAmount.getText().toString().trim();
         String etPwd = mBinding.etPwd.getText().toString().trim();
         mYjgXfjzhPresenter.getData(YjgXfjzhPresenter.TYPE_YJG_XFJZH, etNum, etPwd);
@@ -113,7 +113,7 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
             }
             // The && short-circuits, so an empty-field toast takes priority and the network is
             // checked only after both fields are filled.
-            if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
+            if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(view);
                 startXfjzh();
             }
@@ -124,7 +124,7 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
      * Checks only that the amount and password fields are non-empty, and toasts for the first
      * empty one.
      */
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         String etNum = mBinding.etTransferAmount.getText().toString().trim();
         String etPwd = mBinding.etPwd.getText().toString().trim();
         if (TextUtils.isEmpty(etNum)) {

@@ -108,7 +108,7 @@ public class CloudsBuyZdxfqActivity extends AppBaseActivity implements View.OnCl
             }
             // Input is checked before the network, so a missing field shows its toast even
             // offline. The keyboard is hidden only when both checks pass.
-            if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
+            if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(v);
                 startXfjzh();
             }
@@ -119,7 +119,7 @@ public class CloudsBuyZdxfqActivity extends AppBaseActivity implements View.OnCl
     /**
      * 检测输入
      */
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         if (TextUtils.isEmpty(mBinding.etTransferAmount.getText().toString().trim())) {
             ToastUtils.getInstance()
                     .show(ResourceUtil.getString(this, R.string.qsr) + ResourceUtil.getString(this, R.string.ye_nbsp));

@@ -121,7 +121,7 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
             if (ButtonUtil.isFastDoubleClick(v.getId())) {
                 return;
             }
-            if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
+            if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(v);
                 startZhhz();
             }
@@ -132,7 +132,7 @@ public class CloudsBuyZhhzDetailActivity extends AppBaseActivity implements View
     /**
      * 检测输入
      */
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         // Checks run in order: account, then amount, then password. The first empty field shows
         // its toast and stops the transfer.
         if (TextUtils.isEmpty(mBinding.etAccount.getText().toString().trim())) {

@@ -88,7 +88,7 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
     }
 
     /**
-     * Inputs are trimmed, and checkInputPhone has already rejected empty ones. The type string "1"
+     * Inputs are trimmed, and checkInput has already rejected empty ones. The type string "1"
      * or "2" is sent as is.
      */
     private void startZhhz() {
@@ -145,7 +145,7 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
                 return;
             }
             // The network is only checked once every field is filled.
-            if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
+            if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(v); //隐藏键盘
                 startZhhz();
 
@@ -181,7 +181,7 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
      * Checks only that account, amount and password are non-empty, in that order. The first empty
      * one shows a toast and stops the transfer. The amount message follows the selected type.
      */
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         if (TextUtils.isEmpty(mBinding.etAccount.getText().toString().trim())) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.input_account));
             return false;

@@ -111,7 +111,7 @@ public class CloudsBuyZzqDhActivity extends AppBaseActivity implements View.OnCl
             if (ButtonUtil.isFastDoubleClick(v.getId())) {
                 return;
             }
-            if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
+            if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(v); //隐藏键盘
                 startXfjzh();
 
@@ -124,7 +124,7 @@ public class CloudsBuyZzqDhActivity extends AppBaseActivity implements View.OnCl
      * Checks only that amount and password are non-empty. The first empty field shows a toast and
      * stops the request.
      */
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         if (TextUtils.isEmpty(mBinding.etTransferAmount.getText().toString().trim())) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.enterxiaofeiquan));
             return false;

@@ -78,7 +78,7 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
      * 开始增值券转赠
      */
     private void startZhhz() {
-        // The loading dialog is closed in getDataSuccess or onError. checkInputPhone has already
+        // The loading dialog is closed in getDataSuccess or onError. checkInput has already
         // rejected blank fields, so all three trimmed values are non-empty here.
         showLoadingDialog();
         String account = mBinding.etAccount.getText().toString().trim();
@@ -126,7 +126,7 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
             }
             // Validation runs before the network check, so a toast can name the missing field. The
             // keyboard is hidden only when the request is actually sent.
-            if (checkInputPhone() && PlatformUtil.checkNetworkIsOk()) {
+            if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(v);
                 startZhhz();
             }
@@ -136,7 +136,7 @@ public class CloudsBuyZzqZsActivity extends AppBaseActivity implements View.OnCl
     /**
      * 验证必填数据
      */
-    private boolean checkInputPhone() {
+    private boolean checkInput() {
         if (TextUtils.isEmpty(mBinding.etAccount.getText().toString().trim())) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.input_account));
             return false;
