@@ -89,7 +89,7 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
         mYjgDuiHuanPresenter.getData(YjgDuiHuanPresenter.TYPE_GET_WALLET_ADDRESS);
     }
 
-    private void startXfjzh() {
+    private void startDuiHuan() {
         showLoadingDialog();
         // This local amount shadows the field; the value sent is the typed transfer amount, not
         // the one passed in.
@@ -126,7 +126,7 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
             if (checkInput()) {
                 if (PlatformUtil.checkNetworkIsOk()) {
                     KeyboardUtil.hideKeyboard(v);
-                    startXfjzh();
+                    startDuiHuan();
                 }
             }
         }

@@ -93,7 +93,7 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
         mYjgLtqDhPresenter.getData(YjgLtqDhPresenter.TYPE_GET_INFO);
     }
 
-    private void startXfjzh() {
+    private void startLtqDh() {
         showLoadingDialog();
 
         // The fields are read again here, after checkInput has already rejected empty values.
@@ -124,7 +124,7 @@ public class CloudsBuyLtqDhActivity extends AppBaseActivity implements View.OnCl
 
             KeyboardUtil.hideKeyboard(v);
 
-            startXfjzh();//消费券兑换
+            startLtqDh();//消费券兑换
         }
     }
 

@@ -84,7 +84,7 @@ public class CloudsBuyZdxfqActivity extends AppBaseActivity implements View.OnCl
     /**
      * 转账
      */
-    private void startXfjzh() {
+    private void startZdxfq() {
         showLoadingDialog();
         String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
         String pwd = mBinding.etPwd.getText().toString().trim();
@@ -110,7 +110,7 @@ public class CloudsBuyZdxfqActivity extends AppBaseActivity implements View.OnCl
             // offline. The keyboard is hidden only when both checks pass.
             if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(v);
-                startXfjzh();
+                startZdxfq();
             }
 
         }

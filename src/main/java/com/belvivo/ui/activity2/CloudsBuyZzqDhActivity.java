@@ -87,7 +87,7 @@ public class CloudsBuyZzqDhActivity extends AppBaseActivity implements View.OnCl
         mYjgZzqDhPresenter.getData(YjgZzqDhPresenter.TYPE_GET_INFO);
     }
 
-    private void startXfjzh() {
+    private void startZzqDh() {
         showLoadingDialog();
         String amount=mBinding.etTransferAmount.getText().toString().trim();
         String pwd=mBinding.etPwd.getText().toString().trim();
@@ -113,7 +113,7 @@ public class CloudsBuyZzqDhActivity extends AppBaseActivity implements View.OnCl
             }
             if (checkInput() && PlatformUtil.checkNetworkIsOk()) {
                 KeyboardUtil.hideKeyboard(v); //隐藏键盘
-                startXfjzh();
+                startZzqDh();
 
             }
         }
