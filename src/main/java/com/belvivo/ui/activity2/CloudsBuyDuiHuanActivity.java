@@ -94,10 +94,10 @@ public class CloudsBuyDuiHuanActivity extends AppBaseActivity implements View.On
         // This local amount shadows the field; the value sent is the typed transfer amount, not
         // the one passed in.
         String amount = mBinding.etTransferAmount.getText().toString().trim();
-        String toString = mBinding.etPwd.getText().toString().trim();
+        String pwd = mBinding.etPwd.getText().toString().trim();
         String toAddress = mBinding.etTransferAddress.getText().toString().trim();
         // Request code 1 with arguments in the order amount, password, address.
-        mYjgDuiHuanPresenter.getData(YjgDuiHuanPresenter.TYPE_YJG_DUIHUAN, amount, toString, toAddress);
+        mYjgDuiHuanPresenter.getData(YjgDuiHuanPresenter.TYPE_YJG_DUIHUAN, amount, pwd, toAddress);
     }
 
     @Override
