@@ -49,8 +49,7 @@ public class JsqFragment3 extends AbstractLazyPageFragment implements View.OnCli
         this.viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
 
         AppCompatImageView common_bg_scq_n = (AppCompatImageView) view.findViewById(R.id.common_bg_scq_n);
-        int resId = com.belvivo.R.drawable.common_bg_scq_ty;
-        GlideUtil.load(getContext(), resId, common_bg_scq_n);
+        GlideUtil.load(getContext(), com.belvivo.R.drawable.common_bg_scq_ty, common_bg_scq_n);
     }
 
     @Override
