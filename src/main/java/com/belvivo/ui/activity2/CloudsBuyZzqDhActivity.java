@@ -152,19 +152,19 @@ public class CloudsBuyZzqDhActivity extends AppBaseActivity implements View.OnCl
             EventBus.getDefault().post(new RefreshYjgXfjzhApiEvent());
 
         }else if (apiNo == YjgZzqDhPresenter.TYPE_GET_INFO) {
-            CloudsBuyCenterBean.CloudsBuyCenterInfo data1 = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
+            CloudsBuyCenterBean.CloudsBuyCenterInfo info = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
             // isAppWorld picks which wallet's balance is shown. A null wallet leaves the label and
             // amount as they were.
             if(AppSpUtils.getInstance().isAppWorld()){
-                if(data1.getYjgForeignConsumptionCouponWallets()!=null){
-                     amount= data1.getYjgForeignConsumptionCouponWallets().getAmount();
+                if(info.getYjgForeignConsumptionCouponWallets()!=null){
+                     amount= info.getYjgForeignConsumptionCouponWallets().getAmount();
                      amount= StringUtil.replaceSurplusZeroPrice(amount);
                     ViewUtil.setText(mBinding. tvAmount, amount);
                 }
 
             }else {
-                if(data1.getYjgConsumptionPointsWallets()!=null){
-                    amount= data1.getYjgConsumptionPointsWallets().getAmount();
+                if(info.getYjgConsumptionPointsWallets()!=null){
+                    amount= info.getYjgConsumptionPointsWallets().getAmount();
                     amount= StringUtil.replaceSurplusZeroPrice(amount);
                     ViewUtil.setText(mBinding. tvAmount, amount);
                 }
