@@ -154,11 +154,11 @@ public class CloudsBuyQianBaoActivity extends AppBaseActivity implements View.On
             EventBus.getDefault().post(new RefreshWalletAddress(""));
             finish();
         } else if (type == YjgQianBaoPresenter.TYPE_GET_INFO) {
-            WalletAddressBean.DataBean DataBean = (WalletAddressBean.DataBean) data;
+            WalletAddressBean.DataBean dataBean = (WalletAddressBean.DataBean) data;
             // Only a non-empty stored address overwrites the field, so a blank reply leaves any
             // typed text in place.
-            if (!TextUtils.isEmpty(DataBean.getWalletAddress())) {
-                ViewUtil.setText(mBinding.etTransferAddress, DataBean.getWalletAddress());
+            if (!TextUtils.isEmpty(dataBean.getWalletAddress())) {
+                ViewUtil.setText(mBinding.etTransferAddress, dataBean.getWalletAddress());
             }
         }
     }
