@@ -89,9 +89,9 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
     private void startXfjzh() {
         showLoadingDialog();
         // Trimmed the same way as in checkInput, so the validated values are the values sent.
-        String etNum = mBinding.etTransferAmount.getText().toString().trim();
-        String etPwd = mBinding.etPwd.getText().toString().trim();
-        mYjgXfjzhPresenter.getData(YjgXfjzhPresenter.TYPE_YJG_XFJZH, etNum, etPwd);
+        String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
+        String pwd = mBinding.etPwd.getText().toString().trim();
+        mYjgXfjzhPresenter.getData(YjgXfjzhPresenter.TYPE_YJG_XFJZH, transferAmount, pwd);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class CloudsBuyXfjzhActivity extends AppBaseActivity implements View.OnCl
      * empty one.
      */
     private boolean checkInput() {
-        String etNum = mBinding.etTransferAmount.getText().toString().trim();
-        String etPwd = mBinding.etPwd.getText().toString().trim();
-        if (TextUtils.isEmpty(etNum)) {
+        String transferAmount = mBinding.etTransferAmount.getText().toString().trim();
+        String pwd = mBinding.etPwd.getText().toString().trim();
+        if (TextUtils.isEmpty(transferAmount)) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.qsrzhxfj));
             return false;
-        } else if (TextUtils.isEmpty(etPwd)) {
+        } else if (TextUtils.isEmpty(pwd)) {
             ToastUtils.getInstance().show(ResourceUtil.getString(this, R.string.qsrzfmm));
             return false;
         }
