@@ -162,7 +162,7 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
         if (requestCode == CloudsBuyDhqPresenter.TYPE_DETAIL_LIST) {
             CloudsBuyDhqListBean record = (CloudsBuyDhqListBean) result;
             // The total is stored before rows are applied, so the next noMoreData check sees it.
-            mPageNumBean.setTotalPage(((CloudsBuyDhqListBean) result).getTotal());
+            mPageNumBean.setTotalPage(record.getTotal());
             List<CloudsBuyDhqListBean.RecordsDTO> records = record.getRecords();
             // An empty or null load-more page leaves the list and the empty view as they were; an
             // empty first page or refresh clears the rows and shows the empty view.
