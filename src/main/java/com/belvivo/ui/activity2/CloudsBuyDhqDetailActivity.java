@@ -160,10 +160,10 @@ public class CloudsBuyDhqDetailActivity extends AppBaseActivity implements View.
     public void getDataSuccess(Object result, int requestCode) {
         dismissLoadingDialog();
         if (requestCode == CloudsBuyDhqPresenter.TYPE_DETAIL_LIST) {
-            CloudsBuyDhqListBean record = (CloudsBuyDhqListBean) result;
+            CloudsBuyDhqListBean bean = (CloudsBuyDhqListBean) result;
             // The total is stored before rows are applied, so the next noMoreData check sees it.
-            mPageNumBean.setTotalPage(record.getTotal());
-            List<CloudsBuyDhqListBean.RecordsDTO> records = record.getRecords();
+            mPageNumBean.setTotalPage(bean.getTotal());
+            List<CloudsBuyDhqListBean.RecordsDTO> records = bean.getRecords();
             // An empty or null load-more page leaves the list and the empty view as they were; an
             // empty first page or refresh clears the rows and shows the empty view.
             if (!ListUtil.isEmpty(records)) {
