@@ -187,10 +187,10 @@ public class CloudsBuyZzqDetailActivity extends AppBaseActivity implements View.
             }
 
         } else if (apiNo == CloudsBuyZzqPresenter.TYPE_DETAIL_INFO) {
-            CloudsBuySzqBean.YjgCouponWalletsBean data1 = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
+            CloudsBuySzqBean.YjgCouponWalletsBean bean = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
             String sz = null;
-            if (data1.getAmount() != null) {
-                sz = data1.getAmount();
+            if (bean.getAmount() != null) {
+                sz = bean.getAmount();
             }
             // A null or empty amount shows as "0".
             if (TextUtils.isEmpty(sz)) {
