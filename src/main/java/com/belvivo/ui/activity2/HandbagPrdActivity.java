@@ -236,31 +236,31 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
                         ivListCommonTopBanner.display(url, R.drawable.img_default_shape_355_150_r6, new HGifImageView.DisplayCallBack() {
                             @Override
                             public void onCompleted(Drawable res) {
-                                int mDrawableWidth = res.getIntrinsicWidth();// 获取drawable原始宽度
-                                int mDrawableHeight = res.getIntrinsicHeight();// 获取drawable原始高度
+                                int drawableWidth = res.getIntrinsicWidth();// 获取drawable原始宽度
+                                int drawableHeight = res.getIntrinsicHeight();// 获取drawable原始高度
                                 // A zero side would make scale zero or infinite, and the sizes
                                 // below would be meaningless.
-                                if (mDrawableWidth == 0 || mDrawableHeight == 0) {
+                                if (drawableWidth == 0 || drawableHeight == 0) {
                                     return;
                                 }
 
-                                float scale = Math.max(mDrawableWidth / (float) ResourceUtil.getPx(R.dimen.sw_px_355), mDrawableHeight / -2f);
+                                float scale = Math.max(drawableWidth / (float) ResourceUtil.getPx(R.dimen.sw_px_355), drawableHeight / -2f);
                                 // With the dimension at 355 px and a 710x300 drawable, scale is 2,
                                 // giving a 355x150 view; ceil rounds up so no pixel row is lost.
-                                int mWidth = (int) Math.ceil(mDrawableWidth / scale);
-                                int mHeight = (int) Math.ceil(mDrawableHeight / scale);
+                                int width = (int) Math.ceil(drawableWidth / scale);
+                                int height = (int) Math.ceil(drawableHeight / scale);
                                 try {
                                     //修改子view banner高度
                                     ViewGroup.LayoutParams itemLayoutParams = ivListCommonTopBanner.getLayoutParams();
-                                    itemLayoutParams.width = mWidth;
-                                    itemLayoutParams.height = mHeight;
+                                    itemLayoutParams.width = width;
+                                    itemLayoutParams.height = height;
                                     ivListCommonTopBanner.setLayoutParams(itemLayoutParams);
 
                                     // The first height measured for a position is kept until
                                     // setBanner clears the map; reloading the same image never
                                     // overwrites it.
                                     if (!bannerHeightLinkedMap.containsKey(position)) {
-                                        bannerHeightLinkedMap.put(position, mHeight);
+                                        bannerHeightLinkedMap.put(position, height);
                                     }
 
                                     // The parent is resized from the first page once per
@@ -270,7 +270,7 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
                                             hasShowFirstBanner = true;
                                             //修改父布局banner高度
                                             ViewGroup.LayoutParams rvLayoutParams = mBinding.handbagPrdBanner.getLayoutParams();
-                                            rvLayoutParams.height = mHeight;
+                                            rvLayoutParams.height = height;
                                             mBinding.handbagPrdBanner.setLayoutParams(rvLayoutParams);
                                         }
                                     }
