@@ -212,9 +212,9 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
                 if (bannerHeightLinkedMap.containsKey(position)) {
                     int maxHeight = bannerHeightLinkedMap.get(position);
                     //修改父布局banner高度
-                    ViewGroup.LayoutParams rvLayoutParams = mBinding.handbagPrdBanner.getLayoutParams();
-                    rvLayoutParams.height = maxHeight;
-                    mBinding.handbagPrdBanner.setLayoutParams(rvLayoutParams);
+                    ViewGroup.LayoutParams bannerLayoutParams = mBinding.handbagPrdBanner.getLayoutParams();
+                    bannerLayoutParams.height = maxHeight;
+                    mBinding.handbagPrdBanner.setLayoutParams(bannerLayoutParams);
                 }
             }
 
@@ -269,9 +269,9 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
                                         if (!hasShowFirstBanner) {
                                             hasShowFirstBanner = true;
                                             //修改父布局banner高度
-                                            ViewGroup.LayoutParams rvLayoutParams = mBinding.handbagPrdBanner.getLayoutParams();
-                                            rvLayoutParams.height = height;
-                                            mBinding.handbagPrdBanner.setLayoutParams(rvLayoutParams);
+                                            ViewGroup.LayoutParams bannerLayoutParams = mBinding.handbagPrdBanner.getLayoutParams();
+                                            bannerLayoutParams.height = height;
+                                            mBinding.handbagPrdBanner.setLayoutParams(bannerLayoutParams);
                                         }
                                     }
                                 } catch (Exception e) {
