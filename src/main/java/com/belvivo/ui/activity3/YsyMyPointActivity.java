@@ -85,9 +85,9 @@ public class YsyMyPointActivity extends AppBaseActivity implements View.OnClickL
 
     }
 
-    private void refreshList(boolean isRefresh) {
+    private void refreshList(boolean showDialog) {
         mBinding.refreshLayout.resetNoMoreData();
-        getApiDataList(isRefresh,false);
+        getApiDataList(showDialog,false);
     }
 
 
