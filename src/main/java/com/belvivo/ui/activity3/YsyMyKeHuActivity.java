@@ -94,12 +94,12 @@ public class YsyMyKeHuActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Clears the footer's no-more-data state before loading from the first page again. isRefresh
+     * Clears the footer's no-more-data state before loading from the first page again. showDialog
      * only decides whether the loading dialog is shown.
      */
-    private void refreshList(boolean isRefresh) {
+    private void refreshList(boolean showDialog) {
         mBinding.refreshLayout.resetNoMoreData();
-        getApiDataList(isRefresh,false);
+        getApiDataList(showDialog,false);
     }
 
 
