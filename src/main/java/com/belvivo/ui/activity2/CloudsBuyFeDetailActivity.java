@@ -235,10 +235,10 @@ public class CloudsBuyFeDetailActivity extends AppBaseActivity implements View.O
                 mAdapter.setList(list);
             }
         } else if (requestCode == HandbagMemberDetailPresenter.TYPE_HANDBAG_INFO) {
-            HandbagInfoBean data1 = (HandbagInfoBean) data;
+            HandbagInfoBean handbagInfoBean = (HandbagInfoBean) data;
             // The count changes only when the wallet is present; otherwise the last value stays.
-            if (data1.getNewBagWalletsPO() != null) {
-                mHeaderHandbagMemberDetail.setHandbagNum(data1.getNewBagWalletsPO().getActualOwnUserNumber());
+            if (handbagInfoBean.getNewBagWalletsPO() != null) {
+                mHeaderHandbagMemberDetail.setHandbagNum(handbagInfoBean.getNewBagWalletsPO().getActualOwnUserNumber());
             }
         }
     }
