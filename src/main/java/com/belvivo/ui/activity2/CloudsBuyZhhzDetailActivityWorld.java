@@ -222,20 +222,20 @@ public class CloudsBuyZhhzDetailActivityWorld extends AppBaseActivity implements
         } else if (apiNo == YjgZhhzPresenter.TYPE_GET_INFO) {
             // The label is only written while type "1" is selected, so this reply cannot overwrite
             // the registered coin balance. A null wallet keeps the previous value.
-            CloudsBuyCenterBean.CloudsBuyCenterInfo data1 = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
+            CloudsBuyCenterBean.CloudsBuyCenterInfo info = (CloudsBuyCenterBean.CloudsBuyCenterInfo) data;
 
-            if(data1.getYjgForeignConsumptionPointsWallets()!=null){
-                xfqAmount= data1.getYjgForeignConsumptionPointsWallets().getAmount();
+            if(info.getYjgForeignConsumptionPointsWallets()!=null){
+                xfqAmount= info.getYjgForeignConsumptionPointsWallets().getAmount();
                 xfqAmount= StringUtil.replaceSurplusZeroPrice(xfqAmount);
                 if("1".equals(type)){
                     ViewUtil.setText(mBinding. tvAmount, xfqAmount);
                 }
             }
         } else if (apiNo == YjgZhhzPresenter.TYPE_ZCB_INFO) {
-            CloudsBuySzqBean.YjgCouponWalletsBean data2 = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
+            CloudsBuySzqBean.YjgCouponWalletsBean yjgCouponWalletsBean = (CloudsBuySzqBean.YjgCouponWalletsBean) data;
             // A null amount keeps the previous value, and an empty one becomes "0".
-            if(data2.getAmount()!=null){
-                zcbAmount= data2.getAmount();
+            if(yjgCouponWalletsBean.getAmount()!=null){
+                zcbAmount= yjgCouponWalletsBean.getAmount();
             }
             if (TextUtils.isEmpty(zcbAmount)) {
                 zcbAmount = "0";
