@@ -176,10 +176,10 @@ public class YsyHomeActivity extends AppBaseActivity implements View.OnClickList
         // from onResume.
         dismissLoadingDialog();
         if (type == YsyHomePresenter.TYPE_YSY_DATA) {//云服务商信息
-            YsySphereInfoBean.DataBean date = (YsySphereInfoBean.DataBean) obj;
-            orderNumber = date.getOrderNumber();
+            YsySphereInfoBean.DataBean dataBean = (YsySphereInfoBean.DataBean) obj;
+            orderNumber = dataBean.getOrderNumber();
             //剩余的积分
-            amount = StringUtil.replaceSurplusZero(date.getAmount());
+            amount = StringUtil.replaceSurplusZero(dataBean.getAmount());
 
             mBinding.tvSysMyData.setText(orderNumber + "");//我的订单
             mBinding.tvDqjf.setText(amount);
