@@ -249,8 +249,8 @@ public class CartFragment3 extends AbstractLazyPageFragment
     private void checkBoxAll(boolean isCheck) {
         if (ListUtil.isNotEmpty(mCartItemList)) {
             showLoadingDialog();
-            final CartSetCheckedParam mCartSetCheckedParam = new CartSetCheckedParam();
-            mCartSetCheckedParam.setCheck(isCheck ? 1 : 0);
+            final CartSetCheckedParam cartSetCheckedParam = new CartSetCheckedParam();
+            cartSetCheckedParam.setCheck(isCheck ? 1 : 0);
             // Only goods rows are sent; provider header rows are skipped. The ids go as request
             // code 4 with check set to 1 or 0.
             List<Long> idList = new ArrayList<Long>();
@@ -259,8 +259,8 @@ public class CartFragment3 extends AbstractLazyPageFragment
                     idList.add(ParseUtil.parseLong(((CartItemInfoBean.CartGoodsBean) mCartItemList.get(i)).getId()));
                 }
             }
-            mCartSetCheckedParam.setIds(idList);
-            String postBody = new Gson().toJson(mCartSetCheckedParam);
+            cartSetCheckedParam.setIds(idList);
+            String postBody = new Gson().toJson(cartSetCheckedParam);
             mCartPresenter.getData(CartPresenter.TYPE_CART_SET_CHECKED, postBody);
         }
         // The adapter is updated at once from the checkbox state, without waiting for the server
@@ -316,12 +316,12 @@ public class CartFragment3 extends AbstractLazyPageFragment
                                     cartProduct.getId(), cartProduct.getNumber());
                         } else {//checkbox选中与取消选中
                             showLoadingDialog();
-                            final CartSetCheckedParam mCartSetCheckedParam = new CartSetCheckedParam();
-                            mCartSetCheckedParam.setCheck(cartProduct.isChecked() ? 1 : 0);
+                            final CartSetCheckedParam cartSetCheckedParam = new CartSetCheckedParam();
+                            cartSetCheckedParam.setCheck(cartProduct.isChecked() ? 1 : 0);
                             List<Long> idList = new ArrayList<Long>();
                             idList.add(ParseUtil.parseLong(cartProduct.getId()));
-                            mCartSetCheckedParam.setIds(idList);
-                            String postBody = new Gson().toJson(mCartSetCheckedParam);
+                            cartSetCheckedParam.setIds(idList);
+                            String postBody = new Gson().toJson(cartSetCheckedParam);
                             mCartPresenter.getData(CartPresenter.TYPE_CART_SET_CHECKED, postBody);
                         }
                     }
@@ -424,32 +424,32 @@ public class CartFragment3 extends AbstractLazyPageFragment
         dismissLoadingDialog();
         switch (requestCode) {
             case CartPresenter.TYPE_GET_CART_LIST://查询全部
-                final List<CartItemInfoBean> mDataList = (List<CartItemInfoBean>) object;
-                if (ListUtil.isEmpty(mDataList)) {//显示空数据状态
+                final List<CartItemInfoBean> dataList = (List<CartItemInfoBean>) object;
+                if (ListUtil.isEmpty(dataList)) {//显示空数据状态
                     goneRvList();
                     return;
                 }
                 mCartItemList.clear();
                 mCartPrdList.clear();
-                CartItemInfoBean mCartItemInfoBean = null;
-                CartItemInfoBean.CartGoodsBean mCartProductBean = null;
-                List<CartItemInfoBean.CartGoodsBean> mCartProductBeanList = null;//购物车商品
+                CartItemInfoBean cartItemInfoBean = null;
+                CartItemInfoBean.CartGoodsBean cartProductBean = null;
+                List<CartItemInfoBean.CartGoodsBean> cartProductBeanList = null;//购物车商品
                 // This flattens the server result into adapter rows. Each provider gets a header
                 // row of type 1, followed by its goods rows of type 2. The server's "1" string for
                 // checked becomes the boolean state the adapter reads.
-                for (int i = 0; i < mDataList.size(); i++) {//后台商家
-                    mCartItemInfoBean = new CartItemInfoBean();
-                    mCartItemInfoBean.setProviderId(mDataList.get(i).getProviderId());
-                    mCartItemInfoBean.setItemType(1);
-                    mCartItemList.add(mCartItemInfoBean);
-                    mCartProductBeanList = mDataList.get(i).getOrderGoodsDTOS();
-                    if (!ListUtil.isEmpty(mCartProductBeanList)) {//添加购物车商品
-                        for (int j = 0; j < mCartProductBeanList.size(); j++) {
-                            mCartProductBean = mCartProductBeanList.get(j);
-                            mCartProductBean.setItemType(2);
-                            mCartProductBean.setChecked("1".equals(mCartProductBean.getChecked()));
-                            mCartItemList.add(mCartProductBean);
-                            mCartPrdList.add(mCartProductBean);
+                for (int i = 0; i < dataList.size(); i++) {//后台商家
+                    cartItemInfoBean = new CartItemInfoBean();
+                    cartItemInfoBean.setProviderId(dataList.get(i).getProviderId());
+                    cartItemInfoBean.setItemType(1);
+                    mCartItemList.add(cartItemInfoBean);
+                    cartProductBeanList = dataList.get(i).getOrderGoodsDTOS();
+                    if (!ListUtil.isEmpty(cartProductBeanList)) {//添加购物车商品
+                        for (int j = 0; j < cartProductBeanList.size(); j++) {
+                            cartProductBean = cartProductBeanList.get(j);
+                            cartProductBean.setItemType(2);
+                            cartProductBean.setChecked("1".equals(cartProductBean.getChecked()));
+                            mCartItemList.add(cartProductBean);
+                            mCartPrdList.add(cartProductBean);
                         }
                     }
                 }
