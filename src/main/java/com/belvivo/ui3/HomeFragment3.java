@@ -299,9 +299,9 @@ public class HomeFragment3 extends AbstractLazyPageFragment
             }
             // Every goods list scrolls to top, not only the one currently shown.
             for (int i = 0; i < goodsFragmentList.size(); i++) {
-                BaseFragment mBaseFragment = goodsFragmentList.get(i);
-                if (mBaseFragment instanceof HomeGoodsListFragment3) {
-                    ((HomeGoodsListFragment3) mBaseFragment).onToTop();
+                BaseFragment baseFragment = goodsFragmentList.get(i);
+                if (baseFragment instanceof HomeGoodsListFragment3) {
+                    ((HomeGoodsListFragment3) baseFragment).onToTop();
                 }
             }
             // Hidden at once rather than waiting for the offset callback to report the expanded
@@ -498,9 +498,9 @@ public class HomeFragment3 extends AbstractLazyPageFragment
         // Request 5 (the goods tabs) is sent even without a network whenever there are no tab
         // pages or only the placeholder pages from the error fallback. Otherwise the existing list
         // pages are refreshed in place, and the tab set is not rebuilt.
-        BaseFragment mBaseFragment = ListUtil.getItem(goodsFragmentList, 0);
+        BaseFragment baseFragment = ListUtil.getItem(goodsFragmentList, 0);
 
-        if (mBaseFragment instanceof EmptyListFragment || ListUtil.isEmpty(goodsFragmentList)) {
+        if (baseFragment instanceof EmptyListFragment || ListUtil.isEmpty(goodsFragmentList)) {
             mHomePresenter3.getData(HomePresenter3.TYPE_HOME_GOODS_TAB);
         } else {
             refreshFragment();
@@ -546,9 +546,9 @@ public class HomeFragment3 extends AbstractLazyPageFragment
     private void refreshFragment() {
         if (ListUtil.isNotEmpty(goodsFragmentList)) {
             for (int i = 0; i < goodsFragmentList.size(); i++) {
-                BaseFragment mBaseFragment = goodsFragmentList.get(i);
-                if (mBaseFragment instanceof HomeGoodsListFragment3) {
-                    ((HomeGoodsListFragment3) mBaseFragment).refreshList(false);
+                BaseFragment baseFragment = goodsFragmentList.get(i);
+                if (baseFragment instanceof HomeGoodsListFragment3) {
+                    ((HomeGoodsListFragment3) baseFragment).refreshList(false);
                 }
             }
         }
@@ -890,10 +890,10 @@ public class HomeFragment3 extends AbstractLazyPageFragment
                 // path is non-empty. Chinese locales share through shareImageWxPaths; others use
                 // doShareOtherImagePaths.
                 if (exception == null && bitmap != null) {
-                    String mSignSharePicPath = ShareImgUtil.saveUserPosterReturnPath(bitmap);//生成图片保存
-                    if (mSignSharePicPath == null || TextUtils.isEmpty(mSignSharePicPath)) return;
+                    String signSharePicPath = ShareImgUtil.saveUserPosterReturnPath(bitmap);//生成图片保存
+                    if (signSharePicPath == null || TextUtils.isEmpty(signSharePicPath)) return;
                     List<String> path = new ArrayList<>();
-                    path.add(mSignSharePicPath);
+                    path.add(signSharePicPath);
                     if (MultiLanguageUtil.getInstance().isZh(getContext())) {
                         new ShareDialog(getActivity()).shareImageWxPaths(path);
                     } else {
@@ -987,9 +987,9 @@ public class HomeFragment3 extends AbstractLazyPageFragment
             // tab bar is hidden. Because of the placeholder, the next getApiData asks for the tabs
             // again.
             case HomePresenter3.ERROR_HOME_GOODS_TAB:
-                List<HomeGoodsTabBean> mHomeGoodsTabBeans = new ArrayList<>();
-                mHomeGoodsTabBeans.add(new HomeGoodsTabBean(ResourceUtil.getString(getContext(), R.string.mytsj)));
-                setTopTab(mHomeGoodsTabBeans, true);
+                List<HomeGoodsTabBean> homeGoodsTabBeans = new ArrayList<>();
+                homeGoodsTabBeans.add(new HomeGoodsTabBean(ResourceUtil.getString(getContext(), R.string.mytsj)));
+                setTopTab(homeGoodsTabBeans, true);
                 dismissLoadingDialogDelayed();
                 break;
             default:
