@@ -227,9 +227,9 @@ public class WalkBrandActivity extends AppBaseActivity implements View.OnClickLi
                 ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
                 // The poster is built from the image list of the brand on the current tab and
                 // attached under the content view.
-                ShareBrandPoster mBrandPoster = new ShareBrandPoster(lazyFragments.get(currentTabIndex).getImageList(), viewGroup);
+                ShareBrandPoster brandPoster = new ShareBrandPoster(lazyFragments.get(currentTabIndex).getImageList(), viewGroup);
                 //开始生成海报
-                GeneratePictureManager.getInstance().generate(mBrandPoster, new GeneratePictureManager.OnGenerateListener() {
+                GeneratePictureManager.getInstance().generate(brandPoster, new GeneratePictureManager.OnGenerateListener() {
                     @Override
                     public void onGenerateFinished(Throwable throwable, Bitmap bitmap){
                         if(throwable==null&bitmap!=null){
