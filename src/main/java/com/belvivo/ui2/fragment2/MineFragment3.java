@@ -157,9 +157,9 @@ public class MineFragment3 extends AbstractLazyPageFragment implements View.OnCl
      */
     public static MineFragment3 newInstance() {
         Bundle bundle = new Bundle();
-        MineFragment3 mFragment = new MineFragment3();
-        mFragment.setArguments(bundle);
-        return mFragment;
+        MineFragment3 fragment = new MineFragment3();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
