@@ -657,9 +657,9 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
             return;
         }
         String goodsImageUrl = mPrdDetailData.goodsImageUrl;
-        String mVideoId = "";
+        String videoIdQuery = "";
         if (!TextUtils.isEmpty(videoId)) {
-            mVideoId = "&videoId=" + videoId;
+            videoIdQuery = "&videoId=" + videoId;
         }
         //文字组合
         StringBuffer shareContentBuffer = new StringBuffer();
@@ -674,7 +674,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
         String shareDesc = !isGroupPrd ? "为你而生 让消费增值" : groupShareContent;
         // Example link for goodsId 88, sn A1, isForeignProduct 0 and videoId 7:
         // ...?goodsId=88&platformId=0&sn=A1&isForeign=0&videoId=7.
-        String shareUrl = "https://shop.example/commodity?goodsId=" + mPrdDetailData.goodsId + "&platformId=0&sn=" + TCUserMgr.getInstance().getSnNo() + "&isForeign=" + isForeignProduct + mVideoId;
+        String shareUrl = "https://shop.example/commodity?goodsId=" + mPrdDetailData.goodsId + "&platformId=0&sn=" + TCUserMgr.getInstance().getSnNo() + "&isForeign=" + isForeignProduct + videoIdQuery;
         // Without an image URL the dialog opens immediately with no thumbnail. Otherwise the image
         // is loaded first, and on load failure the share falls back to no thumbnail.
         if (TextUtils.isEmpty(goodsImageUrl)) {
@@ -744,11 +744,11 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
         if (!PlatformUtil.checkNetworkIsOk()) {
             return;
         }
-        String mVideoId = "";
+        String videoIdQuery = "";
         if (!TextUtils.isEmpty(videoId)) {
-            mVideoId = "&videoId=" + videoId;
+            videoIdQuery = "&videoId=" + videoId;
         }
-        String cpUrl = "https://shop.example/commodity?goodsId=" + mPrdDetailData.goodsId + "&platformId=0&sn=" + TCUserMgr.getInstance().getSnNo() + "&isForeign=" + isForeignProduct + mVideoId;
+        String cpUrl = "https://shop.example/commodity?goodsId=" + mPrdDetailData.goodsId + "&platformId=0&sn=" + TCUserMgr.getInstance().getSnNo() + "&isForeign=" + isForeignProduct + videoIdQuery;
         if (MultiLanguageUtil.getInstance().isZh(getContext())) {
             // Chinese locale shares the poster to WeChat. Every other locale uses the general
             // share path.
@@ -1697,11 +1697,11 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
         //初始化V5客服
         String prdName = mPrdDetailData.goodsName;
         String prdPic = mPrdDetailData.goodsImageUrl;
-        String mVideoId = "";
+        String videoIdQuery = "";
         if (!TextUtils.isEmpty(videoId)) {
-            mVideoId = "&videoId=" + videoId;
+            videoIdQuery = "&videoId=" + videoId;
         }
-        String urlStr = "https://shop.example/commodity?goodsId=" + mPrdDetailData.goodsId + "&platformId=0&sn=" + TCUserMgr.getInstance().getSnNo() + mVideoId;
+        String urlStr = "https://shop.example/commodity?goodsId=" + mPrdDetailData.goodsId + "&platformId=0&sn=" + TCUserMgr.getInstance().getSnNo() + videoIdQuery;
         // For example, a salePrice of "12.50" gives "¥ 12.50".
         String prdPrice = String.format("¥ %s", mPrdDetailData.salePrice);
         String orderName = "";
