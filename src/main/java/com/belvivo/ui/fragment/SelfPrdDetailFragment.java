@@ -1510,10 +1510,10 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
             // without a case here is ignored apart from dismissing the loading dialog.
             case 8://获取拼单List数据
                 mGroupList.clear();
-                List<GroupListInfo> mList = (List<GroupListInfo>) object;
+                List<GroupListInfo> groupList = (List<GroupListInfo>) object;
                 //排除过期的
-                for (int i = 0; i < mList.size(); i++) {
-                    GroupListInfo groupListInfo = mList.get(i);
+                for (int i = 0; i < groupList.size(); i++) {
+                    GroupListInfo groupListInfo = groupList.get(i);
                     long currentTime = DateUtil.dateToMillis(groupListInfo.getExpiredTime());//截至时间
                     long systemTime = SystemTimeUtil.getLongCurrentTime();//当前的时间
                     // Keeps only groups whose expiry is still in the future according to the
@@ -1532,8 +1532,8 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                 break;
             case 9://获取拼单详情
                 //使用拼单详情的时候使用 弹窗
-                GroupDetailBean mGroupDetailData = (GroupDetailBean) object;
-                showJoinGroupPrdPopup(getActivity(), mGroupDetailData);//显示拼团商品弹窗
+                GroupDetailBean groupDetailData = (GroupDetailBean) object;
+                showJoinGroupPrdPopup(getActivity(), groupDetailData);//显示拼团商品弹窗
                 break;
             case 2://商品点评列表
                 CommentListBean.CommentListInfo mCommentList = (CommentListBean.CommentListInfo) object;
