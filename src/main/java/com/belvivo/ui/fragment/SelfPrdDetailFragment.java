@@ -1536,10 +1536,10 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                 showJoinGroupPrdPopup(getActivity(), groupDetailData);//显示拼团商品弹窗
                 break;
             case 2://商品点评列表
-                CommentListBean.CommentListInfo mCommentList = (CommentListBean.CommentListInfo) object;
-                List<CommentListBean.CommentListInfo.CommentListItem> items = mCommentList.getRecords();
+                CommentListBean.CommentListInfo commentListInfo = (CommentListBean.CommentListInfo) object;
+                List<CommentListBean.CommentListInfo.CommentListItem> items = commentListInfo.getRecords();
                 if (ListUtil.isNotEmpty(items)) {
-                    tvEvaluateNum.setText(ResourceUtil.getString(getContext(), R.string.pro_sppj) + "（" + mCommentList.getTotal() + "）");
+                    tvEvaluateNum.setText(ResourceUtil.getString(getContext(), R.string.pro_sppj) + "（" + commentListInfo.getTotal() + "）");
                     try {
                         // Shows at most the first three comments. The header still shows the
                         // server's total.
