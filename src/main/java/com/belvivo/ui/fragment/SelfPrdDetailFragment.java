@@ -874,7 +874,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
         // and quantity last chosen in the dialog.
         List<CartCheckParam.SubmitOrderProductDTOSBean> submitOrderProductDTOSBeans = new ArrayList<>();
         {
-            CartCheckParam.SubmitOrderProductDTOSBean mSubmitOrderProductDTOSBean = new CartCheckParam.SubmitOrderProductDTOSBean();
+            CartCheckParam.SubmitOrderProductDTOSBean submitOrderProductDTOSBean = new CartCheckParam.SubmitOrderProductDTOSBean();
             ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> orderGoodsDTOSBeans = new ArrayList<>();
             {
                 CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean orderGoodsBean = new CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean();
@@ -883,9 +883,9 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                 orderGoodsBean.setProductId(goodsId);
                 orderGoodsDTOSBeans.add(orderGoodsBean);
             }
-            mSubmitOrderProductDTOSBean.setOrderGoodsDTOS(orderGoodsDTOSBeans);
-            mSubmitOrderProductDTOSBean.setProviderId(mPrdDetailData.providerId);
-            submitOrderProductDTOSBeans.add(mSubmitOrderProductDTOSBean);
+            submitOrderProductDTOSBean.setOrderGoodsDTOS(orderGoodsDTOSBeans);
+            submitOrderProductDTOSBean.setProviderId(mPrdDetailData.providerId);
+            submitOrderProductDTOSBeans.add(submitOrderProductDTOSBean);
         }
         if (isGroupBuy) {
             // groupStatus 为 newGroup 则是新开团,为 followGroup 则是参团
