@@ -1608,23 +1608,23 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                 List<String> categoryIdList = (List<String>) object;
                 if (ListUtil.isNotEmpty(categoryIdList)) {
                     for (int i = 0; i < categoryIdList.size(); i++) {
-                        String categoryIdTemp = categoryIdList.get(i);
-                        if ("376".equals(categoryIdTemp)||"430".equals(categoryIdTemp)) {
+                        String categoryId = categoryIdList.get(i);
+                        if ("376".equals(categoryId)||"430".equals(categoryId)) {
                             isTiHuoQuanPrd = true;
                         }
-                        if ("409".equals(categoryIdTemp)) {
+                        if ("409".equals(categoryId)) {
                             isTiHuoNoQuanPrd = true;
                         }
                         //超级大礼包VIP专区
-                        if ("318".equals(categoryIdTemp) || "331".equals(categoryIdTemp)) {
+                        if ("318".equals(categoryId) || "331".equals(categoryId)) {
                             isHandbagVipZone = true;
                             isHandbagPrd = true;
-                        } else if ("321".equals(categoryIdTemp) || "322".equals(categoryIdTemp) || "323".equals(categoryIdTemp)
-                                || "324".equals(categoryIdTemp)) {
+                        } else if ("321".equals(categoryId) || "322".equals(categoryId) || "323".equals(categoryId)
+                                || "324".equals(categoryId)) {
                             //超级大礼包月专区
                             isHandbagMonthZone = true;
                             isHandbagPrd = true;
-                        } else if ("319".equals(categoryIdTemp)) {
+                        } else if ("319".equals(categoryId)) {
                             //超级大礼包商品
                             isHandbagPrd = true;
                         }
