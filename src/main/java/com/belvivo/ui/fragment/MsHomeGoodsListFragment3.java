@@ -105,7 +105,7 @@ public class MsHomeGoodsListFragment3 extends BaseCheckEmptyFragment implements 
             return;
         }
         final MsHomeGoodsListAdapter3 adapter = this.mAdapter;
-        List<SearchSelfPrdModel.RecordsBean> data = adapter == null ? null : (List<SearchSelfPrdModel.RecordsBean>) adapter.getData();
+        List<SearchSelfPrdModel.RecordsBean> data = adapter == null ? null : adapter.getData();
         if (ListUtil.isEmpty(data)) {//列表为空时重新加载
             LogUtils.e("checkListEmpty3dddd", "调接口111.........." );
             refreshList(true);
