@@ -118,19 +118,19 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
         switch (apiTag) {
             case WithdrawPresenter.TYPE_QUERY_SETTINGS://获取用户微信号
                 // Unchecked cast: tag 3 must deliver a MineInfoBean.DataBean.
-                MineInfoBean.DataBean dataBean3 = (MineInfoBean.DataBean) o;
-                ViewUtil.setText(tvWithdrawalWx, dataBean3.getWeChatNum());
+                MineInfoBean.DataBean mineInfo = (MineInfoBean.DataBean) o;
+                ViewUtil.setText(tvWithdrawalWx, mineInfo.getWeChatNum());
                 break;
 
             case WithdrawPresenter.TYPE_OTHER_WALLETS_DATA://可提现的其他金额
                 // Tag 5 replies of any other type are ignored and leave the previous amount in
                 // place.
                 if (o instanceof WalletsDataBean.WalletsDataInfo) {
-                    WalletsDataBean.WalletsDataInfo dataBean5 = (WalletsDataBean.WalletsDataInfo) o;
+                    WalletsDataBean.WalletsDataInfo walletsDataInfo = (WalletsDataBean.WalletsDataInfo) o;
                     // Stored as the server's string so the "all" button can copy it into the input
                     // unchanged.
-                    canWithDrawOtherAmount = dataBean5.getAmount();
-                    ViewUtil.setPriceDoubleTextRmb(tvCanWithDrawOtherAmount, dataBean5.getAmount());
+                    canWithDrawOtherAmount = walletsDataInfo.getAmount();
+                    ViewUtil.setPriceDoubleTextRmb(tvCanWithDrawOtherAmount, walletsDataInfo.getAmount());
                     //刷新我的数据
                     EventBus.getDefault().post(new RefreshMineApiEvent());
                 }
