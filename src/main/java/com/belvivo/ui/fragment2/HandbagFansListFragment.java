@@ -52,7 +52,7 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
     private MyHandbagFansListAdapter mAdapter;
 
     private LinearLayoutManager layoutManage;
-    private IAppStringContract.IPresenter mHandbagVipFansPresenter;
+    private IAppStringContract.IPresenter mHandbagFansPresenter;
     //刷新和加载更多
     private SmartRefreshLayout mRefreshLayout;
     private PageNumBean mPageNum;
@@ -111,7 +111,7 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
         rvHandbagFansList.setAdapter(mAdapter);
 
         // Must exist before refreshList below, because getApiList calls it straight away.
-        mHandbagVipFansPresenter = new HandbagFansPresenter(getContext(), this);
+        mHandbagFansPresenter = new HandbagFansPresenter(getContext(), this);
         refreshList(true, false, null);
     }
 
@@ -144,9 +144,9 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
         // Search sends code 3 with only the phone and no paging. The normal list sends code 1,
         // list type "2", and the page index and size as strings.
         if (queryData) {
-            mHandbagVipFansPresenter.getData(HandbagFansPresenter.TYPE_SEARCH_FANS, phone);
+            mHandbagFansPresenter.getData(HandbagFansPresenter.TYPE_SEARCH_FANS, phone);
         } else {
-            mHandbagVipFansPresenter.getData(HandbagFansPresenter.TYPE_GET_FANS_LIST, "2", String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
+            mHandbagFansPresenter.getData(HandbagFansPresenter.TYPE_GET_FANS_LIST, "2", String.valueOf(mPageNum.pageIndex), String.valueOf(mPageNum.pageSize));
         }
 
     }
@@ -354,7 +354,7 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
                         showLoadingDialog();
                         // Code 2 carries only the phone. The outcome is handled in getDataSuccess
                         // case 2 or onError.
-                        mHandbagVipFansPresenter.getData(HandbagFansPresenter.TYPE_UPDATE_FANS, phone);
+                        mHandbagFansPresenter.getData(HandbagFansPresenter.TYPE_UPDATE_FANS, phone);
                         dialog.doDismiss();
                     }
                 });
