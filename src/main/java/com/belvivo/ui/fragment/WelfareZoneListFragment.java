@@ -49,7 +49,7 @@ public class WelfareZoneListFragment extends LazyFragment implements IWelfareZon
 
     private WelfareZonePresenter.ApiParams mApiParams;
     private long mTotalPage;
-    private IWelfareZoneListContract.IPresenter mSearchPrdContract;
+    private IWelfareZoneListContract.IPresenter mWelfareZonePresenter;
     private SmartRefreshLayout mRefreshLayout;
     private String eliteId = "";
 
@@ -63,7 +63,7 @@ public class WelfareZoneListFragment extends LazyFragment implements IWelfareZon
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View rootView) {
-        mSearchPrdContract = new WelfareZonePresenter(this);
+        mWelfareZonePresenter = new WelfareZonePresenter(this);
         mApiParams = new WelfareZonePresenter.ApiParams();
         mApiParams.pageSize = PAGE_SIZE;
         // The eliteId is copied into the request here, so setEliteId must be called before the
@@ -106,7 +106,7 @@ public class WelfareZoneListFragment extends LazyFragment implements IWelfareZon
         }
         mApiParams.isLoadMore = isLoadMore;
         // getDataSuccess and onError in this class never inspect the type passed back.
-        mSearchPrdContract.getData(WelfareZonePresenter.TYPE_WELFARE_ZONE_LIST, mApiParams);
+        mWelfareZonePresenter.getData(WelfareZonePresenter.TYPE_WELFARE_ZONE_LIST, mApiParams);
     }
 
 
