@@ -59,7 +59,7 @@ public class ChooseYsyPrdListFragment extends BaseCheckListEmptyFragment impleme
     /**
      * 搜索产品列表
      */
-    private IAppObjectContract.IPresenter mSearchPrdPresenter;
+    private IAppObjectContract.IPresenter mCloudsBuyPresenter;
     private ChooseYsyListAdapter mAdapter;
 
     private String id;
@@ -101,7 +101,7 @@ public class ChooseYsyPrdListFragment extends BaseCheckListEmptyFragment impleme
         // Must be set before initData calls selectComposite, which loads the first page with sort
         // type 0.
         mSortType = 0;
-        mSearchPrdPresenter = new CloudsBuyPresenter(this);
+        mCloudsBuyPresenter = new CloudsBuyPresenter(this);
         mApiParams = new CloudsBuyPresenter.ApiParams();
         mApiParams.id=id;
         mApiParams.pageSize=mPageSize;
@@ -448,7 +448,7 @@ public class ChooseYsyPrdListFragment extends BaseCheckListEmptyFragment impleme
         }
         // Stored on the params so getDataSuccess can tell whether to append or replace the list.
         mApiParams.isLoadMore = isLoadMore;
-        mSearchPrdPresenter.getData(CloudsBuyPresenter.TYPE_GET_LIST, mApiParams);
+        mCloudsBuyPresenter.getData(CloudsBuyPresenter.TYPE_GET_LIST, mApiParams);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
      */
     private long mPageSize = 10;
     private long mTotalPage;
-    private IAppObjectContract.IPresenter mSearchPrdPresenter;
+    private IAppObjectContract.IPresenter mCloudsBuyPresenter;
     protected int mSortType;
     private String id;
     private boolean showThq;
@@ -80,7 +80,7 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
         // Stays 0 (composite) if the first new-product sort is skipped for lack of network, and
         // refreshData then uses it.
         mSortType = 0;
-        mSearchPrdPresenter = new CloudsBuyPresenter(this);
+        mCloudsBuyPresenter = new CloudsBuyPresenter(this);
         mApiParams = new CloudsBuyPresenter.ApiParams();
         mApiParams.id = id;
         mApiParams.pageSize = mPageSize;
@@ -386,7 +386,7 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
         // Stored in the params so getDataSuccess can choose between appending and replacing the
         // list.
         mApiParams.isLoadMore = isLoadMore;
-        mSearchPrdPresenter.getData(CloudsBuyPresenter.TYPE_GET_LIST, mApiParams);
+        mCloudsBuyPresenter.getData(CloudsBuyPresenter.TYPE_GET_LIST, mApiParams);
     }
 
     @Override
