@@ -54,7 +54,7 @@ public class ReferrerGradeFragment extends LazyFragment implements IAppStringCon
     private TextView tvReferrerGradeMonth;//当月推荐积分
     private SmartRefreshLayout mRefreshLayout;
     private String mTodayDate;//获取当前月份
-    private String mRechargeDate;//筛选后的月份
+    private String mChosenMonth;//筛选后的月份
     private BaseRVAdapter mBaseAdapter;
     private LinearLayoutManager layoutManage;
     private boolean isLoadMore;
@@ -101,7 +101,7 @@ public class ReferrerGradeFragment extends LazyFragment implements IAppStringCon
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月");
         Date curDate = new Date(SystemTimeUtil.getLongCurrentTime());//获取当前时间
         mTodayDate = formatter.format(curDate);//获取当前月份
-        mRechargeDate = mTodayDate;//默认筛选当前月份
+        mChosenMonth = mTodayDate;//默认筛选当前月份
         // The current month is shown as the "本月" resource text, not as the formatted date.
         tvReferrerChooseDay.setText(ResourceUtil.getString(getContext(), R.string.benyue));
         mReferrerGradePresenter = new ReferrerGradePresenter(getContext(), this);
@@ -125,7 +125,7 @@ public class ReferrerGradeFragment extends LazyFragment implements IAppStringCon
         // Kept so getDataSuccess knows whether to replace the adapter or append to it.
         this.isLoadMore = isLoadMore;
         // Type 1 is the only type getDataSuccess handles.
-        mReferrerGradePresenter.getData(ReferrerGradePresenter.TYPE_REFERRER_GRADE, mRechargeDate);
+        mReferrerGradePresenter.getData(ReferrerGradePresenter.TYPE_REFERRER_GRADE, mChosenMonth);
     }
 
     @Override
@@ -240,14 +240,14 @@ public class ReferrerGradeFragment extends LazyFragment implements IAppStringCon
                 //获取选择的时间
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");//注意月份是MM
-                    mRechargeDate = sdf.format(date);
+                    mChosenMonth = sdf.format(date);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (mTodayDate.equals(mRechargeDate)) {//选中的月份如果是本月
+                if (mTodayDate.equals(mChosenMonth)) {//选中的月份如果是本月
                     tvReferrerChooseDay.setText(ResourceUtil.getString(getContext(), R.string.benyue));
                 } else {
-                    ViewUtil.setText(tvReferrerChooseDay, mRechargeDate);
+                    ViewUtil.setText(tvReferrerChooseDay, mChosenMonth);
                 }
                 //筛选列表
                 refreshList(true);

@@ -48,10 +48,10 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
      */
     private static final boolean ENABLE_LOAD_MORE = false;//是否启动加载更多(接口当做没有分页功能)
     /**
-     * Both dates use the "yyyy年MM月" pattern. mTodayDate is fixed in initData, and mRechargeDate is
+     * Both dates use the "yyyy年MM月" pattern. mTodayDate is fixed in initData, and mChosenMonth is
      * the month being queried.
      */
-    private String mTodayDate, mRechargeDate;
+    private String mTodayDate, mChosenMonth;
     private TextView tvTermChooseDay, tvTermGradeAmount, tvTermGradeMonth;
     private RecyclerView rvTermGradeList;
     private LinearLayout llEmptyList, llTermChooseDay;
@@ -104,7 +104,7 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
 
         /**初始化日期*/
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
-        mRechargeDate = mTodayDate = format.format(SystemTimeUtil.getLongCurrentTime());
+        mChosenMonth = mTodayDate = format.format(SystemTimeUtil.getLongCurrentTime());
         tvTermChooseDay.setText(ResourceUtil.getString(getContext(), R.string.benyue));
 
         mTermGradePresenter = new TermGradePresenter(getContext(), this);
@@ -133,7 +133,7 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
 
         // Only the chosen month is sent. pageNum is not part of the request, and request code 1
         // must match getDataSuccess.
-        mTermGradePresenter.getData(TermGradePresenter.TYPE_TERM_GRADE, mRechargeDate);
+        mTermGradePresenter.getData(TermGradePresenter.TYPE_TERM_GRADE, mChosenMonth);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
                     sdf = new SimpleDateFormat("yyyy年MM月");
                     String strDate = sdf.format(date);
 
-                    mRechargeDate = strDate;
+                    mChosenMonth = strDate;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -274,10 +274,10 @@ public class TermGradeFragment extends LazyFragment implements IAppStringContrac
 
                 // The strings are compared after formatting, so any day in the current month shows
                 // the R.string.benyue label instead of the month text.
-                if (mTodayDate.equals(mRechargeDate)) {
+                if (mTodayDate.equals(mChosenMonth)) {
                     tvTermChooseDay.setText(ResourceUtil.getString(getContext(), R.string.benyue));
                 } else {
-                    ViewUtil.setText(tvTermChooseDay, mRechargeDate);
+                    ViewUtil.setText(tvTermChooseDay, mChosenMonth);
                 }
                 refreshList(true);
 
