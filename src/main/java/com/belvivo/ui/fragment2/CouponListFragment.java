@@ -324,16 +324,16 @@ public class CouponListFragment extends BaseCheckListEmptyFragment implements IC
                                         // error runs.
                                         if (shareCoupon.getCode()==ApiConstants.CODE_SUCCESS && shareCoupon.getData()!=null) {
                                             ShareCouponBean.ShareCouponInfo shareInfo = shareCoupon.getData();
-                                            String filePath = shareInfo.getUrl();
+                                            String imageUrl = shareInfo.getUrl();
                                             String webpageUrl = shareInfo.getWebpageUrl();
                                             // Without an image URL the share opens at once with no
                                             // bitmap. A failed image load also falls back to
                                             // sharing without a bitmap.
-                                            if (TextUtils.isEmpty(filePath)) {
+                                            if (TextUtils.isEmpty(imageUrl)) {
                                                 new ShareDialog(getActivity(), shareInfo.getTitle(), shareInfo.getDescription(), null, webpageUrl);
                                             } else {
                                                 LibApplication.getInstance().showLoadingDialog(getActivity());
-                                                GlideAsBitmapUtil.asBitmap(getActivity(), filePath, new AsBitmapCallBack() {
+                                                GlideAsBitmapUtil.asBitmap(getActivity(), imageUrl, new AsBitmapCallBack() {
                                                     @Override
                                                     public void onLoadSuccess(Bitmap resource) {
                                                         LibApplication.getInstance().dismissLoadingDialog(getActivity());
