@@ -334,12 +334,12 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
         PlatformUtil.goChooseAddress4OrderList(PrdUtil.isQddPrd(shopType),houseId);
     }
 
-    private void modifyAddressApi(String id) {
+    private void modifyAddressApi(String addressId) {
         if (sAddressRequester != this || TextUtils.isEmpty(orderId)) return;
         sAddressRequester = null;
         showLoadingDialog();
         // Type 4 has no branch in getDataSuccess, so a success only dismisses the loading dialog.
-        myOrderPresenter.getData(MyOrderPresenter.TYPE_UPDATE_LOGISTIC, orderId,id);
+        myOrderPresenter.getData(MyOrderPresenter.TYPE_UPDATE_LOGISTIC, orderId,addressId);
     }
 
     @Subscribe
