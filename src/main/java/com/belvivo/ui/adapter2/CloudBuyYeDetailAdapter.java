@@ -84,8 +84,8 @@ public class CloudBuyYeDetailAdapter extends BaseQuickAdapter<CloudsBuyXfqListBe
         }
 
         // When getAddOrCut parses to 0 the amount is prefixed with "-", otherwise with "+".
-        boolean add = ParseUtil.parseInt(item.getAddOrCut()) == 0;
-        ViewUtil.setText(tvHandbagDetailAdd, add ? "-" : "+", item.getAmount());
+        boolean isCut = ParseUtil.parseInt(item.getAddOrCut()) == 0;
+        ViewUtil.setText(tvHandbagDetailAdd, isCut ? "-" : "+", item.getAmount());
         ViewUtil.setText(tvHandbagDetailDate, item.getCreatedAt());
         ViewUtil.setText(tvHandbagDetailName, item.getOperateType());
         ViewUtil.setText(tvRemark, item.getRemark());
