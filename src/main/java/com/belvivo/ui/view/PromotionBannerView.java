@@ -64,8 +64,8 @@ public class PromotionBannerView extends FrameLayout {
                         float target = view.getLeft() / 11 - (rvWidth / 2 - view.getWidth() / 2) / 11;
                         // Example: target 60 and scale 0.5 give 0.95 * 60 = 57, so rotationY is
                         // -57.
-                        float currentScale = (1.0f - 0.1f * scale) * target;
-                        view.setRotationY(-currentScale);
+                        float rotation = (1.0f - 0.1f * scale) * target;
+                        view.setRotationY(-rotation);
 
                         // Example: target 60 and scale 0.5 give TX = -80.4.
                         float TX = -(target * 2.68f * scale);
@@ -111,11 +111,11 @@ public class PromotionBannerView extends FrameLayout {
                 // This equals the start position + sample + size. Example: size 3 gives 49997 + 2
                 // + 3 = 50002. The smooth scroll is posted 100 ms later so it does not run in the
                 // same pass as the jump above.
-                int finalId = 50000 - 50000 % bannerList.size() - 1 + sample + bannerList.size();
+                int endPosition = 50000 - 50000 % bannerList.size() - 1 + sample + bannerList.size();
                 promotionSlideView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        promotionSlideView.smoothScrollToPosition(finalId);
+                        promotionSlideView.smoothScrollToPosition(endPosition);
                     }
                 }, 100L);
             }
