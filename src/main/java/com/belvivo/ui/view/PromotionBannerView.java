@@ -67,20 +67,20 @@ public class PromotionBannerView extends FrameLayout {
                         float rotation = (1.0f - 0.1f * scale) * target;
                         view.setRotationY(-rotation);
 
-                        // Example: target 60 and scale 0.5 give TX = -80.4.
-                        float TX = -(target * 2.68f * scale);
+                        // Example: target 60 and scale 0.5 give translationX = -80.4.
+                        float translationX = -(target * 2.68f * scale);
 
-                        // The limits differ by side. Above 390, TX is reduced by 15 (400 becomes
+                        // The limits differ by side. Above 390, translationX is reduced by 15 (400 becomes
                         // 385). Below -300, it is raised by 15. Values in between stay as they
                         // are.
-                        if (TX > 0.0f && TX > 390.0) {
-                            TX -= 15.0f;
+                        if (translationX > 0.0f && translationX > 390.0) {
+                            translationX -= 15.0f;
 
-                        } else if (TX < 0.0f && TX < -300.0) {
-                            TX += 15.0f;
+                        } else if (translationX < 0.0f && translationX < -300.0) {
+                            translationX += 15.0f;
                         }
 
-                        view.setTranslationX(TX);
+                        view.setTranslationX(translationX);
 
                         // Example: scale 0.25 gives 0.9 for both X and Y.
                         float currentScaleXY = roundToThreeDecimals(1.0f - 0.4f * scale);
