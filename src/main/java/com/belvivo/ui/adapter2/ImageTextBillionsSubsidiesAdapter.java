@@ -40,26 +40,26 @@ public class ImageTextBillionsSubsidiesAdapter extends BaseQuickAdapter<Billions
             return;
         }
 
-        RecyclerView.LayoutParams layoutParams2 = null;
+        RecyclerView.LayoutParams layoutParams = null;
         // The cast fails unless the parent gives RecyclerView.LayoutParams. In that case the
         // margins are left unchanged.
         try {
-            layoutParams2 = (RecyclerView.LayoutParams) llBillionsSubsidiesPrd.getLayoutParams();
+            layoutParams = (RecyclerView.LayoutParams) llBillionsSubsidiesPrd.getLayoutParams();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (layoutParams2 != null) {
+        if (layoutParams != null) {
             // The position comes from looking up the item in the adapter's data list.
             int position = getItemPosition(mData);
             // Only the first item gets the 5 left and 18 right margins. Other positions reset both
             // to 0 because a recycled holder may still carry the first item's values.
             if (position == 0) {
-                layoutParams2.leftMargin = ResourceUtil.getPx(R.dimen.sw_px_5);
-                layoutParams2.rightMargin = ResourceUtil.getPx(R.dimen.sw_px_18);
+                layoutParams.leftMargin = ResourceUtil.getPx(R.dimen.sw_px_5);
+                layoutParams.rightMargin = ResourceUtil.getPx(R.dimen.sw_px_18);
             } else {
-                layoutParams2.leftMargin = 0;
-                layoutParams2.rightMargin = 0;
+                layoutParams.leftMargin = 0;
+                layoutParams.rightMargin = 0;
             }
         }
 

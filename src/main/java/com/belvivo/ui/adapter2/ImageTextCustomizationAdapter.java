@@ -30,25 +30,25 @@ public class ImageTextCustomizationAdapter extends BaseQuickAdapter<Customizatio
         AppCompatImageView ivCustomizationPrdImg = holder.getView(R.id.ivCustomizationPrdImg);
         LinearLayout llCustomizationPrd = holder.getView(R.id.llCustomizationPrd);
 
-        RecyclerView.LayoutParams layoutParams2 = null;
+        RecyclerView.LayoutParams layoutParams = null;
         try {
             // Throws unless the parent supplies RecyclerView.LayoutParams. The catch then leaves
             // the margins as they were.
-            layoutParams2 = (RecyclerView.LayoutParams) llCustomizationPrd.getLayoutParams();
+            layoutParams = (RecyclerView.LayoutParams) llCustomizationPrd.getLayoutParams();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (layoutParams2 != null) {
+        if (layoutParams != null) {
             int position = getItemPosition(mData);
             // The first item gets the 5 left and 18 right margins. The others are reset to 0 so
             // recycled holders drop the first item's margins.
             if (position == 0) {
-                layoutParams2.leftMargin = ResourceUtil.getPx(R.dimen.sw_px_5);
-                layoutParams2.rightMargin = ResourceUtil.getPx(R.dimen.sw_px_18);
+                layoutParams.leftMargin = ResourceUtil.getPx(R.dimen.sw_px_5);
+                layoutParams.rightMargin = ResourceUtil.getPx(R.dimen.sw_px_18);
             } else {
-                layoutParams2.leftMargin = 0;
-                layoutParams2.rightMargin = 0;
+                layoutParams.leftMargin = 0;
+                layoutParams.rightMargin = 0;
             }
         }
 

@@ -32,25 +32,25 @@ public class ImageTextPromotionPrdAdapter extends BaseQuickAdapter<HomeActPromot
         AppCompatImageView ivPromotionPrdImg = holder.getView(R.id.ivPromotionPrdImg);
         LinearLayout llPromotionPrd = holder.getView(R.id.llPromotionPrd);
 
-        RecyclerView.LayoutParams layoutParams2 = null;
+        RecyclerView.LayoutParams layoutParams = null;
         try {
             // The cast fails unless the parent gives RecyclerView.LayoutParams. The catch then
             // keeps the existing margins.
-            layoutParams2 = (RecyclerView.LayoutParams) llPromotionPrd.getLayoutParams();
+            layoutParams = (RecyclerView.LayoutParams) llPromotionPrd.getLayoutParams();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (layoutParams2 != null) {
+        if (layoutParams != null) {
             int position = getItemPosition(mData);
             // The first item gets the 5 left and 18 right margins. Every other position is reset
             // to 0, because a holder recycled from position 0 would otherwise keep them.
             if (position == 0) {
-                layoutParams2.leftMargin = ResourceUtil.getPx(R.dimen.sw_px_5);
-                layoutParams2.rightMargin = ResourceUtil.getPx(R.dimen.sw_px_18);
+                layoutParams.leftMargin = ResourceUtil.getPx(R.dimen.sw_px_5);
+                layoutParams.rightMargin = ResourceUtil.getPx(R.dimen.sw_px_18);
             } else {
-                layoutParams2.leftMargin = 0;
-                layoutParams2.rightMargin = 0;
+                layoutParams.leftMargin = 0;
+                layoutParams.rightMargin = 0;
             }
         }
 
