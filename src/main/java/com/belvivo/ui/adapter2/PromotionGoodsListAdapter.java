@@ -36,7 +36,7 @@ public class PromotionGoodsListAdapter extends BaseQuickAdapter<PromotionPrdBean
         ConstraintLayout clParent = holder.getView(R.id.clPrdListItem);
         TextView tvPrdName = holder.getView(R.id.tvPrdName);
         TextView tvPrdCoupon = holder.getView(R.id.tvPrdCoupon);
-        ConstraintLayout clParent2 = holder.getView(R.id.clItemTextInfo);
+        ConstraintLayout clItemTextInfo = holder.getView(R.id.clItemTextInfo);
         TextView tvPrdSaleText = holder.getView(R.id.tvPrdMarketPrice);
         TextView tvPrdSaleAmount = holder.getView(R.id.tvPrdSalePrice);
         TextView tvPrdPromotion = holder.getView(R.id.tvPrdPromotion);
@@ -74,7 +74,7 @@ public class PromotionGoodsListAdapter extends BaseQuickAdapter<PromotionPrdBean
         }
 
         // Reset on every bind, since a reused holder may still carry another state.
-        ViewUtil.showViews(clParent2);
+        ViewUtil.showViews(clItemTextInfo);
         ViewUtil.hideViews(ivItemSingleIcon);
         showPrdItem(clParent, ivPrdItemImg,
                 item.getType(), item.getJson(),
