@@ -89,7 +89,7 @@ public class PickStoresListAdapter extends BaseQuickAdapter<SelfPickStoresListBe
         }
         BigDecimal bigDecimal = new BigDecimal(distance);
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        double distance2 = bigDecimal.doubleValue();
-        return ResourceUtil.getString(getContext(), R.string.juli) + StringUtil.replaceSurplusZero(String.valueOf(distance2)).concat(ResourceUtil.getString(getContext(), R.string.qianmi));
+        double roundedDistance = bigDecimal.doubleValue();
+        return ResourceUtil.getString(getContext(), R.string.juli) + StringUtil.replaceSurplusZero(String.valueOf(roundedDistance)).concat(ResourceUtil.getString(getContext(), R.string.qianmi));
     }
 }
