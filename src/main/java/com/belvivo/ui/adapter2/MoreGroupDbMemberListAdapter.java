@@ -138,14 +138,14 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
     private void initStartGroup(Context context, GroupListInfo info, TextView tvSurplusNum, TextView tvGroupTime, AppCompatImageView ivGroupUserHead) {
         // Slots still open. For example, a number of "5" and a joinNumber of "3" gives 2. The
         // value is not clamped, so it can go negative.
-        long mNum = ParseUtil.parseLong(info.getNumber()) - ParseUtil.parseLong(info.getJoinNumber());
+        long surplusNum = ParseUtil.parseLong(info.getNumber()) - ParseUtil.parseLong(info.getJoinNumber());
 
-        SpannableString mNumText = new SpannableString(ResourceUtil.getString(getContext(), R.string.haicha) + mNum + ResourceUtil.getString(getContext(), R.string.rct));
-        mNumText.setSpan(new ForegroundColorSpan(0xff333333), 0, mNumText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString surplusNumText = new SpannableString(ResourceUtil.getString(getContext(), R.string.haicha) + surplusNum + ResourceUtil.getString(getContext(), R.string.rct));
+        surplusNumText.setSpan(new ForegroundColorSpan(0xff333333), 0, surplusNumText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Relies on the prefix and suffix strings each being two characters long. For example,
         // with 12 open slots the text is 6 characters, and indexes 2 to 4 turn "12" red.
-        mNumText.setSpan(new ForegroundColorSpan(0xffff0000), 2, mNumText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvSurplusNum.setText(mNumText);
+        surplusNumText.setSpan(new ForegroundColorSpan(0xffff0000), 2, surplusNumText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvSurplusNum.setText(surplusNumText);
 
         GlideUtil.loadCircle(context, info.getAvatar(), ivGroupUserHead, R.drawable.bg_default_user_icon);
 
@@ -172,7 +172,7 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
         String key = info.getId();
 
         // remaining time until the group expires
-        long mGroupDate = DateUtil.dateToMillis(info.getExpiredTime()) - currentTime;
+        long remainingMillis = DateUtil.dateToMillis(info.getExpiredTime()) - currentTime;
         // When a timer already exists for the id, it is cancelled and replaced by one using the
         // new remaining time and the new view.
         RxJavaMillisCountDown oldCount = groupTimerMap.remove(key);
@@ -180,7 +180,7 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
             oldCount.cancelCountDown();
         }
         if (!groupTimerMap.containsKey(key)) {
-            RxJavaMillisCountDown downCount = new RxJavaMillisCountDown(mGroupDate, new RxJavaMillisCountDown.OnTimerListener() {
+            RxJavaMillisCountDown downCount = new RxJavaMillisCountDown(remainingMillis, new RxJavaMillisCountDown.OnTimerListener() {
                 @Override
                 public void onTimerStart() {
 

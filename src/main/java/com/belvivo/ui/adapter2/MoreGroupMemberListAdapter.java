@@ -138,15 +138,15 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
     private void initStartGroup(Context context, GroupListInfo info, TextView tvSurplusNum, TextView tvGroupTime, AppCompatImageView ivGroupUserHead) {
         // Open slots equal the target minus those who have joined. For example, 10 minus 7 gives
         // 3. The result is not clamped at zero.
-        long mNum = ParseUtil.parseLong(info.getNumber()) - ParseUtil.parseLong(info.getJoinNumber());
+        long surplusNum = ParseUtil.parseLong(info.getNumber()) - ParseUtil.parseLong(info.getJoinNumber());
 
-        SpannableString mNumText = new SpannableString(ResourceUtil.getString(getContext(), R.string.haicha) + mNum + ResourceUtil.getString(getContext(), R.string.rct));
-        mNumText.setSpan(new ForegroundColorSpan(0xff333333), 0, mNumText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString surplusNumText = new SpannableString(ResourceUtil.getString(getContext(), R.string.haicha) + surplusNum + ResourceUtil.getString(getContext(), R.string.rct));
+        surplusNumText.setSpan(new ForegroundColorSpan(0xff333333), 0, surplusNumText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The red span skips the first two and the last two characters, so it assumes
         // two-character prefix and suffix strings. For example, with 3 slots the text is 5
         // characters, and index 2 ("3") turns red.
-        mNumText.setSpan(new ForegroundColorSpan(0xffff0000), 2, mNumText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvSurplusNum.setText(mNumText);
+        surplusNumText.setSpan(new ForegroundColorSpan(0xffff0000), 2, surplusNumText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvSurplusNum.setText(surplusNumText);
 
         GlideUtil.loadCircle(context, info.getAvatar(), ivGroupUserHead, R.drawable.bg_default_user_icon);
 
@@ -173,7 +173,7 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
         String key = info.getId();
 
         // remaining time until the group expires
-        long mGroupDate = DateUtil.dateToMillis(info.getExpiredTime()) - currentTime;
+        long remainingMillis = DateUtil.dateToMillis(info.getExpiredTime()) - currentTime;
         // When a timer already exists for the id, it is cancelled and replaced by one using the
         // new remaining time and the new view.
         RxJavaMillisCountDown oldCount = groupTimerMap.remove(key);
@@ -181,7 +181,7 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
             oldCount.cancelCountDown();
         }
         if (!groupTimerMap.containsKey(key)) {
-            RxJavaMillisCountDown downCount = new RxJavaMillisCountDown(mGroupDate, new RxJavaMillisCountDown.OnTimerListener() {
+            RxJavaMillisCountDown downCount = new RxJavaMillisCountDown(remainingMillis, new RxJavaMillisCountDown.OnTimerListener() {
                 @Override
                 public void onTimerStart() {
 
