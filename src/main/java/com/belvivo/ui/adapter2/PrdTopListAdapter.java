@@ -30,7 +30,7 @@ public class PrdTopListAdapter extends BaseQuickAdapter<PrdTopListBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, PrdTopListBean mBean) {
         RecyclerView mRvItemTopPrd = helper.getView(R.id.rvItemTopPrd);
-        ConstraintLayout mRLItem = helper.getView(R.id.clItemPrdTop);
+        ConstraintLayout mClItem = helper.getView(R.id.clItemPrdTop);
         TextView mTvItemTopTitle = helper.getView(R.id.tvItemPrdTitle);
         AppCompatImageView mIvItemTopTitleBg = helper.getView(R.id.bgItemPrdTitle);
         AppCompatImageView mIvItemBg = helper.getView(R.id.bgItemPrd);
@@ -47,7 +47,7 @@ public class PrdTopListAdapter extends BaseQuickAdapter<PrdTopListBean, BaseView
         // If the item's layout params are not RecyclerView params, the cast fails and the margins
         // are skipped.
         try {
-            layoutParams = (RecyclerView.LayoutParams) mRLItem.getLayoutParams();
+            layoutParams = (RecyclerView.LayoutParams) mClItem.getLayoutParams();
         } catch (Exception e) {
             e.printStackTrace();
         }
