@@ -93,8 +93,7 @@ public class SelfSupportPrdListAdapter extends BaseQuickAdapter<SearchSelfPrdMod
         // size, and any exception.
         if (TextUtils.isEmpty(imgUrl)) return false;
         try {
-            String trim = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
-            String[] split = ListUtil.doSplit(trim, "\\*");
+            String[] split = ListUtil.doSplit(imgUrl.substring(imgUrl.lastIndexOf("/") + 1), "\\*");
             if (split.length == 2) {
                 int widthNo = ParseUtil.parseInt(split[0]);
                 int heightNo = ParseUtil.parseInt(split[1]);
