@@ -50,9 +50,9 @@ public class LiveShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
 
         // The value is split into minutes and seconds, each padded to two digits. For example, 7
         // becomes "00:07", 42 becomes "00:42" and 125 becomes "02:05".
-        long parseLong = ParseUtil.parseLong(mData.getVideoTime());
+        long videoSeconds = ParseUtil.parseLong(mData.getVideoTime());
 
-        String videoTime = String.format(Locale.US, "%02d:%02d", parseLong / 60, parseLong % 60);
+        String videoTime = String.format(Locale.US, "%02d:%02d", videoSeconds / 60, videoSeconds % 60);
 
         // videoTime always has a minute part, so it is never empty and the time view is always
         // shown.
