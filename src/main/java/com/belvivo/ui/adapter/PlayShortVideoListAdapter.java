@@ -529,7 +529,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                 ViewUtil.setPriceText(viewHolder.tvShortVideoPrdPrice, salePrice);
                 try {
                     //商品图
-                    String imageUrl = ((SearchJdPrdModel.DataBean.ImageInfoBean.ImageListBean) prdBean.getImageInfo().getImageList().get(0)).getUrl();
+                    String imageUrl = prdBean.getImageInfo().getImageList().get(0).getUrl();
                     GlideUtil.load(viewHolder.itemView.getContext(), imageUrl, viewHolder.ivShortVideoPrdImage, R.drawable.bg_image_default);
                 } catch (Exception e) {
                     e.printStackTrace();
