@@ -427,7 +427,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     }
 
     //视频评论
-    private Disposable shortVideoD;//视频评论的请求
+    private Disposable commentShortVideoD;//视频评论的请求
     private void commentShortVideo(final ShortVideoCommentView mShortVideoCommentView
             , final CommentShortVideoParam mCommentShortVideoParam) {
         //检测网络
@@ -441,14 +441,14 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                shortVideoD = d;
+                commentShortVideoD = d;
             }
 
             @Override
             protected void _onNext(HttpResult result) {
-                if (shortVideoD != null) {
-                    shortVideoD.dispose();
-                    shortVideoD = null;
+                if (commentShortVideoD != null) {
+                    commentShortVideoD.dispose();
+                    commentShortVideoD = null;
                 }
                 // Only code 0 clears the comment view and reloads the comments for the same video
                 // id. Any other code changes nothing on screen.
@@ -462,9 +462,9 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (shortVideoD != null) {
-                    shortVideoD.dispose();
-                    shortVideoD = null;
+                if (commentShortVideoD != null) {
+                    commentShortVideoD.dispose();
+                    commentShortVideoD = null;
                 }
             }
 
