@@ -428,14 +428,14 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
     //视频评论
     private Disposable commentShortVideoD;//视频评论的请求
-    private void commentShortVideo(final ShortVideoCommentView mShortVideoCommentView
-            , final CommentShortVideoParam mCommentShortVideoParam) {
+    private void commentShortVideo(final ShortVideoCommentView shortVideoCommentView
+            , final CommentShortVideoParam commentShortVideoParam) {
         //检测网络
         if (!PlatformUtil.checkNetworkIsOk()) {
             return;
         }
         // Gson turns the whole param object (video id, parent id and content) into the JSON body.
-        String json = new Gson().toJson(mCommentShortVideoParam);
+        String json = new Gson().toJson(commentShortVideoParam);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(GoodsApiService.class).commentShortVideo(body), new RxSubscriber<HttpResult>(true) {
             @Override
@@ -454,9 +454,9 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                 // id. Any other code changes nothing on screen.
                 if (result.getCode() == ApiConstants.CODE_SUCCESS) {
                     //清除上次的数据
-                    mShortVideoCommentView.clearFlag();
+                    shortVideoCommentView.clearFlag();
                     //重新请求
-                    mShortVideoCommentView.getCommentData(mContext, mCommentShortVideoParam.getVideoId(), PlayShortVideoListAdapter.this);
+                    shortVideoCommentView.getCommentData(mContext, commentShortVideoParam.getVideoId(), PlayShortVideoListAdapter.this);
                 }
             }
 
