@@ -48,7 +48,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
   /**
    * Countdowns for unpaid orders, keyed by order id. Entries stay until clearTimer runs.
    */
-  private HashMap<String, CountDownBean> groupTimerMap = new HashMap<>();
+  private HashMap<String, CountDownBean> orderTimerMap = new HashMap<>();
   private OnButtonClickListener mOnButtonClickListener;
   private Context context;
   private V5CharUtil mV5CharUtil;
@@ -414,14 +414,14 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
       MyOnTimerListener listener = new MyOnTimerListener(tvPayBtn);
       // One countdown is kept per order id. Rebinding the same order restarts the existing
       // countdown with a listener for the current button instead of starting a second one.
-      if (!groupTimerMap.containsKey(id)) {
+      if (!orderTimerMap.containsKey(id)) {
         RxJavaCountDown rxJavaCountDown = new RxJavaCountDown(countDownTime, listener);
         rxJavaCountDown.startCountDown();
         CountDownBean bean = new CountDownBean(latePayTime, listener, rxJavaCountDown);
-        groupTimerMap.put(id, bean);
+        orderTimerMap.put(id, bean);
       } else {
-        groupTimerMap.get(id).myOnTimerListener = listener;
-        groupTimerMap.get(id).mRxJavaCountDown.reStartCountDown(countDownTime, listener);
+        orderTimerMap.get(id).myOnTimerListener = listener;
+        orderTimerMap.get(id).mRxJavaCountDown.reStartCountDown(countDownTime, listener);
       }
     }
   }
@@ -474,17 +474,17 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
    * one.
    */
   public void clearTimer() {
-    if (null != groupTimerMap && groupTimerMap.size() > 0) {
-      for (CountDownBean bean : groupTimerMap.values()) {
+    if (null != orderTimerMap && orderTimerMap.size() > 0) {
+      for (CountDownBean bean : orderTimerMap.values()) {
         RxJavaCountDown mRxJavaCountDown = bean.mRxJavaCountDown;
         if (null != mRxJavaCountDown) {
           LogUtils.e(TAG,
               "clearTimer 1111111111111111111111   " + mRxJavaCountDown + " , "
-                  + groupTimerMap.size());
+                  + orderTimerMap.size());
           mRxJavaCountDown.cancelCountDown();
         }
       }
-      groupTimerMap.clear();
+      orderTimerMap.clear();
     }
   }
 
@@ -495,9 +495,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
   private CountDownBean getCurrentTimer(int position) {
     if (position >= 0 && position < getData().size()) {
       try {
-        OrderListBean.OrderItemBean.RecordsBean groupItemBean = ListUtil.getItem(getData(), position);
-        if (null != groupItemBean) {
-          return groupTimerMap.get(groupItemBean.getId());
+        OrderListBean.OrderItemBean.RecordsBean orderItem = ListUtil.getItem(getData(), position);
+        if (null != orderItem) {
+          return orderTimerMap.get(orderItem.getId());
         }
       } catch (Exception e) {
         e.printStackTrace();
