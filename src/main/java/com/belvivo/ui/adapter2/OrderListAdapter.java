@@ -141,14 +141,14 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
         if (!map.containsKey(providerId)) {
           map.put(providerId, new ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean>());
         }
-        ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> tempList = map
+        ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> providerGoods = map
             .get(providerId);
-        if (tempList != null) {
+        if (providerGoods != null) {
           CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean orderGoodsBean = new CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean();
           orderGoodsBean.setNumber(bean.getProductNumber());
           orderGoodsBean.setSkuId(bean.getProductSkuId());
           orderGoodsBean.setProductId(bean.getProductId());
-          tempList.add(orderGoodsBean);
+          providerGoods.add(orderGoodsBean);
         }
       }
 
@@ -157,9 +157,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
       for (Map.Entry<String, ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean>> entry : map
           .entrySet()) {
         CartCheckParam.SubmitOrderProductDTOSBean mSubmitBean = new CartCheckParam.SubmitOrderProductDTOSBean();
-        ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> tempList = null;
+        ArrayList<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> providerGoods = null;
         try {
-          tempList = entry.getValue();
+          providerGoods = entry.getValue();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -168,8 +168,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
         } catch (Exception e) {
           e.printStackTrace();
         }
-        if (!ListUtil.isEmpty(tempList)) {
-          mSubmitBean.setOrderGoodsDTOS(tempList);
+        if (!ListUtil.isEmpty(providerGoods)) {
+          mSubmitBean.setOrderGoodsDTOS(providerGoods);
           mSubmitDTOSList.add(mSubmitBean);
         }
       }
