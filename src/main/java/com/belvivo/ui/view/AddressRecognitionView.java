@@ -83,12 +83,12 @@ public class AddressRecognitionView extends FrameLayout implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String financeInfo = s.toString();
-                if (MAX_LENGTH < financeInfo.length()) {
+                String addressText = s.toString();
+                if (MAX_LENGTH < addressText.length()) {
                     ToastUtils.show(ResourceUtil.getString(getContext(), R.string.zdzc) + MAX_LENGTH + ResourceUtil.getString(getContext(), R.string.gezi));
                     // setText fires onTextChanged again, but the text is now exactly MAX_LENGTH,
                     // so the check fails and this does not loop.
-                    etAddressPaste.setText(financeInfo.substring(0, MAX_LENGTH));
+                    etAddressPaste.setText(addressText.substring(0, MAX_LENGTH));
                     etAddressPaste.requestFocus();
                     // setText moves the cursor to the start, so it is placed back at the end of
                     // the truncated text.
