@@ -287,12 +287,12 @@ public class PublicityMaterialsListAdapter extends BaseQuickAdapter<PromotionMat
      * Sharing opens only after storage permission is granted, passing the text, the yfzwa string
      * and the image URLs.
      */
-    private void shareImages(Activity activity, String s, List<String> imageList) {
+    private void shareImages(Activity activity, String copyText, List<String> imageList) {
 
         OpenPermissionUtil.checkStorage(activity, new OpenPermissionUtil.OnPermissionCheckCallBack() {
             @Override
             public void grantedCallBack() {
-                new ShareDialog(activity, s, ResourceUtil.getString(getContext(), R.string.yfzwa), imageList, true);
+                new ShareDialog(activity, copyText, ResourceUtil.getString(getContext(), R.string.yfzwa), imageList, true);
             }
         });
     }
