@@ -88,21 +88,21 @@ public class NewRetailAdapter extends RecyclerView.Adapter<NewRetailAdapter.Grid
 
             }
         });
-        // Sliders holds image URLs separated by ';'. For example, "a.jpg;b.jpg" gives two entries,
+        // sliders holds image URLs separated by ';'. For example, "a.jpg;b.jpg" gives two entries,
         // and only the first is displayed. A null or empty value gives an empty list.
-        List<String> Sliders = new ArrayList<>();
+        List<String> sliders = new ArrayList<>();
         if(!TextUtils.isEmpty( mData.getSliders())){
             String[] split = mData.getSliders().split(";");
             for (int i=0;i<split.length;i++){
-                Sliders.add( split[i] );
+                sliders.add( split[i] );
             }
         }
 
-        String imageUrl = ListUtil.getItem(Sliders, 0);
+        String imageUrl = ListUtil.getItem(sliders, 0);
        // The image is as wide as the screen minus the sw_px_20 dimension. If that dimension
        // resolves to 40 px, a 1080 px screen gives 1040 px.
-       int  w = DisplayUtil.getScreenWidth()- ResourceUtil.getPx( R.dimen.sw_px_20);
-        holder.ivPrdImageBig.setImageUrl(imageUrl  ,w,  LinearLayout.LayoutParams.WRAP_CONTENT);
+       int  imageWidth = DisplayUtil.getScreenWidth()- ResourceUtil.getPx( R.dimen.sw_px_20);
+        holder.ivPrdImageBig.setImageUrl(imageUrl  ,imageWidth,  LinearLayout.LayoutParams.WRAP_CONTENT);
         // The buy button has a fixed size taken from the sw_px_324 and sw_px_58 dimensions.
         holder.ivNewRetailBuy.setImageUrl( R.drawable.img_btn_new_retail_buy , ResourceUtil.getPx( R.dimen.sw_px_324),ResourceUtil.getPx( R.dimen.sw_px_58) );
 
