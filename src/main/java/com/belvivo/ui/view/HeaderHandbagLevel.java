@@ -36,10 +36,10 @@ public class HeaderHandbagLevel extends FrameLayout {
      */
     public HeaderHandbagLevel(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        checkMainLayout();
+        initView();
     }
 
-    private void checkMainLayout() {
+    private void initView() {
         mMainLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.header_handbag_level, this, false);
         tvHandbagFansNum = mMainLayout.findViewById(R.id.tvHandbagFansNum);
         tvHandbagCurrentLevel = mMainLayout.findViewById(R.id.tvHandbagCurrentLevel);

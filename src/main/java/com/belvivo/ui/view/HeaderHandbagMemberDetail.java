@@ -25,10 +25,10 @@ public class HeaderHandbagMemberDetail extends FrameLayout {
 
     public HeaderHandbagMemberDetail(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        checkMainLayout();
+        initView();
     }
 
-    private void checkMainLayout() {
+    private void initView() {
         // Inflating against this view with attachToRoot false gives the root layout params from
         // this FrameLayout, and addView then attaches it.
         mMainLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.header_handbag_member_detail, this, false);

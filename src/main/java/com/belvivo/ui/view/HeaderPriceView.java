@@ -26,10 +26,10 @@ public class HeaderPriceView extends FrameLayout {
 
     public HeaderPriceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        checkMainLayout();
+        initView();
     }
 
-    private void checkMainLayout() {
+    private void initView() {
         // Inflated with attachToRoot false and added below, so the root keeps layout params
         // generated from this FrameLayout.
         mMainLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.header_price_item_view, this, false);
