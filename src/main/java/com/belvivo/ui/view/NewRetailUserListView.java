@@ -116,9 +116,9 @@ public class NewRetailUserListView extends FrameLayout {
         }
     }
 
-    public void setNoRechargeUserView(boolean isShow, String text) {
+    public void setNoRechargeUserView(boolean hideNoRegisterUser, String text) {
         // Passing true hides the no-register panel; false sets its text and shows it.
-        if (isShow) {
+        if (hideNoRegisterUser) {
             ViewUtil.goneViews(clNoRegisterUser);
         } else {
             ViewUtil.setText(tvNoRegisterUserText, text);
