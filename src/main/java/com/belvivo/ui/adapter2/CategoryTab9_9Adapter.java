@@ -60,7 +60,7 @@ public class CategoryTab9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.Foc
     /**
      * Parses the product JSON, then binds the click target and the image from it.
      */
-    private void showPrdItem(View itemView, YLCircleImageView ivPrd, String prdJson, String showPrdMode) {
+    private void showPrdItem(View itemView, YLCircleImageView ivPrd, String prdJson, String type) {
         final PrdJsonBean goodsListInfo = FastJsonUtils.parseObject(prdJson, PrdJsonBean.class);
         // If the JSON cannot be parsed, the listener is cleared and the default image is shown, so a
         // recycled row does not keep its previous ones.
@@ -73,19 +73,19 @@ public class CategoryTab9_9Adapter extends BaseQuickAdapter<Promotion9_9Bean.Foc
             @Override
             protected void onSingleClick(View v) {
                 // A type matching none of these checks leaves the tap with no effect.
-                if (PrdUtil.isJdPrd(showPrdMode)) {
+                if (PrdUtil.isJdPrd(type)) {
                     PlatformUtil.goJdPrdDetail(goodsListInfo.getGoodsId());
                 }
-                else if (PrdUtil.isPddPrd(showPrdMode)) {
+                else if (PrdUtil.isPddPrd(type)) {
                     PlatformUtil.goPddPrdDetail(goodsListInfo.getGoodsId());
                 }
-                else if (PrdUtil.isTaoBaoPrd(showPrdMode)) {
+                else if (PrdUtil.isTaoBaoPrd(type)) {
                     PlatformUtil.goTbPrdDetail(goodsListInfo.getGoodsId());
                 }
-                else if (PrdUtil.isWphPrd(showPrdMode)) {
+                else if (PrdUtil.isWphPrd(type)) {
                     PlatformUtil.goWphPrdDetail(goodsListInfo.getGoodsId());
                 }
-                else if (PrdUtil.isSelfPrd(showPrdMode)) {
+                else if (PrdUtil.isSelfPrd(type)) {
                     PlatformUtil.goSelfPrdDetail(goodsListInfo.getGoodsId());
                 }
             }
