@@ -16,11 +16,11 @@ import java.util.Locale;
 
 public class GeocoderUtils {
 
-    public static void getAddressName(final Context mContext, final String addressName, final OnGeocodeCallback mOnGeocodeCallback) {
+    public static void getAddressName(final Context context, final String addressName, final OnGeocodeCallback onGeocodeCallback) {
         AppConfig.getInstance().getFixedExecutorService()
                 .execute(new Runnable() {
                     public void run() {
-                        Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+                        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                         Address addressFinal = null;
                         try {
                             List<Address> addressList = geocoder.getFromLocationName(addressName, 1);
@@ -34,11 +34,11 @@ public class GeocoderUtils {
                         Address finalAddress = addressFinal;
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             public void run() {
-                                if (mOnGeocodeCallback != null) {
+                                if (onGeocodeCallback != null) {
                                     if (finalAddress != null) {
-                                        mOnGeocodeCallback.onGeocodeSuccessResult(finalAddress);
+                                        onGeocodeCallback.onGeocodeSuccessResult(finalAddress);
                                     } else {
-                                        mOnGeocodeCallback.onGeocodeError();
+                                        onGeocodeCallback.onGeocodeError();
                                     }
                                 }
                             }
@@ -78,11 +78,11 @@ public class GeocoderUtils {
         AppConfig.getInstance().setLongitude(longitude + "");
     }
 
-    public static void getAddressLocation(final Context mContext, final double latitude, final double longitude, final OnGeocodeLocationCallback callback) {
+    public static void getAddressLocation(final Context context, final double latitude, final double longitude, final OnGeocodeLocationCallback callback) {
         AppConfig.getInstance().getFixedExecutorService()
                 .execute(new Runnable() {
                     public void run() {
-                        Geocoder geoCoder = new Geocoder(mContext, Locale.getDefault());
+                        Geocoder geoCoder = new Geocoder(context, Locale.getDefault());
                         Address addressFinal = null;
                         try {
                             List<Address> list = geoCoder.getFromLocation(latitude, longitude, 1);
