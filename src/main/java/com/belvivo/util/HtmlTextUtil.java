@@ -14,11 +14,10 @@ public class HtmlTextUtil {
      * videos and tables at the view width. A null content throws on replaceAll.
      */
     public static String formatImageContent(String content) {
-        String formated = "<html><head><style>img{width:100%; height:auto;}</style>" +
+        return "<html><head><style>img{width:100%; height:auto;}</style>" +
                 "<style>video{max-width: 100%; width:auto; height:auto;}</style>" +
                 "<style>table{max-width: 100%; width:auto; height:auto;}</style>" +
                 "</head><body>" + content.replaceAll(">&nbsp;<img", "><br><img") + "</body></html>";
-        return formated;
     }
 
     /**
