@@ -14,7 +14,7 @@ public class JAnalyticsUtils {
     /**
      * Shared by the start and end checks, so a start and an end overwrite each other's record.
      */
-    private static long lastClickTime = 0;
+    private static long lastPageTime = 0;
     private static String lastPageName = null;
 
     /**
@@ -24,25 +24,25 @@ public class JAnalyticsUtils {
      * any other call stores its own time and name.
      */
     private static boolean isDoublePageStart(String currentPageName) {
-        long currentClickTime = System.currentTimeMillis();
-        long duration = currentClickTime - lastClickTime;
+        long currentTime = System.currentTimeMillis();
+        long duration = currentTime - lastPageTime;
         if (StringUtil.equals(lastPageName, "PageStart_" + currentPageName)
-                && lastClickTime > 0 && duration < 300 && duration > 10) {
+                && lastPageTime > 0 && duration < 300 && duration > 10) {
             return true;
         }
-        lastClickTime = currentClickTime;
+        lastPageTime = currentTime;
         lastPageName = "PageStart_" + currentPageName;
         return false;
     }
 
     private static boolean isDoublePageEnd(String currentPageName) {
-        long currentClickTime = System.currentTimeMillis();
-        long duration = currentClickTime - lastClickTime;
+        long currentTime = System.currentTimeMillis();
+        long duration = currentTime - lastPageTime;
         if (StringUtil.equals(lastPageName, "PageEnd_" + currentPageName)
-                && lastClickTime > 0 && duration < 300 && duration > 10) {
+                && lastPageTime > 0 && duration < 300 && duration > 10) {
             return true;
         }
-        lastClickTime = currentClickTime;
+        lastPageTime = currentTime;
         lastPageName = "PageEnd_" + currentPageName;
         return false;
     }
