@@ -50,7 +50,7 @@ public class ListItemShareUtil {
         }
     }
 
-    public static void jdItemShareLink(Activity mActivity, String originPrice, String finalPrice,
+    public static void jdItemShareLink(Activity activity, String originPrice, String finalPrice,
                                        String goodsImgUrl, String goodsTitle, String shopName,
                                        String promotionUrl, String materialId) {
         String jsonBody = "{\"couponUrl\": \"" + promotionUrl + "\",\"materialId\": \"" + materialId + "\"}";
@@ -71,10 +71,10 @@ public class ListItemShareUtil {
                 // An empty short URL is handled like an error: a busy toast, then the error path,
                 // which drops the tracked subscription.
                 if (!TextUtils.isEmpty(jdPromotionUrlBean.getShortURL())) {
-                    shareItem(mActivity, ResourceUtil.getString(mActivity, R.string.jingdong), originPrice, finalPrice,
+                    shareItem(activity, ResourceUtil.getString(activity, R.string.jingdong), originPrice, finalPrice,
                             goodsImgUrl, goodsTitle, shopName, jdPromotionUrlBean.getShortURL());
                 } else {
-                    ToastUtils.getInstance().showServerBusy(mActivity);
+                    ToastUtils.getInstance().showServerBusy(activity);
                     _onError();
                 }
             }
@@ -92,7 +92,7 @@ public class ListItemShareUtil {
         });
     }
 
-    public static void pddItemShareLink(Activity mActivity, String originPrice, String finalPrice,
+    public static void pddItemShareLink(Activity activity, String originPrice, String finalPrice,
                                         String goodsImgUrl, String goodsTitle, String shopName,
                                         String goodsSign) {
         // The request sends a one-element goodsSignList and generateSchemaUrl as the string
@@ -112,10 +112,10 @@ public class ListItemShareUtil {
             protected void _onNext(PddPromoteUrlBean pddPromoteUrlBean) {
                 removeDisposable(ITEM_SHARE_TYPE);
                 if (!TextUtils.isEmpty(pddPromoteUrlBean.getShortUrl())) {
-                    shareItem(mActivity, ResourceUtil.getString(mActivity, R.string.pdd), originPrice, finalPrice,
+                    shareItem(activity, ResourceUtil.getString(activity, R.string.pdd), originPrice, finalPrice,
                             goodsImgUrl, goodsTitle, shopName, pddPromoteUrlBean.getShortUrl());
                 } else {
-                    ToastUtils.getInstance().showServerBusy(mActivity);
+                    ToastUtils.getInstance().showServerBusy(activity);
                     _onError();
                 }
             }
@@ -138,34 +138,34 @@ public class ListItemShareUtil {
      * dialog once the goods image has loaded or failed. Prices pass through
      * StringUtil.replaceSurplusZero before the currency unit is appended.
      */
-    private static void shareItem(Activity mActivity, String platformStr, String originPrice, String finalPrice,
+    private static void shareItem(Activity activity, String platformStr, String originPrice, String finalPrice,
                                   String goodsImgUrl, String goodsTitle, String shopName,
                                   String shareLinkUrl) {
 
         // The loading dialog covers the image fetch and is dismissed on both success and failure.
-        LibApplication.getInstance().showLoadingDialog(mActivity);
+        LibApplication.getInstance().showLoadingDialog(activity);
         StringBuilder copyTextSb = new StringBuilder();
         copyTextSb.append(goodsTitle).append("\n[" + platformStr + "在售价]：¥ ")
-                .append(StringUtil.replaceSurplusZero(originPrice)).append(ResourceUtil.getString(mActivity, R.string.yuan))
-                .append("\n[劵后价]：¥ ").append(StringUtil.replaceSurplusZero(finalPrice)).append(ResourceUtil.getString(mActivity, R.string.yuan))
+                .append(StringUtil.replaceSurplusZero(originPrice)).append(ResourceUtil.getString(activity, R.string.yuan))
+                .append("\n[劵后价]：¥ ").append(StringUtil.replaceSurplusZero(finalPrice)).append(ResourceUtil.getString(activity, R.string.yuan))
                 .append("\n[抢购地址]：").append(shareLinkUrl);
 
-        GlideAsBitmapUtil.asBitmap(mActivity, goodsImgUrl, new AsBitmapCallBack() {
+        GlideAsBitmapUtil.asBitmap(activity, goodsImgUrl, new AsBitmapCallBack() {
             @Override
             public void onLoadSuccess(final Bitmap resource) {
-                LibApplication.getInstance().dismissLoadingDialog(mActivity);
+                LibApplication.getInstance().dismissLoadingDialog(activity);
 
                 // The dialog gets a copy of the loaded bitmap rather than the loader's own
                 // instance. On success the title is prefixed with the platform name.
-                ShareDialog shareDialog = new ShareDialog(mActivity, platformStr + " , " + goodsTitle, shopName, BitmapUtil.copyBitmap(resource),
+                ShareDialog shareDialog = new ShareDialog(activity, platformStr + " , " + goodsTitle, shopName, BitmapUtil.copyBitmap(resource),
                         shareLinkUrl, copyTextSb.toString());
             }
 
             @Override
             public void onLoadError() {
-                LibApplication.getInstance().dismissLoadingDialog(mActivity);
+                LibApplication.getInstance().dismissLoadingDialog(activity);
                 // Without an image the dialog still opens, with the plain title and a null bitmap.
-                ShareDialog shareDialog = new ShareDialog(mActivity, goodsTitle, shopName, null,
+                ShareDialog shareDialog = new ShareDialog(activity, goodsTitle, shopName, null,
                         shareLinkUrl, copyTextSb.toString());
             }
         });
