@@ -128,27 +128,27 @@ public class PermissionUtil {
     /**
      * 弹框提示申请权限
      */
-    public static void showSetPermissionDialog(Context mContext, PermissionDialog.OnPermissionDialogListener statusListener, String... permissions) {
+    public static void showSetPermissionDialog(Context context, PermissionDialog.OnPermissionDialogListener statusListener, String... permissions) {
         // Without a context no dialog is created, and the listener is never called.
-        if (mContext == null) return;
-        String permissionName = PermissionUtil.formatPermissionChineseName(mContext, permissions);
-        PermissionDialog selectStatusDialog = new PermissionDialog(mContext, false, false);
+        if (context == null) return;
+        String permissionName = PermissionUtil.formatPermissionChineseName(context, permissions);
+        PermissionDialog selectStatusDialog = new PermissionDialog(context, false, false);
         // The message embeds the joined names from formatPermissionChineseName.
-        selectStatusDialog.setMessage(mContext.getString(R.string.permission_request_denied, permissionName));
-        selectStatusDialog.setLeftBtnText(mContext.getString(R.string.btn_cancel));
-        selectStatusDialog.setRightBtnText(mContext.getString(R.string.qsz));
+        selectStatusDialog.setMessage(context.getString(R.string.permission_request_denied, permissionName));
+        selectStatusDialog.setLeftBtnText(context.getString(R.string.btn_cancel));
+        selectStatusDialog.setRightBtnText(context.getString(R.string.qsz));
         // Dismissing the dialog and any follow-up action are left to the listener.
         selectStatusDialog.setOnPermissionDialogListener(statusListener);
         selectStatusDialog.show();
     }
 
-    public static void showSetPermissionDialog(Context mContext, PermissionDialog.OnPermissionDialogListener statusListener, List<String> permissions) {
-        if (mContext == null) return;
-        String permissionName = PermissionUtil.formatPermissionChineseName(mContext, permissions);
-        PermissionDialog selectStatusDialog = new PermissionDialog(mContext, false, false);
-        selectStatusDialog.setMessage(mContext.getString(R.string.permission_request_denied, permissionName));
-        selectStatusDialog.setLeftBtnText(mContext.getString(R.string.btn_cancel));
-        selectStatusDialog.setRightBtnText(mContext.getString(R.string.qsz));
+    public static void showSetPermissionDialog(Context context, PermissionDialog.OnPermissionDialogListener statusListener, List<String> permissions) {
+        if (context == null) return;
+        String permissionName = PermissionUtil.formatPermissionChineseName(context, permissions);
+        PermissionDialog selectStatusDialog = new PermissionDialog(context, false, false);
+        selectStatusDialog.setMessage(context.getString(R.string.permission_request_denied, permissionName));
+        selectStatusDialog.setLeftBtnText(context.getString(R.string.btn_cancel));
+        selectStatusDialog.setRightBtnText(context.getString(R.string.qsz));
         selectStatusDialog.setOnPermissionDialogListener(statusListener);
         selectStatusDialog.show();
     }
@@ -204,30 +204,30 @@ public class PermissionUtil {
     /**
      * 存储权限检查，直接放行
      */
-    public static boolean checkStoragePermission4DialogPass(Context mContext) {
+    public static boolean checkStoragePermission4DialogPass(Context context) {
         // Always returns true, without consulting the system.
         return true;
     }
 
     //检测相册权限是否允许
-    public static boolean isGrantedStorePermission(Context mContext) {
+    public static boolean isGrantedStorePermission(Context context) {
         List<String> permissions = new ArrayList<>();
         // This is the same single check as in checkStoragePermission4Dialog: only
         // READ_MEDIA_IMAGES.
         permissions.add("android.permission.READ_MEDIA_IMAGES");
         //是否拥有权限
-        if (!XXPermissions.isGrantedPermissions(mContext, permissions)) {
+        if (!XXPermissions.isGrantedPermissions(context, permissions)) {
             return false;
         }
         return true;
     }
 
     //检测视频权限是否允许
-    public static boolean isGrantedVideoPermission(Context mContext) {
+    public static boolean isGrantedVideoPermission(Context context) {
         List<String> permissions = new ArrayList<>();
         permissions.add("android.permission.READ_MEDIA_VIDEO");
         //是否拥有权限
-        if (!XXPermissions.isGrantedPermissions(mContext, permissions)) {
+        if (!XXPermissions.isGrantedPermissions(context, permissions)) {
             return false;
         }
         return true;
@@ -282,7 +282,7 @@ public class PermissionUtil {
     }
 
     //检测位置权限是否允许
-    public static boolean isGrantedLocationPermission(Context mContext) {
+    public static boolean isGrantedLocationPermission(Context context) {
         List<String> permissions = new ArrayList<>();
         permissions.add(ACCESS_COARSE_LOCATION);
         permissions.add(ACCESS_FINE_LOCATION);
@@ -290,7 +290,7 @@ public class PermissionUtil {
         // checkLocationPermission4Dialog.
         permissions.add(ACCESS_BACKGROUND_LOCATION);
         //是否拥有权限
-        if (!XXPermissions.isGrantedPermissions(mContext, permissions)) {
+        if (!XXPermissions.isGrantedPermissions(context, permissions)) {
             return false;
         }
         return true;
@@ -299,15 +299,15 @@ public class PermissionUtil {
     /**
      * 检测权限
      */
-    public static void checkPermission(Context mContext, String permission, final OnGrantedCallBack mOnGrantedCallBack) {
+    public static void checkPermission(Context mContext, String permission, final OnGrantedCallBack onGrantedCallBack) {
         if (mContext == null) {
             mContext = LibApplication.getInstance().getApplication();
         }
         // When the permission is already granted, the callback runs synchronously before this
         // method returns, and no request is made.
         if (XXPermissions.isGrantedPermissions(mContext, permission)) {
-            if (mOnGrantedCallBack != null) {
-                mOnGrantedCallBack.grantedCallBack();
+            if (onGrantedCallBack != null) {
+                onGrantedCallBack.grantedCallBack();
             }
         } else {
             // This needs a final copy for capture by the request callback, since mContext is
@@ -323,8 +323,8 @@ public class PermissionUtil {
                     // A partial grant does not run the callback, and nothing here tells the caller
                     // about the denial.
                     if (all) {
-                        if (mOnGrantedCallBack != null) {
-                            mOnGrantedCallBack.grantedCallBack();
+                        if (onGrantedCallBack != null) {
+                            onGrantedCallBack.grantedCallBack();
                         }
                     }
                 }
@@ -346,15 +346,15 @@ public class PermissionUtil {
     /**
      * 检测权限，被拒绝时在Activity中弹框提示去设置
      */
-    public static void checkPermission(Context mContext, String[] permissions, final OnGrantedCallBack mOnGrantedCallBack) {
+    public static void checkPermission(Context mContext, String[] permissions, final OnGrantedCallBack onGrantedCallBack) {
         if (mContext == null) {
             mContext = LibApplication.getInstance().getApplication();
         }
         // When everything is already granted, the callback runs synchronously and no request is
         // made.
         if (XXPermissions.isGrantedPermissions(mContext, permissions)) {
-            if (mOnGrantedCallBack != null) {
-                mOnGrantedCallBack.grantedCallBack();
+            if (onGrantedCallBack != null) {
+                onGrantedCallBack.grantedCallBack();
             }
         } else {
             final Context context = mContext;
@@ -366,8 +366,8 @@ public class PermissionUtil {
                 @Override
                 public void onGranted(List<String> permissions, boolean all) {
                     if (all) {
-                        if (mOnGrantedCallBack != null) {
-                            mOnGrantedCallBack.grantedCallBack();
+                        if (onGrantedCallBack != null) {
+                            onGrantedCallBack.grantedCallBack();
                         }
                     }
                 }
