@@ -585,7 +585,7 @@ public class HomeIconUtil {
     /**
      * A null itemView skips the double-click check, but its context is still read below.
      */
-    public static void doClickType33(View itemView, String mName) {
+    public static void doClickType33(View itemView, String name) {
         if (itemView != null && ButtonUtil.isFastDoubleClick(itemView.getId())) {
             return;
         } else {
@@ -596,13 +596,13 @@ public class HomeIconUtil {
         }
         // The bag category request is started before navigating and does not wait for its result.
         GetNewBagInfoApi.getNewBagInfo(itemView,null);//获取包包分类
-        PlatformUtil.goHandbagPrdIndex(itemView.getContext(), mName);
+        PlatformUtil.goHandbagPrdIndex(itemView.getContext(), name);
     }
 
     /**
      * Same check order as doClickType33; itemView is used for its context after the login check.
      */
-    public static void doClickType100(View itemView, String mOriginId, String mPath) {
+    public static void doClickType100(View itemView, String originId, String path) {
         if (itemView != null && ButtonUtil.isFastDoubleClick(itemView.getId())) {
             return;
         } else {
@@ -611,7 +611,7 @@ public class HomeIconUtil {
                 return;
             }
         }
-        WxMiniProgramUtil.openWxMiniProgram(itemView.getContext(),mOriginId, mPath);
+        WxMiniProgramUtil.openWxMiniProgram(itemView.getContext(),originId, path);
     }
 
     public static void doClickType101(Context context, View view, String link) {

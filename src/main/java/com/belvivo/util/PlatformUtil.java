@@ -1377,12 +1377,12 @@ public class PlatformUtil {
      * subscriber to handle. All others open in WebViewActivity with a dynamic title and a close
      * button.
      */
-    private static void openWebView(String mUrl) {
-        if(WebViewUtil.isBrowserOpenH5(mUrl)){
-            EventBus.getDefault().post(new BrowserOpenH5Event(mUrl));
+    private static void openWebView(String url) {
+        if(WebViewUtil.isBrowserOpenH5(url)){
+            EventBus.getDefault().post(new BrowserOpenH5Event(url));
         }else {
             Bundle bundle = new Bundle();
-            bundle.putString("key_web_view_url", mUrl);
+            bundle.putString("key_web_view_url", url);
             bundle.putBoolean("key_is_dynamic_title", true);
             bundle.putBoolean("key_is_show_web_view_close_btn", true);
             ARouterUtils.navigation("/app/yjg/WebViewActivity", bundle);
