@@ -410,9 +410,9 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
      * The banner info must be non-null because its fields are read directly. The log is sent to
      * the presenter as request 3, with the banner ids and the member id in JSON.
      */
-    private void saveAdLog(HomeBannerInfo homeBanneInfoClickUrl) {
+    private void saveAdLog(HomeBannerInfo bannerInfo) {
         if (mMainPresenter != null) {
-            AdLogParam adLogParam = new AdLogParam(homeBanneInfoClickUrl.getAdvertisingId(),homeBanneInfoClickUrl.getCreatedAt(),homeBanneInfoClickUrl.getId(),
+            AdLogParam adLogParam = new AdLogParam(bannerInfo.getAdvertisingId(),bannerInfo.getCreatedAt(),bannerInfo.getId(),
                     TCUserMgr.getInstance().getMemberId()
             );
             String json = new Gson().toJson(adLogParam);
