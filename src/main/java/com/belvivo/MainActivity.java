@@ -442,8 +442,8 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
      * The tag is the tab index as a string, e.g. "3" for the cart. A fragment is added to
      * R.id.content only the first time it is shown; after that it is only hidden or shown.
      */
-    private void switchFragment(Fragment fragment, int manIndex) {
-        if (repeatOnClickIndex == manIndex) {
+    private void switchFragment(Fragment fragment, int tabIndex) {
+        if (repeatOnClickIndex == tabIndex) {
             return;
         }
         // commitAllowingStateLoss lets a tab switch after onSaveInstanceState go through without
@@ -453,9 +453,9 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
             if (currentFragment != null) {
                 // The current fragment is hidden in the same transaction as the add, so only one
                 // tab's content is visible at a time.
-                transaction.hide(currentFragment).add(R.id.content, fragment, "" + manIndex).commitAllowingStateLoss();
+                transaction.hide(currentFragment).add(R.id.content, fragment, "" + tabIndex).commitAllowingStateLoss();
             } else {
-                transaction.add(R.id.content, fragment, "" + manIndex).commitAllowingStateLoss();
+                transaction.add(R.id.content, fragment, "" + tabIndex).commitAllowingStateLoss();
             }
         } else {
             // This branch needs currentFragment to be non-null. That holds because a fragment can
