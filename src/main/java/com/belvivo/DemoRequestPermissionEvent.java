@@ -33,7 +33,7 @@ public class DemoRequestPermissionEvent implements UnicornEventBase<RequestPermi
      * Labels are chosen once, in the constructor, from the application's language; switching
      * language later does not relabel an existing instance.
      */
-    private Map<String, String> h5MessageHandlerMap = new HashMap<>();
+    private Map<String, String> permissionLabelMap = new HashMap<>();
 
     /**
      * One-shot flag for scenes type 10; it only ever goes from true to false.
@@ -43,31 +43,31 @@ public class DemoRequestPermissionEvent implements UnicornEventBase<RequestPermi
     public DemoRequestPermissionEvent() {
 
         if (MultiLanguageUtil.getInstance().isZh(LibApplication.getInstance().getApplication())) {
-            h5MessageHandlerMap.put("android.permission.RECORD_AUDIO", "麦克风");
-            h5MessageHandlerMap.put("android.permission.CAMERA", "相机");
-            h5MessageHandlerMap.put("android.permission.READ_EXTERNAL_STORAGE", "存储");
-            h5MessageHandlerMap.put("android.permission.WRITE_EXTERNAL_STORAGE", "存储");
+            permissionLabelMap.put("android.permission.RECORD_AUDIO", "麦克风");
+            permissionLabelMap.put("android.permission.CAMERA", "相机");
+            permissionLabelMap.put("android.permission.READ_EXTERNAL_STORAGE", "存储");
+            permissionLabelMap.put("android.permission.WRITE_EXTERNAL_STORAGE", "存储");
             // 多媒体文件
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_AUDIO", "多媒体文件");
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_IMAGES", "多媒体文件");
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_VIDEO", "多媒体文件");
+            permissionLabelMap.put("android.permission.READ_MEDIA_AUDIO", "多媒体文件");
+            permissionLabelMap.put("android.permission.READ_MEDIA_IMAGES", "多媒体文件");
+            permissionLabelMap.put("android.permission.READ_MEDIA_VIDEO", "多媒体文件");
             // 通知栏权限
-            h5MessageHandlerMap.put("android.permission.POST_NOTIFICATIONS", "通知栏权限");
+            permissionLabelMap.put("android.permission.POST_NOTIFICATIONS", "通知栏权限");
             // 照片和视频进行选择性授权
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+            permissionLabelMap.put("android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                 "照片和视频进行选择性授权");
         } else {
-            h5MessageHandlerMap.put("android.permission.RECORD_AUDIO", "Microphone");
-            h5MessageHandlerMap.put("android.permission.CAMERA", "Camera");
-            h5MessageHandlerMap.put("android.permission.READ_EXTERNAL_STORAGE", "Storage");
-            h5MessageHandlerMap.put("android.permission.WRITE_EXTERNAL_STORAGE", "Storage");
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_AUDIO", "Media files");
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_IMAGES", "Media files");
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_VIDEO", "Media files");
+            permissionLabelMap.put("android.permission.RECORD_AUDIO", "Microphone");
+            permissionLabelMap.put("android.permission.CAMERA", "Camera");
+            permissionLabelMap.put("android.permission.READ_EXTERNAL_STORAGE", "Storage");
+            permissionLabelMap.put("android.permission.WRITE_EXTERNAL_STORAGE", "Storage");
+            permissionLabelMap.put("android.permission.READ_MEDIA_AUDIO", "Media files");
+            permissionLabelMap.put("android.permission.READ_MEDIA_IMAGES", "Media files");
+            permissionLabelMap.put("android.permission.READ_MEDIA_VIDEO", "Media files");
             // 通知栏权限
-            h5MessageHandlerMap.put("android.permission.POST_NOTIFICATIONS", "Notification");
+            permissionLabelMap.put("android.permission.POST_NOTIFICATIONS", "Notification");
             // 照片和视频进行选择性授权
-            h5MessageHandlerMap.put("android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+            permissionLabelMap.put("android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                 "Selective photo and video access");
         }
     }
@@ -85,8 +85,8 @@ public class DemoRequestPermissionEvent implements UnicornEventBase<RequestPermi
 
         Set<String> resultList = new HashSet<>();
         for (int i = 0; i < permissionStrList.size(); i++) {
-            if (!TextUtils.isEmpty(h5MessageHandlerMap.get(permissionStrList.get(i)))) {
-                resultList.add(h5MessageHandlerMap.get(permissionStrList.get(i)));
+            if (!TextUtils.isEmpty(permissionLabelMap.get(permissionStrList.get(i)))) {
+                resultList.add(permissionLabelMap.get(permissionStrList.get(i)));
             }
         }
         if (resultList.isEmpty()) {
