@@ -83,18 +83,18 @@ public class DemoRequestPermissionEvent implements UnicornEventBase<RequestPermi
             return "";
         }
 
-        Set<String> resultList = new HashSet<>();
+        Set<String> resultSet = new HashSet<>();
         for (int i = 0; i < permissionStrList.size(); i++) {
             if (!TextUtils.isEmpty(permissionLabelMap.get(permissionStrList.get(i)))) {
-                resultList.add(permissionLabelMap.get(permissionStrList.get(i)));
+                resultSet.add(permissionLabelMap.get(permissionStrList.get(i)));
             }
         }
-        if (resultList.isEmpty()) {
+        if (resultSet.isEmpty()) {
             return "";
         }
 
         StringBuilder finalString = new StringBuilder();
-        for (String result : resultList) {
+        for (String result : resultSet) {
             finalString.append(result).append("、");
         }
 
