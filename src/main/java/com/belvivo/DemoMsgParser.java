@@ -36,16 +36,16 @@ public class DemoMsgParser implements MsgAttachmentParser, CustomProductParser {
     public MsgAttachment parse(String json) {
 
         JSONObject object = JSONHelper.parse(json);
-        DemoAttachment attachments = new DemoAttachment();
+        DemoAttachment attachment = new DemoAttachment();
 
         // Reads "tag_string" and "tag_url"; how a missing key or unparsable JSON turns out depends
         // on JSONHelper.
         String content = JSONHelper.getString(object, "tag_string");
-        attachments.setMsgContent(content);
+        attachment.setMsgContent(content);
         String imgUrl = JSONHelper.getString(object, "tag_url");
-        attachments.setImgUrl(imgUrl);
+        attachment.setImgUrl(imgUrl);
 
-        return attachments;
+        return attachment;
     }
 
     @Override
