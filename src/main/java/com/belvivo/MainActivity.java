@@ -914,7 +914,7 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
             }
         } else {
             // When the province is still unknown for a logged-in user, location is restarted. If
-            // onGetLocation is called with isShow true, it calls this method again.
+            // onGetLocation is called with checkUserAddress true, it calls this method again.
             if (TCUserMgr.getInstance().isLogin() && TextUtils.isEmpty(mLocationProvince)) {
                 reStartLocation();
             }
@@ -1235,13 +1235,13 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
      * 定位地址回调
      */
     @Override
-    public void onGetLocation(Address address, double longitude, double latitude, boolean isShow) {
+    public void onGetLocation(Address address, double latitude, double longitude, boolean checkUserAddress) {
         mLocationProvince = AppConfig.getInstance().getLocationProvince();
         mLocationCity = AppConfig.getInstance().getLocationCity();
         mLocationDistrict = AppConfig.getInstance().getLocationDistrict();
         mLocationTown = AppConfig.getInstance().getLocationTown();
         LogUtils.e(ResourceUtil.getString(this, R.string.dwcg), "startCheckUserAddress");
-        if (isShow && AliUtil.isNetworkConnected()) {
+        if (checkUserAddress && AliUtil.isNetworkConnected()) {
             startCheckUserAddress();
         }
     }
