@@ -1220,14 +1220,14 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
      * Nothing happens when GPS is off. The locator is created once, and any request already
      * running is cancelled before a new one starts, so only one is active at a time.
      */
-    private void location(boolean isFailedLocationReLogin) {
+    private void location(boolean checkUserAddress) {
         if (AppUtil.isOpenGps()) {
             if (locationUtils == null) {
                 locationUtils = new LocationUtils(MainActivity.this, MainActivity.this);
             } else {
                 locationUtils.cancelLocation();
             }
-            locationUtils.startLocation(isFailedLocationReLogin);
+            locationUtils.startLocation(checkUserAddress);
         }
     }
 
