@@ -922,12 +922,8 @@ public class MainActivity extends AppBaseActivity implements IAppStringContract.
     }
     //更新用户地址
     private void updateUserAddress() {
-        String locationProvince = mLocationProvince;
-        String locationCity = mLocationCity;
-        String locationDistrict = mLocationDistrict;
-        String locationTown = mLocationTown;
         //更新用户信息
-        String jsonString = "{\"address\":\"" + locationProvince + "," + locationCity + "," + locationDistrict + "," + locationTown + "\"}";
+        String jsonString = "{\"address\":\"" + mLocationProvince + "," + mLocationCity + "," + mLocationDistrict + "," + mLocationTown + "\"}";
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).updateSettings(requestBody)
                 , new RxSubscriber<UpdateUserBean>(true) {
