@@ -116,10 +116,10 @@ public class PrdUtil {
     /** 根据平台id 前面添加平台LOGO */
     public static SpannableString getLeftImage(Context context, String platformId, String title) {
         int dimenRes_drawable = R.dimen.sw_px_15;
-        String temp = title == null ? "" : title;
+        String titleText = title == null ? "" : title;
         // The two leading spaces matter: the span covers index 0 to 1, so the logo replaces the
         // first space and the second keeps a gap before the title. A null title yields just "  ".
-        SpannableString ss = new SpannableString("  " + temp);
+        SpannableString ss = new SpannableString("  " + titleText);
         Drawable d;
         int width = ResourceUtil.getPx(dimenRes_drawable);
         int height = ResourceUtil.getPx(dimenRes_drawable);
@@ -175,19 +175,19 @@ public class PrdUtil {
     /** 获取平台市场价描述 */
     public static String getMarketPriceDesc(String platformId, String price) {
         StringBuilder builder = new StringBuilder();
-        String tempPrice = StringUtil.replaceSurplusZero(price);
+        String formattedPrice = StringUtil.replaceSurplusZero(price);
         // Known platforms get a platform label before "¥". Anything else, null included, gets the
         // bare "¥" prefix.
         if (isJdPrd(platformId)) { // 京东
-            builder.append("京东参考价¥").append(tempPrice);
+            builder.append("京东参考价¥").append(formattedPrice);
         } else if (isWphPrd(platformId)) { // 唯品会
-            builder.append("唯品会参考价¥").append(tempPrice);
+            builder.append("唯品会参考价¥").append(formattedPrice);
         } else if (isPddPrd(platformId)) { // 拼多多
-            builder.append("拼多多参考价¥").append(tempPrice);
+            builder.append("拼多多参考价¥").append(formattedPrice);
         } else if (isTaoBaoPrd(platformId)) { // 淘宝
-            builder.append("淘宝参考价¥").append(tempPrice);
+            builder.append("淘宝参考价¥").append(formattedPrice);
         } else {
-            builder.append("¥").append(tempPrice);
+            builder.append("¥").append(formattedPrice);
         }
         return builder.toString();
     }
