@@ -59,9 +59,9 @@ public class MyHttpImageGetter implements Html.ImageGetter {
         // width keeps the aspect ratio, e.g. 10x20 with min 36 gives 18x36. Integer division
         // truncates.
         if (intrinsicWidth < minImageWidth && intrinsicHeight < minImageHeight && minImageWidth * minImageWidth > 0) {
-            int temp = intrinsicHeight;
+            int originalHeight = intrinsicHeight;
             intrinsicHeight = minImageHeight;
-            intrinsicWidth = intrinsicWidth * intrinsicHeight / temp;
+            intrinsicWidth = intrinsicWidth * intrinsicHeight / originalHeight;
         }
         // Both bounds are set. The TextView lays out by the UrlDrawable's bounds, while the inner
         // drawable paints inside its own bounds.
@@ -157,9 +157,9 @@ public class MyHttpImageGetter implements Html.ImageGetter {
                                 // Same minimum-size scaling as the placeholder, so a small image
                                 // keeps its aspect ratio.
                                 if (width < minImageWidth && height < minImageHeight && minImageWidth * minImageWidth > 0) {
-                                    int temp = height;
+                                    int originalHeight = height;
                                     height = minImageHeight;
-                                    width = width * height / temp;
+                                    width = width * height / originalHeight;
                                 }
 
                                 d.setBounds(0, 0, width, height);
