@@ -93,48 +93,48 @@ public class ActivityWebViewLayout {
         initWebSettings();
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String webViewUrls) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // URLs carrying an access token are not logged
-                if (webViewUrls == null || !webViewUrls.contains("access_token=")) {
-                    LogUtils.i("webViewUrls", webViewUrls);
+                if (url == null || !url.contains("access_token=")) {
+                    LogUtils.i("webViewUrls", url);
                 }
-                if (!TextUtils.isEmpty(webViewUrls) && webViewUrls.contains("access_token=") && webViewUrls.contains("tb_authorize")) {
+                if (!TextUtils.isEmpty(url) && url.contains("access_token=") && url.contains("tb_authorize")) {
                     //淘宝授权页面
-                    int tokenStart = webViewUrls.indexOf("access_token=") + 13;
-                    int tokenEnd = webViewUrls.indexOf("&", tokenStart);
+                    int tokenStart = url.indexOf("access_token=") + 13;
+                    int tokenEnd = url.indexOf("&", tokenStart);
                     if (tokenEnd < 0) {
-                        tokenEnd = webViewUrls.length();
+                        tokenEnd = url.length();
                     }
-                    EventBus.getDefault().post(new TaoBaoAuthorizationSuccessEvent(webViewUrls.substring(tokenStart, tokenEnd)));
+                    EventBus.getDefault().post(new TaoBaoAuthorizationSuccessEvent(url.substring(tokenStart, tokenEnd)));
                     return true;
-                } else if (!TextUtils.isEmpty(webViewUrls) && webViewUrls.startsWith("weixin://wap/pay?")) {
+                } else if (!TextUtils.isEmpty(url) && url.startsWith("weixin://wap/pay?")) {
                     //微信支付
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(webViewUrls));
+                        intent.setData(Uri.parse(url));
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(context, R.string.qxzazwx, Toast.LENGTH_SHORT).show();
                     }
                     return true;
-                } else if (!TextUtils.isEmpty(webViewUrls) && webViewUrls.toLowerCase().startsWith("alipays://platformapi/startapp")) {
+                } else if (!TextUtils.isEmpty(url) && url.toLowerCase().startsWith("alipays://platformapi/startapp")) {
                     //支付宝支付
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(webViewUrls));
+                        intent.setData(Uri.parse(url));
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(context, R.string.qazzfb, Toast.LENGTH_SHORT).show();
                     }
                     return true;
-                } else if (WebViewUtil.isUrlOpenApp(context, mWebView, webViewUrls)) {
+                } else if (WebViewUtil.isUrlOpenApp(context, mWebView, url)) {
                     return true;
-                } else if (!TextUtils.isEmpty(webViewUrls) && webViewUrls.contains("https://mobile.yangkeduo.com")
-                        && webViewUrls.contains("download")) {
+                } else if (!TextUtils.isEmpty(url) && url.contains("https://mobile.yangkeduo.com")
+                        && url.contains("download")) {
                     return true;
                 }
                 return false;
