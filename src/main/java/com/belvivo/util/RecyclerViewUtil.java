@@ -299,15 +299,15 @@ public class RecyclerViewUtil {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // 停止滚动且第二项在顶部完全可见时，重新分配span
-                int[] lastPositions = new int[2];
+                int[] firstFullyVisiblePositions = new int[2];
                 // StaggeredGridLayoutManager rejects an array shorter than its span count.
                 // Together with the two-index reads above, this means the manager must have
                 // exactly two spans.
-                layoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
+                layoutManager.findFirstCompletelyVisibleItemPositions(firstFullyVisiblePositions);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Spans are reassigned only when scrolling stops with item 1 fully visible at
                     // the top of either column.
-                    if (lastPositions[0] == 1 || lastPositions[1] == 1) {
+                    if (firstFullyVisiblePositions[0] == 1 || firstFullyVisiblePositions[1] == 1) {
                         layoutManager.invalidateSpanAssignments();
                     }
                 }
