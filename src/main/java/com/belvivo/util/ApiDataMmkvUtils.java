@@ -176,13 +176,13 @@ public class ApiDataMmkvUtils {
 
     public static final String KEY_HOME_PRD_TOP_LIST = "key_home_prd_top_list_";
 
-    public void saveHomePrdTopInfo(CustomizationInfo infoList) {
+    public void saveHomePrdTopInfo(CustomizationInfo info) {
         // A null argument is saved as an empty instance, so the key always holds a value after a
         // save.
-        if (infoList == null) {
-            infoList = new CustomizationInfo();
+        if (info == null) {
+            info = new CustomizationInfo();
         }
-        ApiDataMmkvUtils.getInstance().put(KEY_HOME_PRD_TOP_LIST, FastJsonUtils.objectToByte(infoList));
+        ApiDataMmkvUtils.getInstance().put(KEY_HOME_PRD_TOP_LIST, FastJsonUtils.objectToByte(info));
     }
 
     public CustomizationInfo getHomePrdTopList() {
@@ -191,12 +191,12 @@ public class ApiDataMmkvUtils {
 
     public static final String KEY_HOME_CUSTOMIZATION_INFO = "key_home_customization_info_";
 
-    public void saveHomeCustomizationInfo(CustomizationInfo infoList) {
+    public void saveHomeCustomizationInfo(CustomizationInfo info) {
         // Same null handling as saveHomePrdTopInfo.
-        if (infoList == null) {
-            infoList = new CustomizationInfo();
+        if (info == null) {
+            info = new CustomizationInfo();
         }
-        ApiDataMmkvUtils.getInstance().put(KEY_HOME_CUSTOMIZATION_INFO, FastJsonUtils.objectToByte(infoList));
+        ApiDataMmkvUtils.getInstance().put(KEY_HOME_CUSTOMIZATION_INFO, FastJsonUtils.objectToByte(info));
     }
 
     public CustomizationInfo getHomeCustomizationInfo() {
@@ -205,12 +205,12 @@ public class ApiDataMmkvUtils {
 
     public static final String KEY_HOME_ACT_PROMOTION_INFO = "key_home_act_promotion_info";
 
-    public void saveHomeActPromotionList(HomeActPromotionInfoBean infoList) {
+    public void saveHomeActPromotionList(HomeActPromotionInfoBean info) {
         // Same null handling as saveHomePrdTopInfo.
-        if (infoList == null) {
-            infoList = new HomeActPromotionInfoBean();
+        if (info == null) {
+            info = new HomeActPromotionInfoBean();
         }
-        ApiDataMmkvUtils.getInstance().put(KEY_HOME_ACT_PROMOTION_INFO, FastJsonUtils.objectToByte(infoList));
+        ApiDataMmkvUtils.getInstance().put(KEY_HOME_ACT_PROMOTION_INFO, FastJsonUtils.objectToByte(info));
     }
 
     public HomeActPromotionInfoBean getHomeActPromotionList() {
