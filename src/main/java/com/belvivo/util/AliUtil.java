@@ -534,36 +534,36 @@ public class AliUtil {
      * 获取会员等级描述
      */
     public static String getUserLevelDesc(int type) {
-        String temp = "普通用户";
+        String levelDesc = "普通用户";
         switch (type) {
             case -1:
-                temp = "粉丝";
+                levelDesc = "粉丝";
                 break;
             case 0:
-                temp = "普通用户";
+                levelDesc = "普通用户";
                 break;
             case 1:
-                temp = "店主";
+                levelDesc = "店主";
                 break;
             case 2:
-                temp = "运营中心";
+                levelDesc = "运营中心";
                 break;
             case 3:
-                temp = "城镇合伙人";
+                levelDesc = "城镇合伙人";
                 break;
             case 4:
-                temp = "区分公司";
+                levelDesc = "区分公司";
                 break;
             case 5:
-                temp = "市分公司";
+                levelDesc = "市分公司";
                 break;
             case 6:
-                temp = "省分公司";
+                levelDesc = "省分公司";
                 break;
             default:
                 break;
         }
-        return temp;
+        return levelDesc;
     }
 
     public static int getUserLevelImage(int level) {
