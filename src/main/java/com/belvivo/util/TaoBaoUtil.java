@@ -241,9 +241,9 @@ public class TaoBaoUtil {
     }
 
     //    淘宝授权
-    public static void authorization(FragmentActivity appCompatActivity, String taoBaoUrl) {
+    public static void authorization(FragmentActivity fragmentActivity, String taoBaoUrl) {
         // Same flow as the AppCompatActivity overload above, for a FragmentActivity.
-        FragmentCustomDialog customDialog = FragmentCustomDialog.build(appCompatActivity, R.layout.layout_tao_bao_authorization_dialog,
+        FragmentCustomDialog customDialog = FragmentCustomDialog.build(fragmentActivity, R.layout.layout_tao_bao_authorization_dialog,
                 new FragmentCustomDialog.OnBindView() {
                     @Override
                     public void onBind(FragmentCustomDialog dialog, View v) {
@@ -259,13 +259,13 @@ public class TaoBaoUtil {
                             @Override
                             public void onClick(View v) {
                                 if (!AliUtil.isNetworkConnected()) {
-                                    ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.wwl));
+                                    ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.wwl));
                                     return;
                                 }
                                 if (ButtonUtil.isFastDoubleClick(v.getId())) {
                                     return;
                                 }
-                                LibApplication.getInstance().showLoadingDialog(appCompatActivity);
+                                LibApplication.getInstance().showLoadingDialog(fragmentActivity);
                                 RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getAuthorize(), new RxDataSubscriber<String>(true) {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -275,17 +275,17 @@ public class TaoBaoUtil {
 
                                     @Override
                                     protected void _onError() {
-                                        LibApplication.getInstance().dismissLoadingDialog(appCompatActivity);
-                                        ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.hqsqdzsb));
+                                        LibApplication.getInstance().dismissLoadingDialog(fragmentActivity);
+                                        ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.hqsqdzsb));
                                         removeDisposable(AUTHORIZATION_TYPE);
                                     }
 
                                     @Override
                                     protected void _onNext(String string) {
-                                        LibApplication.getInstance().dismissLoadingDialog(appCompatActivity);
+                                        LibApplication.getInstance().dismissLoadingDialog(fragmentActivity);
                                         removeDisposable(AUTHORIZATION_TYPE);
                                         if (TextUtils.isEmpty(string)) {
-                                            ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.hqsqdzsb));
+                                            ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.hqsqdzsb));
                                         } else {
                                             AliUtil.clearWebViewCookie();
                                             PlatformUtil.goWebViewAuth(string, taoBaoUrl);
@@ -378,9 +378,9 @@ public class TaoBaoUtil {
         customDialog.show();
     }
 
-    public static void authorization(FragmentActivity appCompatActivity) {
+    public static void authorization(FragmentActivity fragmentActivity) {
         // Same flow as the overload above, for a FragmentActivity.
-        FragmentCustomDialog customDialog = FragmentCustomDialog.build(appCompatActivity, R.layout.layout_tao_bao_authorization_dialog,
+        FragmentCustomDialog customDialog = FragmentCustomDialog.build(fragmentActivity, R.layout.layout_tao_bao_authorization_dialog,
                 new FragmentCustomDialog.OnBindView() {
                     @Override
                     public void onBind(FragmentCustomDialog dialog, View v) {
@@ -396,13 +396,13 @@ public class TaoBaoUtil {
                             @Override
                             public void onClick(View v) {
                                 if (!AliUtil.isNetworkConnected()) {
-                                    ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.wwl));
+                                    ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.wwl));
                                     return;
                                 }
                                 if (ButtonUtil.isFastDoubleClick(v.getId())) {
                                     return;
                                 }
-                                LibApplication.getInstance().showLoadingDialog(appCompatActivity);
+                                LibApplication.getInstance().showLoadingDialog(fragmentActivity);
                                 RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getAuthorize(), new RxDataSubscriber<String>(true) {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -412,17 +412,17 @@ public class TaoBaoUtil {
 
                                     @Override
                                     protected void _onError() {
-                                        LibApplication.getInstance().dismissLoadingDialog(appCompatActivity);
-                                        ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.hqsqdzsb));
+                                        LibApplication.getInstance().dismissLoadingDialog(fragmentActivity);
+                                        ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.hqsqdzsb));
                                         removeDisposable(AUTHORIZATION_TYPE);
                                     }
 
                                     @Override
                                     protected void _onNext(String string) {
-                                        LibApplication.getInstance().dismissLoadingDialog(appCompatActivity);
+                                        LibApplication.getInstance().dismissLoadingDialog(fragmentActivity);
                                         removeDisposable(AUTHORIZATION_TYPE);
                                         if (TextUtils.isEmpty(string)) {
-                                            ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.hqsqdzsb));
+                                            ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.hqsqdzsb));
                                         } else {
                                             AliUtil.clearWebViewCookie();
                                             PlatformUtil.goWebView1CloseBtn(string);
