@@ -201,18 +201,18 @@ public class TaoBaoUtil {
                                     }
 
                                     @Override
-                                    protected void _onNext(String string) {
+                                    protected void _onNext(String authUrl) {
                                         LibApplication.getInstance().dismissLoadingDialog(appCompatActivity);
                                         removeDisposable(AUTHORIZATION_TYPE);
                                         // An empty or null URL from the server is treated like a
                                         // failed request and shows the same toast.
-                                        if (TextUtils.isEmpty(string)) {
+                                        if (TextUtils.isEmpty(authUrl)) {
                                             ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.hqsqdzsb));
                                         } else {
                                             // Called before the page is opened. Moving it after
                                             // the call would run it against the newly opened page.
                                             AliUtil.clearWebViewCookie();
-                                            PlatformUtil.goWebViewAuth(string, taoBaoUrl);
+                                            PlatformUtil.goWebViewAuth(authUrl, taoBaoUrl);
                                         }
                                     }
                                 });
@@ -281,14 +281,14 @@ public class TaoBaoUtil {
                                     }
 
                                     @Override
-                                    protected void _onNext(String string) {
+                                    protected void _onNext(String authUrl) {
                                         LibApplication.getInstance().dismissLoadingDialog(fragmentActivity);
                                         removeDisposable(AUTHORIZATION_TYPE);
-                                        if (TextUtils.isEmpty(string)) {
+                                        if (TextUtils.isEmpty(authUrl)) {
                                             ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.hqsqdzsb));
                                         } else {
                                             AliUtil.clearWebViewCookie();
-                                            PlatformUtil.goWebViewAuth(string, taoBaoUrl);
+                                            PlatformUtil.goWebViewAuth(authUrl, taoBaoUrl);
                                         }
                                     }
                                 });
@@ -350,14 +350,14 @@ public class TaoBaoUtil {
                                     }
 
                                     @Override
-                                    protected void _onNext(String string) {
+                                    protected void _onNext(String authUrl) {
                                         LibApplication.getInstance().dismissLoadingDialog(appCompatActivity);
                                         removeDisposable(AUTHORIZATION_TYPE);
-                                        if (TextUtils.isEmpty(string)) {
+                                        if (TextUtils.isEmpty(authUrl)) {
                                             ToastUtils.show(ResourceUtil.getString(appCompatActivity, R.string.hqsqdzsb));
                                         } else {
                                             AliUtil.clearWebViewCookie();
-                                            PlatformUtil.goWebView1CloseBtn(string);
+                                            PlatformUtil.goWebView1CloseBtn(authUrl);
                                         }
                                     }
                                 });
@@ -418,14 +418,14 @@ public class TaoBaoUtil {
                                     }
 
                                     @Override
-                                    protected void _onNext(String string) {
+                                    protected void _onNext(String authUrl) {
                                         LibApplication.getInstance().dismissLoadingDialog(fragmentActivity);
                                         removeDisposable(AUTHORIZATION_TYPE);
-                                        if (TextUtils.isEmpty(string)) {
+                                        if (TextUtils.isEmpty(authUrl)) {
                                             ToastUtils.show(ResourceUtil.getString(fragmentActivity, R.string.hqsqdzsb));
                                         } else {
                                             AliUtil.clearWebViewCookie();
-                                            PlatformUtil.goWebView1CloseBtn(string);
+                                            PlatformUtil.goWebView1CloseBtn(authUrl);
                                         }
                                     }
                                 });
