@@ -408,43 +408,43 @@ public class AppScanUtil {
         // side, and the privacy text uses the same width.
         int dialogWidth = 270;
         int dialogHeight = 280;
-        JVerifyUIConfig.Builder dialogWidthBuilder = new JVerifyUIConfig.Builder()
+        JVerifyUIConfig.Builder uiConfigBuilder = new JVerifyUIConfig.Builder()
                 .setDialogTheme(dialogWidth, dialogHeight, 0, 0, false);
-        dialogWidthBuilder.setLogoHidden(true);
-        dialogWidthBuilder
+        uiConfigBuilder.setLogoHidden(true);
+        uiConfigBuilder
                 .setNumFieldOffsetY(94)
                 .setNumberColor(Color.BLACK)
                 .setNumberSize(20);
 
-        dialogWidthBuilder.setSloganOffsetY(125);
-        dialogWidthBuilder.setSloganTextSize(10);
-        dialogWidthBuilder.setLogBtnOffsetY(151);
-        dialogWidthBuilder.setSloganTextColor(0xFF555555);
-        dialogWidthBuilder.setPrivacyOffsetY(15);
-        dialogWidthBuilder.setCheckedImgPath("login_icon_choose_p");
-        dialogWidthBuilder.setUncheckedImgPath("login_icon_choose_n");
-        dialogWidthBuilder.setNumberColor(0xFF222328);
+        uiConfigBuilder.setSloganOffsetY(125);
+        uiConfigBuilder.setSloganTextSize(10);
+        uiConfigBuilder.setLogBtnOffsetY(151);
+        uiConfigBuilder.setSloganTextColor(0xFF555555);
+        uiConfigBuilder.setPrivacyOffsetY(15);
+        uiConfigBuilder.setCheckedImgPath("login_icon_choose_p");
+        uiConfigBuilder.setUncheckedImgPath("login_icon_choose_n");
+        uiConfigBuilder.setNumberColor(0xFF222328);
         //登录按钮背景
-        dialogWidthBuilder.setLogBtnImgPath("j_verify_bg_radius_21_blue");
+        uiConfigBuilder.setLogBtnImgPath("j_verify_bg_radius_21_blue");
         //默认不勾选
-        dialogWidthBuilder.setPrivacyState(false);
-        dialogWidthBuilder.setLogBtnText(ResourceUtil.getString(activity, R.string.one_key_login));
+        uiConfigBuilder.setPrivacyState(false);
+        uiConfigBuilder.setLogBtnText(ResourceUtil.getString(activity, R.string.one_key_login));
 
-        dialogWidthBuilder.setLogBtnHeight(42);
-        dialogWidthBuilder.setLogBtnWidth(230);
-        dialogWidthBuilder.enableHintToast(true, Toast.makeText(activity
+        uiConfigBuilder.setLogBtnHeight(42);
+        uiConfigBuilder.setLogBtnWidth(230);
+        uiConfigBuilder.enableHintToast(true, Toast.makeText(activity
                 , ResourceUtil.getString(activity, R.string.tysqhqsjh)
                 , Toast.LENGTH_SHORT));
-        dialogWidthBuilder.setAppPrivacyColor(0xFFBBBCC5, 0xFF8998FF);
-        dialogWidthBuilder
+        uiConfigBuilder.setAppPrivacyColor(0xFFBBBCC5, 0xFF8998FF);
+        uiConfigBuilder
                 .setPrivacyText(ResourceUtil.getString(activity, R.string.privacy_agree)
                         , ResourceUtil.getString(activity, R.string.bsqhqbjh)
                 );
-        dialogWidthBuilder.setPrivacyCheckboxHidden(false);
-        dialogWidthBuilder.setPrivacyWithBookTitleMark(true); // 用于开启协议中书名号
-        dialogWidthBuilder.setPrivacyTextCenterGravity(true);
-        dialogWidthBuilder.setPrivacyTextWidth(230);
-        dialogWidthBuilder.setPrivacyTextSize(12);
+        uiConfigBuilder.setPrivacyCheckboxHidden(false);
+        uiConfigBuilder.setPrivacyWithBookTitleMark(true); // 用于开启协议中书名号
+        uiConfigBuilder.setPrivacyTextCenterGravity(true);
+        uiConfigBuilder.setPrivacyTextWidth(230);
+        uiConfigBuilder.setPrivacyTextSize(12);
 
         //自定义控件
         //1.为图标文字布局
@@ -488,7 +488,7 @@ public class AppScanUtil {
         logoWidgetLay.addView(xiaolvText, textWidget);
 
         // false keeps the authorization page open when the logo row is tapped.
-        dialogWidthBuilder.addCustomView(logoWidgetLay, false, null);
+        uiConfigBuilder.addCustomView(logoWidgetLay, false, null);
 
 
         //2.关闭按钮
@@ -504,11 +504,11 @@ public class AppScanUtil {
         loginCloseWidgetImg.setLayoutParams(loginCloseWidget);
         loginCloseWidgetImg.setImageResource(R.drawable.j_verify_btn_close);
         // true makes a tap on the close image finish the authorization page.
-        dialogWidthBuilder.addCustomView(loginCloseWidgetImg, true, null);
+        uiConfigBuilder.addCustomView(loginCloseWidgetImg, true, null);
 
-        dialogWidthBuilder.setPrivacyCheckboxSize(24);
-        dialogWidthBuilder.setPrivacyCheckboxMargin(10, 3, 3, 30);
-        return dialogWidthBuilder.build();
+        uiConfigBuilder.setPrivacyCheckboxSize(24);
+        uiConfigBuilder.setPrivacyCheckboxMargin(10, 3, 3, 30);
+        return uiConfigBuilder.build();
     }
 
     public static void goScan(Activity activity, OnScanResultCallbackListener onScanResultCallbackListener) {
