@@ -624,52 +624,52 @@ public class AppScanUtil {
                     // second '=' is kept as the value. Values are used as they appear, without URL
                     // decoding, and keys are matched case-sensitively.
                     String[] splits = s.split("=");
-                    String temp = splits[0];
-                    if (temp.equals("goodsId") && splits.length > 1) {
+                    String key = splits[0];
+                    if (key.equals("goodsId") && splits.length > 1) {
                         String id = splits[1];
                         info.setGoodsId(id);
                     }
-                    if (temp.equals("platformId") && splits.length > 1) {
+                    if (key.equals("platformId") && splits.length > 1) {
                         String platformId = splits[1];
                         info.setPlatformId(platformId);
                     }
-                    if (temp.equals("videoId") && splits.length > 1) {
+                    if (key.equals("videoId") && splits.length > 1) {
                         String videoId = splits[1];
                         info.setVideoId(videoId);
                     }
-                    if (temp.equals("liveId") && splits.length > 1) {
+                    if (key.equals("liveId") && splits.length > 1) {
                         String liveId = splits[1];
                         info.setLiveId(liveId);
                     }
-                    if (temp.equals("Id") && splits.length > 1) {
+                    if (key.equals("Id") && splits.length > 1) {
                         String id = splits[1];
                         info.setId(id);
                     }
-                    if (temp.equals("roomId") && splits.length > 1) {
+                    if (key.equals("roomId") && splits.length > 1) {
                         String roomId = splits[1];
                         info.setRoomId(roomId);
                     }
-                    if (temp.equals("nickName") && splits.length > 1) {
+                    if (key.equals("nickName") && splits.length > 1) {
                         String nickName = splits[1];
                         info.setNickName(nickName);
                     }
-                    if (temp.equals("avatar") && splits.length > 1) {
+                    if (key.equals("avatar") && splits.length > 1) {
                         String avatar = splits[1];
                         info.setAvatar(avatar);
                     }
-                    if (temp.equals("sn") && splits.length > 1) {
+                    if (key.equals("sn") && splits.length > 1) {
                         String sn = splits[1];
                         info.setSn(sn);
                     }
-                    if (temp.equals("teamId") && splits.length > 1) {
+                    if (key.equals("teamId") && splits.length > 1) {
                         String teamId = splits[1];
                         info.setTeamId(teamId);
                     }
-                    if (temp.equals("yjgNodalId") && splits.length > 1) {
+                    if (key.equals("yjgNodalId") && splits.length > 1) {
                         String yjgNodalId = splits[1];
                         info.setYjgNodalId(yjgNodalId);
                     }
-                    if (temp.equals("isDerivative") && splits.length > 1) {
+                    if (key.equals("isDerivative") && splits.length > 1) {
                         String isDerivative = splits[1];
                         info.setIsDerivative(isDerivative);
                     }
@@ -677,7 +677,7 @@ public class AppScanUtil {
                     // without a value. "playBackId=9" stores 9 as Id and marks playback.
                     // "playBackId=" or a bare "playBackId" marks preview instead. Pairs are
                     // applied left to right, so a later "Id=" overwrites this Id.
-                    if (temp.equalsIgnoreCase("playBackId")) {
+                    if (key.equalsIgnoreCase("playBackId")) {
                         String playBackId = "";
                         if (splits.length > 1) {
                             playBackId = splits[1];
