@@ -208,8 +208,7 @@ public class HomeIconUtil {
                 .append("\"skipType\": ").append(JSONObject.quote(String.valueOf(skipType))).append(",")
                 .append("\"url\": ").append(JSONObject.quote(String.valueOf(apiUrl))).append("}");
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        String description = sb.toString();
-        RequestBody requestBody = RequestBody.create(mediaType, description);
+        RequestBody requestBody = RequestBody.create(mediaType, sb.toString());
 
         // The tag is passed in by the caller; both callers in this class use 26.
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(GoodsApiService.class).changeUrl(requestBody), new RxDataSubscriber<H5UrlBean>(true) {
