@@ -175,11 +175,11 @@ public class AddShortVideoPresenter extends BaseMvpPresenter<IAppStringContract.
                     }
 
                     @Override
-                    protected void _onNext(UpdateUserBean httpResult) {
+                    protected void _onNext(UpdateUserBean updateUserBean) {
                         // The response is read as UpdateUserBean. Success needs code 0 and
                         // non-null data.
-                        if(httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null){
-                            getView().getDataSuccess(httpResult.getData(), apiType);
+                        if(updateUserBean.getCode() == ApiConstants.CODE_SUCCESS && updateUserBean.getData() != null){
+                            getView().getDataSuccess(updateUserBean.getData(), apiType);
                         }else {
                             _onError();
                         }
@@ -191,8 +191,8 @@ public class AddShortVideoPresenter extends BaseMvpPresenter<IAppStringContract.
                     }
 
                     @Override
-                    protected int _onResultCode(UpdateUserBean httpResult) {
-                        return httpResult.getCode();
+                    protected int _onResultCode(UpdateUserBean updateUserBean) {
+                        return updateUserBean.getCode();
                     }
                 });
 

@@ -169,10 +169,10 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     }
 
                     @Override
-                    protected void _onNext(CloudsBuySzqBean httpResult) {
+                    protected void _onNext(CloudsBuySzqBean cloudsBuySzqBean) {
                         // A non-zero code or null data is handled the same as a failed request.
-                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
-                            getView().getDataSuccess(httpResult.getData(), apiType);
+                        if (cloudsBuySzqBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuySzqBean.getData() != null) {
+                            getView().getDataSuccess(cloudsBuySzqBean.getData(), apiType);
                         } else {
                             _onError();
                         }
@@ -191,8 +191,8 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     }
 
                     @Override
-                    protected int _onResultCode(CloudsBuySzqBean httpResult) {
-                        return httpResult.getCode();
+                    protected int _onResultCode(CloudsBuySzqBean cloudsBuySzqBean) {
+                        return cloudsBuySzqBean.getCode();
                     }
                 }
         );
@@ -214,11 +214,11 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     }
 
                     @Override
-                    protected void _onNext(CloudsBuyCenterBean httpResult) {
+                    protected void _onNext(CloudsBuyCenterBean cloudsBuyCenterBean) {
                         // Success needs code 0 and non-null data. Otherwise the view gets
                         // errorType.
-                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
-                            getView().getDataSuccess(httpResult.getData(), apiType);
+                        if (cloudsBuyCenterBean.getCode() == ApiConstants.CODE_SUCCESS && cloudsBuyCenterBean.getData() != null) {
+                            getView().getDataSuccess(cloudsBuyCenterBean.getData(), apiType);
                         } else {
                             _onError();
                         }
@@ -236,8 +236,8 @@ public class CloudsBuySzqPresenter extends BaseMvpPresenter<IAppStringContract.I
                     }
 
                     @Override
-                    protected int _onResultCode(CloudsBuyCenterBean httpResult) {
-                        return httpResult.getCode();
+                    protected int _onResultCode(CloudsBuyCenterBean cloudsBuyCenterBean) {
+                        return cloudsBuyCenterBean.getCode();
                     }
                 }
         );

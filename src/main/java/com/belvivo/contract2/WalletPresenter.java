@@ -58,11 +58,11 @@ public class WalletPresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                     }
 
                     @Override
-                    protected void _onNext(WithdrawDepositBalanceBean httpResult) {
+                    protected void _onNext(WithdrawDepositBalanceBean withdrawDepositBalanceBean) {
                         // Success needs code 0 and non-null data. Anything else, including code 0
                         // with no data, is reported as ERROR_QUERY_WALLETS_FEES.
-                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
-                            getView().getDataSuccess(httpResult.getData(), type);
+                        if (withdrawDepositBalanceBean.getCode() == ApiConstants.CODE_SUCCESS && withdrawDepositBalanceBean.getData() != null) {
+                            getView().getDataSuccess(withdrawDepositBalanceBean.getData(), type);
                         } else {
                             _onError();
                         }
@@ -74,9 +74,9 @@ public class WalletPresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                     }
 
                     @Override
-                    protected int _onResultCode(WithdrawDepositBalanceBean httpResult) {
+                    protected int _onResultCode(WithdrawDepositBalanceBean withdrawDepositBalanceBean) {
                         // Reports the server's own code.
-                        return httpResult.getCode();
+                        return withdrawDepositBalanceBean.getCode();
                     }
                 };
         RxManager.getInstance().doSubscribe(o2, subscriber);

@@ -150,11 +150,11 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     }
 
                     @Override
-                    protected void _onNext(WithdrawDepositBalanceBean httpResult) {
+                    protected void _onNext(WithdrawDepositBalanceBean withdrawDepositBalanceBean) {
                         // Code 0 with non-null data is success. Everything else becomes
                         // ERROR_WALLETS_DATA.
-                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
-                            getView().getDataSuccess(httpResult.getData(), type);
+                        if (withdrawDepositBalanceBean.getCode() == ApiConstants.CODE_SUCCESS && withdrawDepositBalanceBean.getData() != null) {
+                            getView().getDataSuccess(withdrawDepositBalanceBean.getData(), type);
                         } else {
                             _onError();
                         }
@@ -166,8 +166,8 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     }
 
                     @Override
-                    protected int _onResultCode(WithdrawDepositBalanceBean httpResult) {
-                        return httpResult.getCode();
+                    protected int _onResultCode(WithdrawDepositBalanceBean withdrawDepositBalanceBean) {
+                        return withdrawDepositBalanceBean.getCode();
                     }
                 };
         RxManager.getInstance().doSubscribe(o2, subscriber);
@@ -188,11 +188,11 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     }
 
                     @Override
-                    protected void _onNext(WalletsDataBean httpResult) {
+                    protected void _onNext(WalletsDataBean walletsDataBean) {
                         // Code 0 with non-null data is success. Everything else becomes
                         // ERROR_OTHER_WALLETS_DATA.
-                        if (httpResult.getCode() == ApiConstants.CODE_SUCCESS && httpResult.getData() != null) {
-                            getView().getDataSuccess(httpResult.getData(), type);
+                        if (walletsDataBean.getCode() == ApiConstants.CODE_SUCCESS && walletsDataBean.getData() != null) {
+                            getView().getDataSuccess(walletsDataBean.getData(), type);
                         } else {
                             _onError();
                         }
@@ -204,8 +204,8 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     }
 
                     @Override
-                    protected int _onResultCode(WalletsDataBean httpResult) {
-                        return httpResult.getCode();
+                    protected int _onResultCode(WalletsDataBean walletsDataBean) {
+                        return walletsDataBean.getCode();
                     }
                 };
         RxManager.getInstance().doSubscribe(o2, subscriber);
