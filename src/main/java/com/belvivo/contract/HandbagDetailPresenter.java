@@ -79,11 +79,11 @@ public class HandbagDetailPresenter extends BaseMvpPresenter<IAppStringContract.
             }
 
             @Override
-            protected void _onNext(HttpResult<HandbagDetailListBean> handbagInfoBeanHttpResult) {
+            protected void _onNext(HttpResult<HandbagDetailListBean> handbagDetailListHttpResult) {
                 // Success needs both code 0 and non-null data. Anything else goes to errorType, so
                 // getDataSuccess never gets null here.
-                if (handbagInfoBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && handbagInfoBeanHttpResult.getData() != null) {
-                    getView().getDataSuccess(handbagInfoBeanHttpResult.getData(), apiType);
+                if (handbagDetailListHttpResult.getCode() == ApiConstants.CODE_SUCCESS && handbagDetailListHttpResult.getData() != null) {
+                    getView().getDataSuccess(handbagDetailListHttpResult.getData(), apiType);
                 } else {
                     _onError();
                 }

@@ -81,11 +81,11 @@ public class HandbagMemberDetailPresenter extends BaseMvpPresenter<IAppStringCon
             }
 
             @Override
-            protected void _onNext(HttpResult<HandbagDetailListBean> handbagInfoBeanHttpResult) {
+            protected void _onNext(HttpResult<HandbagDetailListBean> handbagDetailListHttpResult) {
                 // Both code 0 and non-null data are needed. A null payload with code 0 is still
                 // reported as errorType.
-                if (handbagInfoBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && handbagInfoBeanHttpResult.getData() != null) {
-                    getView().getDataSuccess(handbagInfoBeanHttpResult.getData(), apiType);
+                if (handbagDetailListHttpResult.getCode() == ApiConstants.CODE_SUCCESS && handbagDetailListHttpResult.getData() != null) {
+                    getView().getDataSuccess(handbagDetailListHttpResult.getData(), apiType);
                 } else {
                     _onError();
                 }

@@ -50,16 +50,16 @@ public class MessageCommissionListPresenter extends BaseMvpPresenter<IAppStringC
             }
 
             @Override
-            protected int _onResultCode(MyMessageBean messageListBean) {
-                return messageListBean.getCode();
+            protected int _onResultCode(MyMessageBean myMessageBean) {
+                return myMessageBean.getCode();
             }
 
             @Override
-            protected void _onNext(MyMessageBean messageListBean) {
+            protected void _onNext(MyMessageBean myMessageBean) {
                 // Success needs code 0 and non-null data. Anything else reaches the view as
                 // ERROR_GET_MESSAGE_LIST with no toast from this class.
-                if (messageListBean.getCode() == ApiConstants.CODE_SUCCESS && messageListBean.getData() != null){
-                    getView().getDataSuccess(messageListBean.getData(),TYPE_GET_MESSAGE_LIST);
+                if (myMessageBean.getCode() == ApiConstants.CODE_SUCCESS && myMessageBean.getData() != null){
+                    getView().getDataSuccess(myMessageBean.getData(),TYPE_GET_MESSAGE_LIST);
                 }else {
                     _onError();
                 }

@@ -53,16 +53,16 @@ public class MessageListPresenter extends BaseMvpPresenter<IAppStringContract.IV
             }
 
             @Override
-            protected int _onResultCode(HttpResult<MessageListInfo> messageListBean) {
-                return messageListBean.getCode();
+            protected int _onResultCode(HttpResult<MessageListInfo> messageListInfoHttpResult) {
+                return messageListInfoHttpResult.getCode();
             }
 
             @Override
-            protected void _onNext(HttpResult<MessageListInfo> messageListBean) {
+            protected void _onNext(HttpResult<MessageListInfo> messageListInfoHttpResult) {
                 // Success needs code 0 and non-null data. Anything else reaches the view as
                 // ERROR_MESSAGE_LIST with no toast from this class.
-                if (messageListBean.getCode() == ApiConstants.CODE_SUCCESS && messageListBean.getData() != null){
-                    getView().getDataSuccess(messageListBean.getData(),TYPE_MESSAGE_LIST);
+                if (messageListInfoHttpResult.getCode() == ApiConstants.CODE_SUCCESS && messageListInfoHttpResult.getData() != null){
+                    getView().getDataSuccess(messageListInfoHttpResult.getData(),TYPE_MESSAGE_LIST);
                 }else {
                     _onError();
                 }
