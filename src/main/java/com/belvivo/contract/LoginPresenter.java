@@ -373,15 +373,15 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
 
             @Override
             protected void _onNext(String result) {
-                WxLoginJsonBean wxLoginBean = FastJsonUtils.parseObject(result, WxLoginJsonBean.class);
+                WxLoginJsonBean wxLoginJsonBean = FastJsonUtils.parseObject(result, WxLoginJsonBean.class);
                 // A null parse result shows the server-busy toast and reports errorType.
-                if (wxLoginBean != null) {
+                if (wxLoginJsonBean != null) {
                     // 403 is handed to the view as success, just like 0, so the view must read
                     // getCode() to tell the two apart.
-                    if (wxLoginBean.getCode() == 403 || wxLoginBean.getCode() == ApiConstants.CODE_SUCCESS) {
-                        getView().getDataSuccess(wxLoginBean, type);
+                    if (wxLoginJsonBean.getCode() == 403 || wxLoginJsonBean.getCode() == ApiConstants.CODE_SUCCESS) {
+                        getView().getDataSuccess(wxLoginJsonBean, type);
                     } else {
-                        ToastUtils.getInstance().showApiMsg(context, wxLoginBean.getMsg());
+                        ToastUtils.getInstance().showApiMsg(context, wxLoginJsonBean.getMsg());
                         _onError();
                     }
                 } else {
