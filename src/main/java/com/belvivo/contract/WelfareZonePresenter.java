@@ -37,9 +37,9 @@ public class WelfareZonePresenter extends BaseMvpPresenter<IWelfareZoneListContr
     public void queryProductByCategory(ApiParams params) {
         // Page size and index go out as strings. With the ApiParams defaults this asks for page
         // "1" of "10" items. The trailing "1" is the same on every call.
-        Observable<HttpResult<SearchJdPrdModel>> jdPrdModel = ApiService.getInstance().initService(OtherApiService.class).queryProductByCategory(params.eliteId,
+        Observable<HttpResult<SearchJdPrdModel>> observable = ApiService.getInstance().initService(OtherApiService.class).queryProductByCategory(params.eliteId,
                 String.valueOf(params.pageSize), String.valueOf(params.pageIndex), "1");
-        RxManager.getInstance().doSubscribeData(jdPrdModel, new RxDataSubscriber<SearchJdPrdModel>(true) {
+        RxManager.getInstance().doSubscribeData(observable, new RxDataSubscriber<SearchJdPrdModel>(true) {
 
             @Override
             public void onSubscribe(Disposable d) {
