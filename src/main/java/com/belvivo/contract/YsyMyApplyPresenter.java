@@ -100,7 +100,7 @@ public class YsyMyApplyPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                     }
 
                     @Override
-                    protected int _onResultCode(CodeMsgBean share) {
+                    protected int _onResultCode(CodeMsgBean codeMsgBean) {
                         // Reports 0 for every response. The response code is checked in _onNext
                         // instead.
                         return 0;
