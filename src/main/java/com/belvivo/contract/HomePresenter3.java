@@ -284,7 +284,7 @@ public class HomePresenter3 extends BaseMvpPresenter<IAppStringContract.IView> i
                     protected void _onNext(List<HomeIconInfo> list) {
                         // The result holds at most one HomePagerIconBean, which wraps all Android
                         // icons. It is an empty list when none remain after filtering.
-                        List<HomePagerIconBean> cloneList = new ArrayList<>();
+                        List<HomePagerIconBean> indexIconList = new ArrayList<>();
                         if (!ListUtil.isEmpty(list)) {
 
                             HomePagerIconBean androidHomePagerIconBean;
@@ -294,13 +294,13 @@ public class HomePresenter3 extends BaseMvpPresenter<IAppStringContract.IView> i
                             if (ListUtil.isNotEmpty(androidIconList)) {
                                 androidHomePagerIconBean = new HomePagerIconBean();
                                 androidHomePagerIconBean.setIndexIcon(androidIconList);
-                                cloneList.add(androidHomePagerIconBean);
+                                indexIconList.add(androidHomePagerIconBean);
                             }
                         }
                         // The cache is written before the view is told. An empty list is cached on
                         // success, and null is cached on error.
-                        RxCacheDataUtil.getInstance().saveHomePagerIconList(cloneList);
-                        getView().getDataSuccess(cloneList, apiType);
+                        RxCacheDataUtil.getInstance().saveHomePagerIconList(indexIconList);
+                        getView().getDataSuccess(indexIconList, apiType);
                     }
 
                     @Override
@@ -314,10 +314,10 @@ public class HomePresenter3 extends BaseMvpPresenter<IAppStringContract.IView> i
     // android 为 "1" 或为空的图标才在 Android 端显示
     private ArrayList<HomeIconInfo> getAndroidIcons(List<HomeIconInfo> list) {
         ArrayList<HomeIconInfo> newList = new ArrayList<>();
-        HomeIconInfo temp;
+        HomeIconInfo iconInfo;
         for (int index = 0; index < list.size(); index++) {
-            temp = list.get(index);
-            String android = temp.getAndroid();
+            iconInfo = list.get(index);
+            String android = iconInfo.getAndroid();
             // Keeps icons whose android field is "1", null or empty, and drops any other value
             // such as "0". Input order is kept.
             if ("1".equals(android) || TextUtils.isEmpty(android)) {
