@@ -30,8 +30,8 @@ import okhttp3.RequestBody;
 import static com.belvivo.contract.IAppStringContract.emptyView;
 
 /**
- * Runs the account-transfer requests chosen by flag. Each request reports success through
- * getDataSuccess with that same flag, and failure through onError with the matching ERROR_ code.
+ * Runs the account-transfer requests chosen by apiType. Each request reports success through
+ * getDataSuccess with that same apiType, and failure through onError with the matching ERROR_ code.
  */
 public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresenter {
 
@@ -56,34 +56,34 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
     }
 
     @Override
-    public void getData(int flag, String... params) {
-        // A flag not listed here is ignored: no request is made and the view gets neither
+    public void getData(int apiType, String... params) {
+        // An apiType not listed here is ignored: no request is made and the view gets neither
         // callback.
-        switch (flag) {
+        switch (apiType) {
             case TYPE_YJG_ZHHZ:
                 // The world-app branch reads a fourth parameter as the transfer type. The other
                 // branch reads only the first three, so params go in this order: receiver account,
                 // amount, password, then type.
                 if (AppSpUtils.getInstance().isAppWorld()) {
                     //yjg外币消费积分转出
-                    yjgForeignConsumptionPointTransfer(flag, ERROR_YJG_ZHHZ, StringUtil.getString(0, params),
+                    yjgForeignConsumptionPointTransfer(apiType, ERROR_YJG_ZHHZ, StringUtil.getString(0, params),
                             StringUtil.getString(1, params), StringUtil.getString(2, params),
                             StringUtil.getString(3, params));
                 } else {
                     //yjg消费积分转出
-                    yjgConsumptionPointTransfer(flag, ERROR_YJG_ZHHZ, StringUtil.getString(0, params),
+                    yjgConsumptionPointTransfer(apiType, ERROR_YJG_ZHHZ, StringUtil.getString(0, params),
                             StringUtil.getString(1, params), StringUtil.getString(2, params));
                 }
 
                 break;
             case TYPE_YJG_NICK_NAME:
-                getMemberByAccountNumber(flag, ERROR_YJG_NICK_NAME, StringUtil.getString(0, params));
+                getMemberByAccountNumber(apiType, ERROR_YJG_NICK_NAME, StringUtil.getString(0, params));
                 break;
             case TYPE_GET_INFO:
-                getAmountInfo(flag, ERROR_GET_INFO);
+                getAmountInfo(apiType, ERROR_GET_INFO);
                 break;
             case TYPE_ZCB_INFO:
-                getYjgForeignRegistrationTokenWalletsByMemberId(flag, ERROR_ZCB_INFO);
+                getYjgForeignRegistrationTokenWalletsByMemberId(apiType, ERROR_ZCB_INFO);
                 break;
         }
     }
@@ -99,23 +99,23 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
     /**
      * 根据账号获取会员信息
      */
-    private void getMemberByAccountNumber(final int flag, final int error, String accountNumber) {
+    private void getMemberByAccountNumber(final int apiType, final int error, String accountNumber) {
         AlApiService2092 mApiService = ApiService.getInstance().initService(AlApiService2092.class);
         // This request goes through doSubscribeData and registers its Disposable with
-        // addDisposables, keyed by flag. The other requests add theirs to mDisposables directly.
+        // addDisposables, keyed by apiType. The other requests add theirs to mDisposables directly.
         RxManager.getInstance().doSubscribeData(mApiService.getMemberByAccountNumber(accountNumber),
                 new RxDataSubscriber<AccountNumberBean>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        addDisposables(d, flag);
+                        addDisposables(d, apiType);
                     }
 
                     @Override
                     protected void _onNext(AccountNumberBean data) {
                         // A null member record is reported as a failure, so the view never gets a
-                        // null success for this flag.
-                        if (data != null) getView().getDataSuccess(data, flag);
+                        // null success for this apiType.
+                        if (data != null) getView().getDataSuccess(data, apiType);
                         else _onError();
                     }
 
@@ -133,7 +133,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
      * 获取外币转账可用资产
      * getYjgForeignRegistrationTokenWalletsByMemberId
      */
-    private void getYjgForeignRegistrationTokenWalletsByMemberId(final int flag, final int error) {
+    private void getYjgForeignRegistrationTokenWalletsByMemberId(final int apiType, final int error) {
         MemberApiService mApiService = ApiService.getInstance().initService(MemberApiService.class);
         // The member id comes from the logged-in user in TCUserMgr, not from params, so this
         // request reads no parameters.
@@ -149,7 +149,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
                     protected void _onNext(CloudsBuySzqBean data) {
                         // Success needs both code 0 and a non-null payload. The view receives the
                         // inner data, not the wrapper bean.
-                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) getView().getDataSuccess(data.getData(), flag);
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) getView().getDataSuccess(data.getData(), apiType);
                         else _onError();
                     }
 
@@ -178,7 +178,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
      * 获取金额信息
      * cloudsBuyCenter
      */
-    private void getAmountInfo(final int flag, final int error) {
+    private void getAmountInfo(final int apiType, final int error) {
         AlApiService2092 mApiService = ApiService.getInstance().initService(AlApiService2092.class);
         RxManager.getInstance().doSubscribe(mApiService.cloudsBuyCenter(),
                 new RxSubscriber<CloudsBuyCenterBean>(true) {
@@ -190,7 +190,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
 
                     @Override
                     protected void _onNext(CloudsBuyCenterBean data) {
-                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) getView().getDataSuccess(data.getData(), flag);
+                        if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null) getView().getDataSuccess(data.getData(), apiType);
                         else _onError();
                     }
 
@@ -218,7 +218,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
      * yjg消费积分转出
      * yjgConsumptionPointTransfer
      */
-    private void yjgConsumptionPointTransfer(int flag, final int error, String receiveMemberAccount, String transferAmount, String password) {
+    private void yjgConsumptionPointTransfer(int apiType, final int error, String receiveMemberAccount, String transferAmount, String password) {
         // ZhhzApiParams takes the password first, while this method takes the receiver account
         // first. Keep both orders in mind when changing either signature.
         ZhhzApiParams zhhzApiParams = new ZhhzApiParams(password, receiveMemberAccount, transferAmount);
@@ -239,7 +239,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
                         // Any other code shows the server message when it is non-empty and then
                         // always reports the error code.
                         if (data.getCode() == ApiConstants.CODE_SUCCESS) {
-                            getView().getDataSuccess(data.getData(), flag);
+                            getView().getDataSuccess(data.getData(), apiType);
                         } else {
                             if (!TextUtils.isEmpty(data.getMsg())) ToastUtils.getInstance().show(data.getMsg());
                             _onError();
@@ -271,7 +271,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
      * yjg消费积分转出外币
      * yjgForeignConsumptionPointTransfer
      */
-    private void yjgForeignConsumptionPointTransfer(int flag, final int error, String receiveMemberAccount, String transferAmount, String password,String type) {
+    private void yjgForeignConsumptionPointTransfer(int apiType, final int error, String receiveMemberAccount, String transferAmount, String password,String type) {
         // Same as the domestic transfer, but the body also carries type and the request goes to
         // the foreign endpoint.
         ZhhzApiParams zhhzApiParams = new ZhhzApiParams(password, receiveMemberAccount, transferAmount,type);
@@ -289,7 +289,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IView> implements IPresen
                     @Override
                     protected void _onNext(HttpResult<String> data) {
                         if (data.getCode() == ApiConstants.CODE_SUCCESS) {
-                            getView().getDataSuccess(data.getData(), flag);
+                            getView().getDataSuccess(data.getData(), apiType);
                         } else {
                             if (!TextUtils.isEmpty(data.getMsg())) ToastUtils.getInstance().show(data.getMsg());
                             _onError();

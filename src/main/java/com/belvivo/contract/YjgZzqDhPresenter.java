@@ -48,16 +48,16 @@ public class YjgZzqDhPresenter extends BaseMvpPresenter<IView> implements IPrese
     }
 
     @Override
-    public void getData(int flag, String... params) {
-        // Only flags 1 and 3 are handled; flag 2 or any other value does nothing.
-        switch (flag) {
+    public void getData(int apiType, String... params) {
+        // Only types 1 and 3 are handled; type 2 or any other value does nothing.
+        switch (apiType) {
             case TYPE_YJG_ZZQZH:
                 //yjg转增券转化
-                yjgConsumptionAddVoucherTransform(flag, ERROR_YJG_ZZQZH, StringUtil.getString(0, params),
+                yjgConsumptionAddVoucherTransform(apiType, ERROR_YJG_ZZQZH, StringUtil.getString(0, params),
                         StringUtil.getString(1, params));
                 break;
             case TYPE_GET_INFO:
-                getAmountInfo(flag, ERROR_GET_INFO);
+                getAmountInfo(apiType, ERROR_GET_INFO);
                 break;
         }
     }
@@ -71,7 +71,7 @@ public class YjgZzqDhPresenter extends BaseMvpPresenter<IView> implements IPrese
      * 获取金额信息
      * cloudsBuyCenter
      */
-    private void getAmountInfo(final int flag, final int error) {
+    private void getAmountInfo(final int apiType, final int error) {
         AlApiService2092 mApiService = ApiService.getInstance().initService(AlApiService2092.class);
         RxManager.getInstance().doSubscribe(mApiService.cloudsBuyCenter(),
                 new RxSubscriber<CloudsBuyCenterBean>(true) {
@@ -84,7 +84,7 @@ public class YjgZzqDhPresenter extends BaseMvpPresenter<IView> implements IPrese
                     @Override
                     protected void _onNext(CloudsBuyCenterBean data) {
                         if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null)
-                            getView().getDataSuccess(data.getData(), flag);
+                            getView().getDataSuccess(data.getData(), apiType);
                         else _onError();
                     }
 
@@ -111,7 +111,7 @@ public class YjgZzqDhPresenter extends BaseMvpPresenter<IView> implements IPrese
      * yjg转增券转化
      * yjgConsumptionAddVoucherTransform
      */
-    private void yjgConsumptionAddVoucherTransform(int flag, final int error, String transferAmount, String password) {
+    private void yjgConsumptionAddVoucherTransform(int apiType, final int error, String transferAmount, String password) {
         // password is JSON-escaped; transferAmount is sent as a raw number
         BigDecimal amount;
         try {
@@ -148,7 +148,7 @@ public class YjgZzqDhPresenter extends BaseMvpPresenter<IView> implements IPrese
                         // zhsb when that message is empty.
                         if (data.getCode() == ApiConstants.CODE_SUCCESS) {
                             ToastUtils.getInstance().show(ResourceUtil.getString(context, R.string.zhcg));
-                            getView().getDataSuccess(data.getData(), flag);
+                            getView().getDataSuccess(data.getData(), apiType);
                         } else {
                             if (!TextUtils.isEmpty(data.getMsg()))
                                 ToastUtils.getInstance().show(data.getMsg());

@@ -30,8 +30,8 @@ import static com.belvivo.contract.IAppStringContract.emptyView;
 
 /**
  * Sends vouchers to another member, and looks up the receiver and the wallet available for
- * sending. Results go to the view the same way as in the other presenters: the same flag on
- * success, the negated flag as the error code.
+ * sending. Results go to the view the same way as in the other presenters: the same apiType on
+ * success, the negated apiType as the error code.
  */
 public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPresenter {
 
@@ -49,21 +49,21 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
     }
 
     @Override
-    public void getData(int flag, String... params) {
-        switch (flag) {
+    public void getData(int apiType, String... params) {
+        switch (apiType) {
             // params go in this order: receiver account, amount, password.
             case TYPE_YJG_ZZQZS:
                 //yjg转增券转送
-                yjgAppreciationAddVoucherTransfer(flag, ERROR_YJG_ZZQZS, StringUtil.getString(0, params),
+                yjgAppreciationAddVoucherTransfer(apiType, ERROR_YJG_ZZQZS, StringUtil.getString(0, params),
                         StringUtil.getString(1, params), StringUtil.getString(2, params));
                 break;
             case TYPE_YJG_NICK_NAME:
-                getMemberByAccountNumber(flag, ERROR_YJG_NICK_NAME, StringUtil.getString(0, params));
+                getMemberByAccountNumber(apiType, ERROR_YJG_NICK_NAME, StringUtil.getString(0, params));
                 break;
-            // The info flag loads the voucher wallets of the logged-in member, not the
+            // The info type loads the voucher wallets of the logged-in member, not the
             // cloudsBuyCenter amount info.
             case TYPE_GET_INFO:
-                getYjgAppreciationAddVoucherWalletsByMemberId(flag, ERROR_GET_INFO);
+                getYjgAppreciationAddVoucherWalletsByMemberId(apiType, ERROR_GET_INFO);
                 break;
         }
     }
@@ -76,22 +76,22 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
     /**
      * 根据账号获取会员信息
      */
-    private void getMemberByAccountNumber(final int flag, final int error, String accountNumber) {
+    private void getMemberByAccountNumber(final int apiType, final int error, String accountNumber) {
         AlApiService2092 mApiService = ApiService.getInstance().initService(AlApiService2092.class);
-        // Uses doSubscribeData and registers the Disposable with addDisposables, keyed by flag,
+        // Uses doSubscribeData and registers the Disposable with addDisposables, keyed by apiType,
         // unlike the other requests here which add it to mDisposables.
         RxManager.getInstance().doSubscribeData(mApiService.getMemberByAccountNumber(accountNumber),
                 new RxDataSubscriber<AccountNumberBean>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        addDisposables(d, flag);
+                        addDisposables(d, apiType);
                     }
 
                     @Override
                     protected void _onNext(AccountNumberBean data) {
                         // A null member record is reported as a failure, never as a null success.
-                        if (data != null) getView().getDataSuccess(data, flag);
+                        if (data != null) getView().getDataSuccess(data, apiType);
                         else _onError();
                     }
 
@@ -107,7 +107,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
      * 获取转赠券转送可用资产
      * getYjgAppreciationAddVoucherWalletsByMemberId
      */
-    private void getYjgAppreciationAddVoucherWalletsByMemberId(final int flag, final int error) {
+    private void getYjgAppreciationAddVoucherWalletsByMemberId(final int apiType, final int error) {
         MemberApiService mApiService = ApiService.getInstance().initService(MemberApiService.class);
         // The member id comes from the logged-in user in TCUserMgr, so no params are read.
         RxManager.getInstance().doSubscribe(mApiService.getYjgAppreciationAddVoucherWalletsByMemberId(TCUserMgr.getInstance().getMemberId()),
@@ -123,7 +123,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
                         // Success needs both code 0 and a non-null payload; only the inner data
                         // reaches the view.
                         if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null)
-                            getView().getDataSuccess(data.getData(), flag);
+                            getView().getDataSuccess(data.getData(), apiType);
                         else _onError();
                     }
 
@@ -152,7 +152,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
      * 获取金额信息
      * cloudsBuyCenter
      */
-    private void getAmountInfo(final int flag, final int error) {
+    private void getAmountInfo(final int apiType, final int error) {
         AlApiService2092 mApiService = ApiService.getInstance().initService(AlApiService2092.class);
         RxManager.getInstance().doSubscribe(mApiService.cloudsBuyCenter(),
                 new RxSubscriber<CloudsBuyCenterBean>(true) {
@@ -165,7 +165,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
                     @Override
                     protected void _onNext(CloudsBuyCenterBean data) {
                         if (data.getCode() == ApiConstants.CODE_SUCCESS && data.getData() != null)
-                            getView().getDataSuccess(data.getData(), flag);
+                            getView().getDataSuccess(data.getData(), apiType);
                         else _onError();
                     }
 
@@ -192,7 +192,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
      * yjg转增券转送
      * yjgAppreciationAddVoucherTransfer
      */
-    private void yjgAppreciationAddVoucherTransfer(int flag, final int error, String receiveMemberAccount, String transferAmount, String password) {
+    private void yjgAppreciationAddVoucherTransfer(int apiType, final int error, String receiveMemberAccount, String transferAmount, String password) {
         // ZZQZSApiParams takes the password first, unlike this method, which takes the receiver
         // account first.
         ZZQZSApiParams zzqzsApiParams = new ZZQZSApiParams(password, receiveMemberAccount, transferAmount);
@@ -213,7 +213,7 @@ public class YjgZzqZsPresenter extends BaseMvpPresenter<IView> implements IPrese
                         // Any other code shows the server message only if it is non-empty, then
                         // always reports the error code.
                         if (data.getCode() == ApiConstants.CODE_SUCCESS) {
-                            getView().getDataSuccess(data.getData(), flag);
+                            getView().getDataSuccess(data.getData(), apiType);
                         } else {
                             if (!TextUtils.isEmpty(data.getMsg()))
                                 ToastUtils.getInstance().show(data.getMsg());
