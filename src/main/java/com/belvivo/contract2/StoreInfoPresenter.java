@@ -43,7 +43,7 @@ public class StoreInfoPresenter extends BaseMvpPresenter<IAppStringContract.IVie
 
     //查询店铺公司信息，结果只写入日志
     private void getStoreInfo(int type, int errorType) {
-        Observable<StoreCompanyBean> o2 = ApiService.getInstance()
+        Observable<StoreCompanyBean> observable = ApiService.getInstance()
                 .initService(YylApiService.class)
                 .getStoreCompanyInfo();
 
@@ -78,7 +78,7 @@ public class StoreInfoPresenter extends BaseMvpPresenter<IAppStringContract.IVie
             }
         };
 
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
 
     }
 

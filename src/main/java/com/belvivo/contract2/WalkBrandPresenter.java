@@ -56,7 +56,7 @@ public class WalkBrandPresenter extends BaseMvpPresenter<IAppStringContract.IVie
      * 溜一溜品牌介绍
      */
     private void getBrandIntroduction(int type, int errorType) {
-        Observable<HttpResult<List<WalkBrandBean>>> o2 = ApiService.getInstance()
+        Observable<HttpResult<List<WalkBrandBean>>> observable = ApiService.getInstance()
                 .initService(GoodsApiService.class)
                 .getBrandIntroduction();
 
@@ -95,14 +95,14 @@ public class WalkBrandPresenter extends BaseMvpPresenter<IAppStringContract.IVie
                     }
                 };
 
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     /**
      * 商品分类顶部横幅，分类参数为 "8"
      */
     private void getSelfPrdCategoryBanner(int type, int errorType) {
-        Observable<HttpResult<List<PrdListTopBannerBean>>> o2 = ApiService.getInstance()
+        Observable<HttpResult<List<PrdListTopBannerBean>>> observable = ApiService.getInstance()
                 .initService(AlApiService2092.class)
                 .getSelfPrdCategoryBanner("8");
 
@@ -131,7 +131,7 @@ public class WalkBrandPresenter extends BaseMvpPresenter<IAppStringContract.IVie
 
         };
 
-        RxManager.getInstance().doSubscribeData(o2, subscriber);
+        RxManager.getInstance().doSubscribeData(observable, subscriber);
     }
 
     @Override

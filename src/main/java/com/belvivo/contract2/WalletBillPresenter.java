@@ -48,7 +48,7 @@ public class WalletBillPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
     //查询钱包账单
     private void selectWalletBill(int type, int errorType, String startDate, String endDate, String billType) {
-        Observable<WalletBillBean> o2 = ApiService.getInstance()
+        Observable<WalletBillBean> observable = ApiService.getInstance()
                 .initService(OrderApiService.class)
                 .selectWalletBill(startDate, endDate, billType);
 
@@ -83,7 +83,7 @@ public class WalletBillPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                         return httpResult.getCode();
                     }
                 };
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class WalletPresenter extends BaseMvpPresenter<IAppStringContract.IView> 
 
     //钱包余额记录
     private void queryWalletsFees(int type, int errorType) {
-        Observable<WithdrawDepositBalanceBean> o2 = ApiService.getInstance()
+        Observable<WithdrawDepositBalanceBean> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .queryWalletsFees();
 
@@ -79,7 +79,7 @@ public class WalletPresenter extends BaseMvpPresenter<IAppStringContract.IView> 
                         return withdrawDepositBalanceBean.getCode();
                     }
                 };
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     @Override

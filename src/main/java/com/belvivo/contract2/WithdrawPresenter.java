@@ -93,7 +93,7 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
     //查询会员绑定的支付方式列表
     private void getMemberBankPaymentList(int type, int errorType, String pageNum, String pageSize) {
-        Observable<HttpResult<BankListBean>> o2 = ApiService.getInstance()
+        Observable<HttpResult<BankListBean>> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .getMemberBankPaymentList(pageNum, pageSize);
 
@@ -130,14 +130,14 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
             }
         };
 
-        RxManager.getInstance().doSubscribeData(o2, subscriber);
+        RxManager.getInstance().doSubscribeData(observable, subscriber);
     }
 
     //用户余额记录
     private void walletsData(int type, int errorType) {
         // Same endpoint that WalletPresenter uses. Here the view gets the result under
         // TYPE_WALLETS_DATA.
-        Observable<WithdrawDepositBalanceBean> o2 = ApiService.getInstance()
+        Observable<WithdrawDepositBalanceBean> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .queryWalletsFees();
 
@@ -170,12 +170,12 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                         return withdrawDepositBalanceBean.getCode();
                     }
                 };
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     //其他钱包余额
     private void queryOtherWallet(int type, int errorType) {
-        Observable<WalletsDataBean> o2 = ApiService.getInstance()
+        Observable<WalletsDataBean> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .queryOtherWallet();
 
@@ -208,12 +208,12 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                         return walletsDataBean.getCode();
                     }
                 };
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     //查询设置，并更新本地用户信息
     private void querySettings(int type, int errorType) {
-        Observable<MineInfoBean> o2 = ApiService.getInstance()
+        Observable<MineInfoBean> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .querySettings();
 
@@ -259,12 +259,12 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     }
 
                 };
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     //提交提现
     private void applyWalletOrder(int type, int errorType, String applyType) {
-        Observable<HttpResult> o2 = ApiService.getInstance()
+        Observable<HttpResult> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .applyWalletOrder(applyType);
 
@@ -303,12 +303,12 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                     }
 
                 };
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     //申请余额提现到零钱
     private void applyOther(int type, int errorType, String balance) {
-        Observable<HttpResult> o2 = ApiService.getInstance()
+        Observable<HttpResult> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .applyOther(balance);
 
@@ -351,7 +351,7 @@ public class WithdrawPresenter extends BaseMvpPresenter<IAppStringContract.IView
                         return httpResult.getCode();
                     }
                 };
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class WorldPosterPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
     //查询节点粉丝列表，请求固定传 "1"
     private void getCreateNodalFansList(int type, int errorType, String param) {
-        Observable<ShareNodalBean> o2 = ApiService.getInstance()
+        Observable<ShareNodalBean> observable = ApiService.getInstance()
                 .initService(MemberApiService.class)
                 .getCreateNodalFansList("1");
 
@@ -86,7 +86,7 @@ public class WorldPosterPresenter extends BaseMvpPresenter<IAppStringContract.IV
             }
         };
 
-        RxManager.getInstance().doSubscribe(o2, subscriber);
+        RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 
     @Override
