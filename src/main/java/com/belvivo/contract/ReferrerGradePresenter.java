@@ -66,15 +66,15 @@ public class ReferrerGradePresenter extends BaseMvpPresenter<IAppStringContract.
      * @param date
      */
     private void referrerGrade(String date) {
-        String data = date;
+        String yearMonth = date;
         // A null or empty date skips the rewrite and is sent to the request as is.
-        if (!TextUtils.isEmpty(data)) {
+        if (!TextUtils.isEmpty(yearMonth)) {
             //2020年1月
-            data = date.replaceAll(ResourceUtil.getString(context, R.string.nian), "-");
-            data = data.replaceAll(ResourceUtil.getString(context, R.string.yue), "");
+            yearMonth = date.replaceAll(ResourceUtil.getString(context, R.string.nian), "-");
+            yearMonth = yearMonth.replaceAll(ResourceUtil.getString(context, R.string.yue), "");
         }
         RxManager.getInstance().doSubscribe(ApiService
-                        .getInstance().initService(AlApiService2092.class).referrerGrade(data),
+                        .getInstance().initService(AlApiService2092.class).referrerGrade(yearMonth),
                 new RxSubscriber<UserGradeBean>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
