@@ -122,8 +122,8 @@ public class YjgLtqDhPresenter extends BaseMvpPresenter<IAppStringContract.IView
         // The password goes through JSONObject.quote, so quotes and backslashes in it are escaped.
         // transferAmount is appended without quotes and is sent as a JSON number: "12.5" yields
         // "transferAmount":12.5.
-        String chatJson = "{\"password\":" + JSONObject.quote(password) + ",\"transferAmount\":" + transferAmount + "}";
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), chatJson);
+        String json = "{\"password\":" + JSONObject.quote(password) + ",\"transferAmount\":" + transferAmount + "}";
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
                         .initService(AlApiService2092.class)
                         .yjgDistributionVoucherTransfer(body),

@@ -125,8 +125,8 @@ public class YjgLtqZsPresenter extends BaseMvpPresenter<IAppStringContract.IView
         ZZQZSApiParams zzqzsApiParams = new ZZQZSApiParams(password, receiveMemberAccount, transferAmount);
         // All three fields are Strings, so the amount goes out as a JSON string, e.g.
         // "transferAmount":"12.5". YjgLtqDhPresenter sends it as a number instead.
-        String chatJson = FastJsonUtils.object2Json(zzqzsApiParams);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), chatJson);
+        String json = FastJsonUtils.object2Json(zzqzsApiParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
                         .initService(AlApiService2092.class)
                         .yjgDistributionVoucherGiveTransfer(body),

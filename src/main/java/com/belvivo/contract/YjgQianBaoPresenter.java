@@ -130,8 +130,8 @@ public class YjgQianBaoPresenter extends BaseMvpPresenter<IAppStringContract.IVi
         Gson gson = new Gson();
         YjgQianBaoParam yjgQianBaoParam =
                 new YjgQianBaoParam(walletAddress, walletAddressPassword);
-        String chatJson = gson.toJson(yjgQianBaoParam);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), chatJson);
+        String json = gson.toJson(yjgQianBaoParam);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
                         .initService(AlApiService2092.class)
                         .unBingWalletAddress(body),
@@ -193,8 +193,8 @@ public class YjgQianBaoPresenter extends BaseMvpPresenter<IAppStringContract.IVi
         Gson gson = new Gson();
         YjgQianBaoParam yjgQianBaoParam =
                 new YjgQianBaoParam(walletAddress, walletAddressPassword);
-        String chatJson = gson.toJson(yjgQianBaoParam);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), chatJson);
+        String json = gson.toJson(yjgQianBaoParam);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
                         .initService(AlApiService2092.class)
                         .bingWalletAddress(body),
