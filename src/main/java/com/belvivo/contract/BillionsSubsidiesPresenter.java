@@ -45,8 +45,8 @@ public class BillionsSubsidiesPresenter extends BaseMvpPresenter<IAppStringContr
     }
 
     @Override
-    public void getData(int apiType, String... str) {
-        // An unknown apiType starts no request and never calls the view. The str arguments are not
+    public void getData(int apiType, String... params) {
+        // An unknown apiType starts no request and never calls the view. The params arguments are not
         // used by either request.
         switch (apiType) {
             case TYPE_BILLIONS_SUBSIDIES_TAB:

@@ -45,11 +45,11 @@ public class PlayShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
     }
 
     @Override
-    public void getData(int apiType, String... str) {
-        // Any other apiType is ignored and gets no callback. str[0] is the theme id.
+    public void getData(int apiType, String... params) {
+        // Any other apiType is ignored and gets no callback. params[0] is the theme id.
         if(apiType == TYPE_RANDOM_VIDEO){
             //视频 themeId
-            getShortVideoRandomVideo(apiType, ERROR_RANDOM_VIDEO, StringUtil.getString(0, str));
+            getShortVideoRandomVideo(apiType, ERROR_RANDOM_VIDEO, StringUtil.getString(0, params));
         }
     }
 

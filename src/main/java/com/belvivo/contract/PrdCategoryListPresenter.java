@@ -38,12 +38,12 @@ public class PrdCategoryListPresenter extends BaseMvpPresenter<IAppStringContrac
      * with 20 items per page.
      */
     @Override
-    public void getData(int apiType, String... str) {
+    public void getData(int apiType, String... params) {
         //获取分类商品列表
-        getSelfPrdByCategory1Keyword(StringUtil.getString(0, str),
-                StringUtil.getString(1, str), StringUtil.getString(2, str),
-                StringUtil.getString(3, str), StringUtil.getString(4, str),
-                StringUtil.getString(5, str));
+        getSelfPrdByCategory1Keyword(StringUtil.getString(0, params),
+                StringUtil.getString(1, params), StringUtil.getString(2, params),
+                StringUtil.getString(3, params), StringUtil.getString(4, params),
+                StringUtil.getString(5, params));
     }
 
     @Override

@@ -50,10 +50,10 @@ public class PrdTopBannerPresenter extends BaseMvpPresenter<IAppStringContract.I
     }
 
     @Override
-    public void getData(int apiType, String... str) {
+    public void getData(int apiType, String... params) {
         if (apiType == TYPE_PRD_TOP_BANNER) {
             //获取顶部banner
-            getBanner(apiType, ERROR_PRD_TOP_BANNER, StringUtil.getString(0, str));
+            getBanner(apiType, ERROR_PRD_TOP_BANNER, StringUtil.getString(0, params));
         }
     }
 

@@ -49,13 +49,13 @@ public class PrdTopListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
 
     @Override
-    public void getData(int apiType, String... str) {
-        // For the tag list, str[0] is the shop id and str[1] the isSelf flag. The banner request
+    public void getData(int apiType, String... params) {
+        // For the tag list, params[0] is the shop id and params[1] the isSelf flag. The banner request
         // reads no caller arguments. Any other apiType gets no callback.
         if (apiType == TYPE_PRD_TOP_LIST) {
             //获取顶部标签列表
-            getPrdTopList(apiType, ERROR_PRD_TOP_LIST, StringUtil.getString(0, str),
-                    StringUtil.getString(1, str));
+            getPrdTopList(apiType, ERROR_PRD_TOP_LIST, StringUtil.getString(0, params),
+                    StringUtil.getString(1, params));
         } else if (apiType == TYPE_PRD_TOP_BANNER) {
             //获取分类banner
             getSelfPrdCategoryBanner(apiType, ERROR_PRD_TOP_BANNER);

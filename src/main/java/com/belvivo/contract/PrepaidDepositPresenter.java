@@ -11,7 +11,7 @@ import com.belvivo.util.ApiService;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Queries the account wallet balance. The request takes no parameters, so getData ignores str.
+ * Queries the account wallet balance. The request takes no parameters, so getData ignores params.
  */
 public class PrepaidDepositPresenter extends BaseMvpPresenter<IAppStringContract.IView> implements IAppStringContract.IPresenter {
     /**
@@ -39,7 +39,7 @@ public class PrepaidDepositPresenter extends BaseMvpPresenter<IAppStringContract
 
 
     @Override
-    public void getData(int apiType, String... str) {
+    public void getData(int apiType, String... params) {
         // Only TYPE_QUERY_RETAIL_WALLET starts the request. Other types get no callback.
         if (apiType == TYPE_QUERY_RETAIL_WALLET) {
             //获取数据

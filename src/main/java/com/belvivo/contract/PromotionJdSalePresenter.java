@@ -38,16 +38,16 @@ public class PromotionJdSalePresenter extends BaseMvpPresenter<IAppStringContrac
     }
 
     @Override
-    public void getData(int apiType, String... str) {
+    public void getData(int apiType, String... params) {
         // A null varargs array stops here before any index is read, and no callback is made.
-        if(str == null){
+        if(params == null){
             return;
         }
         if (apiType == TYPE_SALE_LIST) {
-            // str[0] is the activity type and str[1] the pid. Both are passed unchanged to
+            // params[0] is the activity type and params[1] the pid. Both are passed unchanged to
             // getJdActivity.
-            String type = StringUtil.getString(0, str);
-            String pid = StringUtil.getString(1, str);
+            String type = StringUtil.getString(0, params);
+            String pid = StringUtil.getString(1, params);
             getJdActivity(type, pid);
         }
     }

@@ -42,13 +42,13 @@ public class PromotionMaterialPresenter extends BaseMvpPresenter<IAppStringContr
 
 
     @Override
-    public void getData(int apiType, String... str) {
+    public void getData(int apiType, String... params) {
         if (apiType == TYPE_GET_MATERIALS_LIST) {
             // Argument order is 0 type, 1 material id, 2 url. All three go unchanged into the
             // request.
-            String type = StringUtil.getString(0, str);
-            String material_id = StringUtil.getString(1, str);
-            String url = StringUtil.getString(2, str);
+            String type = StringUtil.getString(0, params);
+            String material_id = StringUtil.getString(1, params);
+            String url = StringUtil.getString(2, params);
             //获取素材列表
             getMaterials(type, material_id, url);
         }

@@ -44,12 +44,12 @@ public class PromotionPrdListPresenter extends BaseMvpPresenter<IAppStringContra
 
 
     @Override
-    public void getData(int apiType, String... str) {
+    public void getData(int apiType, String... params) {
         // Argument order is 0 user id, 1 page index, 2 page size. All are sent as strings.
         if (apiType == TYPE_PROMOTION_PRD_LIST) {
             //获取我的推广物料列表
-            getPromotionPrdList(apiType, ERROR_PROMOTION_PRD_LIST, StringUtil.getString(0, str),
-                    StringUtil.getString(1, str), StringUtil.getString(2, str));
+            getPromotionPrdList(apiType, ERROR_PROMOTION_PRD_LIST, StringUtil.getString(0, params),
+                    StringUtil.getString(1, params), StringUtil.getString(2, params));
         }
     }
 

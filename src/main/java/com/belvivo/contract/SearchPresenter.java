@@ -34,16 +34,16 @@ public class SearchPresenter extends BaseMvpPresenter<IAppStringContract.IView> 
     }
 
     @Override
-    public void getData(int what, String... objects) {
+    public void getData(int what, String... params) {
         // Any other value of what is ignored, and the view gets no callback.
         switch (what) {
             case TYPE_HOT_WORD:
                 productSearchRecommend();
                 break;
             case TYPE_HOT_PRD_LIST:
-                // objects[0] is the page index and objects[1] the page size. Both are forwarded as
+                // params[0] is the page index and params[1] the page size. Both are forwarded as
                 // strings.
-                getHotCommodity(StringUtil.getString(0, objects), StringUtil.getString(1, objects));
+                getHotCommodity(StringUtil.getString(0, params), StringUtil.getString(1, params));
                 break;
         }
     }

@@ -38,7 +38,7 @@ public class SelfSupportPresenter extends BaseMvpPresenter<IAppStringContract.IV
     }
 
     @Override
-    public void getData(int what, String... objects) {
+    public void getData(int what, String... params) {
         switch (what) {
             // Any value other than these three is ignored, and the view gets no callback.
             case TYPE_PRD_CATEGORY_TAB://商品分类

@@ -33,15 +33,15 @@ public class WithdrawRecordPresenter extends BaseMvpPresenter<IAppStringContract
     }
 
     @Override
-    public void getData(int apiType, String... objects) {
+    public void getData(int apiType, String... params) {
         // Any other apiType sends no request, so the view gets no callback at all.
         if (apiType == TYPE_WALLETS_ORDER) {
             // Arguments are read by position in this order: applyWalletFlag, status, pageNum,
             // pageSize. Callers must pass them in that order.
-            walletsOrder(StringUtil.getString(0, objects),
-                    StringUtil.getString(1, objects),
-                    StringUtil.getString(2, objects),
-                    StringUtil.getString(3, objects));
+            walletsOrder(StringUtil.getString(0, params),
+                    StringUtil.getString(1, params),
+                    StringUtil.getString(2, params),
+                    StringUtil.getString(3, params));
         }
     }
 

@@ -34,16 +34,16 @@ public class WithdrawYeRecordPresenter extends BaseMvpPresenter<IAppStringContra
     }
 
     @Override
-    public void getData(int apiType, String... objects) {
+    public void getData(int apiType, String... params) {
         // Only TYPE_WALLETS_ORDER is handled. Other values send no request and give the view no
         // callback.
         if (apiType == TYPE_WALLETS_ORDER) {
             // Positions 0 to 3 map to applyWalletFlag, status, pageNum and pageSize, in that
             // order.
-            balanceWalletSpecial(StringUtil.getString(0, objects),
-                    StringUtil.getString(1, objects),
-                    StringUtil.getString(2, objects),
-                    StringUtil.getString(3, objects));
+            balanceWalletSpecial(StringUtil.getString(0, params),
+                    StringUtil.getString(1, params),
+                    StringUtil.getString(2, params),
+                    StringUtil.getString(3, params));
         }
     }
 

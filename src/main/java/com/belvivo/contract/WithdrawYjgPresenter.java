@@ -41,16 +41,16 @@ public class WithdrawYjgPresenter extends BaseMvpPresenter<IAppStringContract.IV
     }
 
     @Override
-    public void getData(int apiType, String... objects) {
+    public void getData(int apiType, String... params) {
         switch (apiType) {
             case TYPE_APPLY_WALLET_ORDER:
                 // The region flag picks the endpoint. Both branches report the same apiType and
                 // error code, so the view cannot tell which endpoint ran.
                 if (AppSpUtils.getInstance().isAppWorld()) {
-                    // Only position 0 of objects is used, as applyWalletFlag.
-                    applyYjgForeignWalletOrder(apiType, ERROR_APPLY_WALLET_ORDER, StringUtil.getString(0, objects));
+                    // Only position 0 of params is used, as applyWalletFlag.
+                    applyYjgForeignWalletOrder(apiType, ERROR_APPLY_WALLET_ORDER, StringUtil.getString(0, params));
                 } else {
-                    applyYjgWalletOrder(apiType, ERROR_APPLY_WALLET_ORDER, StringUtil.getString(0, objects));
+                    applyYjgWalletOrder(apiType, ERROR_APPLY_WALLET_ORDER, StringUtil.getString(0, params));
                 }
                 break;
             case TYPE_BANK_LIST:

@@ -41,11 +41,11 @@ public class WithdrawYjgYePresenter extends BaseMvpPresenter<IAppStringContract.
     }
 
     @Override
-    public void getData(int apiType, String... objects) {
+    public void getData(int apiType, String... params) {
         switch (apiType) {
             case TYPE_APPLY_WALLET_ORDER:
-                // Only position 0 of objects is sent, as applyWalletFlag.
-                applyBalanceYjgWalletOrder(apiType, ERROR_APPLY_WALLET_ORDER, StringUtil.getString(0, objects));
+                // Only position 0 of params is sent, as applyWalletFlag.
+                applyBalanceYjgWalletOrder(apiType, ERROR_APPLY_WALLET_ORDER, StringUtil.getString(0, params));
                 break;
             case TYPE_BANK_LIST:
                 // Single request for page "1" with up to "100" bank cards. Later pages are never

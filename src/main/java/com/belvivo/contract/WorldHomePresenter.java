@@ -39,7 +39,7 @@ public class WorldHomePresenter extends BaseMvpPresenter<IAppStringContract.IVie
     }
 
     @Override
-    public void getData(int apiType, String... objects) {
+    public void getData(int apiType, String... params) {
         // The strings sent do not match the constant names one to one. TYPE_431 sends "431" and
         // TYPE_430 sends "430". TYPE_433 sends "434" and TYPE_434 sends "435".
         switch (apiType) {
