@@ -34,9 +34,9 @@ public class SearchPresenter extends BaseMvpPresenter<IAppStringContract.IView> 
     }
 
     @Override
-    public void getData(int what, String... params) {
-        // Any other value of what is ignored, and the view gets no callback.
-        switch (what) {
+    public void getData(int apiType, String... params) {
+        // Any other value of apiType is ignored, and the view gets no callback.
+        switch (apiType) {
             case TYPE_HOT_WORD:
                 productSearchRecommend();
                 break;

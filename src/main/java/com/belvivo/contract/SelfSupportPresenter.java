@@ -38,17 +38,17 @@ public class SelfSupportPresenter extends BaseMvpPresenter<IAppStringContract.IV
     }
 
     @Override
-    public void getData(int what, String... params) {
-        switch (what) {
+    public void getData(int apiType, String... params) {
+        switch (apiType) {
             // Any value other than these three is ignored, and the view gets no callback.
             case TYPE_PRD_CATEGORY_TAB://商品分类
-                getGoodsCategory(what, ERROR_PRD_CATEGORY_TAB);
+                getGoodsCategory(apiType, ERROR_PRD_CATEGORY_TAB);
                 break;
             case TYPE_PRD_CATEGORY_BANNER://自营广告图
-                getSelfPrdCategoryBanner(what, ERROR_PRD_CATEGORY_BANNER);
+                getSelfPrdCategoryBanner(apiType, ERROR_PRD_CATEGORY_BANNER);
                 break;
             case TYPE_RECOMMEND_LIST://推荐列表
-                getCategoryProductListByCategoryId(what, ERROR_RECOMMEND_LIST);
+                getCategoryProductListByCategoryId(apiType, ERROR_RECOMMEND_LIST);
                 break;
         }
     }

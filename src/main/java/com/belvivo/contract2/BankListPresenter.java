@@ -64,10 +64,10 @@ public class BankListPresenter extends BaseMvpPresenter<IBindBankContract.IView>
      * reads param.getId(), so param must be non-null for those. The list ignores param and always
      * asks for page "1" with a page size of "100".
      */
-    @Override public void getData(int i, BindBankParam param) {
-        switch (i) {
+    @Override public void getData(int apiType, BindBankParam param) {
+        switch (apiType) {
             case TYPE_DATA_LIST:
-                getMemberBankPaymentList(i , ERROR_DATA_LIST , "1" , "100");
+                getMemberBankPaymentList(apiType , ERROR_DATA_LIST , "1" , "100");
                 break;
             case TYPE_DELETE_BIND_BANK:
                 unBundlingemberBank(param.getId());

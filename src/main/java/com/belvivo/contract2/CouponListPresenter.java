@@ -43,9 +43,9 @@ public class CouponListPresenter extends BaseMvpPresenter<ICouponListContract.IV
      * Null params only log a warning, and the view gets neither getDataSuccess nor onError.
      */
     @Override
-    public void getData(int i, ApiParams apiParams) {
+    public void getData(int apiType, ApiParams apiParams) {
         if (apiParams != null) {
-            getCouponList(i , ERROR_GET_COUPON_LIST , apiParams);
+            getCouponList(apiType , ERROR_GET_COUPON_LIST , apiParams);
         } else {
             LogUtils.w("HttpRequest" , "...请求参数为空");
         }
@@ -53,11 +53,11 @@ public class CouponListPresenter extends BaseMvpPresenter<ICouponListContract.IV
 
     /***
      * 获取卡券列表
-     * @param i
+     * @param apiType
      * @param errorType
      * @param params
      */
-    private void getCouponList(final int i, final int errorType, ApiParams params) {
+    private void getCouponList(final int apiType, final int errorType, ApiParams params) {
         // Paging values are longs here, taken from ApiParams rather than from string args.
         RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(OrderApiService.class)
             .getCouponList(params.usedStatus , params.pageNo , params.pageSize) ,
@@ -65,15 +65,15 @@ public class CouponListPresenter extends BaseMvpPresenter<ICouponListContract.IV
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     super.onSubscribe(disposable);
-                    // The subscription is registered under the caller's request type i.
-                    addDisposables(disposable , i);
+                    // The subscription is registered under the caller's request type apiType.
+                    addDisposables(disposable , apiType);
                 }
 
                 @Override protected void _onNext(ProductCouponBean response) {
                     // Success needs both non-null data and code 0. Otherwise it is reported as
                     // ERROR_GET_COUPON_LIST.
                     if (null != response.getData() && response.getCode() == ApiConstants.CODE_SUCCESS) {
-                        getView().getDataSuccess(response.getData(), i);
+                        getView().getDataSuccess(response.getData(), apiType);
                     } else {
                         _onError();
                     }
