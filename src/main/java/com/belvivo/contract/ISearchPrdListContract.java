@@ -16,7 +16,7 @@ public interface ISearchPrdListContract<T> {
         }
 
         @Override
-        public void getPrdListSuccess(Object data, int page) {
+        public void getPrdListSuccess(Object data, int apiType) {
 
         }
 
@@ -32,10 +32,10 @@ public interface ISearchPrdListContract<T> {
     }
 
     /**
-     * Callbacks carry a page number instead of an apiType, and onError carries no argument at all.
+     * getPrdListSuccess carries the apiType of the search, and onError carries no argument at all.
      */
     interface IView<T> extends IMvpView {
-        void getPrdListSuccess(T data, int page);
+        void getPrdListSuccess(T data, int apiType);
         void onError();
     }
 }
