@@ -29,7 +29,7 @@ public interface IAddEvaluateContract<T> {
 
 		void getData(int apiType, String... args);
 
-		void uploadImage(int apiType, List<EvaluateAddPhotoBean> list);
+		void uploadImage(int position, List<EvaluateAddPhotoBean> list);
 	}
 
 	IView emptyView = new IView() {
