@@ -76,10 +76,10 @@ public class AddSeedingPresenter extends BaseMvpPresenter<IAddSeedingContract.IV
     }
 
     @Override
-    public void uploadImage(int type, String imagePath) {
-        // The type argument is used as the image position. Results come back via
+    public void uploadImage(int position, String imagePath) {
+        // The position is handed back to the view with the result, via
         // uploadImageSuccess and uploadImageError, not getDataSuccess.
-        upLoadImage(type, imagePath);
+        upLoadImage(position, imagePath);
     }
 
     private void saveSeedingContent(int type, int errorType, String json) {

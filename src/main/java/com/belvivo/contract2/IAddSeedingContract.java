@@ -13,17 +13,17 @@ public interface IAddSeedingContract<T> {
     interface IView<T> extends IMvpView {
         void getDataSuccess(T data, int type);
 
-        void uploadImageSuccess(int type, String filePaths);
+        void uploadImageSuccess(int position, String imageUrl);
 
         void onError(int errorType);
 
-        void uploadImageError(int errorType);
+        void uploadImageError(int position);
     }
 
     interface IPresenter extends ILifeCircle {
         void getData(int type, String... params);
 
-        void uploadImage(int type, String filePaths);
+        void uploadImage(int position, String imagePath);
     }
 
 
@@ -40,7 +40,7 @@ public interface IAddSeedingContract<T> {
 
 
         @Override
-        public void uploadImageSuccess(int type, String filePaths) {
+        public void uploadImageSuccess(int position, String imageUrl) {
 
         }
 
@@ -50,7 +50,7 @@ public interface IAddSeedingContract<T> {
         }
 
         @Override
-        public void uploadImageError(int errorType) {
+        public void uploadImageError(int position) {
 
         }
 
