@@ -376,9 +376,9 @@ public class RechargePresenter extends BaseMvpPresenter<IAppStringContract.IView
             }
 
             @Override
-            protected void _onNext(HttpResult<UpdateBean> UpdateBeanHttpResult) {
-                UpdateBean value = UpdateBeanHttpResult.getData();
-                if (UpdateBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && value != null) {
+            protected void _onNext(HttpResult<UpdateBean> updateBeanHttpResult) {
+                UpdateBean value = updateBeanHttpResult.getData();
+                if (updateBeanHttpResult.getCode() == ApiConstants.CODE_SUCCESS && value != null) {
                     // The flag is inverted: a true state turns mini-program pay off. It is a
                     // static field on YgWxUtil, so it outlives this presenter. On a non-zero code
                     // or null data it keeps its previous value.
