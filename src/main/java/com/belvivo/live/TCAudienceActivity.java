@@ -1513,12 +1513,12 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
 
 
         /**
-         * frallory is the animated fraction. 0 yields the start point and 1 yields the end point.
+         * fraction is the animated fraction. 0 yields the start point and 1 yields the end point.
          */
         @Override
-        public PointF evaluate(float frallory, PointF startPointF, PointF endPointF) {
+        public PointF evaluate(float fraction, PointF startPointF, PointF endPointF) {
 
-            return getBezierPoint(startPointF, endPointF, point, frallory);
+            return getBezierPoint(startPointF, endPointF, point, fraction);
         }
 
         private PointF getBezierPoint(PointF startPoint, PointF endPoint, PointF controlPoint, float t) {
