@@ -50,8 +50,8 @@ public class SearchPrdListViewHolder extends RVBaseItemView<SearchGoodsData.Good
      * Binds a ready GoodsListInfo as mData; the isTaoBao and isJd flags stay false, so
      * onBindViewHolder uses mData as passed.
      */
-    public SearchPrdListViewHolder(SearchGoodsData.GoodsListInfo mStr, Context context, boolean isVideoLinkPrd) {
-        super(mStr);
+    public SearchPrdListViewHolder(SearchGoodsData.GoodsListInfo data, Context context, boolean isVideoLinkPrd) {
+        super(data);
         this.context = context;
         this.isVideoLinkPrd = isVideoLinkPrd;
     }

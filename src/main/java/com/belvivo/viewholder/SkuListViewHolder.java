@@ -27,10 +27,10 @@ public class SkuListViewHolder extends RVBaseItemView<SpecsBean> {
     /**
      * The callback may be null; every use is guarded.
      */
-    public SkuListViewHolder(Context context, SpecsBean mStr, ProductSkuDialog.OnSkuItemSelectCallback mOnSkuItemSelectCallback) {
-        super(mStr);
+    public SkuListViewHolder(Context context, SpecsBean data, ProductSkuDialog.OnSkuItemSelectCallback onSkuItemSelectCallback) {
+        super(data);
         this.context = context;
-        this.mOnSkuItemSelectCallback = mOnSkuItemSelectCallback;
+        this.mOnSkuItemSelectCallback = onSkuItemSelectCallback;
     }
 
     @Override
