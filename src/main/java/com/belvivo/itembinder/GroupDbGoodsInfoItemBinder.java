@@ -558,8 +558,8 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
         } else {
             SystemTimeUtil.getCurrentTimeApi(new SystemTimeUtil.OnGetCurrentTimeCallBack() {
                 @Override
-                public void onCurrentTime(long currentTimeMillions) {
-                    startGroupTimer(groupListInfo, tvGroupTime, currentTimeMillions);
+                public void onCurrentTime(long currentTimeMillis) {
+                    startGroupTimer(groupListInfo, tvGroupTime, currentTimeMillis);
                 }
             });
         }
@@ -571,9 +571,9 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
      *
      * @param groupListInfo       当前的开团信息
      * @param tvGroupTime         倒计时文本
-     * @param currentTimeMillions 当前时间戳
+     * @param currentTimeMillis 当前时间戳
      */
-    private void startGroupTimer(GroupListInfo groupListInfo, TextView tvGroupTime, long currentTimeMillions) {
+    private void startGroupTimer(GroupListInfo groupListInfo, TextView tvGroupTime, long currentTimeMillis) {
         String id = groupListInfo.getId();
         // A padded repeat of a group gets its own key, so each of its countdowns stays cancellable.
         if (groupTimerMap.containsKey(id)) {
@@ -585,8 +585,8 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
         }
         // The remaining time is the expiry time minus the supplied current time, not the device
         // clock.
-        long timeMillions = DateUtil.dateToMillis(groupListInfo.getExpiredTime()) - currentTimeMillions;
-        RxJavaMillisCountDown rxJavaMillisCountDown = new RxJavaMillisCountDown(timeMillions, new RxJavaMillisCountDown.OnTimerListener() {
+        long remainingMillis = DateUtil.dateToMillis(groupListInfo.getExpiredTime()) - currentTimeMillis;
+        RxJavaMillisCountDown rxJavaMillisCountDown = new RxJavaMillisCountDown(remainingMillis, new RxJavaMillisCountDown.OnTimerListener() {
             @Override
             public void onTimerStart() {
 
