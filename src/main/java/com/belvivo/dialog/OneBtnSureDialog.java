@@ -30,10 +30,10 @@ public class OneBtnSureDialog extends Dialog {
         this(context, R.style.SureDialogStyle, title, null, true, onSureDialogListener);
     }
 
-    public OneBtnSureDialog(Context context, int themeResId, String mTitle, String sureText, boolean isCancel, OnSureDialogListener onSureDialogListener) {
+    public OneBtnSureDialog(Context context, int themeResId, String title, String sureText, boolean isCancel, OnSureDialogListener onSureDialogListener) {
         super(context, themeResId);
         this.context = context;
-        this.mTitle = mTitle;
+        this.mTitle = title;
         this.sureText = sureText;
         this.mOnSureDialogListener = onSureDialogListener;
         initView();

@@ -25,16 +25,16 @@ public class ReLookPrivacyServiceDialog extends Dialog {
     private TextView tvLookPrivacy;
     private TextView tvExitApp;
 
-    public ReLookPrivacyServiceDialog(Context context, OnSureDialogListener mOnSureDialogListener) {
+    public ReLookPrivacyServiceDialog(Context context, OnSureDialogListener onSureDialogListener) {
         // Touching outside does not close this dialog, so only the two buttons or the back key can
         // close it.
-        this(context, R.style.SureDialogStyle, false, mOnSureDialogListener);
+        this(context, R.style.SureDialogStyle, false, onSureDialogListener);
     }
 
-    public ReLookPrivacyServiceDialog(Context context, int themeResId, boolean cancel, OnSureDialogListener mOnSureDialogListener) {
+    public ReLookPrivacyServiceDialog(Context context, int themeResId, boolean cancel, OnSureDialogListener onSureDialogListener) {
         super(context, themeResId);
         this.context = context;
-        this.mOnSureDialogListener = mOnSureDialogListener;
+        this.mOnSureDialogListener = onSureDialogListener;
         initView();
         setCanceledOnTouchOutside(cancel);
         // The back key here acts like the exit button: it dismisses and calls onClickCancel. With

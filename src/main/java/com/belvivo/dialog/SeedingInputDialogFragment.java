@@ -67,8 +67,8 @@ public class SeedingInputDialogFragment extends DialogFragment {
     private EditText et_comment_dialog_input;
     private InputDialogSendListener mInputDialogListener;
 
-    public void setDialogListener(InputDialogSendListener mInputDialogListener) {
-        this.mInputDialogListener = mInputDialogListener;
+    public void setDialogListener(InputDialogSendListener inputDialogListener) {
+        this.mInputDialogListener = inputDialogListener;
     }
 
     /**
@@ -340,16 +340,16 @@ public class SeedingInputDialogFragment extends DialogFragment {
     /**
      * 隐藏键盘
      */
-    public static boolean hideKeyboard(View mView) {
+    public static boolean hideKeyboard(View view) {
         // Returns false when there is no view or no input service; otherwise it returns the result
         // of hideSoftInputFromWindow.
-        if (mView == null) {
+        if (view == null) {
             return false;
         }
-        InputMethodManager mInputMethodManager = (InputMethodManager) mView.getContext().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (mInputMethodManager == null) {
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager == null) {
             return false;
         }
-        return mInputMethodManager.hideSoftInputFromWindow(mView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        return inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

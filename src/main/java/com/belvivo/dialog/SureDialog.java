@@ -28,25 +28,25 @@ public class SureDialog extends Dialog {
     private TextView tvDialogSureTitle;
     private TextView dialog_button_cancel;
 
-    public SureDialog(Context context, String title, OnSureDialogListener mOnSureDialogListener) {
+    public SureDialog(Context context, String title, OnSureDialogListener onSureDialogListener) {
         // This form keeps the layout's button texts and lets an outside touch close it.
-        this(context, R.style.SureDialogStyle, title, null, null, true, mOnSureDialogListener);
+        this(context, R.style.SureDialogStyle, title, null, null, true, onSureDialogListener);
     }
 
-    public SureDialog(Context context, String title, String sureText, String cancelText, boolean cancel, OnSureDialogListener mOnSureDialogListener) {
-        this(context, R.style.SureDialogStyle, title, sureText, cancelText, cancel, mOnSureDialogListener);
+    public SureDialog(Context context, String title, String sureText, String cancelText, boolean cancel, OnSureDialogListener onSureDialogListener) {
+        this(context, R.style.SureDialogStyle, title, sureText, cancelText, cancel, onSureDialogListener);
     }
 
     /**
      * Empty or null texts keep the layout's own title and button labels.
      */
-    public SureDialog(Context context, int themeResId, String title, String sureText, String cancelText, boolean cancel, OnSureDialogListener mOnSureDialogListener) {
+    public SureDialog(Context context, int themeResId, String title, String sureText, String cancelText, boolean cancel, OnSureDialogListener onSureDialogListener) {
         super(context, themeResId);
         this.context = context;
         this.mTitle = title;
         this.sureText = sureText;
         this.cancelText = cancelText;
-        this.mOnSureDialogListener = mOnSureDialogListener;
+        this.mOnSureDialogListener = onSureDialogListener;
         initView();
         // Back is not overridden. It closes the dialog by the Dialog default without calling
         // onClickCancel.

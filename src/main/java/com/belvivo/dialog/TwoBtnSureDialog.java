@@ -30,11 +30,11 @@ public class TwoBtnSureDialog extends Dialog {
      * Builds the whole view at construction; a null or empty title keeps the layout's own title
      * text.
      */
-    public TwoBtnSureDialog(Context context, String title, OnSureDialogListener mOnSureDialogListener) {
+    public TwoBtnSureDialog(Context context, String title, OnSureDialogListener onSureDialogListener) {
         super(context, R.style.SureDialogStyle);
         this.context = context;
         this.mTitle = title;
-        this.mOnSureDialogListener = mOnSureDialogListener;
+        this.mOnSureDialogListener = onSureDialogListener;
         // Must come after the field assignments, since initView reads the title and the listener.
         initView();
         // Touches outside are ignored, so only the cancel button or Back closes the dialog.

@@ -31,12 +31,12 @@ public class TwoBtnSureDialog2 extends Dialog {
      * Builds the whole view at construction; a null or empty title or content keeps the layout's
      * own text for that line.
      */
-    public TwoBtnSureDialog2(Context context, String title, String content, OnSureDialogListener mOnSureDialogListener) {
+    public TwoBtnSureDialog2(Context context, String title, String content, OnSureDialogListener onSureDialogListener) {
         super(context, R.style.SureDialogStyle);
         this.context = context;
         this.mTitle = title;
         this.mContent = content;
-        this.mOnSureDialogListener = mOnSureDialogListener;
+        this.mOnSureDialogListener = onSureDialogListener;
         // Must come after the field assignments, since initView reads the title, content and
         // listener.
         initView();

@@ -101,9 +101,9 @@ public class LiveRedAnimView extends FrameLayout implements View.OnClickListener
      * setX and setY are in pixels relative to the parent and are stored as translation from the
      * laid-out position. For example, with left 100 and x 250, translationX becomes 150.
      */
-    public void setMPointF(PointF mPointF) {
-        this.setX(mPointF.x);
-        this.setY(mPointF.y);
+    public void setMPointF(PointF pointF) {
+        this.setX(pointF.x);
+        this.setY(pointF.y);
     }
 
     public interface OnAnimViewClickListener {

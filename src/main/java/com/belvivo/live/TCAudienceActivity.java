@@ -968,7 +968,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
     }
 
     @Override
-    public void sendMessage(InputDialogFragment mInputDialog, String msg) {
+    public void sendMessage(InputDialogFragment inputDialog, String msg) {
         if (TextUtils.isEmpty(msg))
             return;
         sendWebSocketChatMsg(msg);

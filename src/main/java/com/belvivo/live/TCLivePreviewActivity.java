@@ -319,9 +319,9 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
      * 分享直播预告
      * @param bitmap
      * @param url
-     * @param mCover
+     * @param cover
      */
-    private void shareLivePre(Bitmap bitmap,String url,String mCover) {
+    private void shareLivePre(Bitmap bitmap,String url,String cover) {
 
         ShareLiveBean shareLiveBean = new ShareLiveBean(mPusherAvatar, mPusherNickname,
                 mRoomName, mWatchNum, ResourceUtil.getString(this, R.string.zbyg));
@@ -333,7 +333,7 @@ public class TCLivePreviewActivity extends AppBaseActivity implements View.OnCli
         //展示分享
         new ShareDialog(TCLivePreviewActivity.this, mRoomName,
                 decribe, bitmap,
-                url, mCover, true, shareLiveBean);
+                url, cover, true, shareLiveBean);
     }
 
     @Override

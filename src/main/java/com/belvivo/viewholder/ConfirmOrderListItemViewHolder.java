@@ -39,11 +39,11 @@ public class ConfirmOrderListItemViewHolder extends RVBaseItemView<CartCheckBean
      * buyLimited may be empty, which turns off the lower quantity check. If the listener is null,
      * both quantity buttons do nothing.
      */
-    public ConfirmOrderListItemViewHolder(Context context, CartCheckBean.SubmitOrderProductDTOSBean.OrderGoodsDTOSBean info,String buyLimited,OnButtonClickListener mOnButtonClickListener) {
+    public ConfirmOrderListItemViewHolder(Context context, CartCheckBean.SubmitOrderProductDTOSBean.OrderGoodsDTOSBean info,String buyLimited,OnButtonClickListener onButtonClickListener) {
         super(info);
         this.context = context;
         this.buyLimited = buyLimited;
-        this.mOnButtonClickListener=mOnButtonClickListener;
+        this.mOnButtonClickListener=onButtonClickListener;
     }
 
     @Override

@@ -91,11 +91,11 @@ public class PlatformDetailGoodsInfoViewHolder extends RVBaseItemView {
     /**
      * A null videoId is stored as "" so later checks need only test for emptiness.
      */
-    public PlatformDetailGoodsInfoViewHolder(FragmentActivity context, String videoId,OnCouponClickCallBack mOnCouponClickCallBack) {
+    public PlatformDetailGoodsInfoViewHolder(FragmentActivity context, String videoId,OnCouponClickCallBack onCouponClickCallBack) {
         super(null);
         this.context = context;
         this.videoId = (videoId == null) ? "" : videoId;
-        this.mOnCouponClickCallBack = mOnCouponClickCallBack;
+        this.mOnCouponClickCallBack = onCouponClickCallBack;
     }
 
     @Override

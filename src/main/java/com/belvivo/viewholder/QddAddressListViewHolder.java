@@ -38,10 +38,10 @@ public class QddAddressListViewHolder extends RVBaseItemView<QddAddressListBean.
     private TextView tvCheckText;
     private AppCompatImageView ivCheckImage;
 
-    public QddAddressListViewHolder(QddAddressListBean.AddressInfo Data, Context context, OnQddAddressListItemClick mOnQddAddressListItemClick,
+    public QddAddressListViewHolder(QddAddressListBean.AddressInfo data, Context context, OnQddAddressListItemClick onQddAddressListItemClick,
                                     boolean isChooseAddress) {
-        super(Data);
-        this.mOnQddAddressListItemClick = mOnQddAddressListItemClick;
+        super(data);
+        this.mOnQddAddressListItemClick = onQddAddressListItemClick;
         this.isChooseAddress = isChooseAddress;
         this.context = context;
     }
