@@ -38,9 +38,9 @@ public class LiveRecommendAttentionDataBinder extends BaseDataBinder<RecommendLi
             rvLiveRecommendAttention.setLayoutManager(new LinearLayoutManager(rvLiveRecommendAttention.getContext()));
             // The adapter is local and nothing keeps it, so new data needs another setDataContent
             // call.
-            LiveRecommendAttentionAdapter mAdapter = new LiveRecommendAttentionAdapter();
-            rvLiveRecommendAttention.setAdapter(mAdapter);
-            mAdapter.setList(data);
+            LiveRecommendAttentionAdapter attentionAdapter = new LiveRecommendAttentionAdapter();
+            rvLiveRecommendAttention.setAdapter(attentionAdapter);
+            attentionAdapter.setList(data);
         } else {
             ViewUtil.goneViews(itemView);
         }

@@ -363,11 +363,11 @@ public class LivePrdListDialog extends DialogFragment implements DialogInterface
             rvLivePrdList.setAdapter(mBaseAdapter);
             ViewUtil.showViews(rvLivePrdList);
             ViewUtil.goneViews(llEmptyList);
-            List<RVBaseItemView> mPrdViewHolder = new ArrayList<>();
+            List<RVBaseItemView> prdViewHolders = new ArrayList<>();
             for (int i = 0; i < listPrdInfo.size(); i++) {
-                mPrdViewHolder.add(new DialogLivePrdItemViewHolder(getContext(), listPrdInfo.get(i), isPlayer));
+                prdViewHolders.add(new DialogLivePrdItemViewHolder(getContext(), listPrdInfo.get(i), isPlayer));
             }
-            mBaseAdapter.addAll(mPrdViewHolder);
+            mBaseAdapter.addAll(prdViewHolders);
         } else {
             showEmptyDataView();
         }

@@ -148,8 +148,8 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
                 //不做处理，拦截点击事件，使其不继续往外传递
             }
         });
-        LiveRoomBeautyKit mBeautyKit = new LiveRoomBeautyKit(mLiveRoom);
-        mBeautyControl.setProxy(mBeautyKit);
+        LiveRoomBeautyKit beautyKit = new LiveRoomBeautyKit(mLiveRoom);
+        mBeautyControl.setProxy(beautyKit);
         llLiveGoods.setOnClickListener(this);
         llLiveRotate.setOnClickListener(this);
         llLiveBeautify.setOnClickListener(this);
