@@ -503,8 +503,8 @@ public class ProductSkuDialog extends Dialog {
             }
         }
         double smallestPrice = Collections.min(priceList);
-        int smallestPriceId = priceList.indexOf(smallestPrice);
-        SkuBean bean = ListUtil.getItem(skuBeanList, smallestPriceId);
+        int smallestPriceIndex = priceList.indexOf(smallestPrice);
+        SkuBean bean = ListUtil.getItem(skuBeanList, smallestPriceIndex);
 
 
         String skuName = bean.getName().replaceAll("\"", "").replaceAll("\\[", "").replaceAll("\\]", "");
@@ -671,14 +671,14 @@ public class ProductSkuDialog extends Dialog {
             selectedListStringBuilder.deleteCharAt(selectedListStringBuilder.length() - 1);
             selectedListStringBuilder.append("]");
 
-            String selectedStringList = selectedListStringBuilder.toString();
+            String selectedSkuName = selectedListStringBuilder.toString();
             for (int skuBeanIndex = 0; skuBeanIndex < skuBeanList.size(); skuBeanIndex++) {
                 SkuBean skuBean = skuBeanList.get(skuBeanIndex);
                 final String skuBeanName = skuBean.getName();
                 String skuBeanId = skuBean.getId();
                 // Only the first SKU with an identical name is applied. With no match, prices,
                 // stock, image and selected id stay as they were.
-                if (selectedStringList.equals(skuBeanName)) { /* match success*/
+                if (selectedSkuName.equals(skuBeanName)) { /* match success*/
                     mResultGroupPrice = skuBean.getGroupPrice();
                     mResultPrice = skuBean.getPrice();
                     mResultMarketPrice = skuBean.getMarketPrice();//价格都放在SkuSelectedItem里返回了，不用处理
