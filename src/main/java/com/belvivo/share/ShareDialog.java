@@ -488,18 +488,18 @@ public class ShareDialog {
         return window;
     }
 
-    private void setGridViewData(Activity activity, int sportStatus) {
+    private void setGridViewData(Activity activity, int iconType) {
 
         // Only positive types are remembered. The -1 passed by showPosterImage switches to the
         // default set without losing the type that hidePosterImage restores.
-        if (sportStatus > 0) {
-            shareIconType = sportStatus;
+        if (iconType > 0) {
+            shareIconType = iconType;
         }
 
         share_gridView.setPadding(ResourceUtil.getPx(R.dimen.sw_px_20), 0, ResourceUtil.getPx(R.dimen.sw_px_20), 0);
         //创建List集合，元素是Map
         List<HashMap<String, Object>> data_list = new ArrayList<HashMap<String, Object>>();
-        switch (sportStatus) {
+        switch (iconType) {
             case SHARE_ICON_TYPE_4:
                 icons = shareIcons4;
                 texts = shareTexts4;
@@ -1044,10 +1044,10 @@ public class ShareDialog {
 
 
     /**
-     * Flag combinations: isWXf true shares to the timeline, whatever where is. isWXf false with
-     * where true goes to the system share. Both false shares to a WeChat chat.
+     * Flag combinations: isWXf true shares to the timeline, whatever shareOther is. isWXf false with
+     * shareOther true goes to the system share. Both false shares to a WeChat chat.
      */
-    private void doShareImagesWx4Url(Activity activity, List<String> imgList, boolean isWXf, boolean where) {
+    private void doShareImagesWx4Url(Activity activity, List<String> imgList, boolean isWXf, boolean shareOther) {
         if (ListUtil.isEmpty(imgList)) {
             com.hjq.toast.ToastUtils.showBlackToast(ResourceUtil.getString(mActivity, R.string.fxtpbnwk));
             return;
@@ -1144,7 +1144,7 @@ public class ShareDialog {
                     if(isWXf){
                         shareImageWxfPaths(finalImageList);
                     }else{
-                        if(where){
+                        if(shareOther){
                             doShareOtherImagePaths(finalImageList);
                         }else{
                             shareImageWxPaths(finalImageList);
