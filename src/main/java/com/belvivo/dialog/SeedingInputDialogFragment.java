@@ -88,9 +88,9 @@ public class SeedingInputDialogFragment extends DialogFragment {
             e.printStackTrace();
         }
         try {
-            Field showShown = DialogFragment.class.getDeclaredField("mShownByMe");
-            showShown.setAccessible(true);
-            showShown.set(this, true);
+            Field shownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
+            shownByMe.setAccessible(true);
+            shownByMe.set(this, true);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -207,10 +207,10 @@ public class SeedingInputDialogFragment extends DialogFragment {
                         dismiss();
                         if (mInputDialogListener != null) {
                             // Read after dismiss(); the arguments stay set on the fragment.
-                            String giveId = getArguments().getString(SeedingInputDialogFragment.SEEDING_ID);
+                            String seedingId = getArguments().getString(SeedingInputDialogFragment.SEEDING_ID);
                             String parentId = getArguments().getString(SeedingInputDialogFragment.PARENT_ID);
                             int position = getArguments().getInt(SeedingInputDialogFragment.POSITION);
-                            mInputDialogListener.commentSeeding(null, SeedingInputDialogFragment.this, content, giveId, parentId, position);
+                            mInputDialogListener.commentSeeding(null, SeedingInputDialogFragment.this, content, seedingId, parentId, position);
                         }
                         et_comment_dialog_input.setText("");
                     } else {
