@@ -149,6 +149,6 @@ public class MaterialsTabListPopup extends BasePopupWindow implements View.OnCli
         /**
          * Receives the position of the tapped label in the list last passed to setList.
          */
-        void itemClickCallBack(int className);
+        void itemClickCallBack(int position);
     }
 }
