@@ -244,9 +244,9 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
         allItemList.clear();
         // delPosition indexes photoList, not the grid with its add tile. The grid is rebuilt only
         // when a photo is found there.
-        EvaluateAddPhotoBean addPhotoBean = ListUtil.getItem(photoList, delPosition);
-        if (addPhotoBean != null) {
-            photoList.remove(addPhotoBean);
+        EvaluateAddPhotoBean deletedPhoto = ListUtil.getItem(photoList, delPosition);
+        if (deletedPhoto != null) {
+            photoList.remove(deletedPhoto);
             allItemList.addAll(photoList);
             // For example, deleting one of 6 photos leaves 5, so the add tile comes back.
             if (photoList.size() < MAX_PHOTO_COUNT) {
@@ -302,8 +302,8 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
     /**
      * Only the camera path checks a permission here. The gallery path goes straight to the picker.
      */
-    private void getPicFrom(int take) {
-        switch (take) {
+    private void getPicFrom(int source) {
+        switch (source) {
             case CAPTURE_IMAGE_CAMERA:
                 List<String> permissions = new ArrayList<>();
                 permissions.add("android.permission.CAMERA");
