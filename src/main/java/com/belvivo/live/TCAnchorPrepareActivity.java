@@ -242,9 +242,9 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
                                 // then calls createRoom.
                                 LibApplication.getInstance().showLoadingDialog(TCAnchorPrepareActivity.this);
                                 //请求接口 修改直播信息
-                                String coverUrl = etRoomTheme.getText().toString().trim();
+                                String roomName = etRoomTheme.getText().toString().trim();
                                 String title = etRoomTheme.getText().toString().trim();
-                                LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams(coverUrl, title, mCover, mBindingProductId);
+                                LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams(roomName, title, mCover, mBindingProductId);
                                 mLiveRoomPrePresenter.getData(LiveRoomPrePresenter.TYPE_CREATE_LIVE_ROOM_INFO, params);
                             }
                         }
@@ -481,9 +481,9 @@ public class TCAnchorPrepareActivity extends AppCompatActivity implements View.O
      */
     private void updateRoomInfo() {
         //请求接口 修改直播信息
-        String coverUrl = etRoomTheme.getText().toString().trim();
+        String roomName = etRoomTheme.getText().toString().trim();
         String title = etRoomTheme.getText().toString().trim();
-        LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams(mRoomId, coverUrl, title, mCover, mBindingProductId);
+        LiveRoomPrePresenter.ApiParams params = new LiveRoomPrePresenter.ApiParams(mRoomId, roomName, title, mCover, mBindingProductId);
         mLiveRoomPrePresenter.getData(LiveRoomPrePresenter.TYPE_UPDATE_ROOM_INFO, params);
     }
 
