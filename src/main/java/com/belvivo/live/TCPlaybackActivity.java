@@ -352,8 +352,8 @@ public class TCPlaybackActivity extends AppBaseActivity
 
     @Override
     public void onClickBtn(View view) {
-        int i = view.getId();
-        if (i == R.id.ic_share) {
+        int id = view.getId();
+        if (id == R.id.ic_share) {
             //分享逻辑
             if (PlatformUtil.checkNetworkIsOk()) {
                 myNickName = TCUserMgr.getInstance().getNickname();
@@ -391,8 +391,8 @@ public class TCPlaybackActivity extends AppBaseActivity
                     });
                 }
             }
-        } else if (i == R.id.ic_shopping_bag) {
-            if (ButtonUtil.noFastDoubleClick(i)) {
+        } else if (id == R.id.ic_shopping_bag) {
+            if (ButtonUtil.noFastDoubleClick(id)) {
                 //购物车列表
                 showPlaybackPrdListDialog();
             }
