@@ -21,7 +21,7 @@ public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailIm
 
     private static final String TAG = "GroupDbGoodsImagesItemBinder";
 
-    private WebView llDetailImages;
+    private WebView wbDetailImages;
     private FrameLayout layoutDetailImages;
 
     @Override
@@ -31,38 +31,38 @@ public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailIm
         // A new WebView is built on each bind, unless the one already shown in this container is
         // kept. It is only attached to layoutDetailImages once non-empty content arrives. A
         // replaced WebView is detached and destroyed first.
-        if (llDetailImages != null) {
-            if (llDetailImages.getParent() == layoutDetailImages) {
+        if (wbDetailImages != null) {
+            if (wbDetailImages.getParent() == layoutDetailImages) {
                 return;
             }
-            if (llDetailImages.getParent() instanceof ViewGroup) {
-                ((ViewGroup) llDetailImages.getParent()).removeView(llDetailImages);
+            if (wbDetailImages.getParent() instanceof ViewGroup) {
+                ((ViewGroup) wbDetailImages.getParent()).removeView(wbDetailImages);
             }
-            llDetailImages.destroy();
+            wbDetailImages.destroy();
         }
-        llDetailImages = new WebView(getContext());
-        llDetailImages.setHorizontalScrollBarEnabled(false); // 隐藏滚动条
-        llDetailImages.setVerticalScrollBarEnabled(false);
+        wbDetailImages = new WebView(getContext());
+        wbDetailImages.setHorizontalScrollBarEnabled(false); // 隐藏滚动条
+        wbDetailImages.setVerticalScrollBarEnabled(false);
     }
 
     @Override
-    public void setDataContent(String descriptionList, BaseDataBinder baseItemBinder) {
+    public void setDataContent(String description, BaseDataBinder baseItemBinder) {
 
         LogUtils.i("setDataContent", TAG + " setDataContent2222...... llDetailImages " +
-                llDetailImages);
+                wbDetailImages);
 
-        if (!TextUtils.isEmpty(descriptionList)) {
-            ViewUtil.showViews(llDetailImages);
+        if (!TextUtils.isEmpty(description)) {
+            ViewUtil.showViews(wbDetailImages);
             // Clearing first keeps exactly one WebView in the container when content is delivered
             // again.
             layoutDetailImages.removeAllViews();
-            layoutDetailImages.addView(llDetailImages);
-            descriptionList = HtmlTextUtil.formatImageContent(descriptionList);
+            layoutDetailImages.addView(wbDetailImages);
+            description = HtmlTextUtil.formatImageContent(description);
             // Loaded with a null base URL, after HtmlTextUtil.formatImageContent has rewritten the
             // content.
-            llDetailImages.loadDataWithBaseURL(null, descriptionList, "text/html", "UTF-8", null);
+            wbDetailImages.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
         } else {
-            ViewUtil.goneViews(llDetailImages);
+            ViewUtil.goneViews(wbDetailImages);
         }
     }
 
@@ -71,12 +71,12 @@ public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailIm
      * posted to the main thread queue, and any exception is only printed.
      */
     public void destroyView() {
-        if (llDetailImages != null) {
+        if (wbDetailImages != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        llDetailImages.destroy();
+                        wbDetailImages.destroy();
                         layoutDetailImages.removeAllViews();
                     } catch (Exception e) {
                         e.printStackTrace();
