@@ -32,15 +32,15 @@ public class CarveUpRecordListItemBinder extends BaseDataBinder<CarveUpRecordLis
     }
 
     @Override
-    public void setDataContent(List<CarveUpRecordListBean.RecordsBean.OrderProductListBean> t, BaseDataBinder baseItemBinder) {
-        if (ListUtil.isNotEmpty(t)) {
+    public void setDataContent(List<CarveUpRecordListBean.RecordsBean.OrderProductListBean> data, BaseDataBinder baseItemBinder) {
+        if (ListUtil.isNotEmpty(data)) {
             ViewUtil.showViews(rvCarveUpRecordList);
             // Each delivered list gets a new layout manager and adapter, so earlier items are
             // replaced, not appended.
             rvCarveUpRecordList.setLayoutManager(new LinearLayoutManager(rvCarveUpRecordList.getContext()));
             mAdapter = new CarveUpRecordListAdapter();
             rvCarveUpRecordList.setAdapter(mAdapter);
-            mAdapter.addAll(t);
+            mAdapter.addAll(data);
         } else {
             // For a null or empty list, the nested list is hidden and the footer is shown.
             ViewUtil.goneViews(rvCarveUpRecordList);

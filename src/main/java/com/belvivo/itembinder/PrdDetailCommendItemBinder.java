@@ -55,8 +55,8 @@ public class PrdDetailCommendItemBinder extends QuickItemBinder<CommentListBean.
 
         // imgUrl holds image URLs joined by ";". For example, "a.jpg;b.jpg" gives two images. Each
         // row gets its own image adapter.
-        List<String> cList = ListUtil.getList(ListUtil.doSplit(data.getImgUrl(), ";"));
-        adapter = new CommentImagesAdapter(cList);
+        List<String> imgUrls = ListUtil.getList(ListUtil.doSplit(data.getImgUrl(), ";"));
+        adapter = new CommentImagesAdapter(imgUrls);
         rvUserEvaluateImage.setAdapter(adapter);
 
         if (!TextUtils.isEmpty(data.getComment())) {
