@@ -26,7 +26,7 @@ public class RefundListItemViewHolder extends RVBaseItemView<MyRefundBean.MyRefu
     /**
      * Value returned by getItemType for refund rows, 37.
      */
-    public static final int VIEW_TYPE_FANS_LIST_ITEM = 37;
+    public static final int VIEW_TYPE_REFUND_LIST_ITEM = 37;
 
     private AppCompatImageView ivRefundPrdImg;
     private AppCompatImageView ivRefundType;
@@ -39,14 +39,14 @@ public class RefundListItemViewHolder extends RVBaseItemView<MyRefundBean.MyRefu
 
     private Context context;
 
-    public RefundListItemViewHolder(Context context, MyRefundBean.MyRefundInfo.MyRefundItem myFansItem) {
-        super(myFansItem);
+    public RefundListItemViewHolder(Context context, MyRefundBean.MyRefundInfo.MyRefundItem refundItem) {
+        super(refundItem);
         this.context = context;
     }
 
     @Override
     public int getItemType() {
-        return VIEW_TYPE_FANS_LIST_ITEM;
+        return VIEW_TYPE_REFUND_LIST_ITEM;
     }
 
     @Override public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
