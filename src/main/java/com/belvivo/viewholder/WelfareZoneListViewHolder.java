@@ -28,8 +28,8 @@ public class WelfareZoneListViewHolder extends RVBaseItemView<SearchJdPrdModel.D
     private Context context;
     private AppCompatImageView ivWelfareZoneImage;
 
-    public WelfareZoneListViewHolder(SearchJdPrdModel.DataBean search, Context context) {
-        super(search);
+    public WelfareZoneListViewHolder(SearchJdPrdModel.DataBean data, Context context) {
+        super(data);
         this.context = context;
     }
 
@@ -73,23 +73,23 @@ public class WelfareZoneListViewHolder extends RVBaseItemView<SearchJdPrdModel.D
 
         tvWelfareZonePrdName.setText(TextViewHelper.setLeftImage(context, 1, mData.getSkuName()));
 
-        double couponPriceInt = 0.00;
+        double couponPrice = 0.00;
 
         try {
             SearchJdPrdModel.DataBean.CouponInfoBean.CouponListBean couponListBean = mData.getCouponInfo().getCouponList().get(0);
             // couponAmount is assigned before parsing. If parsing throws, the raw string is still
-            // used in the subtraction below while couponPriceInt stays 0.
+            // used in the subtraction below while couponPrice stays 0.
             couponAmount = couponListBean.getDiscount();
-            couponPriceInt = ParseUtil.parseDouble2Scale(couponAmount);
+            couponPrice = ParseUtil.parseDouble2Scale(couponAmount);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The badge shows only for a positive discount. The double is concatenated directly, so a
         // discount of 5 reads "5.0" before the unit text.
-        if (couponPriceInt > 0.00) {
+        if (couponPrice > 0.00) {
             ViewUtil.showViews(tvWelfareZoneItemCoupon);
-            ViewUtil.setText(tvWelfareZoneItemCoupon, couponPriceInt + ResourceUtil.getString(context, R.string.yuanquan));
+            ViewUtil.setText(tvWelfareZoneItemCoupon, couponPrice + ResourceUtil.getString(context, R.string.yuanquan));
         } else {
             ViewUtil.goneViews(tvWelfareZoneItemCoupon);
         }
