@@ -149,8 +149,8 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         searchLabelItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String typeValue = ((SearchLabelItemView) v).getValue();
-                goSearchListActivity(typeValue);
+                String keyWord = ((SearchLabelItemView) v).getValue();
+                goSearchListActivity(keyWord);
             }
         });
         searchLabelItemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -231,10 +231,10 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // 从老数据当中取值
-        ArrayList oldSearchHintList = AppConfig.getInstance()
+        ArrayList oldSearchHistoryList = AppConfig.getInstance()
                 .getCacheUtils().getAsArrayList("key_search_history_list");
-        if (ListUtil.isNotEmpty(oldSearchHintList)) {
-            RxCacheDataUtil.getInstance().saveSearchHistoryList(oldSearchHintList);
+        if (ListUtil.isNotEmpty(oldSearchHistoryList)) {
+            RxCacheDataUtil.getInstance().saveSearchHistoryList(oldSearchHistoryList);
             AppConfig.getInstance().getCacheUtils().put("key_search_history_list", new ArrayList<String>());
         }
 
