@@ -56,7 +56,7 @@ public class LivePutAwayPrdListDialog extends DialogFragment implements DialogIn
     private XEditTextWithClear etItemSearch;
     private AppCompatImageView ic_search_logo;
     private List<LazyFragment> lazyFragments = new ArrayList<>();
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
     private BasePagerAdapter mSectionsPagerAdapter;
     private ViewPager vpLivePrdList;
     private AppCompatImageView iv_close_live_prd_dialog;
@@ -260,8 +260,8 @@ public class LivePutAwayPrdListDialog extends DialogFragment implements DialogIn
                     }
 
                     @Override
-                    protected int _onResultCode(LivePrdCategoryBean liveDetailBean) {
-                        return liveDetailBean.getCode();
+                    protected int _onResultCode(LivePrdCategoryBean bean) {
+                        return bean.getCode();
                     }
                 });
     }
@@ -270,11 +270,11 @@ public class LivePutAwayPrdListDialog extends DialogFragment implements DialogIn
         // Both lists are cleared first so a repeated response rebuilds the tabs instead of
         // appending duplicates.
         lazyFragments.clear();
-        mTitleIds.clear();
+        mTitleStringList.clear();
 
         for (int i = 0; i < categoryInfo.size(); i++) {
             // 顶部标签标题
-            mTitleIds.add(categoryInfo.get(i).getName());
+            mTitleStringList.add(categoryInfo.get(i).getName());
 
             // There is one page per category, so tab index i and page index i refer to the same
             // category.
@@ -290,7 +290,7 @@ public class LivePutAwayPrdListDialog extends DialogFragment implements DialogIn
                     public void onTabClick(int position) {
                         vpLivePrdList.setCurrentItem(position);
                     }
-                }).setTabView(mTitleIds, 0);
+                }).setTabView(mTitleStringList, 0);
 
         mSectionsPagerAdapter = new BasePagerAdapter(getChildFragmentManager(), lazyFragments);
         vpLivePrdList.setAdapter(mSectionsPagerAdapter);
