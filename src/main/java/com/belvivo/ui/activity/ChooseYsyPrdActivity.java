@@ -115,7 +115,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
 
     private void startSearchPrd() {
         KeyboardUtil.hideKeyboard(flHeaderBack);
-        SearchPrdListActivity.start(this, etItemSearch.getText().toString().trim(), 0, id);
+        SearchPrdListActivity.start(this, etItemSearch.getText().toString().trim(), SearchPrdListActivity.TAB_POSITION_SELF, id);
     }
 
     @Override

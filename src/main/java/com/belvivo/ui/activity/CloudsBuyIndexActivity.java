@@ -105,7 +105,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
         KeyboardUtil.hideKeyboard(flHeaderBack);
         String searchKey = etItemSearch.getText().toString().trim();
         // The trimmed key may be empty; it is passed on as is, together with the launch id.
-        SearchPrdListActivity.start(this, searchKey,0,id);
+        SearchPrdListActivity.start(this, searchKey,SearchPrdListActivity.TAB_POSITION_SELF,id);
     }
 
     @Override

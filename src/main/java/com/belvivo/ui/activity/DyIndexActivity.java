@@ -143,7 +143,7 @@ public class DyIndexActivity extends AppBaseActivity implements
     /*** 搜索商品 */
     private void startSearchPrd(View view) {
         if (ButtonUtil.noFastDoubleClick(view.getId())) {
-            SearchPrdListActivity.start(this, 5);
+            SearchPrdListActivity.start(this, SearchPrdListActivity.TAB_POSITION_DY);
         }
     }
 

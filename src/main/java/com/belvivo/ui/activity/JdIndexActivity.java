@@ -173,7 +173,7 @@ public class JdIndexActivity extends AppBaseActivity
         if (ButtonUtil.noFastDoubleClick(view.getId())) {
             KeyboardUtil.hideKeyboard(tvPlatformIndexSearch);
             // The trimmed text is passed even when it is empty.
-            SearchPrdListActivity.start(JdIndexActivity.this, etPlatformIndexSearch.getText().toString().trim(), 1);
+            SearchPrdListActivity.start(JdIndexActivity.this, etPlatformIndexSearch.getText().toString().trim(), SearchPrdListActivity.TAB_POSITION_JD);
         }
     }
 

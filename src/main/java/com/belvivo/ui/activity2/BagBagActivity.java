@@ -154,7 +154,7 @@ public class BagBagActivity extends AppBaseActivity implements View.OnClickListe
                 categoryId = categoryId2;
                 break;
         }
-        SearchPrdListActivity.start(this, keyword, 0, categoryId);
+        SearchPrdListActivity.start(this, keyword, SearchPrdListActivity.TAB_POSITION_SELF, categoryId);
     }
 
     @Override

@@ -295,7 +295,7 @@ public class HandbagPrdActivity extends AppBaseActivity implements View.OnClickL
             KeyboardUtil.hideKeyboard(mBinding.etItemSearch);
             SearchPrdListActivity.start(HandbagPrdActivity.this,
                     mBinding.etItemSearch.getText().toString().trim(),
-                    0, mCategoryId);
+                    SearchPrdListActivity.TAB_POSITION_SELF, mCategoryId);
         }
     }
 

@@ -228,7 +228,7 @@ public class HandbagZoneActivity extends AppBaseActivity implements View.OnClick
                 columnCode = "319";
                 break;
         }
-        SearchPrdListActivity.start(this, keyword, 0, columnCode);
+        SearchPrdListActivity.start(this, keyword, SearchPrdListActivity.TAB_POSITION_SELF, columnCode);
     }
 
     @Override
