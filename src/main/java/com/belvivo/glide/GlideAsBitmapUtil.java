@@ -31,7 +31,7 @@ public class GlideAsBitmapUtil {
     /**
      * 按给定尺寸、缓存方式和附加选项加载
      */
-    public static void asBitmap1Options1(Context context, Object model, int width, int height, boolean skipMemoryCache,
+    public static void asBitmapWithOptions(Context context, Object model, int width, int height, boolean skipMemoryCache,
                                          DiskCacheStrategy diskCacheStrategy, RequestOptions options, AsBitmapCallBack callBack) {
         RequestBuilder<Bitmap> builder = Glide.with(context.getApplicationContext()).asBitmap().load(model)
                 .apply(options)

@@ -146,7 +146,7 @@ public class MyQrCodeActivity extends AppBaseActivity implements View.OnClickLis
 
                 // The avatar is loaded at the logo size with the rounded-corner transform created
                 // in initView.
-                GlideAsBitmapUtil.asBitmap1Options1(MyQrCodeActivity.this,
+                GlideAsBitmapUtil.asBitmapWithOptions(MyQrCodeActivity.this,
                         TCUserMgr.getInstance().getAvatar(), mLogoSize, mLogoSize, false,
                         DiskCacheStrategy.RESOURCE, requestOptions, new AsBitmapCallBack() {
                             @Override

@@ -79,7 +79,7 @@ public class SharePrdImageWithSn extends GenerateModel {
                 GlideRoundedCornersTransform.CornerType.ALL);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.optionalTransform(transform);
-        GlideAsBitmapUtil.asBitmap1Options1(mContext, TCUserMgr.getInstance().getAvatar(), logoSize, logoSize, false, DiskCacheStrategy.RESOURCE, requestOptions, new AsBitmapCallBack() {
+        GlideAsBitmapUtil.asBitmapWithOptions(mContext, TCUserMgr.getInstance().getAvatar(), logoSize, logoSize, false, DiskCacheStrategy.RESOURCE, requestOptions, new AsBitmapCallBack() {
             @Override
             public void onLoadSuccess(Bitmap resource) {
                 userLogoQrBitmap = BitmapUtil.createLogoQRCode4(shareUrl, qrSize, BitmapUtil.copyBitmap4Config(resource));
