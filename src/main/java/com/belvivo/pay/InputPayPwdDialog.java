@@ -24,7 +24,7 @@ import com.belvivo.R;
 
 /**
  * 支付密码输入框：输满 6 位数字即回调 PasswordListener。默认回调前关闭弹框和键盘；
- * setInputFinishNoHideKeyBor(true) 时保持打开，由调用方在结果返回后 dismiss 或 clearText
+ * setInputFinishNoHideKeyboard(true) 时保持打开，由调用方在结果返回后 dismiss 或 clearText
  */
 public class InputPayPwdDialog extends Dialog {
     private static final int PWD_LENGTH = 6;
@@ -93,7 +93,7 @@ public class InputPayPwdDialog extends Dialog {
     /**
      * true：输满后不关闭弹框、不收起键盘
      */
-    public void setInputFinishNoHideKeyBor(boolean noHide) {
+    public void setInputFinishNoHideKeyboard(boolean noHide) {
         this.inputFinishNoHideKeyBor = noHide;
     }
 

@@ -196,7 +196,7 @@ public class LiveSendRedEnvelopeActivity extends AppBaseActivity implements View
         // A new dialog is made on each send. The field holds the latest one so the success and
         // error paths can reach it.
         inputPayPwdDialog = new InputPayPwdDialog(this);
-        inputPayPwdDialog.setInputFinishNoHideKeyBor(true);
+        inputPayPwdDialog.setInputFinishNoHideKeyboard(true);
         inputPayPwdDialog.setInputPasswordListener(new InputPayPwdDialog.PasswordListener() {
             @Override
             public void onSubmitPwd(String pwd) {
