@@ -49,7 +49,7 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
 
     //需要展示的Fragment列表
     private List<BillionsSubsidiesPrdListFragment> lazyFragments = new ArrayList<>();
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
     private IAppStringContract.IPresenter mBillionsSubsidiesPresenter;
 
     private BasePagerAdapter mSectionsPagerAdapter;
@@ -262,13 +262,13 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
         if (BillionsSubsidiesPresenter.TYPE_BILLIONS_SUBSIDIES_TAB == requestCode) {
             List<BillionsSubsidiesTabBean> tabBeanList = (List<BillionsSubsidiesTabBean>) data;
             // Each successful code 1 rebuilds every tab and fragment from scratch.
-            mTitleIds.clear();
+            mTitleStringList.clear();
             lazyFragments.clear();
             if (ListUtil.isNotEmpty(tabBeanList)) {
                 for (int i = 0; i < tabBeanList.size(); i++) {
                     BillionsSubsidiesTabBean tabBean = tabBeanList.get(i);
                     String tabId = tabBean.getId();
-                    mTitleIds.add(tabBean.getCategoriesName());
+                    mTitleStringList.add(tabBean.getCategoriesName());
                     BillionsSubsidiesPrdListFragment lazyFragment = BillionsSubsidiesPrdListFragment.newInstance(tabId);
                     lazyFragments.add(lazyFragment);
                 }
@@ -280,7 +280,7 @@ public class BillionsSubsidiesActivity extends AppBaseActivity implements View.O
                 mBinding.vpBillionsSubsidies.setOffscreenPageLimit(lazyFragments.size());
                 // currentPosition is passed so the tab selected before a reload stays selected.
                 mBinding.tbBillionsSubsidies.setViewPager(currentPosition, mBinding.vpBillionsSubsidies,
-                        mTitleIds.toArray(new String[mTitleIds.size()]));
+                        mTitleStringList.toArray(new String[mTitleStringList.size()]));
                 mBinding.vpBillionsSubsidies.setCurrentItem(currentPosition);
                 mBinding.tbBillionsSubsidies.setCurrentTab(currentPosition);
                 ViewUtil.showViews(mBinding.tbBillionsSubsidies, mBinding.vpBillionsSubsidies);

@@ -34,7 +34,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
 
     private List<ChooseYsyPrdListFragment> lazyFragments = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
 
     private String title;
     /**
@@ -173,7 +173,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
         // tabs rather than append to them.
         List<TabStringBean> list = (List<TabStringBean>) data;
         mTitles.clear();
-        mTitleIds.clear();
+        mTitleStringList.clear();
         lazyFragments.clear();
         StringBuilder tabTotalName = new StringBuilder();
         // When no tabs come back, one tab named after title is built with the default id, so the
@@ -181,7 +181,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
         if (ListUtil.isEmpty(list)) {
             String tab = StringUtil.trim(title);
             mTitles.add(tab);
-            mTitleIds.add(id);
+            mTitleStringList.add(id);
             ChooseYsyPrdListFragment fragment = ChooseYsyPrdListFragment.newInstance(id, isBuyPrd);
             lazyFragments.add(fragment);
             tabTotalName.append(tab);
@@ -189,7 +189,7 @@ public class ChooseYsyPrdActivity extends AppBaseActivity implements View.OnClic
             for (int i = 0; i < list.size(); i++) {
                 String tab = StringUtil.trim(list.get(i).getName());
                 mTitles.add(tab);
-                mTitleIds.add(list.get(i).getId());
+                mTitleStringList.add(list.get(i).getId());
                 ChooseYsyPrdListFragment fragment = ChooseYsyPrdListFragment.newInstance(list.get(i).getId(), isBuyPrd);
                 lazyFragments.add(fragment);
                 tabTotalName.append(tab);

@@ -49,7 +49,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
     private BasePagerAdapter mSectionsPagerAdapter;
     private List<CloudsBuyListFragment> lazyFragments = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
     private String id;
     private String title;
     private boolean isHomeWeek;
@@ -157,7 +157,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
         // appending. They must stay index-aligned, with one title, one id and one fragment per
         // tab.
         mTitles.clear();
-        mTitleIds.clear();
+        mTitleStringList.clear();
         lazyFragments.clear();
 
         StringBuilder sb = new StringBuilder();
@@ -167,7 +167,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
             // list.size() is then 0, so the layout below takes the five-or-fewer branch.
             String tab = StringUtil.trim(title);
             mTitles.add(tab);
-            mTitleIds.add(id);
+            mTitleStringList.add(id);
             CloudsBuyListFragment fragment = CloudsBuyListFragment.newInstance(id, isHomeWeek ? false : PrdUtil.isShowThq(id));
             lazyFragments.add(fragment);
             sb.append(tab);
@@ -175,7 +175,7 @@ public class CloudsBuyIndexActivity extends AppBaseActivity implements View.OnCl
             for (int i = 0; i < list.size(); i++) {
                 String tab = StringUtil.trim(list.get(i).getName());
                 mTitles.add(tab);
-                mTitleIds.add(list.get(i).getId());
+                mTitleStringList.add(list.get(i).getId());
                 // Each tab loads its own id, but the flag is decided from the launch id for every
                 // tab, and it is always false when isHomeWeek is set.
                 CloudsBuyListFragment fragment = CloudsBuyListFragment.newInstance(list.get(i).getId(), isHomeWeek ? false : PrdUtil.isShowThq(id));

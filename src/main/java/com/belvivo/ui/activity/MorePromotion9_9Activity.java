@@ -34,7 +34,7 @@ public class MorePromotion9_9Activity extends AppBaseActivity implements View.On
     private BasePagerAdapter mSectionsPagerAdapter;
     private List<PromotionTabBean> tabs = new ArrayList<>();
     private List<LazyFragment> lazyFragments = new ArrayList<>();
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
     private String mResource;
 
     @Override
@@ -68,9 +68,9 @@ public class MorePromotion9_9Activity extends AppBaseActivity implements View.On
         initTabs();
         // The default start is the middle tab. With two tabs that is 2 / 2 = 1, the second tab.
         int selectIndex = tabs.size() / 2;
-        mTitleIds.clear();
+        mTitleStringList.clear();
         for (int i = 0; i < tabs.size(); i++) {
-            mTitleIds.add(tabs.get(i).title);
+            mTitleStringList.add(tabs.get(i).title);
 
             MorePromotion9_9Fragment fragment = new MorePromotion9_9Fragment();
             fragment.setResource(tabs.get(i).resource);
@@ -86,7 +86,7 @@ public class MorePromotion9_9Activity extends AppBaseActivity implements View.On
         }
         // Tab clicks move the pager, and onPageSelected in initListener moves the tab back. Both
         // paths are needed to keep clicks and swipes in sync.
-        m9_9TabLayout.setSelectedPosition(selectIndex).setTabView(mTitleIds).setOnTabClickListener(new LinearLayoutTabLayout.OnTabClickListener() {
+        m9_9TabLayout.setSelectedPosition(selectIndex).setTabView(mTitleStringList).setOnTabClickListener(new LinearLayoutTabLayout.OnTabClickListener() {
             @Override
             public void onTabClick(int position) {
                 vpMorePromotion.setCurrentItem(position);

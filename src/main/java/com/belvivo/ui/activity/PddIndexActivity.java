@@ -59,7 +59,7 @@ public class PddIndexActivity extends AppBaseActivity implements View.OnClickLis
     private BasePagerAdapter mSectionsPagerAdapter;
     private IAppStringContract.IPresenter mPddIndexPresenter;
     private int currentPosition;
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
     private LinearLayout llEmptyList;
     private String mOptId;
 
@@ -199,10 +199,10 @@ public class PddIndexActivity extends AppBaseActivity implements View.OnClickLis
                 // this cast.
                 List<HomePddTabBean> homePddTabBeans = (List<HomePddTabBean>) data;
                 // Cleared so the tab titles match only the list just received.
-                mTitleIds.clear();
+                mTitleStringList.clear();
                 if (ListUtil.isNotEmpty(homePddTabBeans)) {
                     for (int i = 0; i < homePddTabBeans.size(); i++) {
-                        mTitleIds.add(homePddTabBeans.get(i).getOptName());
+                        mTitleStringList.add(homePddTabBeans.get(i).getOptName());
                         PddIndexPrdListFragment mPddIndexPrdListFragment = PddIndexPrdListFragment.newInstance(homePddTabBeans.get(i).getOptId());
                         lazyFragments.add(mPddIndexPrdListFragment);
                         // The tab whose optId equals the one passed in the intent becomes the
@@ -221,7 +221,7 @@ public class PddIndexActivity extends AppBaseActivity implements View.OnClickLis
                     vpPddIndex.setOffscreenPageLimit(lazyFragments.size());
                     // The adapter must be set before the tabs bind to the pager. The tabs and the
                     // pager are then both moved to the start tab so they agree.
-                    tabPddIndex.setViewPager(currentPosition, vpPddIndex, mTitleIds.toArray(new String[mTitleIds.size()]));
+                    tabPddIndex.setViewPager(currentPosition, vpPddIndex, mTitleStringList.toArray(new String[mTitleStringList.size()]));
                     vpPddIndex.setCurrentItem(currentPosition);
                     tabPddIndex.setCurrentTab(currentPosition);
 

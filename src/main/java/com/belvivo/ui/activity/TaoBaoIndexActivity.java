@@ -52,7 +52,7 @@ public class TaoBaoIndexActivity extends AppBaseActivity implements View.OnClick
   private int currentPosition;
 
   private List<TaoBaoIndexPrdListFragment> lazyFragments = new ArrayList<>();
-  private List<String> mTitleIds = new ArrayList<>();
+  private List<String> mTitleStringList = new ArrayList<>();
 
   @Override
   public void initBundleData(Intent intent) {
@@ -114,10 +114,10 @@ public class TaoBaoIndexActivity extends AppBaseActivity implements View.OnClick
     list.add(new TaoBaoIndexTabBean("食品", "13375"));
     list.add(new TaoBaoIndexTabBean("运动户外", "13376"));
 
-    mTitleIds.clear();
+    mTitleStringList.clear();
     // Titles and fragments are appended in the same order, so index i is both tab i and page i.
     for (int i = 0; i < list.size(); i++) {
-      mTitleIds.add(list.get(i).getMaterialName());
+      mTitleStringList.add(list.get(i).getMaterialName());
       TaoBaoIndexPrdListFragment homeLazyFragment = TaoBaoIndexPrdListFragment.newInstance(list.get(i).getMaterialId());
       lazyFragments.add(homeLazyFragment);
       // If no id matches, position 0 is kept. If ids repeat, the last match wins.
@@ -134,7 +134,7 @@ public class TaoBaoIndexActivity extends AppBaseActivity implements View.OnClick
     vpTaoBaoIndex.setCurrentItem(currentPosition);
     // The strip gets the same title order as the pager's pages and starts on the same position set
     // just above.
-    tabTaoBaoIndex.setViewPager(currentPosition, vpTaoBaoIndex, mTitleIds.toArray(new String[mTitleIds.size()]));
+    tabTaoBaoIndex.setViewPager(currentPosition, vpTaoBaoIndex, mTitleStringList.toArray(new String[mTitleStringList.size()]));
     tabTaoBaoIndex.setCurrentTab(currentPosition);
   }
 

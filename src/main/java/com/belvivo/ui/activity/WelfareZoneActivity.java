@@ -37,7 +37,7 @@ public class WelfareZoneActivity extends AppBaseActivity implements View.OnClick
     private CanScrollViewPager vpWelfareZone;
     private List<LazyFragment> lazyFragments = new ArrayList<>();
     private WelfareZoneTabLayout mWelfareZoneTabLayout;
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
 
     @Override
     public void initBundleData(Intent intent) {
@@ -91,10 +91,10 @@ public class WelfareZoneActivity extends AppBaseActivity implements View.OnClick
     @Override
     protected void initData() {
         initTabs();
-        mTitleIds.clear();
+        mTitleStringList.clear();
         int currentItem = 0;
         for (int i = 0; i < tabs.size(); i++) {
-            mTitleIds.add(tabs.get(i).title);
+            mTitleStringList.add(tabs.get(i).title);
             WelfareZoneListFragment fragment = new WelfareZoneListFragment();
             fragment.setEliteId(tabs.get(i).eliteId);
             lazyFragments.add(fragment);
@@ -107,7 +107,7 @@ public class WelfareZoneActivity extends AppBaseActivity implements View.OnClick
             }
         }
         mWelfareZoneTabLayout.setSelectedPosition(currentItem)
-                .setTabView(mTitleIds, vpWelfareZone)
+                .setTabView(mTitleStringList, vpWelfareZone)
                 .setOnTabClickListener(new WelfareZoneTabLayout.OnTabClickListener() {
             @Override
             public void onTabClick(int position) {

@@ -62,7 +62,7 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
     private IAppStringContract.IPresenter mWphIndexPresenter;
     private BasePagerAdapter mSectionsPagerAdapter;
     private List<WphIndexPrdListFragment> lazyFragments = new ArrayList<>();
-    private List<String> mTitleIds = new ArrayList<>();
+    private List<String> mTitleStringList = new ArrayList<>();
     private String wphIconLink1, wphIconLink2, wphIconLink3, wphIconLink4, wphIconLink5;
 
     @Override
@@ -147,10 +147,10 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
         jxIdList.add(new WphIndexTabBean("运动户外精选", "indvf44e"));
         jxIdList.add(new WphIndexTabBean("家用电器", "uggxpyh5"));
 
-        mTitleIds.clear();
+        mTitleStringList.clear();
         if (ListUtil.isNotEmpty(jxIdList)) {
             for (int i = 0; i < jxIdList.size(); i++) {
-                mTitleIds.add(jxIdList.get(i).getJxName());
+                mTitleStringList.add(jxIdList.get(i).getJxName());
                 WphIndexPrdListFragment fragment;
                 fragment = WphIndexPrdListFragment.newInstance(jxIdList.get(i).getJxCode());
                 lazyFragments.add(fragment);
@@ -167,7 +167,7 @@ public class WphIndexActivity extends AppBaseActivity implements View.OnClickLis
             vpWphIndex.setOffscreenPageLimit(lazyFragments.size());
             // The title array is built in the same loop as lazyFragments, so title i labels page
             // i.
-            tabWphIndex.setViewPager(currentPosition, vpWphIndex, mTitleIds.toArray(new String[mTitleIds.size()]));
+            tabWphIndex.setViewPager(currentPosition, vpWphIndex, mTitleStringList.toArray(new String[mTitleStringList.size()]));
             // Pager and tab strip are both set so they agree on the initial page.
             vpWphIndex.setCurrentItem(currentPosition);// 设置当前页
             tabWphIndex.setCurrentTab(currentPosition);// 设置选中标签
