@@ -233,7 +233,7 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     // The adapter position is used directly as an index into viewItems. This works
-                    // because the adapter was filled from viewItems at 185, so both hold the same
+                    // because the adapter was filled from viewItems above, so both hold the same
                     // three holders in the same order.
                     firstVisibleItemPosition =
                             ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
@@ -241,7 +241,7 @@ public class PlatformGoodsDetailActivity extends AppBaseActivity implements View
                 // 第一个是商品信息、第二个是详情图片、第三个是推荐
                 if (viewItems.get(firstVisibleItemPosition) == mGoodsInfoViewHolder) {
                     // Tab highlighting follows the scroll only when the scroll was not started by
-                    // a tab tap. The flag is cleared at 238 once scrolling goes idle, so the
+                    // a tab tap. The flag is cleared in onScrollStateChanged once scrolling goes idle, so the
                     // tapped tab stays selected while the list moves past other sections.
                     if (!isClickTab)
                         detailTab.setSelectedTab(0, mGoodsInfoViewHolder);
