@@ -353,6 +353,7 @@ public class NewRetailRechargeActivity extends AppBaseActivity implements View.O
         levelName = recordsBean.getLevelName();
       }
       setUserInfo(recordsBean.getNickname(), levelName, recordsBean.getAvatar());
+      isDeductionApi();
       calculateApi();
     } else {
       // Clearing phone blocks the recharge button, the deduction check and the price request until
