@@ -5,6 +5,9 @@ import static com.belvivo.LiveJobsTest.inDialog;
 import static com.belvivo.LiveJobsTest.nextFromApp;
 import static com.belvivo.LiveJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,5 +203,22 @@ public class ToolJobsTest extends ShopTest {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
         return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void onlyTheShopsOwnPagesReachTheJsBridge() {
+        start(MainActivity.class);
+        loginAlice();
+        String partnerPage = "https://item.m.jd.com/product/9101.html";
+        PlatformUtil.goWebView1CloseBtn(partnerPage);
+        WebViewActivity partner = start(WebViewActivity.class, nextFromApp());
+        assertNull(shadowOf(find(partner.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("android"));
+        PlatformUtil.goWebView1CloseBtn(server.url() + "/files/act.html");
+        WebViewActivity web = start(WebViewActivity.class, nextFromApp());
+        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        assertNotNull(shadowOf(view).getJavascriptInterface("android"));
+        // a link on the shop's page leads on to the partner's page
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, partnerPage));
+        assertNull(shadowOf(view).getJavascriptInterface("android"));
     }
 }

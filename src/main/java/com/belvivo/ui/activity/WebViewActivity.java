@@ -28,6 +28,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.vector.update_app.utils.AppUpdateUtils;
 import com.belvivo.AppBaseActivity;
 import com.belvivo.R;
+import com.belvivo.api.ApiConfig;
 import com.belvivo.bean.msg.BrowserOpenH5Event;
 import com.belvivo.bean.msg.TaoBaoAuthorizationSuccessEvent;
 import com.belvivo.bean.msg.WbTaoBaoAuthorizationEvent;
@@ -36,6 +37,7 @@ import com.belvivo.contract.TaoBaoAuthorizationPresenter;
 import com.belvivo.util.PlatformUtil;
 import com.belvivo.util.TaoBaoUtil;
 import com.belvivo.util.WebViewUtil;
+import com.belvivo.util.net.NetManager;
 import com.belvivo.wxapi.WxPayResultEvent;
 
 import java.util.HashMap;
@@ -338,12 +340,14 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
                     return true;
                 }
 
+                setJsInterfaceFor(url);
                 return false;
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                setJsInterfaceFor(url);
                 if (isFirstLoading) {
                     showLoadingDialog();
                 }
@@ -406,7 +410,30 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
         }
 
         mJsInterface = new JsInterface(this, mWebView);
-        mWebView.addJavascriptInterface(mJsInterface, "android");
+        setJsInterfaceFor(mWebViewUrl);
+    }
+
+    /**
+     * 只有本应用自己的 h5 页面才能调用 android 桥，其它网页加载前先移除它
+     */
+    private void setJsInterfaceFor(String url) {
+        if (isAppPage(url)) {
+            mWebView.addJavascriptInterface(mJsInterface, "android");
+        } else {
+            mWebView.removeJavascriptInterface("android");
+        }
+    }
+
+    //本应用自己的网页：https 的 shop.example 及其子域名、JsInterface 认作公司的主机，以及 belvivo.server 所设的服务器
+    private boolean isAppPage(String url) {
+        Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "" : url);
+        String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase();
+        Uri h5 = Uri.parse(NetManager.rewriteBaseUrl(ApiConfig.SHARE_BASE_URL));
+        if (h5.getScheme().equalsIgnoreCase(uri.getScheme()) && h5.getHost().equalsIgnoreCase(host)) {
+            return true;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) && (host.equals("shop.example") || host.endsWith(".shop.example")
+                || host.equals("app.shop-site.example") || host.equals("m.shop-mobile.example"));
     }
 
     private void loadUrl(String url){
