@@ -415,4 +415,19 @@ public class DiscoveryJobsTest extends ShopTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure));
         assertEquals("1", application.get("handlingResult").getAsString());
     }
+
+    @Test
+    public void shortVideoGalleryListsVideosOfSomeMegabytes() {
+        Activity list = icon(19, "Short video", "");
+        await(list, "Tea time");
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(list.getWindowManager())).getViews()) {
+            if (window.findViewById(R.id.ic_add_home) != null) tap(window); // the floating "add" button
+        }
+        Activity add = follow();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery's first 0.6 s of uptime
+        tap(add.findViewById(R.id.flShortVideoCover));
+        long fiveMegabytes = 5L * 1024 * 1024; // a short phone clip; the gallery lists files whose _size is at most this limit (bytes)
+        assertTrue(fiveMegabytes <= SelectorProviders.getInstance().getSelectorConfig().filterMaxFileSize);
+    }
 }

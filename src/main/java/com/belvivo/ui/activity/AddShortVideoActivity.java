@@ -633,7 +633,7 @@ public class AddShortVideoActivity extends AppBaseActivity implements View.OnCli
                 .isPageStrategy(false)
                 .setCropEngine(getCropFileEngine(true))
                 .setCompressEngine(getCompressFileEngine(true))
-                .setFilterMaxFileSize(100)
+                .setFilterMaxFileSize(100 * 1024) // in KB: videos up to 100 MB are listed
                 .isOpenClickSound(false)
                 .setCameraInterceptListener(getCustomCameraEvent())
                 .forResult(new MyImageResultCallback());
