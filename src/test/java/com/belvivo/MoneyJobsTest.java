@@ -40,6 +40,7 @@ import com.belvivo.ui.activity.StorePerformanceActivity;
 import com.belvivo.ui.activity.UpdateToShopkeeperActivity;
 import com.belvivo.ui.activity.WithdrawActivity;
 import com.belvivo.ui.activity.WithdrawRecordActivity;
+import com.belvivo.ui3.BankListAdapter;
 import com.belvivo.util.ButtonUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -405,5 +406,32 @@ public class MoneyJobsTest extends ShopTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
+    }
+
+    @Test
+    public void cardUnboundFromItsSwipeMenuAfterTheRowsMovedIsTheSwipedOne() {
+        server.state().getAsJsonArray("bankCards").add(JsonParser.parseString("{\"id\":\"9002\",\"memberId\":\"1001\",\"bankAccountName\":\"Alice\","
+                + "\"bankAccountNo\":\"6228480000000002\",\"bankName\":\"Agricultural Bank\",\"bankCode\":\"ABC\",\"cardType\":\"DEBIT\",\"countryId\":\"1\",\"isDefault\":\"0\"}"));
+        loginAlice();
+        BankListActivity list = start(BankListActivity.class);
+        RecyclerView cards = list.findViewById(R.id.rvCartList);
+        until(() -> cards.getChildCount() == 2);
+        View row = cards.getChildAt(0);
+        float y = row.getTop() + 10, right = row.getRight();
+        touch(cards, MotionEvent.ACTION_DOWN, right - 10, y);
+        touch(cards, MotionEvent.ACTION_MOVE, right - 60, y);
+        touch(cards, MotionEvent.ACTION_MOVE, right - 600, y);
+        touch(cards, MotionEvent.ACTION_UP, right - 600, y);
+        BankListAdapter adapter = (BankListAdapter) cards.getAdapter();
+        String swiped = adapter.getData().get(0).getId();
+        adapter.getData().add(1, adapter.getData().remove(0)); // the open row moves down one place
+        adapter.notifyItemMoved(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        float unbind = right - list.getResources().getDimension(R.dimen.sw_px_80) / 2, movedY = row.getTop() + 10;
+        touch(cards, MotionEvent.ACTION_DOWN, unbind, movedY);
+        touch(cards, MotionEvent.ACTION_UP, unbind, movedY);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure));
+        until(() -> mine("bankCards", "1001").size() == 1);
+        assertFalse(swiped.equals(mine("bankCards", "1001").get(0).getAsJsonObject().get("id").getAsString()));
     }
 }
