@@ -434,4 +434,20 @@ public class MoneyJobsTest extends ShopTest {
         until(() -> mine("bankCards", "1001").size() == 1);
         assertFalse(swiped.equals(mine("bankCards", "1001").get(0).getAsJsonObject().get("id").getAsString()));
     }
+
+    @Test
+    public void listChangedWhileACardIsSwipedLetsTheFingerLift() {
+        loginAlice();
+        BankListActivity list = start(BankListActivity.class);
+        RecyclerView cards = list.findViewById(R.id.rvCartList);
+        until(() -> cards.getChildCount() == 1);
+        View row = cards.getChildAt(0);
+        float y = row.getTop() + 10, right = row.getRight();
+        touch(cards, MotionEvent.ACTION_DOWN, right - 10, y);
+        touch(cards, MotionEvent.ACTION_MOVE, right - 60, y);
+        touch(cards, MotionEvent.ACTION_MOVE, right - 120, y);
+        cards.getAdapter().notifyDataSetChanged(); // the list changes under the finger
+        touch(cards, MotionEvent.ACTION_UP, right - 120, y);
+        assertEquals(0f, row.getTranslationX(), 0f);
+    }
 }
