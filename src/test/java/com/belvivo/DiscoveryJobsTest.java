@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
 import com.belvivo.home.bean.HomeIconInfo;
 import com.belvivo.ui.activity.GoodsDetailActivity;
 import com.belvivo.ui.activity.GroupDbOrderPayResultActivity;
@@ -28,6 +30,7 @@ import com.belvivo.ui.activity3.YsyHomeActivity;
 import com.belvivo.util.ButtonUtil;
 import com.belvivo.util.HomeIconUtil;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -40,7 +43,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -429,5 +434,21 @@ public class DiscoveryJobsTest extends ShopTest {
         tap(add.findViewById(R.id.flShortVideoCover));
         long fiveMegabytes = 5L * 1024 * 1024; // a short phone clip; the gallery lists files whose _size is at most this limit (bytes)
         assertTrue(fiveMegabytes <= SelectorProviders.getInstance().getSelectorConfig().filterMaxFileSize);
+    }
+
+    @Test
+    public void shortVideoPlaysOnADisplayInItsPlayer() {
+        String url = server.url() + "/files/tea-time.mp4";
+        for (JsonElement video : server.state().getAsJsonArray("videos")) {
+            if ("7402".equals(video.getAsJsonObject().get("id").getAsString())) video.getAsJsonObject().addProperty("visitedAddress", url);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20_000, 0));
+        Activity list = icon(19, "Short video", "");
+        await(list, "Tea time");
+        tap(text(list, "Tea time"));
+        Activity play = follow();
+        await(play, "Tea time");
+        until(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.isPlaying());
+        assertNotNull("no display for the frames", find(Jzvd.CURRENT_JZVD, TextureView.class));
     }
 }

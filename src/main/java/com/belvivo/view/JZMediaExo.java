@@ -1,15 +1,22 @@
 package com.belvivo.view;
 
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 /**
- * 饺子播放器的播放内核，用系统 MediaPlayer 播放 jzDataSource 的当前地址（循环标志同数据源）
+ * 饺子播放器的播放内核，用系统 MediaPlayer 播放 jzDataSource 的当前地址（循环标志同数据源），
+ * 画面画在铺在播放器最底层的 TextureView 上
  */
-public class JZMediaExo extends JZMediaInterface {
+public class JZMediaExo extends JZMediaInterface implements TextureView.SurfaceTextureListener {
     private MediaPlayer mMediaPlayer;
+    private TextureView mTextureView;
 
     public JZMediaExo(Jzvd jzvd) {
         super(jzvd);
@@ -19,6 +26,9 @@ public class JZMediaExo extends JZMediaInterface {
     public void prepare() {
         release();
         mMediaPlayer = new MediaPlayer();
+        mTextureView = new TextureView(jzvd.getContext());
+        mTextureView.setSurfaceTextureListener(this);
+        jzvd.addView(mTextureView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         try {
             mMediaPlayer.setDataSource(jzvd.getContext(), android.net.Uri.parse(String.valueOf(jzvd.jzDataSource.getCurrentUrl())),
                     jzvd.jzDataSource.headerMap);
@@ -95,5 +105,29 @@ public class JZMediaExo extends JZMediaInterface {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        if (mTextureView != null) {
+            jzvd.removeView(mTextureView);
+            mTextureView = null;
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setSurface(new Surface(surface));
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }
