@@ -33,6 +33,8 @@ import com.belvivo.ui.activity.RefundDetailActivity;
 import com.belvivo.util.ApiService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -305,5 +307,31 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
         share.setAccessible(true);
         picture.setAccessible(true);
         assertEquals(16, ((Bitmap) picture.get(share.get(items))).getWidth());
+    }
+
+    @Test
+    public void refundsPastTheFirstPageAreLoadedByPullingUp() throws ReflectiveOperationException {
+        home();
+        String id = paidOrder();
+        orderApi().orderRefund(json("{\"id\":\"" + id + "\",\"orderProductId\":\"" + last("orders").getAsJsonArray("orderProductList")
+                .get(0).getAsJsonObject().get("id").getAsString() + "\",\"causeContext\":\"Wrong size\"}")).blockingFirst();
+        for (int i = 1; i <= 10; i++) { // ten newer refunds: the first one is left for the second page
+            JsonObject newer = last("refunds").deepCopy();
+            newer.addProperty("id", "99" + i);
+            newer.addProperty("refundDesc", "Changed my mind " + i);
+            held("refunds").add(newer);
+        }
+        MyRefundActivity refunds = open(MyRefundActivity.class, null);
+        RecyclerView list = refunds.findViewById(R.id.rvRefundList);
+        SmartRefreshLayout pull = refunds.findViewById(R.id.refreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull); // the user pulls the list up at its end
+        until(() -> list.getAdapter().getItemCount() > 10);
+
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollToPosition(10);
+        idle();
+        assertTrue(shows(refunds, "Wrong size"));
     }
 }

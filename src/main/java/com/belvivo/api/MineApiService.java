@@ -33,7 +33,7 @@ public interface MineApiService {
     String BASE_URL = "https://api.shop.example";
 
     @GET("order/order/refundOrderList")
-    Observable<MyRefundBean> refundOrderList();
+    Observable<MyRefundBean> refundOrderList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     @GET("member/memberCenter/queryFansList")
     Observable<MyFansInfoBean> queryFansList();

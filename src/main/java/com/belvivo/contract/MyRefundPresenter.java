@@ -1,6 +1,7 @@
 package com.belvivo.contract;
 
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
+import com.calrolix.lib.base.util.StringUtil;
 import com.belvivo.api.MineApiService;
 import com.belvivo.bean.MyRefundBean;
 import com.belvivo.net.ApiConstants;
@@ -41,7 +42,7 @@ public class MyRefundPresenter extends BaseMvpPresenter<IAppStringContract.IView
             // Only this type is handled; other values fall out of the switch with no callback.
             case TYPE_GET_REFUND_LIST:
                 //获取我的退款列表
-                refundOrderList(apiType, ERROR_GET_REFUND_LIST);
+                refundOrderList(apiType, ERROR_GET_REFUND_LIST, StringUtil.getString(0, parameters), StringUtil.getString(1, parameters));
                 break;
         }
     }
@@ -49,9 +50,9 @@ public class MyRefundPresenter extends BaseMvpPresenter<IAppStringContract.IView
     /**
      * 获取我的退款订单列表
      */
-    private void refundOrderList(final int apiType, final int errorApiType) {
+    private void refundOrderList(final int apiType, final int errorApiType, String pageNo, String pageSize) {
         RxManager.getInstance().doSubscribe(
-                ApiService.getInstance().initService(MineApiService.class).refundOrderList(),
+                ApiService.getInstance().initService(MineApiService.class).refundOrderList(pageNo, pageSize),
                 new RxSubscriber<MyRefundBean>(true) {
 
                     @Override

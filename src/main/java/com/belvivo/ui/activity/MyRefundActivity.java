@@ -102,7 +102,7 @@ public class MyRefundActivity extends AppBaseActivity implements View.OnClickLis
         }
         this.isLoadMore = isLoadMore;
         // Type 1 is the id that getDataSuccess handles for this list.
-        mMyRefundPresenter.getData(MyRefundPresenter.TYPE_GET_REFUND_LIST);
+        mMyRefundPresenter.getData(MyRefundPresenter.TYPE_GET_REFUND_LIST, String.valueOf(pageNum), String.valueOf(pageSize));
     }
 
     private void refreshList(boolean isShowDialog) {
