@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivo.bean.LivePlayUrls;
 import com.belvivo.live.TCAnchorPrepareActivity;
@@ -26,15 +27,22 @@ import com.belvivo.live.TCLivePreviewActivity;
 import com.belvivo.ui.activity.CommonFragmentActivity;
 import com.belvivo.ui.activity.LiveIndexActivity;
 import com.belvivo.ui.activity.LiveSendRedEnvelopeActivity;
+import com.belvivo.ui.activity2.LivePersonalCenterActivity;
+import com.belvivo.ui.adapter2.LivePcPlaybackListAdapter;
 import com.belvivo.util.PlatformUtil;
 import com.belvivo.view.DragFloatButtonLive;
 import com.calrolix.lib.base.util.FastJsonUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** The live hub, watching (and the preview of) a room, hosting one. */
 public class LiveJobsTest extends ShopTest {
@@ -205,5 +213,28 @@ public class LiveJobsTest extends ShopTest {
             if (type.isInstance(root)) return (T) root;
         }
         throw new AssertionError("no floating " + type.getSimpleName());
+    }
+
+    @Test
+    public void personalCenterPulledDownDropsAPlaybackTheServerNoLongerHas() throws ReflectiveOperationException {
+        start(MainActivity.class);
+        loginAlice();
+        JsonArray rooms = server.state().getAsJsonArray("liveRooms");
+        JsonObject played = rooms.get(0).getAsJsonObject().deepCopy(); // a past show of Bob's, beside his live room (the preview list)
+        played.addProperty("id", "7302");
+        played.addProperty("status", "2");
+        played.addProperty("playBackUrl", server.url() + "/live/room7302.mp4");
+        rooms.add(played);
+        LivePersonalCenterActivity center = start(LivePersonalCenterActivity.class);
+        LivePcPlaybackListAdapter playbacks = (LivePcPlaybackListAdapter) ((RecyclerView) center.findViewById(R.id.rvLivePcList)).getAdapter();
+        until(() -> playbacks.getData().size() == 1);
+
+        rooms.remove(played);
+        SmartRefreshLayout pull = center.findViewById(R.id.refreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(pull)).onRefresh(pull); // the user pulls the list down
+        idle();
+        assertEquals(0, playbacks.getData().size());
     }
 }

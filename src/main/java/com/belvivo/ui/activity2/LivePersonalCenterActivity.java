@@ -204,12 +204,14 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
                 }
                 mPageNumBean.setTotalPage(dataBean.getTotal());
                 // Load-more appends the page; otherwise the page replaces the list. An empty page
-                // leaves the adapter and the total unchanged.
+                // leaves the total unchanged, and the adapter too when it came by load-more.
                 if (mPageNumBean.isLoadMore) {
                     mAdapter.addData(mPlaybackList);
                 } else {
                     mAdapter.setList(mPlaybackList);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(mPlaybackList);
             }
             checkShowEmptyDataView();
         } else if (tag == LivePersonalCenterPresenter.TYPE_PREPARE_LIVE_LIST) {
