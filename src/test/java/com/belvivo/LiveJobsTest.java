@@ -36,6 +36,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
@@ -236,5 +237,32 @@ public class LiveJobsTest extends ShopTest {
         ((OnRefreshListener) listener.get(pull)).onRefresh(pull); // the user pulls the list down
         idle();
         assertEquals(0, playbacks.getData().size());
+    }
+
+    @Test
+    public void personalCenterKeepsItsPlaybacksWhenAPulledUpPageComesBackEmpty() throws ReflectiveOperationException {
+        start(MainActivity.class);
+        loginAlice();
+        JsonArray rooms = server.state().getAsJsonArray("liveRooms");
+        JsonObject bob = rooms.get(0).getAsJsonObject();
+        bob.addProperty("status", "2"); // no room is live: the preview list is empty
+        for (int i = 1; i <= 11; i++) { // eleven past shows: two pages of playbacks
+            JsonObject played = bob.deepCopy();
+            played.addProperty("id", "73" + (10 + i));
+            played.addProperty("playBackUrl", server.url() + "/live/room73" + (10 + i) + ".mp4");
+            rooms.add(played);
+        }
+        LivePersonalCenterActivity center = start(LivePersonalCenterActivity.class);
+        RecyclerView list = center.findViewById(R.id.rvLivePcList);
+        until(() -> ((LivePcPlaybackListAdapter) list.getAdapter()).getData().size() == 10);
+
+        rooms.remove(rooms.size() - 1); // one is taken down meanwhile: the second page is empty
+        SmartRefreshLayout pull = center.findViewById(R.id.refreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull); // the user pulls the list up at its end
+        idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, center.findViewById(R.id.includeEmptyList).getVisibility());
     }
 }

@@ -240,7 +240,8 @@ public class LivePersonalCenterActivity extends AppBaseActivity implements View.
         // The empty view shows only on the second list answer of a request round, and only when
         // both lists are empty. The first answer always shows the list. For example, an empty
         // playback answer then an empty preview answer count 1 then 2, so the empty view appears.
-        if (mAtomic.addAndGet(1) == 2 && ListUtil.isEmpty(mPlaybackList) && ListUtil.isEmpty(mPrepareList)) {
+        // Never on load-more: mPlaybackList holds only the new page, and earlier pages stay.
+        if (mAtomic.addAndGet(1) == 2 && !mPageNumBean.isLoadMore && ListUtil.isEmpty(mPlaybackList) && ListUtil.isEmpty(mPrepareList)) {
             ViewUtil.goneViews(mBinding.rvLivePcList);
             ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
         } else {
