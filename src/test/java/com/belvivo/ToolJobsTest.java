@@ -221,4 +221,20 @@ public class ToolJobsTest extends ShopTest {
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, partnerPage));
         assertNull(shadowOf(view).getJavascriptInterface("android"));
     }
+
+    @Test
+    public void liveRoomPosterWhoseCoverFailsToLoadSaysSo() {
+        server.state().getAsJsonArray("liveRooms").get(0).getAsJsonObject().addProperty("cover", server.url() + "/files/missing.png");
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        PlatformUtil.goPlayLive("room7301", "7301", "7301", "Bob", null, main, 100, "1002");
+        TCAudienceActivity room = start(TCAudienceActivity.class, shadowOf(main).getNextStartedActivity());
+        until(() -> shows(room, "Bob"));
+        room.findViewById(R.id.btn_share).performClick();
+        until(() -> inDialog(R.id.share_gridView) != null);
+        GridView items = (GridView) inDialog(R.id.share_gridView);
+        until(() -> items.getChildCount() == 3);
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        until(() -> "Failed to create the poster".equals(toast()));
+    }
 }

@@ -133,6 +133,7 @@ public class ShareLivePosterModel extends GenerateModel {
                     throw new Exception(ResourceUtil.getString(mContext, R.string.schbsb));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onGenerateFinished(e, null);
                 }
             }
         });
