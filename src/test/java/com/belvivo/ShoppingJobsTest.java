@@ -313,4 +313,20 @@ public class ShoppingJobsTest extends ShopTest {
         CreateShareActivity share = start(CreateShareActivity.class);
         assertTrue(share.findViewById(R.id.tvAllChooseImages).performClick());
     }
+
+    @Test
+    public void partnerProductPosterWhoseImageFailsToLoadSaysSo() {
+        server.state().getAsJsonArray("jdProducts").get(1).getAsJsonObject().getAsJsonObject("imageInfo").getAsJsonArray("imageList")
+                .get(0).getAsJsonObject().addProperty("url", server.url() + "/files/missing.png"); // Wireless earbuds
+        MainActivity main = start(MainActivity.class);
+        loginAlice();
+        tapIcon(main, 4, null);
+        JdIndexActivity index = follow(this, JdIndexActivity.class);
+        seen(index, "Wireless earbuds");
+        tapRow(index, "Wireless earbuds", R.id.llPrdListItem);
+        PlatformGoodsDetailActivity detail = follow(this, PlatformGoodsDetailActivity.class);
+        seen(detail, "Wireless earbuds");
+        detail.findViewById(R.id.tvSharePrd).performClick();
+        until(() -> "Failed to create the poster".equals(ToolJobsTest.toast()));
+    }
 }

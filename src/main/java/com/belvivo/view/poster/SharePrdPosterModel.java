@@ -136,6 +136,7 @@ public class SharePrdPosterModel extends GenerateModel {
                     throw new Exception(ResourceUtil.getString(mContext, R.string.tpjzsb));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onGenerateFinished(e, null);
                 }
             }
         });
