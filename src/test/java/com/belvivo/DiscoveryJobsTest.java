@@ -451,4 +451,12 @@ public class DiscoveryJobsTest extends ShopTest {
         until(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.isPlaying());
         assertNotNull("no display for the frames", find(Jzvd.CURRENT_JZVD, TextureView.class));
     }
+
+    @Test
+    public void handbagMonthPageListsItsBags() {
+        server.state().getAsJsonArray("products").get(11).getAsJsonObject().addProperty("categoryId", "321"); // Canvas tote
+        Activity bag = icon(33, "Handbags", "");
+        tap(bag.findViewById(R.id.iconHandbagMonth));
+        await(follow(), "Canvas tote");
+    }
 }

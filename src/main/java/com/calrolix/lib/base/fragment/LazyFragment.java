@@ -69,8 +69,9 @@ public abstract class LazyFragment extends BaseFragment {
         layoutRes = initLayoutId();
         View view = initViews(inflater, container, savedInstanceState, inflater.inflate(layoutRes, container, false));
         isPrepared = true;
-        // Loads here only if visibility was reported before the view existed; otherwise onVisible
-        // loads later.
+        // Visible now unless a pager cleared the user-visible hint or the fragment is hidden, so a
+        // fragment added straight to a container loads here too; otherwise onVisible loads later.
+        isFragmentVisible = getUserVisibleHint() && !isHidden();
         lazyLoad();
         return view;
     }
