@@ -1,5 +1,6 @@
 package com.belvivo.mine;
 
+import com.calrolix.aljs.res.UIHandlerUtil;
 import com.calrolix.aljs.res.addresspicker.AddressBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -55,7 +56,8 @@ public class AddressPickerDataUtils {
     }
 
     /**
-     * Asynchronous; both callback methods run on an OkHttp worker thread, not the caller's thread.
+     * Asynchronous; the request runs on an OkHttp worker thread and both callback methods are handed
+     * to the main thread, as the pickers that call it touch their views there.
      */
     public  static  void fetchAddresses(String url, final MyCallback<List<AddressBean>> callback) {
         Request request = new Request.Builder()
@@ -66,7 +68,7 @@ public class AddressPickerDataUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Connection errors, timeouts and cancellation end here.
-                callback.onFailure(e);
+                UIHandlerUtil.runOnUiThread(() -> callback.onFailure(e));
             }
 
             @Override
@@ -79,13 +81,13 @@ public class AddressPickerDataUtils {
                     try {
                         addressList = parseAddresses(responseData);
                     } catch (RuntimeException e) {
-                        callback.onFailure(e);
+                        UIHandlerUtil.runOnUiThread(() -> callback.onFailure(e));
                         return;
                     }
-                    callback.onResponse(addressList);
+                    UIHandlerUtil.runOnUiThread(() -> callback.onResponse(addressList));
                 } else {
                     response.close();
-                    callback.onFailure(new IOException("Unexpected code " + response));
+                    UIHandlerUtil.runOnUiThread(() -> callback.onFailure(new IOException("Unexpected code " + response)));
                 }
             }
         });
