@@ -37,7 +37,6 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -273,9 +272,7 @@ public class DiscoveryJobsTest extends ShopTest {
         server.state().getAsJsonArray("seedingComments").add(JsonParser.parseString("{\"id\":\"7191\",\"seedingId\":\"7101\","
                 + "\"memberId\":\"1003\",\"nickname\":\"Carol\",\"content\":\"Where is it from?\",\"createdAt\":\"2024-05-02 10:00:00\"}"));
         SmartRefreshLayout refresh = detail.findViewById(R.id.mSeedingCommentView).findViewById(R.id.mSmartRefreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        listener.setAccessible(true);
-        ((OnRefreshListener) listener.get(refresh)).onRefresh(refresh); // the user pulls the list down before the answer came
+        callOnRefresh(refresh); // the user pulls the list down before the answer came
         await(detail, "Where is it from?");
     }
 

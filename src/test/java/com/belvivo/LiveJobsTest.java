@@ -36,14 +36,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** The live hub, watching (and the preview of) a room, hosting one. */
 public class LiveJobsTest extends ShopTest {
@@ -232,9 +229,7 @@ public class LiveJobsTest extends ShopTest {
 
         rooms.remove(played);
         SmartRefreshLayout pull = center.findViewById(R.id.refreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        listener.setAccessible(true);
-        ((OnRefreshListener) listener.get(pull)).onRefresh(pull); // the user pulls the list down
+        callOnRefresh(pull); // the user pulls the list down
         idle();
         assertEquals(0, playbacks.getData().size());
     }
@@ -258,9 +253,7 @@ public class LiveJobsTest extends ShopTest {
 
         rooms.remove(rooms.size() - 1); // one is taken down meanwhile: the second page is empty
         SmartRefreshLayout pull = center.findViewById(R.id.refreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull); // the user pulls the list up at its end
+        callOnLoadMore(pull); // the user pulls the list up at its end
         idle();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, center.findViewById(R.id.includeEmptyList).getVisibility());

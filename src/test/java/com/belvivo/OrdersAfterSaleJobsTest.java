@@ -34,7 +34,6 @@ import com.belvivo.util.ApiService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -324,9 +323,7 @@ public class OrdersAfterSaleJobsTest extends OrdersJobs {
         MyRefundActivity refunds = open(MyRefundActivity.class, null);
         RecyclerView list = refunds.findViewById(R.id.rvRefundList);
         SmartRefreshLayout pull = refunds.findViewById(R.id.refreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull); // the user pulls the list up at its end
+        callOnLoadMore(pull); // the user pulls the list up at its end
         until(() -> list.getAdapter().getItemCount() > 10);
 
         assertEquals(11, list.getAdapter().getItemCount());

@@ -15,6 +15,9 @@ import com.belvivo.util.ApiService;
 import com.belvivo.util.UserLoginUtil;
 import com.calrolix.livelib.live.login.LoginBean;
 import com.calrolix.livelib.live.login.TCUserMgr;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +115,22 @@ public abstract class ShopTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Calls the list's refresh listener, as a pull down does (SmartRefreshLayout's own pull may not reach it here). */
+    protected static void callOnRefresh(SmartRefreshLayout layout) throws ReflectiveOperationException {
+        ((OnRefreshListener) listener(layout, "mRefreshListener")).onRefresh(layout);
+    }
+
+    /** Calls the list's load-more listener, as a pull up at its end does. */
+    protected static void callOnLoadMore(SmartRefreshLayout layout) throws ReflectiveOperationException {
+        ((OnLoadMoreListener) listener(layout, "mLoadMoreListener")).onLoadMore(layout);
+    }
+
+    private static Object listener(SmartRefreshLayout layout, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
     }
 
     /** Runs the main looper until the condition holds (answers and timers arrive there). */
